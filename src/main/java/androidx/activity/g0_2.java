@@ -1,0 +1,35 @@
+package androidx.activity;
+
+import android.window.OnBackInvokedCallback;
+
+public final class g0_2 implements OnBackInvokedCallback {
+    public final int a;
+    public final Object b;
+
+    public g0_2(int a, Object b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    public final void onBackInvoked() {
+        // a decides how b is cast. A b of the wrong type throws ClassCastException on back, and
+        // any a above 3 is treated as BaseActivity.
+        switch (this.a) {
+            case 0:
+                ((yo.a_2) this.b).invoke();
+                return;
+            case 1:
+                ((i.g0_2) this.b).E();
+                return;
+            case 2:
+                ((Runnable) this.b).run();
+                return;
+            case 3:
+                ((t9.b_2) this.b).a();
+                return;
+            default:
+                ((ui.BaseActivity) this.b).onBackPressed();
+                return;
+        }
+    }
+}

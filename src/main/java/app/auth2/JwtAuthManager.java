@@ -1,0 +1,165 @@
+package app.auth2;
+
+import apiresults.ApiError;
+import apiresults.ApiResult;
+
+import authmodels.AuthenticationType;
+import authmodels.SalesIQAuth;
+
+import checks.Checks;
+
+import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth;
+
+import coroutines.CoroutineUtils;
+
+import helpers.StringUtils;
+
+import keys.PreferenceKey;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.NonCancellable;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+
+import preferences.PreferenceHelper;
+
+import scopes.ChatCoroutineScope;
+
+import stores.AccessStore;
+import stores.ProfileStore;
+import stores.SessionStore;
+import stores.SettingsStore;
+import stores.UserStore;
+
+import sync.SyncClient;
+
+/**
+ * Entry points for JWT authentication. Each holder yields the store built by the ServiceFactory
+ * passed to it. Every store wraps the same SyncClient singleton.
+ */
+public final class JwtAuthManager {
+
+    /**
+     * Kind 1 yields the SyncClient singleton itself, which getClient() casts and returns.
+     */
+    public static final ChatCoroutineScope clientHolder = new ChatCoroutineScope(ServiceFactory.tokenStore);
+
+    public static final ChatCoroutineScope authClientHolder = new ChatCoroutineScope(ServiceFactory.sessionStore);
+
+    public static final ChatCoroutineScope tokenHolder = new ChatCoroutineScope(ServiceFactory.cacheStore);
+
+    public static final ChatCoroutineScope currentAuthHolder = new ChatCoroutineScope(ServiceFactory.settingsStore);
+
+    public static final ChatCoroutineScope authStateHolder = new ChatCoroutineScope(ServiceFactory.profileStore);
+
+    public static final ChatCoroutineScope validityHolder = new ChatCoroutineScope(ServiceFactory.userStore);
+
+    public static final ChatCoroutineScope sessionHolder = new ChatCoroutineScope(ServiceFactory.refreshStore);
+
+    public static final ChatCoroutineScope refreshHolder = new ChatCoroutineScope(ServiceFactory.accessStore);
+
+    public static final ChatCoroutineScope profileHolder = new ChatCoroutineScope(ServiceFactory.authStore);
+
+    public static final SyncClient getClient() {
+        return (SyncClient) clientHolder.getValue();
+    }
+
+    /**
+     * Only SalesIQJWTAuth is stored. Any other SalesIQAuth, and null, fails the instanceof and is
+     * ignored.
+     */
+    public static final void setAuth(SalesIQAuth salesIQAuth) {
+        if (salesIQAuth instanceof SalesIQJWTAuth) {
+            SettingsStore settingsStore = (SettingsStore) currentAuthHolder.getValue();
+            Checks.checkNotNullParameter(salesIQAuth, "salesIQAuth");
+            SyncClient client = (SyncClient) settingsStore.client;
+            client.getAuthHolder().auth = salesIQAuth;
+        }
+    }
+
+    public static final SalesIQAuth getCurrentAuth() {
+        SalesIQAuth current = ((SyncClient) ((ProfileStore) authStateHolder.getValue()).client).getAuthHolder().auth;
+        // Null, or a value that is an ApiError or an Error, reads as no current auth.
+        return (Object) current instanceof ApiError || (Object) current instanceof Error || current == null ? null : current;
+    }
+
+    /**
+     * True only when an auth is set, the JwtAccessToken preference exists, and its stored string
+     * converts to true through StringUtils.toBoolean.
+     */
+    public static final boolean isAccessTokenValid() {
+        SyncClient client = (SyncClient) ((UserStore) validityHolder.getValue()).client;
+        SalesIQAuth currentAuth = client.getAuthHolder().auth;
+        boolean fallback = false;
+        boolean isValid;
+        if (currentAuth != null) {
+            PreferenceHelper preferences = client.getPreferences();
+            PreferenceKey key = PreferenceKey.JwtAccessToken;
+            String keyName = StringUtils.toKey(key);
+            // Fails fast when the preferences are missing
+            preferences.getClass();
+            if (Checks.areEqual(PreferenceHelper.contains(keyName).getData(), Boolean.TRUE)
+                    && StringUtils.toBoolean((String) PreferenceHelper.getString(client.getPreferences(), StringUtils.toKey(key)).getData())) {
+                isValid = true;
+            } else {
+                isValid = false;
+            }
+        } else {
+            isValid = false;
+        }
+        Boolean isValid_ = isValid;
+        if ((Object) isValid_ instanceof ApiError || (Object) isValid_ instanceof Error || isValid_ == null) {
+            isValid_ = null;
+        }
+        return isValid_ != null ? isValid_.booleanValue() : fallback;
+    }
+
+    /**
+     * Only a Boolean true from the conversion gives true. Null, ApiError or Error all give false.
+     */
+    public static boolean hasRefreshToken() {
+        Boolean hasRefreshToken = StringUtils.toBoolean((String) PreferenceHelper.getString(
+                ((SyncClient) ((AccessStore) refreshHolder.getValue()).client).getPreferences(),
+                StringUtils.toKey(PreferenceKey.JwtRefreshToken)).getData());
+        if ((Object) hasRefreshToken instanceof ApiError || (Object) hasRefreshToken instanceof Error || hasRefreshToken == null) {
+            hasRefreshToken = null;
+        }
+        return hasRefreshToken != null ? hasRefreshToken.booleanValue() : false;
+    }
+
+    public static Object authenticate(
+            SalesIQAuth salesIQAuth,
+            AuthenticationType authenticationType,
+            Continuation continuation
+            ) {
+        SyncClient client = (SyncClient) ((SessionStore) authClientHolder.getValue()).client;
+        // Like any Continuation-taking function, this may return the coroutine suspended marker
+        // instead of a result.
+        return client.authenticate(salesIQAuth, authenticationType, continuation);
+    }
+
+
+    /**
+     * Blocks the calling thread until authentication completes and returns its ApiResult.
+     */
+    public static final ApiResult fetchAccessToken(SalesIQAuth salesIQAuth, AuthenticationType authenticationType) {
+        Checks.checkNotNullParameter(salesIQAuth, "salesIQAuth");
+        Checks.checkNotNullParameter(authenticationType, "authenticationType");
+        AwaitResultContinuation awaitResultContinuation = new AwaitResultContinuation(salesIQAuth, authenticationType, null);
+        return (ApiResult) CoroutineUtils.runBlocking(EmptyCoroutineContext.INSTANCE, awaitResultContinuation);
+    }
+
+    /**
+     * NonCancellable means cancelling the caller does not stop the clearing midway. The work runs
+     * on the IO scheduler.
+     */
+    public static Object refreshAuth(boolean keepSession, SalesIQAuth salesIQAuth, Continuation continuation) {
+        CoroutineContext coroutineContext = NonCancellable.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return CoroutineUtils.withContext(continuation, coroutineContext.plus(DefaultIoScheduler.INSTANCE), new ClearVisitorDataContinuation(keepSession, salesIQAuth, null));
+    }
+}

@@ -1,0 +1,40 @@
+package app.brand
+
+import android.os.Handler
+import com.zoho.livechat.android.ZohoLiveChat
+import com.zoho.livechat.android.utils.LiveChatUtil
+import app.brand.data.BrandRepositoryImpl
+import app.brand.domain.BrandRepository
+import app.brand.entities.Brand
+import app.result.ResultHolder
+import app.receiver2.ApplicationManager
+
+class BrandSync(
+    brandRepository: BrandRepositoryImpl,
+) {
+    val brandRepository: BrandRepository = brandRepository
+
+    suspend fun syncBrands(brands: Array<Brand>): ResultHolder<Pair<Boolean, Boolean>> {
+        val result: ResultHolder<Pair<Boolean, Boolean>> =
+            (brandRepository as BrandRepositoryImpl).fetchBrands(brands.toList())
+        // A failed result is returned unchanged, without inspecting its pair.
+        if (result.isSuccess()) {
+            val formItem: Pair<Boolean, Boolean> = result.value
+            // Errors while posting are logged and swallowed, so the fetched result is still
+            // returned.
+            runCatching {
+                if (formItem.first) {
+                    val booleanValue: Boolean = formItem.second
+                    if (ZohoLiveChat.getApplicationManager() != null) {
+                        // If there is no handler, nothing is posted and no error is raised.
+                        val handler: Handler? = ApplicationManager.getHandler()
+                        handler?.post(ChatClickListener(booleanValue))
+                    }
+                }
+            }.onFailure {
+                LiveChatUtil.log(it)
+            }
+        }
+        return result
+    }
+}

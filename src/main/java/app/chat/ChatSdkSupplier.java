@@ -1,0 +1,61 @@
+package app.chat;
+
+import android.content.Context;
+
+import com.zoho.livechat.android.ZohoLiveChat;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+import com.zoho.salesiqembed.ZohoSalesIQ;
+
+import app.article2.ConversationFragment;
+import j7.i_2;
+import mo.l_2;
+import app.receiver2.MultiReceiver;
+import retry.RetryPolicy;
+import util.StringUtil;
+import yo.a_2;
+
+/**
+ * action decides how target is cast, so a mismatched pair throws ClassCastException.
+ */
+public final class ChatSdkSupplier implements a_2 {
+    public final int action;
+    public final Object target;
+
+    public ChatSdkSupplier(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // yo.a_2
+    public final Object invoke() {
+        l_2 unit = l_2.a;
+        int action = this.action;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                return ZohoLiveChat.d((Context) obj);
+            case 1:
+                ConversationFragment conversationFragment = (ConversationFragment) obj;
+                // The refresh is skipped without an adapter, but updateViewState always runs.
+                if (conversationFragment.adapter != null) {
+                    conversationFragment.refreshConversations();
+                }
+                conversationFragment.updateViewState();
+                return unit;
+            case 2:
+                // The receiver's target must be a ConversationFragment.
+                ConversationFragment conversationFragment2 = (ConversationFragment) ((MultiReceiver) obj).target;
+                int defaultState = ConversationFragment.DEFAULT_STATE;
+                conversationFragment2.refreshConversations();
+                return unit;
+            case 3:
+                return LiveChatUtil.c((a_2) obj);
+            case 4:
+                return ZohoSalesIQ.g((RetryPolicy) obj);
+            default:
+                // For package "com.example.app" this yields
+                // "com.example.app.flutter.share_provider".
+                return StringUtil.concat(((i_2) obj).d().getPackageName(), ".flutter.share_provider");
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.chat;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.Map;
+
+/**
+ * Downloads an image off the main thread and posts a notification with it. Any failure yields
+ * null, and then no notification appears.
+ */
+public final class ImageDownloadTask extends AsyncTask {
+    public Context context;
+    public String imagePath;
+    public String notificationTitle;
+    public String notificationBody;
+    public String channelId;
+    public String notificationTag;
+    public boolean useDirectUrl;
+    public Map extraParams;
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        String[] params = (String[]) objArr;
+        Exception e;
+        HttpURLConnection httpURLConnection = null;
+        Bitmap bitmap = null;
+        try {
+            String string = fh.b_2.t().getString("screenname", null);
+            sp.v_2 urlBuilder = null;
+            // With useDirectUrl set, imagePath is parsed as a full URL. Otherwise it is sent as
+            // the imgpath parameter of downloadsdkimg.ls under the stored screenname.
+            if (this.useDirectUrl) {
+                Object urlHelper = ji.b_2.a;
+                String imagePath = this.imagePath;
+                xo.a_2.p(imagePath, "baseUrl");
+                char[] urlChars = sp.w_2.k;
+
+                sp.w_2 urlWrapper = null;
+                try {
+                    sp.v_2 builder = new sp.v_2();
+                    builder.e(null, imagePath);
+                    urlWrapper = builder.c();
+                } catch (IllegalArgumentException ignored) {
+                }
+                // If imagePath cannot be parsed, the IllegalArgumentException is dropped and
+                // urlBuilder stays null when gh.d_2.e is called.
+                if (urlWrapper != null) {
+                    urlBuilder = urlWrapper.f();
+                }
+            } else {
+                urlBuilder = ji.b_2.a("%1$s/downloadsdkimg.ls", string);
+                urlBuilder.b("imgpath", this.imagePath);
+                urlBuilder.b("downloadtype", "sdkimage");
+            }
+            HttpURLConnection connection = gh.d_2.e(urlBuilder, true, false);
+            try {
+                // Only an HTTP 200 response is decoded. Any other status returns null, and so does
+                // a body that BitmapFactory cannot decode.
+                if (connection.getResponseCode() == 200) {
+                    InputStream inputStream = connection.getInputStream();
+                    if (inputStream != null) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
+                }
+                // The connection is disconnected on every path: on success, after an Exception,
+                // and before rethrowing any other Throwable.
+                connection.disconnect();
+                return bitmap;
+            } catch (Exception ex) {
+                // An Exception is logged and becomes a null result, so the caller never sees it.
+                e = ex;
+                httpURLConnection = connection;
+                LiveChatUtil.log(e);
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                return null;
+            } catch (Throwable error) {
+                httpURLConnection = connection;
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                throw error;
+            }
+        } catch (Exception ex) {
+            e = ex;
+            LiveChatUtil.log(e);
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            return null;
+        } catch (Throwable error) {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            throw error;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object bitmap) {
+        Bitmap bitmap2 = (Bitmap) bitmap;
+        // A cancelled task shows nothing, even when the download finished.
+        if (isCancelled()) {
+            bitmap2 = null;
+        }
+        if (bitmap2 != null) {
+            Context context = this.context;
+            DepartmentClickListener.showImageNotification(context, this.notificationTitle, this.notificationBody, this.channelId, this.notificationTag, bitmap2, this.extraParams);
+        }
+    }
+}

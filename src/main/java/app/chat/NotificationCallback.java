@@ -1,0 +1,69 @@
+package app.chat;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+/**
+ * type 0 posts under id 1481 and every other type under 1482. A later post with the same tag and
+ * id replaces the earlier notification.
+ */
+public final class NotificationCallback implements ej.a_2 {
+
+    public final Intent intent;
+
+    public final g0.a0_2 builder;
+
+    public final Context context;
+    public final String tag;
+    public final int type;
+
+
+    public NotificationCallback(Intent intent, g0.a0_2 builder, Application application, String tag, int i) {
+        this.type = i;
+        this.intent = intent;
+        this.builder = builder;
+        this.context = application;
+        this.tag = tag;
+    }
+
+
+    @Override
+    public final void a(fj.c_2 resultHolder) {
+        int i = this.type;
+        String tag = this.tag;
+        g0.a0_2 builder = this.builder;
+        Context context = this.context;
+        Intent intent = this.intent;
+
+        switch (i) {
+            case 0:
+                if (resultHolder.c()) {
+                    intent.putExtra("payload", (Parcelable) resultHolder.a());
+                    // Order matters here. The payload extra is added first, then the pending
+                    // intent is stored in builder.g, and only then does builder.b() build the
+                    // Notification.
+                    builder.g = DepartmentClickListener.createPendingIntent(context, intent);
+                    Notification notification = builder.b();
+                    int NOTIFICATION_ID = 1481;
+
+                    DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification);
+                    return;
+                }
+                return;
+            default:
+                if (resultHolder.c()) {
+                    intent.putExtra("payload", (Parcelable) resultHolder.a());
+                    builder.g = DepartmentClickListener.createPendingIntent(context, intent);
+                    Notification notification2 = builder.b();
+                    int NOTIFICATION_ID = 1482;
+
+                    DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification2);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+/**
+ * On success the payload extra is attached before the pending intent is built from this intent. On
+ * failure no notification is shown.
+ */
+public final class PendingIntentCallback implements ej.a_2 {
+    public final String title;
+    public final Intent intent;
+    public final Context context;
+    public final String body;
+    public final String channelId;
+
+    public PendingIntentCallback(Intent intent, Context context, String title, String body, String channelId) {
+        this.intent = intent;
+        this.context = context;
+        this.title = title;
+        this.body = body;
+        this.channelId = channelId;
+    }
+
+    @Override
+    public final void a(fj.c_2 resultHolder) {
+        if (resultHolder.c()) {
+            this.intent.putExtra("payload", (Parcelable) resultHolder.a());
+            DepartmentClickListener.showPendingIntentNotification(this.context, this.title, this.body, this.channelId, DepartmentClickListener.createPendingIntent(this.context, this.intent));
+        }
+    }
+}

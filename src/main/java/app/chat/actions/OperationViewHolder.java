@@ -1,0 +1,19 @@
+package app.chat.actions;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import n4.j1_2;
+
+import uc.s_2;
+
+public final class OperationViewHolder extends j1_2 {
+  public final s_2 binding;
+
+  public OperationViewHolder(final OperationListAdapter OperationListAdapter, final s_2 itemBinding) {
+    super((ConstraintLayout) itemBinding.a);
+
+    // The click handler looks the item up through this holder, so rebinding needs no new listener.
+    this.binding = itemBinding;
+    ((ConstraintLayout) itemBinding.a).setOnClickListener(new OperationClickListener(OperationListAdapter.host, OperationListAdapter, this, 0));
+  }
+}

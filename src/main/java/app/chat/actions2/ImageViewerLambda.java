@@ -1,0 +1,28 @@
+package app.chat.actions2;
+
+import app.messages.ChatRepository;
+import obrevel.MessagePageLoader;
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel;
+
+public final class ImageViewerLambda extends zo.i_2 implements yo.a_2 {
+   public final int index;
+   public final ImageViewerViewModel viewModel;
+
+   public ImageViewerLambda(ImageViewerViewModel viewModel, int index) {
+      super(0);
+      this.index = index;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Index 0 builds a new MessagePageLoader from the repository's current value. Any other
+      // index returns the view model's own listStateFlow field.
+      switch (this.index) {
+      case 0:
+         return new MessagePageLoader((ChatRepository) this.viewModel.repository.getValue());
+      default:
+         return this.viewModel.listStateFlow;
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package app.chat.actions2;
+
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+
+/**
+ * Resume point for readMessage. Each resumption stores the delivered value in result and re-enters
+ * with this continuation.
+ */
+public final class ReadMessageContinuation extends so.c_2 {
+   public Object result;
+   public int label;
+   public final ChatViewModel model;
+   public ChatViewModel chatViewModel;
+   public String messageId;
+
+   public ReadMessageContinuation(ChatViewModel model, qo.e_2 completion) {
+      super(completion);
+      this.model = model;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // Flag the continuation as resumed before re-entering the suspend function.
+      this.label |= Integer.MIN_VALUE;
+      return this.model.readMessage(null, null, this);
+   }
+}

@@ -1,0 +1,23 @@
+package app.chat.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import recycler.MessageViewHolder;
+
+/**
+ * The view fields are assigned in DepartmentAdapter.onCreateViewHolder. This constructor leaves
+ * them null.
+ */
+public final class DepartmentViewHolder extends MessageViewHolder {
+    public ImageView statusIcon;
+    public TextView nameText;
+    public CircularProgressIndicator progressIndicator;
+
+    public DepartmentViewHolder(View itemView) {
+        super(itemView);
+    }
+}

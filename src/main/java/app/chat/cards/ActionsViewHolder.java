@@ -1,0 +1,19 @@
+package app.chat.cards;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import n4.j1_2;
+
+/**
+ * Fields are not set here; whoever creates the holder assigns them after construction.
+ */
+public final class ActionsViewHolder extends j1_2 {
+    public LinearLayout actionsContainer;
+    public TextView labelView;
+
+    public ActionsViewHolder(View view) {
+        super(view);
+    }
+}

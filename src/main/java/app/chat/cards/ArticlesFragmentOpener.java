@@ -1,0 +1,38 @@
+package app.chat.cards;
+
+import android.os.Bundle;
+
+import com.appsbunches.alreefstore.R;
+import app.receiver2.n_2;
+import json.JsonProvider;
+import app.article2.DateTimeWidget;
+
+/**
+ * Posted with a delay from InputCardViewHolder, so the message meta is read when this runs, not
+ * when the input was clicked.
+ */
+public final class ArticlesFragmentOpener implements Runnable {
+    public final InputCardViewHolder holder;
+
+    public ArticlesFragmentOpener(InputCardViewHolder inputCardViewHolder) {
+        this.holder = inputCardViewHolder;
+    }
+
+    @Override
+    public final void run() {
+        InputCardViewHolder inputCardViewHolder = this.holder;
+        // The container's context is cast to n_2; any other context throws here.
+        androidx.fragment.app.b1_2 fm = ((n_2) inputCardViewHolder.inputContainer.getContext()).getSupportFragmentManager();
+        DateTimeWidget dateTimeWidget = new DateTimeWidget();
+        ArticlesDismissListener articlesDismissListener = new ArticlesDismissListener(this);
+        dateTimeWidget.dismissListener = articlesDismissListener;
+        Bundle bundle = new Bundle();
+        // The widget receives the message meta as JSON under the "data" key.
+        bundle.putString("data", JsonProvider.serializer.toJson(inputCardViewHolder.currentMessage.getMeta()));
+        dateTimeWidget.X(bundle);
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+        transaction.h(R.id_2.siq_articles_framelayout, dateTimeWidget, null, 1);
+        transaction.c(null);
+        transaction.g(true, true);
+    }
+}

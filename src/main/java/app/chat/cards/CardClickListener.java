@@ -1,0 +1,87 @@
+package app.chat.cards;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.appsbunches.alreefstore.R;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import app.chat.ui.ArticlesFragment;
+import app.chat4.ChatFragment;
+import app.chat4.ChatFragmentCallbacks;
+import app.chat4.ProcessChatListSuspend;
+import listeners.ChatCardListener;
+
+/**
+ * The payload's type is fixed by type: 0 expects an InlineFormViewHolder, 1 a RequestLogHolder, 2
+ * a display-card Action, and any other value a URL String. A mismatched payload throws
+ * ClassCastException.
+ */
+public final class CardClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object payload;
+
+    public CardClickListener(int type,Object payload) {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChatCardListener cardListener = null;
+        Object payloadCopy = payload;
+        switch (type) {
+            case 0: {
+                    cardListener = ((InlineFormViewHolder) payloadCopy).formCallback;
+                    if (cardListener != null) {
+                        ChatFragment chatFragment = (ChatFragment) cardListener;
+                        androidx.fragment.app.e0_2 articles = new ArticlesFragment();
+                        chatFragment.m().c0(chatFragment, new ChatFragmentCallbacks(6, chatFragment));
+                        Bundle bundle = new Bundle();
+                        SalesIQChat chat = chatFragment.chat;
+                        // Both bundle values are null when the fragment has no chat.
+                        bundle.putString("chid", chat != null ? chat.getChid() : null);
+                        SalesIQChat currentChat = chatFragment.chat;
+                        bundle.putString("acknowledgement_key", currentChat != null ? currentChat.getConvID() : null);
+                        bundle.putBoolean("is_inline_form", true);
+                        articles.X(bundle);
+                        // The transaction is built only when this guard passes; otherwise the
+                        // fragment is created but never shown.
+                        if (chatFragment.i() != null) {
+                            androidx.fragment.app.b1_2 fragmentManager = chatFragment.m();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            transaction.h(R.id.siq_articles_framelayout, articles, ArticlesFragment.class.getName(), 1);
+                            transaction.c(ArticlesFragment.class.getName());
+                            transaction.f = 4097;
+                            transaction.g(true, true);
+                        }
+                    }
+                    break;
+            }
+            case 1: {
+                    cardListener = ((RequestLogHolder) payloadCopy).logPresenter;
+                    if (cardListener != null) {
+                        ChatFragment chatFragment = (ChatFragment) cardListener;
+                        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.c_2.K0(chatFragment);
+                        op.e_2 dispatcher = ip.i0_2.a;
+                        // ProcessChatListSuspend runs on the fragment's lifecycle scope, so it is
+                        // cancelled once that lifecycle is destroyed.
+                        so.f_2.j(scope, op.d_2.Y, null, new ProcessChatListSuspend(chatFragment, null), 2);
+                    }
+                    break;
+            }
+            case 2:
+                    // A null link is passed straight to openUrl.
+                    LiveChatUtil.openUrl(((Message.Meta.DisplayCard.Action) payloadCopy).getLink());
+                    break;
+            default:
+                LiveChatUtil.openUrl((String) payloadCopy);
+                    break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat.cards;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import i6.a_2;
+import k6.z_2;
+import w6.f_2;
+import x6.e_2;
+
+/**
+ * Load callbacks for a holder's image view. fallback is a drawable resource shown when loading
+ * fails.
+ */
+public final class ImageLoadListener implements f_2 {
+    public final int fallback;
+    public final BaseMessageHolder holder;
+    public final String model;
+
+    public ImageLoadListener(int fallback, BaseMessageHolder baseMessageHolder, String model) {
+        this.holder = baseMessageHolder;
+        this.fallback = fallback;
+        this.model = model;
+    }
+
+    @Override
+    public final boolean e(Object resource, Object model, e_2 target, a_2 dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+        // The drawable is applied only when the loaded model equals the requested one, so a holder
+        // rebound to another image keeps it. Both callbacks return true.
+        if (xo.a_2.g(model, this.model)) {
+            ImageView imageView = this.holder.getImageView();
+            if (imageView != null) {
+                imageView.setImageDrawable(drawable);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean j(z_2 exception, Object model, e_2 target) {
+        ImageView imageView = this.holder.getImageView();
+        if (imageView != null) {
+            imageView.setImageResource(this.fallback);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,52 @@
+package app.chat.messages2
+
+import app.chat4.ChatFragment
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import core.ApplicationManager
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends a single image attachment for the chat.
+ *
+ * @param uploadRequest Mutable holder for the current chat id ("chid") to upload to.
+ * @param imageFile     The captured or picked image file.
+ * @param messageId     The local message id this upload is attached to (may be null).
+ */
+internal class ChatImageSender(
+    private val uploadRequest: Ref.ObjectRef<String?>,
+    private val imageFile: File,
+    private val messageId: Long?,
+) {
+
+    suspend operator fun invoke() {
+        val currentActivity = ApplicationManager.currentActivity
+
+        // Proceeds only when the foreground activity is a ChatActivity whose last fragment is a
+        // ChatFragment; otherwise returns without uploading.
+        val chatFragment = (currentActivity as? ChatActivity)
+            ?.supportFragmentManager?.fragments?.lastOrNull() as? ChatFragment
+            ?: return
+
+        // The chat id is read once, before suspending, so later changes to the holder do not
+        // affect this upload.
+        val chid = uploadRequest.element
+
+        // Runs on the IO dispatcher.
+        val fileSize = withContext(Dispatchers.IO) {
+            // Reads the file size off the main thread.
+            FileSizeTask(imageFile)()
+        }
+
+        // The first and the last parameter keep their defaults.
+        chatFragment.uploadAttachment(
+            file = imageFile,
+            mimeType = "image/jpeg",
+            fileSize = fileSize,
+            chid = chid,
+            messageId = messageId,
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package app.chat.messages2;
+
+import android.content.Context;
+
+import com.appsbunches.alreefstore.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import dialogs.AlertDialogs;
+import app.coroutines.context.Continuation;
+import com.bumptech.glide.c_2;
+import scopes.CoroutineScope;
+import lifecycle.ApplicationManager;
+import runtime.Unit;
+import suspension.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+
+/**
+ * Shows the upload-size-limit dialog on the tracked current activity. It returns null and shows
+ * nothing when no activity is tracked.
+ */
+public final class FileSizeLimitTask extends SuspendLambda implements SuspendFunction2 {
+    public FileSizeLimitTask(int arity, Continuation<? super FileSizeLimitTask> continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    @NotNull
+    public final Continuation create(@Nullable Object value, @NotNull Continuation continuation) {
+        // Always passes arity 2, whatever arity this instance was built with.
+        return new FileSizeLimitTask(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FileSizeLimitTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.G1(result);
+        Context context = ApplicationManager.currentActivity;
+        if (context != null) {
+            // Returns whatever AlertDialogs.showDialog returns.
+            return AlertDialogs.showDialog(context, null, context.getString(R.string.mobilisten_file_upload_size_limit_exceeded), context.getString(R.string.mobilisten_common_okay), null, null, null, null, null, null, null, false, false, 16370);
+        }
+        return null;
+    }
+}

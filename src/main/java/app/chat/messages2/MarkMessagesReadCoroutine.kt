@@ -1,0 +1,21 @@
+package app.chat.messages2
+
+import app.chat.state.ChatPreferences
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.utils.LiveChatUtil
+
+internal suspend fun markMessagesReadCoroutine(chatId: String) {
+
+    val chat = LiveChatUtil.getChat(chatId)
+    val lastMessage = ChatMessageHelper.messagePinner.repository.getLastMessage2(null, chatId, false).data as Message?
+    if (chat?.visitorid != null && lastMessage != null) {
+        val sender = lastMessage.sender
+        // Also skips bot or already read messages, status 3 or 4, and chats other than the enabled
+        // state's chid.
+        if (sender != null && !gp.j_2.i1(sender, "$") && !lastMessage.isBot && lastMessage.isRead != true && ChatPreferences.getState().enabled && chat?.chid == ChatPreferences.getState().chid && chat?.status != 4 && chat?.status != 3) {
+            ChatMessageHelper.getChatService().readMessage2(
+                chat.visitorid!!, lastMessage.uniqueID
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.messages2
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import json.JsonProvider
+
+internal class MessageExtrasUpdateTask(
+    private val chatId: String?,
+    private val messageId: String?,
+    private val extras: Message.Extras?,
+) {
+
+    suspend fun execute() {
+        MessagesUtil.retryLazy.value.messages.remoteSource.updateExtras(
+            chatId,
+            messageId,
+            if (extras != null) JsonProvider.jsonSerializerProvider.toJson(extras) else null
+        )
+    }
+}

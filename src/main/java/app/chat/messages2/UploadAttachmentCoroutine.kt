@@ -1,0 +1,29 @@
+package app.chat.messages2
+
+import app.message.MessageType
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import java.io.File
+
+internal suspend fun uploadAttachmentCoroutine(
+    chatId: String,
+    visitorId: String,
+    messageId: String,
+    senderName: String,
+    text: String,
+    messageType: MessageType,
+    attachment: Message.Attachment,
+    extras: Message.Extras,
+    attachmentFile: File?
+) {
+    ChatMessageHelper.messageFactory.createMessage(
+        chatId,
+        visitorId,
+        messageId,
+        senderName,
+        text,
+        messageType,
+        attachment,
+        extras,
+        attachmentFile?.let { listOf(it) }
+    )
+}

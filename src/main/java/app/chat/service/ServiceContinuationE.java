@@ -1,0 +1,34 @@
+package app.chat.service;
+
+import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
+
+import app.coroutines.context.e_2;
+import so.c_2;
+
+/**
+ * Saves the state of a suspended fetchItem call: both string arguments, the flag, the holder and
+ * the response between suspension points.
+ */
+public final class ServiceContinuationE extends c_2 {
+    public String firstArg;
+    public String secondArg;
+    public ChatStateHolder holder;
+    public SalesIQResponse response;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final ChatStateHolder owner;
+
+    public ServiceContinuationE(ChatStateHolder chatStateHolder, e_2 continuation) {
+        super(continuation);
+        this.owner = chatStateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption before fetchItem is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchItem(null, null, false, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat.service;
+
+import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
+
+import app.coroutines.context.e_2;
+import so.c_2;
+
+/**
+ * Saves the state of a suspended fetchPage call. value and response survive between suspension
+ * points.
+ */
+public final class ServiceContinuationL extends c_2 {
+    public Object value;
+    public SalesIQResponse response;
+    public Object result;
+    public int label;
+    public final ChatStateHolder owner;
+
+    public ServiceContinuationL(ChatStateHolder chatStateHolder, e_2 continuation) {
+        super(continuation);
+        this.owner = chatStateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption before fetchPage is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchPage(null, null, null, 0, 0, this);
+    }
+}

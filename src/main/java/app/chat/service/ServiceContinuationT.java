@@ -1,0 +1,34 @@
+package app.chat.service;
+
+import app.knowledgebase.ArticleReaction;
+import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
+
+import app.coroutines.context.e_2;
+import so.c_2;
+
+/**
+ * Saves the state of a suspended sendReaction call. value, reaction, response and text survive
+ * between suspension points.
+ */
+public final class ServiceContinuationT extends c_2 {
+    public Object value;
+    public ArticleReaction reaction;
+    public SalesIQResponse response;
+    public String text;
+    public Object result;
+    public int label;
+    public final ChatStateHolder owner;
+
+    public ServiceContinuationT(ChatStateHolder chatStateHolder, e_2 continuation) {
+        super(continuation);
+        this.owner = chatStateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption before sendReaction is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.sendReaction(null, null, null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat.service;
+
+import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
+
+import java.util.List;
+
+import app.coroutines.context.e_2;
+import so.c_2;
+
+/**
+ * Saves the state of a suspended fetchAndStore call. holder, both string arguments, flag, response
+ * and items survive between suspension points.
+ */
+public final class ServiceContinuationW extends c_2 {
+    public ChatStateHolder holder;
+    public String firstArg;
+    public SalesIQResponse response;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public String secondArg;
+    public List items;
+    public final ChatStateHolder owner;
+
+    public ServiceContinuationW(ChatStateHolder chatStateHolder, e_2 continuation) {
+        super(continuation);
+        this.owner = chatStateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption before fetchAndStore is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchAndStore(null, null, false, this);
+    }
+}

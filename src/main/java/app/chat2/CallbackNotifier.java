@@ -1,0 +1,53 @@
+package app.chat2;
+
+import app.result.CodedResult;
+import ej.ResultCallback;
+import fb.JobFactory;
+import ip.CoroutineScope;
+import mo.Unit;
+import app.coroutines.context.Continuation;
+import ro.CoroutineSingletons;
+import so.SuspendLambda;
+import yo.Function2;
+
+/**
+ * Delivers a CodedResult to an optional callback, converted into a ResultHolder by
+ * JobFactory.toResultHolder.
+ */
+public final class CallbackNotifier extends SuspendLambda implements Function2 {
+    public final ResultCallback callback;
+    public final CodedResult result;
+
+    public CallbackNotifier(ResultCallback callback, CodedResult codedResult, Continuation continuation) {
+        super(2, continuation);
+        this.callback = callback;
+        this.result = codedResult;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CallbackNotifier(this.callback, this.result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CallbackNotifier) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.G1(obj);
+        ResultCallback callback = this.callback;
+        Unit unit;
+        // A null callback is allowed. Nothing is delivered and the body returns null instead of
+        // Unit.
+        if (callback != null) {
+            callback.onResult(JobFactory.toResultHolder(this.result));
+            unit = Unit.INSTANCE;
+        } else {
+            unit = null;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,109 @@
+package app.chat2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.callback.ResultCallback;
+import app.coroutines.Dispatchers2;
+import app.launch.ChatIntentHelper;
+import app.launch.ChatLaunchHelper;
+import app.result.ResultHolder;
+import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
+
+import java.io.Serializable;
+
+/**
+ * Serves as two callbacks in one class. The constructor sets kind, and each field holds different
+ * types per kind, so the casts in onResult are valid only for the kind that built the instance.
+ */
+public final class ChatResultHandler implements ResultCallback {
+    public final int kind;
+    public final Serializable keyOrOpenRef;
+    public final Object questionOrIntent;
+    public final boolean shouldReopen;
+    public final Object departmentOrDetailsRef;
+    public final ResultCallback onSuccess;
+    public final Object onErrorOrRef;
+    public final Object scopeOrRef;
+    public final Activity activity;
+
+    public ChatResultHandler(String key, String question, boolean shouldReopen, Channel.Department department, ResultCallback onSuccess, ResultCallback onError, ip.x_2 scope, Activity activity) {
+        kind = 0;
+        this.keyOrOpenRef = key;
+        this.questionOrIntent = question;
+        this.shouldReopen = shouldReopen;
+        this.departmentOrDetailsRef = department;
+        this.onSuccess = onSuccess;
+        this.onErrorOrRef = onError;
+        this.scopeOrRef = scope;
+        this.activity = activity;
+    }
+
+    public ChatResultHandler(zo.l_2 openRef, Intent intent, zo.p_2 detailsRef, ResultCallback onSuccess, boolean shouldReopen, zo.p_2 firstRef, zo.p_2 secondRef, Activity activity) {
+        kind = 1;
+        this.keyOrOpenRef = openRef;
+        this.questionOrIntent = intent;
+        this.departmentOrDetailsRef = detailsRef;
+        this.onSuccess = onSuccess;
+        this.shouldReopen = shouldReopen;
+        this.onErrorOrRef = firstRef;
+        this.scopeOrRef = secondRef;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(ResultHolder result) {
+        int currentKind = kind;
+        Object scopeOrRef = this.scopeOrRef;
+        Object onErrorOrRef = this.onErrorOrRef;
+        Object departmentOrDetailsRef = this.departmentOrDetailsRef;
+        Object questionOrIntent = this.questionOrIntent;
+        Serializable keyOrOpenRef = this.keyOrOpenRef;
+        // Kind 0 starts the chat in the background, kind 1 launches the prepared intent
+        switch (currentKind) {
+            case 0:
+                {
+                    String key = (String) keyOrOpenRef;
+                    String question = (String) questionOrIntent;
+                    boolean reopen = shouldReopen;
+                    Channel.Department department = (Channel.Department) departmentOrDetailsRef;
+                    ResultCallback successCallback = this.onSuccess;
+                    ResultCallback errorCallback = (ResultCallback) onErrorOrRef;
+                    ip.x_2 scope = (ip.x_2) scopeOrRef;
+                    Activity currentActivity = this.activity;
+                    ChatConfig instance = ChatConfig.INSTANCE;
+                    // Hands the received result to a background task on Dispatchers2.scope and
+                    // returns without waiting for it.
+                    so.f_2.j(Dispatchers2.scope, null, null, new ChatStartTask(result, key, question, reopen, department, successCallback, errorCallback, scope, currentActivity, null), 3);
+                    return;
+                }
+            default:
+                {
+                    zo.l_2 openRef = (zo.l_2) keyOrOpenRef;
+                    Intent intent = (Intent) questionOrIntent;
+                    zo.p_2 detailsRef = (zo.p_2) departmentOrDetailsRef;
+                    zo.p_2 firstRef = (zo.p_2) onErrorOrRef;
+                    zo.p_2 secondRef = (zo.p_2) scopeOrRef;
+                    // The flag stays true only if it was already true and the result is a success
+                    // whose data equals Boolean.TRUE. Once false, it never returns to true here.
+                    openRef.W = openRef.W && result.isSuccess() && xo.a_2.g(result.getData(), Boolean.TRUE);
+                    // Waiting-chat details are attached only under the same success condition.
+                    // detailsRef.W may be read as null.
+                    if (result.isSuccess() && xo.a_2.g(result.getData(), Boolean.TRUE)) {
+                        WaitingChatDetails details = (WaitingChatDetails) detailsRef.W;
+                        ChatIntentHelper.putWaitingChatDetails(intent, shouldReopen, details);
+                    }
+                    // The launch happens whatever the result was, and onSuccess then receives a
+                    // unit result even after a failure.
+                    ChatLaunchHelper.launch(intent, firstRef, secondRef, openRef, this.activity);
+                    ResultCallback successCallback = this.onSuccess;
+                    if (successCallback != null) {
+                        mo.l_2 unit = mo.l_2.a;
+                        successCallback.onResult(new ResultHolder(unit));
+                    }
+                    return;
+                }
+        }
+    }
+}

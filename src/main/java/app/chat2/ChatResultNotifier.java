@@ -1,0 +1,59 @@
+package app.chat2;
+
+import com.zoho.livechat.android.models.SalesIQChat;
+
+import app.chat.VisitorChat;
+import app.result.CodedResult;
+import app.result.ResultHolder;
+import ej.ResultCallback;
+import fb.JobFactory;
+import ip.CoroutineScope;
+import mo.Unit;
+import app.coroutines.context.Continuation;
+import ro.CoroutineSingletons;
+import so.SuspendLambda;
+import yo.Function2;
+
+/**
+ * Reports a chat lookup to callback. A found chat yields visitorChat, a missing one yields
+ * CodedResult.chatNotFound.
+ */
+public final class ChatResultNotifier extends SuspendLambda implements Function2 {
+    public final VisitorChat visitorChat;
+    public final ResultCallback callback;
+    public final SalesIQChat chat;
+
+    public ChatResultNotifier(SalesIQChat chat, ResultCallback callback, VisitorChat visitorChat, Continuation continuation) {
+        super(2, continuation);
+        this.chat = chat;
+        this.callback = callback;
+        this.visitorChat = visitorChat;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ChatResultNotifier(this.chat, this.callback, this.visitorChat, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChatResultNotifier) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.G1(obj);
+        SalesIQChat salesIQChat = this.chat;
+        ResultCallback resultCallback = this.callback;
+        // Only chat decides success. visitorChat is passed on as given.
+        if (salesIQChat != null) {
+            // callback must not be null here. Either branch calls it, so a null callback throws
+            // NullPointerException.
+            resultCallback.onResult(new ResultHolder(this.visitorChat));
+        } else {
+            resultCallback.onResult(JobFactory.toResultHolder(CodedResult.chatNotFound));
+        }
+        return Unit.INSTANCE;
+    }
+}

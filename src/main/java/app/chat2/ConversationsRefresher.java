@@ -1,0 +1,60 @@
+package app.chat2;
+
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mo.Unit;
+import app.coroutines.context.Continuation;
+import ro.CoroutineSingletons;
+import so.SuspendLambda;
+import xo.Intrinsics;
+import yo.Function2;
+
+/**
+ * changes is set by create() from the first argument of invoke(), which must be a List.
+ */
+public final class ConversationsRefresher extends SuspendLambda implements Function2 {
+    public Object changes;
+    public final ConversationsViewModel viewModel;
+
+    public ConversationsRefresher(ConversationsViewModel conversationsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = conversationsViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ConversationsRefresher refresher = new ConversationsRefresher(this.viewModel, continuation);
+        refresher.changes = obj;
+        return refresher;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A first argument that is not a List throws ClassCastException here.
+        ConversationsRefresher refresher = (ConversationsRefresher) create((List) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        refresher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.G1(obj);
+        List list = (List) this.changes;
+        ConversationsViewModel conversationsViewModel = this.viewModel;
+        androidx.lifecycle.d0_2 liveData = conversationsViewModel.conversationsLiveData;
+        // The list is reloaded with the view model's current filter and then merged with changes.
+        ArrayList<SalesIQChat> conversations = LiveChatUtil.getConversations(conversationsViewModel.filter);
+        // Fails at once if getConversations returns null, instead of passing null into the merge.
+        Intrinsics.checkNotNullExpressionValue(conversations, "getConversations(...)");
+        // The merged list of changes and freshly loaded conversations is handed to the live data.
+        liveData.f(ConversationsViewModel.mergeConversations(conversationsViewModel, list, conversations));
+        return Unit.INSTANCE;
+    }
+}

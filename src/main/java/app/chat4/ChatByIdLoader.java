@@ -1,0 +1,42 @@
+package app.chat4;
+
+import app.coroutines.context.Continuation;
+import base.Unit;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import suspension.CoroutineSingletons;
+
+/**
+ * Same lookup as ChatByIdFetch. It returns LiveChatUtil.getChat for the captured id.
+ */
+public final class ChatByIdLoader extends SuspendLambda implements Function2 {
+    public final String $id;
+
+    public ChatByIdLoader(String str, Continuation continuation) {
+        super(2, continuation);
+        this.$id = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ChatByIdLoader(this.$id, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ChatByIdLoader) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SalesIQChat chat;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.G1(obj);
+        // The result is returned without suspending. create copies $id into each new instance, so
+        // every invocation looks up the same chat.
+        chat = LiveChatUtil.getChat(this.$id);
+        return chat;
+    }
+}

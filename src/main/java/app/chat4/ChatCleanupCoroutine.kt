@@ -1,0 +1,13 @@
+package app.chat4
+
+import app.chat2.ChatConfig
+import helpers.JobFactory
+import app.result.CodedResult
+
+private suspend fun chatCleanupCoroutine(chid: String) {
+
+    // The default result is submitted first, and the chat is cleared afterwards.
+    ChatConfig.submitResult(chid, JobFactory.createResult(CodedResult.DEFAULT))
+
+    ChatConfig.clearChat(chid)
+}

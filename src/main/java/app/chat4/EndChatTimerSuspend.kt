@@ -1,0 +1,34 @@
+package app.chat4
+
+import app.chatapi.ChatRequestThread
+import app.util.StringUtils
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ChatFragment.endChatTimer(chat: SalesIQChat?) {
+    // The request is sent only when a positive end time exists. It carries the current input text.
+    if (StringUtils.toIntValue(this.chat?.timerEndTime) > 0) {
+        ChatRequestThread(
+            this.chat?.visitorid,
+            1,
+            chatViewHolder.msgEditText.text?.toString(),
+            LiveChatUtil.getSID(),
+            this.chat?.chid
+        ).start()
+    }
+    
+    // The parameter, not this.chat, must be non-null here.
+    chatViewModel.endChatTimer(chat!!.chid)
+    
+    // Reloaded so the countdown below uses the stored timer values.
+    this.chat = withContext(Dispatchers.IO) {
+        LiveChatUtil.getChat(chat.chid)
+    }
+    
+    updateCountdown(
+        StringUtils.toLongValue(this.chat?.timerStartTime),
+        StringUtils.toIntValue(this.chat?.timerEndTime)
+    )
+}

@@ -1,0 +1,77 @@
+package app.chat4;
+
+import com.zoho.livechat.android.modules.common.domain.entities.Form;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.settings.PreferenceStore;
+import base.ChatCoroutineScope;
+import base.Unit;
+import checks.Intrinsics;
+import editor.PreferenceEditor;
+import functions.Callback;
+import lambdas.Lambda;
+import preferencekeys.PreferenceKey;
+import preferencelookup.PreferenceHelper;
+import preferences.PreferenceAccess;
+
+/**
+ * Loads the draft into the conversation, then records the input-card type of the given form
+ * message in the OngoingConversationContextRequestedMessages set preference.
+ */
+public final class OngoingConversationDraftAction extends Lambda implements Callback {
+    public final ChatFragment $tmp0;
+    public final Form.Message $tmp1;
+
+    public OngoingConversationDraftAction(ChatFragment chatFragment, Form.Message message) {
+        super(0);
+        this.$tmp0 = chatFragment;
+        this.$tmp1 = message;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        HashSet arrayList;
+        this.$tmp0.getChatViewModel().loadDraftIntoConversationAsync();
+        PreferenceKey preferenceKey = PreferenceKey.OngoingConversationContextRequestedMessages;
+        ChatCoroutineScope holder = PreferenceAccess.holder;
+        Intrinsics.checkNotNullParameter(preferenceKey, "preferenceKey");
+        PreferenceStore preferenceStore = PreferenceAccess.getStore();
+        // getClass is called only so that a null store or backend throws here.
+        preferenceStore.getClass();
+        preferenceStore.getBackend().getClass();
+        Set set = (Set) PreferenceHelper.getPreference(preferenceKey).getValue();
+        // A stored value that is not a HashSet is replaced by a new empty set. Its old contents
+        // are then lost on save.
+        if (!(set instanceof HashSet)) {
+            set = null;
+        }
+        arrayList = (HashSet) set;
+        if (arrayList == null) {
+            arrayList = new HashSet();
+        }
+        // The key stays null when meta, input card or type is missing, and that null is still
+        // added to the set.
+        String key = null;
+        Form.Message.Meta meta = this.$tmp1.getMeta();
+        if (meta != null) {
+            Form.Message.Meta.InputCard inputCard = meta.getInputCard();
+            if (inputCard != null) {
+                com.zoho.livechat.android.modules.common.domain.entities.f_2 type = inputCard.getType();
+                if (type != null) {
+                    com.zoho.livechat.android.modules.common.domain.entities.f_2.Companion.getClass();
+                    key = com.zoho.livechat.android.modules.common.domain.entities.e_2.a(type);
+                }
+            }
+        }
+        // Adding a type that is already present leaves the set unchanged, but the set is written
+        // back either way.
+        arrayList.add(key);
+        PreferenceEditor preferenceEditor = PreferenceAccess.getEditor();
+        ((Map) preferenceEditor.values).put(preferenceKey, arrayList);
+        preferenceEditor.save(false);
+        return Unit.INSTANCE;
+    }
+}

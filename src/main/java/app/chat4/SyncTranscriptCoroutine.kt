@@ -1,0 +1,21 @@
+package app.chat4
+
+import obrevel.MessageScrollTarget
+import preferences.ChatPreferences
+import preferences.ChatPreferencesHelper
+
+private suspend fun syncTranscriptCoroutine(fragment: ChatFragment) {
+    // Only the chat held in preferences is synced, and only while its status is 4.
+    if (ChatPreferences.current().chid == fragment.chat?.chid &&
+        fragment.chat?.status == 4
+    ) {
+        ChatPreferencesHelper.touch()
+        // The transcript is loaded as initial until the first transcript call has completed.
+        fragment.getChatViewModel().syncMessagesTranscript(
+            fragment.chat?.convID,
+            fragment.chat?.visitorid, fragment.chat!!.chid, fragment.chat?.rchatid, null, null,
+            null, fragment.chat?.status == 7,
+            !fragment.getChatViewModel().isInitialTranscriptCallCompleted(), MessageScrollTarget.Reconnection
+        )
+    }
+}

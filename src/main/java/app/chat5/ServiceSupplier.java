@@ -1,0 +1,35 @@
+package app.chat5;
+
+import feedback.FeedbackRepository;
+
+import dispatch.Dispatchers;
+
+import appcontext.AppContextHolder;
+
+import functions.Callback;
+
+import runtime.Lambda;
+
+public final class ServiceSupplier extends Lambda implements Callback {
+    public static final ServiceSupplier sessionSupplier = new ServiceSupplier(0);
+    public static final ServiceSupplier serviceSupplier = new ServiceSupplier(1);
+    public final int kind;
+
+    public ServiceSupplier(int i) {
+        super(0);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0 yields the default dispatcher. Any other kind checks that
+        // FeedbackRepository.instance is non-null, then creates a default AppContextHolder.
+        switch (this.kind) {
+            case 0:
+                return Dispatchers.defaultDispatcher;
+            default:
+                FeedbackRepository.instance.getClass();
+                return AppContextHolder.createDefault();
+        }
+    }
+}

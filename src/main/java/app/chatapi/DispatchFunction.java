@@ -1,0 +1,179 @@
+package app.chatapi;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import androidx.fragment.app.e0_2;
+
+import app.chat4.ChatFragment;
+import app.launcher.LauncherManager;
+import app.result.CodedResult;
+import audio.playback.ConversationManager;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import manager.ApplicationManager;
+import preferences.ChatPreferences;
+
+import java.util.Hashtable;
+
+/**
+ * Behaviour is picked by kind. Every kind casts its argument first, so a value of the wrong type
+ * throws ClassCastException even where the result is just Unit.
+ */
+public final class DispatchFunction implements Function1 {
+    public final int kind;
+
+    public DispatchFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                Boolean flag = (Boolean) value;
+                return unit;
+            }
+            case 1: {
+                Boolean flag = (Boolean) value;
+                return unit;
+            }
+            case 2: {
+                Boolean flag = (Boolean) value;
+                return unit;
+            }
+            case 3: {
+                Boolean flag = (Boolean) value;
+                return unit;
+            }
+            case 4: {
+                Boolean flag = (Boolean) value;
+                return unit;
+            }
+            case 5: {
+                e0_2 fragment = (e0_2) value;
+                // True only for ChatFragment instances; null yields false.
+                return Boolean.valueOf(fragment instanceof ChatFragment);
+            }
+            case 6: {
+                CodedResult codedResult = (CodedResult) value;
+                Handler handler = ApplicationManager.handler;
+                // Every code except 6301 clears the stored screen name, app id and channel, marks
+                // embedding as not allowed and marks the app uninitialised.
+                if (codedResult.getCode() != 6301) {
+                    SharedPreferences.Editor editor = ChatPreferences.getPreferences().edit();
+                    editor.remove("screenname");
+                    editor.remove("app_id");
+                    editor.remove("android_channel");
+                    editor.putBoolean("embednotallowed", true);
+                    // apply writes to disk asynchronously; the in-memory preferences change at
+                    // once.
+                    editor.apply();
+                    ApplicationManager.initialized = false;
+                    LauncherManager.updateLauncher(false);
+                }
+                return unit;
+            }
+            case 7: {
+                Float number = (Float) value;
+                // Truncates toward zero: 3.9 gives 3, -2.7 gives -2 and NaN gives 0. A null
+                // argument throws NullPointerException.
+                return Integer.valueOf(number.intValue());
+            }
+            case 8: {
+                Float number = (Float) value;
+                // The same truncation returned as text, so 3.9 gives "3".
+                return String.valueOf(number.intValue());
+            }
+            case 9: {
+                Float number = (Float) value;
+                return Integer.valueOf(number.intValue());
+            }
+            case 10:
+                // Null when the map has no "id" entry.
+                return ((Hashtable) value).get("id");
+            case 11: {
+                Boolean flag = (Boolean) value;
+                LiveChatUtil.log("Conversations call completed");
+                // Refreshes whatever the flag's value is.
+                ConversationManager.refreshConversations();
+                return unit;
+            }
+            case 12: {
+                Boolean flag = (Boolean) value;
+                return unit;
+            }
+            case 13: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 14: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 15: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 16: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 17: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 18: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 19: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 20: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 21: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 22: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 23: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 24: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 25: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 26: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 27: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            case 28: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+            // Covers kinds 29 and above as well as negative kinds.
+            default: {
+                mo.h_2 result = (mo.h_2) value;
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.conversation;
+
+import session.ChatSessionManager;
+import yo.a_2;
+import zo.i_2;
+
+public final class SingletonManagerProvider extends i_2 implements a_2 {
+    public static final SingletonManagerProvider INSTANCE = new SingletonManagerProvider(0);
+
+    public SingletonManagerProvider(int arity) {
+        super(arity);
+    }
+
+    @Override // yo.a_2
+    public final Object invoke() {
+        ChatSessionManager chatSessionManager;
+        // The null check and the creation run under one lock, so two concurrent first calls cannot
+        // each create a manager.
+        synchronized (ChatSessionManager.lock) {
+            chatSessionManager = ChatSessionManager.instance;
+            if (chatSessionManager == null) {
+                chatSessionManager = new ChatSessionManager();
+                ChatSessionManager.instance = chatSessionManager;
+            }
+        }
+        return chatSessionManager;
+    }
+}

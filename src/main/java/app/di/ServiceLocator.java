@@ -1,0 +1,112 @@
+package app.di;
+
+import com.zoho.livechat.android.modules.common.domain.entities.Form;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import app.brand.BrandHolder;
+import app.brand.FormLookup;
+
+import channel.ChannelRepository;
+
+import helpers.PreferenceHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mo.h_2;
+import mo.i_2;
+
+import repository.BrandRepository;
+
+import dranetix.PreferencesHolder;
+
+import app.chat.status.ChatStatus;
+
+import utils.StringUtils;
+
+/**
+ * Top-level singleton providing access to application-scoped dependencies.
+ * Backed by lazy properties; dependencies are constructed on first access.
+ */
+public final class ServiceLocator {
+    /**
+     * Each field's value type is fixed by the DependencyFactory index chosen below, not by the
+     * field name, and read sites must cast to that type.
+     */
+    public static final i_2 applicationLazy;
+    public static final i_2 channelRepositoryLazy;
+    public static final i_2 channelLazy;
+    public static final i_2 chatApiLazy;
+    public static final i_2 chatCacheLazy;
+    public static final i_2 chatServiceLazy;
+    public static final i_2 formLazy;
+    public static final i_2 formServiceLazy;
+    public static final i_2 conversationLazy;
+    public static final i_2 statusLazy;
+
+    static {
+        // Mapping relied on by the casts in this class: formServiceLazy gets index 6 (FormLookup),
+        // conversationLazy index 8 (BrandHolder), channelLazy index 4 (PreferencesHolder over
+        // channelRepositoryLazy). Changing one of these breaks its cast with ClassCastException.
+        DependencyFactory factory = DependencyFactory.APPLICATION;
+        applicationLazy = new i_2(factory);
+        factory = DependencyFactory.CHAT_SERVICE;
+        chatServiceLazy = new i_2(factory);
+        factory = DependencyFactory.WIDGET_SERVICE;
+        channelRepositoryLazy = new i_2(factory);
+        factory = DependencyFactory.CHANNEL_REPOSITORY;
+        channelLazy = new i_2(factory);
+        factory = DependencyFactory.STATUS_SERVICE;
+        statusLazy = new i_2(factory);
+        factory = DependencyFactory.CHAT_REPOSITORY;
+        chatApiLazy = new i_2(factory);
+        factory = DependencyFactory.CHAT_CACHE;
+        formServiceLazy = new i_2(factory);
+        factory = DependencyFactory.CHAT_API;
+        chatCacheLazy = new i_2(factory);
+        factory = DependencyFactory.CONVERSATION_SERVICE;
+        conversationLazy = new i_2(factory);
+        factory = DependencyFactory.FORM_SERVICE;
+        formLazy = new i_2(factory);
+    }
+
+    public static final BrandRepository getChatService() {
+        return (BrandRepository)chatServiceLazy.getValue();
+    }
+
+    public static final Channel getChannel() {
+        final PreferencesHolder wrapper = (PreferencesHolder)channelLazy.getValue();
+        final ChannelRepository channelRepository = (ChannelRepository)wrapper.preferences;
+        // getClass() only dereferences, so a null repository throws NullPointerException before
+        // the try.
+        channelRepository.getClass();
+        Object result;
+        // Any Throwable from the store read, Errors included, is kept in result instead of
+        // propagating from here.
+        try {
+            channelRepository.getStore().getClass();
+            result = PreferenceHelper.getChannel();
+        } catch (Throwable exception) {
+            result = com.bumptech.glide.c_2.c0(exception);
+        }
+        // A failure is only logged; the wrapped result is returned either way.
+        final Throwable exceptionOrNull = h_2.a(result);
+        if (exceptionOrNull != null) {
+            LiveChatUtil.log(exceptionOrNull);
+        }
+        return (Channel)com.bumptech.glide.d_2.R0(result).getData();
+    }
+
+    public static final Form getForm(final ChatStatus appStatus) {
+        // Fails fast on a null appStatus before any dependency is built.
+        Intrinsics.checkNotNullParameter(appStatus, "appStatus");
+        return (Form)((FormLookup)formServiceLazy.getValue()).getForm(appStatus).getData();
+    }
+
+    public static final boolean isFormVisible(final ChatStatus appStatus) {
+        Intrinsics.checkNotNullParameter(appStatus, "appStatus");
+        final BrandHolder brandHolder = (BrandHolder)conversationLazy.getValue();
+        brandHolder.getClass();
+        return StringUtils.isTrue((Boolean)((BrandRepository)brandHolder.repository).isVisible(appStatus).getData());
+    }
+}

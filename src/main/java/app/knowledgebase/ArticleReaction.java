@@ -1,0 +1,26 @@
+package app.knowledgebase;
+
+public enum ArticleReaction {
+
+    Viewed("viewed"),
+    Liked("liked"),
+    Disliked("disliked");
+
+    private static final to.a_2 $ENTRIES = com.bumptech.glide.c_2.l0(values());
+    /**
+     * The lowercase string form, for example Liked gives "liked".
+     */
+    private final String value;
+
+    ArticleReaction(String value) {
+        this.value = value;
+    }
+
+    public static to.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

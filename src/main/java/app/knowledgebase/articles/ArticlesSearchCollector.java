@@ -1,0 +1,29 @@
+package app.knowledgebase.articles;
+
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel;
+
+import java.util.List;
+
+import app.coroutines.context.CoroutineContinuation;
+import flow.EditMessageLiveData;
+import runtime.UnitValue;
+
+/**
+ * Every collected list, empty or not, replaces the value of viewModel.articlesSearchFlow's live
+ * data.
+ */
+public final class ArticlesSearchCollector implements flow.ValueCollector {
+    public final ArticlesViewModel viewModel;
+
+    public ArticlesSearchCollector(ArticlesViewModel articlesViewModel) {
+        this.viewModel = articlesViewModel;
+    }
+
+    @Override
+    public final Object emit(Object o, CoroutineContinuation continuation) {
+        List list = (List) o;
+        ((EditMessageLiveData) this.viewModel.articlesSearchFlow.getValue()).setValue(list);
+        // Returns without suspending, so search emissions are never held back here.
+        return UnitValue.INSTANCE;
+    }
+}

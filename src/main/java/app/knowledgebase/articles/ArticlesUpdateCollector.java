@@ -1,0 +1,36 @@
+package app.knowledgebase.articles;
+
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel;
+
+import java.util.List;
+
+import app.coroutines.context.CoroutineContinuation;
+import collections.ListUtils;
+import flow.ValueFlow;
+import intrinsics.SuspensionState;
+import runtime.UnitValue;
+
+public final class ArticlesUpdateCollector implements flow.ValueCollector {
+    public final ArticlesViewModel viewModel;
+
+    public ArticlesUpdateCollector(ArticlesViewModel articlesViewModel) {
+        this.viewModel = articlesViewModel;
+    }
+
+    @Override
+    public final Object emit(Object o, CoroutineContinuation continuation) {
+        List list = (List) o;
+        Object result;
+        ArticlesViewModel articlesViewModel = this.viewModel;
+        // hasReceivedUpdate turns true only when articlesUpdateFlow holds a non-null value at this
+        // moment, and nothing here sets it back to false.
+        if (((ValueFlow) articlesViewModel.articlesUpdateFlow.getValue()).getValue() != null) {
+            articlesViewModel.hasReceivedUpdate = true;
+        }
+        // loadedArticles is set before the emit, so articlesDataFlow collectors see the matching
+        // list in the view model.
+        articlesViewModel.loadedArticles = ListUtils.toMutableList(list);
+        result = ((flow.SharedValueFlow) articlesViewModel.articlesDataFlow.getValue()).emit(list, continuation);
+        return result == SuspensionState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.knowledgebase.articles;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * NotInitiated is the starting value of the state flows from AppServiceSupplier types 4 and above.
+ */
+public enum InitState {
+    NotInitiated,
+    Initiated,
+    Completed;
+
+    private static final enums.EnumEntryList $ENTRIES = c_2.l0(values());
+
+    public static enums.EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+}

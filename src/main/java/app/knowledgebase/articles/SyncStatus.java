@@ -1,0 +1,18 @@
+package app.knowledgebase.articles;
+
+import com.bumptech.glide.c_2;
+
+public enum SyncStatus {
+    Synced,
+    Failed,
+    Deleted;
+
+    /**
+     * Built once at class load from values(), so entry order follows the declaration order.
+     */
+    private static final enums.EnumEntryList $ENTRIES = c_2.l0(values());
+
+    public static enums.EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+}

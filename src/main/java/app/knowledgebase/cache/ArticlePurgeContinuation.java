@@ -1,0 +1,30 @@
+package app.knowledgebase.cache;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for purgeArticles. Only the resumed result and the state are kept between
+ * steps.
+ */
+public final class ArticlePurgeContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int state;
+
+    public final ArticleCacheOperations owner;
+
+    public ArticlePurgeContinuation(ArticleCacheOperations owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this frame as resumed, so purgeArticles continues from here
+        // instead of starting over.
+        this.state |= Integer.MIN_VALUE;
+        return owner.purgeArticles(null, null, this);
+    }
+}

@@ -1,0 +1,50 @@
+package app.knowledgebase.ui;
+
+import app.coroutines.context.Continuation;
+import coroutines.CoroutineScope;
+import functions.SuspendFunction2;
+import intrinsics.CoroutineSingletons;
+import runtime.Unit;
+import suspending.SuspendLambda;
+
+import java.util.List;
+
+/**
+ * Coroutine body that pushes the view model's current category list into the fragment.
+ */
+public final class CategoryListLoader extends SuspendLambda implements SuspendFunction2 {
+    public final HostFragment fragment;
+
+    public CategoryListLoader(HostFragment hostFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = hostFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CategoryListLoader(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CategoryListLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.G1(obj);
+        int i = HostFragment.CODE;
+        HostFragment hostFragment = this.fragment;
+        List list = (List) hostFragment.getViewModel().f().getValue();
+        // Before the first load the value is null and nothing is drawn; an empty list is still
+        // applied.
+        if (list != null) {
+            // Resources are applied before the content update so the update sees the new list.
+            hostFragment.applyResources(list);
+            hostFragment.updateContent();
+        }
+        // Never suspends; the work runs on the launching coroutine.
+        return Unit.INSTANCE;
+    }
+}

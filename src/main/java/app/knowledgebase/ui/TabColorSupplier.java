@@ -1,0 +1,57 @@
+package app.knowledgebase.ui;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+
+import com.appsbunches.alreefstore.R;
+
+import androidx.lifecycle.a_2;
+import app.knowledgebase.articles.ArticlesViewModelFactory;
+import functions.Callback;
+import graphics.ColorUtils;
+import lambdas.Lambda;
+
+/**
+ * Supplier whose result depends on type: type 0 builds a view model factory, type 1 and any other
+ * type build a tab tint.
+ */
+public final class TabColorSupplier extends Lambda implements Callback {
+    public final int type;
+    public final HostFragment fragment;
+
+    public TabColorSupplier(HostFragment hostFragment, int i) {
+        super(0);
+        this.type = i;
+        this.fragment = hostFragment;
+    }
+
+    public final ColorStateList getTabColor() {
+        switch (this.type) {
+            case 1:
+                // (int) 38.25F truncates to 38, so both tints use the same alpha of 38.
+                return ColorStateList.valueOf(ColorUtils.withAlpha(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_articles_tab_selected_item_color), (int) 38.25F));
+            default:
+                return ColorStateList.valueOf(ColorUtils.withAlpha(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_backgroundcolor), (int) 38.25F));
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                HostFragment hostFragment = this.fragment;
+                Bundle bundle = hostFragment.c0;
+                // The factory takes the fragment's arguments bundle, so the view model is built
+                // from those arguments.
+                a_2 factory = new ArticlesViewModelFactory();
+                factory.a = hostFragment.S0.b;
+                factory.b = hostFragment.O0;
+                factory.c = bundle;
+                return factory;
+            case 1:
+                return getTabColor();
+            default:
+                return getTabColor();
+        }
+    }
+}

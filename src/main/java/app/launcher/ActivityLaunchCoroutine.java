@@ -1,0 +1,46 @@
+package app.launcher;
+
+import android.app.Activity;
+
+import app.coroutines.context.Continuation;
+import base.Unit;
+import coroutines.SuspendLambda;
+import functions.SuspendFunction2;
+import scope.CoroutineScope;
+
+/**
+ * ActivityLaunchCoroutine: calls LauncherManager.removeLauncher for the given activity and source.
+ */
+public final class ActivityLaunchCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final Activity $activity;
+    public final String $source;
+
+    /**
+     * The activity and source are captured here and passed unchanged to removeLauncher.
+     */
+    public ActivityLaunchCoroutine(Activity activity, String source, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = activity;
+        this.$source = source;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored because the body never uses it. Each run gets a fresh
+        // instance with the same activity and source.
+        ActivityLaunchCoroutine activityLaunchCoroutine = new ActivityLaunchCoroutine(this.$activity, this.$source, continuation);
+        return activityLaunchCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ActivityLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.c_2.G1(obj);
+        LauncherManager.instance.removeLauncher(this.$activity, this.$source);
+        return Unit.INSTANCE;
+    }
+}

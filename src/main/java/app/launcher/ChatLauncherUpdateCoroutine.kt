@@ -1,0 +1,40 @@
+package app.launcher
+
+import app.notification.BadgeCounter
+import com.zoho.livechat.android.models.j_2
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Chat state is read on the calling dispatcher. Only the view updates switch to Main.
+ */
+suspend fun chatLauncherUpdateCoroutine(launcherView: LauncherViewState) {
+        val connectedChats = LiveChatUtil.getConnectedChatIds(j_2.Chat)
+        val connectedCalls = LiveChatUtil.getConnectedChatIds(j_2.Call)
+        if (LiveChatUtil.canShowOperatorImageInLauncher()) {
+            // True only for exactly one connected chat and no connected call. Any other mix clears
+            // the image.
+            if (connectedChats.size + connectedCalls.size == 1 && connectedChats.size == 1) {
+                val activeChatId = if (connectedChats.size == 1) connectedChats.first() else connectedCalls.first()
+                val chat = LiveChatUtil.getChat(activeChatId)
+                withContext(Dispatchers.Main) {
+                    attenderImageCoroutine(chat, launcherView)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    clearLauncherImageJob(launcherView)
+                }
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                resetLauncherImageJob(launcherView)
+            }
+        }
+
+        // The badge count is refreshed whether or not an operator image is allowed.
+        val unreadCount = BadgeCounter.count()
+        withContext(Dispatchers.Main) {
+            setBadgeCountJob(unreadCount, launcherView)
+        }
+}

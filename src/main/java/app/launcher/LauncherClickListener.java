@@ -1,0 +1,61 @@
+package app.launcher;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import chat.ChatLauncher;
+import checks.NullChecks;
+import coroutines.CoroutineBuilders;
+import launcher.LauncherBinding;
+import refs.ObjectRef;
+import scopes.AppScopes;
+import app.chat.ui2.LauncherUtils;
+
+/**
+ * Click handler for the launcher fab. Opens the chat launcher when conversations or articles are
+ * enabled; otherwise starts MigrateFabCoroutine in the app scope.
+ */
+public final class LauncherClickListener implements View.OnClickListener {
+    public final LauncherManager $this_runCatching;
+    public final MobilistenToggleFAB $this_apply;
+    public final ObjectRef $themedContext;
+    public final Activity $activity;
+    public final LauncherBinding $binding;
+    public final LauncherViewState $launcherView;
+
+    public LauncherClickListener(LauncherManager launcherManager, MobilistenToggleFAB mobilistenToggleFAB, ObjectRef objectRef, Activity activity, LauncherBinding launcherBinding, LauncherViewState launcherViewState) {
+        this.$this_runCatching = launcherManager;
+        this.$this_apply = mobilistenToggleFAB;
+        this.$themedContext = objectRef;
+        this.$activity = activity;
+        this.$binding = launcherBinding;
+        this.$launcherView = launcherViewState;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The activity is not checked for null and is passed to ChatLauncher.open as it is.
+        Activity activity = this.$activity;
+        LauncherManager launcherManager = this.$this_runCatching;
+        // Every other capture is checked before the branch, so a null one fails the click even on
+        // the open path.
+        NullChecks.checkParameter(launcherManager, "$this_runCatching");
+        MobilistenToggleFAB mobilistenToggleFAB = this.$this_apply;
+        NullChecks.checkParameter(mobilistenToggleFAB, "$this_apply");
+        ObjectRef objectRef = this.$themedContext;
+        NullChecks.checkParameter(objectRef, "$themedContext");
+        LauncherBinding launcherBinding = this.$binding;
+        NullChecks.checkParameter(launcherBinding, "$binding");
+        LauncherViewState launcherViewState = this.$launcherView;
+        NullChecks.checkParameter(launcherViewState, "$launcherView");
+        LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
+        if (LiveChatUtil.isConversationEnabled() || LiveChatUtil.isArticlesEnabled()) {
+            ChatLauncher.open(activity, null, false, true, false, false, null, null, null);
+            return;
+        }
+        CoroutineBuilders.launch(AppScopes.appScope, null, null, new MigrateFabCoroutine(launcherBinding, launcherManager, launcherViewState, mobilistenToggleFAB, null), 3);
+    }
+}

@@ -1,0 +1,23 @@
+package app.launcher;
+
+import app.chat.status.ChatPayload;
+import base.ChatCoroutineScope;
+import coroutines.CoroutineUtils;
+import dispatch.Dispatchers2;
+
+/**
+ * LauncherHolder: lazily created common repository and its data holder, and the launcher session start.
+ */
+public abstract class LauncherHolder {
+    /**
+     * The dataHolder supplier reads primaryLazy, so asking for the holder builds the repository
+     * first.
+     */
+    public static final ChatCoroutineScope primaryLazy = new ChatCoroutineScope(ChatDataSupplier.repository);
+    public static final ChatCoroutineScope secondaryLazy = new ChatCoroutineScope(ChatDataSupplier.dataHolder);
+
+    public static final void startSession(ChatPayload chatPayload) {
+        // Runs SaveLauncherStateCoroutine on the main scope and returns without waiting for it.
+        CoroutineUtils.launch(Dispatchers2.mainScope, null, null, new SaveLauncherStateCoroutine(chatPayload, null), 3);
+    }
+}

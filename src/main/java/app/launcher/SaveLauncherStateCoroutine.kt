@@ -1,0 +1,15 @@
+package app.launcher
+
+import app.chat.status.ChatPayload
+import dranetix.CommonDataHolder
+import app.repository.CommonRepository
+
+/**
+ * Both casts are unchecked and throw ClassCastException if the holder or its commonData has
+ * another type.
+ */
+suspend fun saveLauncherStateCoroutine(payload: ChatPayload) {
+    ((EventBus.commonDataLazy.value as CommonDataHolder).commonData as CommonRepository).saveLauncherState(
+        payload
+    )
+}

@@ -1,0 +1,54 @@
+package app.launcher;
+
+import com.zoho.livechat.android.listeners.SalesIQListener;
+
+import app.coroutines.context.Continuation;
+import base.Unit;
+import coroutines.SuspendLambda;
+import functions.Callback;
+import functions.SuspendFunction2;
+import scope.CoroutineScope;
+
+/**
+ * VisibilityUpdater: passes the custom launcher visibility to the SalesIQListener,
+ * then runs the optional callback.
+ */
+public final class VisibilityUpdater extends SuspendLambda implements SuspendFunction2 {
+    public final Callback $callback;
+    public final boolean $isVisible;
+    public final SalesIQListener this$0;
+
+    /**
+     * Each instance holds one listener, one visibility value and an optional callback; create
+     * copies all three into a fresh instance for each run.
+     */
+    public VisibilityUpdater(SalesIQListener salesIQListener, boolean z, Callback callback, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = salesIQListener;
+        this.$isVisible = z;
+        this.$callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VisibilityUpdater(this.this$0, this.$isVisible, this.$callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VisibilityUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.c_2.G1(obj);
+        // The listener gets the visibility before the callback runs, so the callback sees it
+        // already applied. A null callback is skipped.
+        this.this$0.handleCustomLauncherVisibility(this.$isVisible);
+        Callback callback = this.$callback;
+        if (callback != null) {
+            callback.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

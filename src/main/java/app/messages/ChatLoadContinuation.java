@@ -1,0 +1,29 @@
+package app.messages;
+
+import app.coroutines.context.Continuation;
+
+import com.zoho.livechat.android.models.SalesIQChat;
+
+import app.coroutines.impl.ContinuationImpl;
+
+/**
+ * Has no owner field, because it resumes the static ChatRepository.sendChatMessage.
+ */
+public final class ChatLoadContinuation extends ContinuationImpl {
+    public ChatRepository L$0;
+    public SalesIQChat L$1;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume from the saved label rather than a new call.
+        this.label |= Integer.MIN_VALUE;
+        return ChatRepository.sendChatMessage(null, null, null, this);
+    }
+
+    public ChatLoadContinuation(Continuation continuation) {
+        super(continuation);
+    }
+}

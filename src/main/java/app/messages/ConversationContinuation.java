@@ -1,0 +1,32 @@
+package app.messages;
+
+import app.coroutines.context.Continuation;
+
+import app.results.ApiResult;
+
+import app.functions.internal.ObjectRef;
+
+import app.coroutines.impl.ContinuationImpl;
+
+public final class ConversationContinuation extends ContinuationImpl {
+    public Object L$0;
+    public ObjectRef L$1;
+    public ApiResult L$2;
+    public Object result;
+    public int label;
+    public final ChatRepository repository;
+
+    public ConversationContinuation(ChatRepository chatRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = chatRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // With the sign bit set, loadMetaFor treats the call as a resume and continues from the
+        // saved label and fields, not the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadMetaFor(null, this);
+    }
+}

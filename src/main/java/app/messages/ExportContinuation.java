@@ -1,0 +1,40 @@
+package app.messages;
+
+import app.coroutines.context.Continuation;
+
+import java.io.Serializable;
+
+import app.coroutines.impl.ContinuationImpl;
+
+/**
+ * Holds the many values exportChat still needs after a suspension, since resuming passes it only
+ * nulls.
+ */
+public final class ExportContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Serializable L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object L$4;
+    public Object L$5;
+    public Object L$6;
+    public Object L$7;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final ChatRepository repository;
+
+    public ExportContinuation(ChatRepository chatRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = chatRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells exportChat this is a resume from the saved label rather than a fresh
+        // call.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.exportChat(null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.messages;
+
+import app.coroutines.context.Continuation;
+
+import continuations.BaseContinuation;
+
+/**
+ * Continuation state for {@link ChatRepository#getMessageSyncData}.
+ */
+public final class IndexedContinuation extends BaseContinuation {
+    public int index;
+    public Object result;
+    public int stateBits;
+
+    public final ChatRepository owner;
+
+    public IndexedContinuation(ChatRepository repository, Continuation completion) {
+        super(completion);
+        owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        // Only the sign bit is OR-ed in, so the lower bits of stateBits stay as they were.
+        stateBits |= Integer.MIN_VALUE;
+        // The argument is null; this object carries the state.
+        return owner.getMessageSyncData(null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.messages;
+
+import app.intrinsics.Intrinsics;
+
+import app.core.Unit;
+
+import app.functions.SuspendFunction2;
+
+import app.functions.internal.Lambda;
+
+public final class MessageIdCallback extends Lambda implements SuspendFunction2 {
+    public final ChatRepository repository;
+    public final String chatId;
+
+    public MessageIdCallback(ChatRepository chatRepository, String str) {
+        super(2);
+        this.repository = chatRepository;
+        this.chatId = str;
+    }
+
+    /**
+     * A null messageId throws at the check, while a null count is passed on as is. Arguments of
+     * other types fail the casts.
+     */
+    @Override
+    public final Object invoke(Object messageId, Object totalMessageCount) {
+        String messageId2 = (String) messageId;
+        Integer totalMessageCount2 = (Integer) totalMessageCount;
+        Intrinsics.checkNotNullParameter(messageId2, "messageId");
+        this.repository.scheduleSync(this.chatId, messageId2, totalMessageCount2);
+        return Unit.INSTANCE;
+    }
+}

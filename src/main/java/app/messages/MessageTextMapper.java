@@ -1,0 +1,32 @@
+package app.messages;
+
+import base.FormItem;
+
+import intrinsics.Intrinsics;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+/**
+ * Maps a {@link FormItem} to its {@code value} as text.
+ */
+public final class MessageTextMapper extends Lambda implements Function1 {
+    /**
+     * One shared instance of arity 1; it holds no state.
+     */
+    public static final MessageTextMapper TEXT_MAPPER = new MessageTextMapper(1);
+
+    public MessageTextMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        FormItem it = (FormItem) o;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // A null value gives null, while a value that is not a CharSequence throws
+        // ClassCastException.
+        return (CharSequence) it.value;
+    }
+}

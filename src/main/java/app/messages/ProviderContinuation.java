@@ -1,0 +1,31 @@
+package app.messages;
+
+import app.coroutines.context.Continuation;
+
+import sessions.SessionRepository;
+
+import continuations.BaseContinuation;
+
+/**
+ * Continuation state for {@link SessionRepository#getSession}.
+ */
+public final class ProviderContinuation extends BaseContinuation {
+    public Object result;
+    public int stateBits;
+
+    public final SessionRepository owner;
+
+    public ProviderContinuation(SessionRepository repository, Continuation completion) {
+        super(completion);
+        owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        // Only the sign bit is OR-ed in, so the lower bits of stateBits stay as they were.
+        stateBits |= Integer.MIN_VALUE;
+        // The session argument is null; this object carries the state.
+        return owner.getSession(null, this);
+    }
+}

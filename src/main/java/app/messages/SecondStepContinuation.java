@@ -1,0 +1,29 @@
+package app.messages;
+
+import app.coroutines.context.Continuation;
+
+import continuations.BaseContinuation;
+
+/**
+ * A second continuation state for {@link MessageListCollector#emit}.
+ */
+public final class SecondStepContinuation extends BaseContinuation {
+    public Object result;
+    public int stateBits;
+
+    public final MessageListCollector owner;
+
+    public SecondStepContinuation(MessageListCollector repository, Continuation completion) {
+        super(completion);
+        owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        result = $result;
+        // Only the sign bit is OR-ed in, so the lower bits of stateBits stay as they were.
+        stateBits |= Integer.MIN_VALUE;
+        // The value is null; this object carries the state.
+        return owner.emit(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.messages;
+
+import app.coroutines.context.Continuation;
+
+import app.coroutines.impl.ContinuationImpl;
+
+public final class UpdateStatusContinuation extends ContinuationImpl {
+    public ChatRepository L$0;
+    public Object result;
+    public int label;
+    public final ChatRepository repository;
+
+    public UpdateStatusContinuation(ChatRepository chatRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = chatRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit makes getLastMessage2 resume from the saved label instead of starting with
+        // the null arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getLastMessage2(null, null, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.sessions;
+
+public abstract class SessionBase extends zo.h_2 implements yo.r_2 {
+    public static final int DEFAULT_VALUE = 0;
+
+    protected SessionBase() {
+        // Every argument passed up is zero or null.
+        super((int) DEFAULT_VALUE, (Class) null, (String) null, (String) null, (int) DEFAULT_VALUE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.sessions;
+
+public final class SessionSuspendContinuation extends so.c_2 {
+    public Object resultValue;
+    public Object inputValue;
+    public int coroutineState;
+    public final fb.l_2 owner;
+
+    public SessionSuspendContinuation(fb.l_2 owner, qo.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.inputValue = obj;
+        // Sets the sign bit of coroutineState before re-entering owner.m with this continuation.
+        this.coroutineState |= Integer.MIN_VALUE;
+        return this.owner.m(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.tasks;
+
+import debugapi.DebugInfoApi;
+
+import app.network.Dispatchers;
+
+import app.functions.Callback;
+
+import app.functions.internal.Lambda;
+
+/**
+ * Looks the debug API up again on every invoke; an object of another type registered for that
+ * class fails the cast.
+ */
+public final class ServiceProvider extends Lambda implements Callback {
+    public static final ServiceProvider INSTANCE = new ServiceProvider(0);
+
+    @Override
+    public final Object invoke() {
+        return (DebugInfoApi) Dispatchers.instance.get(DebugInfoApi.class);
+    }
+
+    public ServiceProvider(int arity) {
+        super(arity);
+    }
+}

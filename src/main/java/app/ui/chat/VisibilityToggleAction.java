@@ -1,0 +1,52 @@
+package app.ui.chat;
+
+import android.view.View;
+
+import mo.l_2;
+
+import yo.a_2;
+
+import zo.i_2;
+
+/**
+ * The mode is fixed at construction, so repeated invokes apply the same change.
+ */
+public final class VisibilityToggleAction extends i_2 implements a_2 {
+
+    public final int visibilityMode;
+    public final CallHistoryViewHolder holder;
+
+    public VisibilityToggleAction(CallHistoryViewHolder callHistoryViewHolder, int visibilityMode) {
+        super(0);
+        this.visibilityMode = visibilityMode;
+        this.holder = callHistoryViewHolder;
+    }
+
+    // Mode 0 shows the toggled view, any other mode hides it.
+    @Override
+    public final Object invoke() {
+        l_2 unit = l_2.a;
+        // Both switch levels test the same field, so only visibilityMode == 0 versus anything else
+        // matters. GONE also removes the view from layout.
+        switch (this.visibilityMode) {
+            case 0:
+                switch (this.visibilityMode) {
+                    case 0:
+                        this.holder.binding.detailsView.setVisibility(View.VISIBLE);
+                        return unit;
+                    default:
+                        this.holder.binding.detailsView.setVisibility(View.GONE);
+                        return unit;
+                }
+            default:
+                switch (this.visibilityMode) {
+                    case 0:
+                        this.holder.binding.detailsView.setVisibility(View.VISIBLE);
+                        return unit;
+                    default:
+                        this.holder.binding.detailsView.setVisibility(View.GONE);
+                        return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package audio.playback;
+
+import dranetix.ConversationAttributesWriter;
+import dranetix.GuestPreferencesHolder;
+import dranetix.VisitorDataProvider;
+import dranetix.VisitorPreferencesHolder;
+
+import functions.Callback;
+
+import runtime.Lambda;
+
+public final class PlayerFactories extends Lambda implements Callback {
+    public static final PlayerFactories PRIMARY = new PlayerFactories(0);
+    public static final PlayerFactories SECONDARY = new PlayerFactories(1);
+    public static final PlayerFactories TERTIARY = new PlayerFactories(2);
+    public static final PlayerFactories QUATERNARY = new PlayerFactories(3);
+    public final int kind;
+
+    public PlayerFactories(int i) {
+        super(0);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind selects the product: 0 gives ConversationAttributesWriter, 1 VisitorDataProvider, 2
+        // GuestPreferencesHolder, any other VisitorPreferencesHolder. Every call builds a new
+        // object over DataSourceProvider.instance.
+        switch (this.kind) {
+            case 0:
+                return new ConversationAttributesWriter(DataSourceProvider.instance);
+            case 1:
+                return new VisitorDataProvider(DataSourceProvider.instance);
+            case 2:
+                return new GuestPreferencesHolder(DataSourceProvider.instance);
+            default:
+                return new VisitorPreferencesHolder(DataSourceProvider.instance);
+        }
+    }
+}

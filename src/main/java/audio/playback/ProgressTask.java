@@ -1,0 +1,23 @@
+package audio.playback;
+
+import android.media.MediaPlayer;
+
+import java.util.TimerTask;
+
+public final class ProgressTask extends TimerTask {
+    @Override
+    public final void run() {
+        MediaPlayer mediaPlayer = AudioPlayer.mediaPlayer;
+        // A missing or stopped player ends tracking: the position resets to -1 and the player is
+        // released.
+        if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+            PositionCache.setPosition(-1, AudioPlayer.currentUrl);
+            AudioPlayer.release();
+        } else {
+            String url = AudioPlayer.currentUrl;
+            // Adds 10 per tick to match the 10 ms timer period, instead of asking the player.
+            PositionCache.setPosition(PositionCache.getPosition(url) + 10, url);
+        }
+        AudioPlayer.handler.post(new TimerTickRunnable(this, 1));
+    }
+}

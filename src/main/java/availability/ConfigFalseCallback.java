@@ -1,0 +1,47 @@
+package availability;
+
+import com.bumptech.glide.c_2;
+import core.Unit;
+import app.coroutines.context.Continuation;
+import coroutinesimpl.SuspendLambda;
+import coroutinesintrinsics.CoroutineSingletons;
+import functions.Function1;
+
+/**
+ * Suspend lambda that reports false to a nullable callback when run.
+ */
+public final class ConfigFalseCallback extends SuspendLambda implements Function1 {
+    public final Function1 callback;
+
+    public ConfigFalseCallback(Function1 function1, Continuation continuation) {
+        super(1, continuation);
+        this.callback = function1;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new ConfigFalseCallback(this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each invoke runs a fresh copy bound to the given continuation, starting it with Unit.
+        return ((ConfigFalseCallback) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.G1(obj);
+        Function1 function1 = this.callback;
+        Unit unit;
+        // A null callback is skipped, and the lambda then completes with null instead of Unit.
+        if (function1 != null) {
+            function1.invoke(Boolean.FALSE);
+            unit = Unit.INSTANCE;
+        } else {
+            unit = null;
+        }
+        return unit;
+    }
+}

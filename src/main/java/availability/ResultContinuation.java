@@ -1,0 +1,30 @@
+package availability;
+
+import core.Result;
+import app.coroutines.context.Continuation;
+import coroutinesimpl.ContinuationImpl;
+import coroutinesintrinsics.CoroutineSingletons;
+import app.chat.status.ChatStatus;
+
+public final class ResultContinuation extends ContinuationImpl {
+    public ChatStatus L$0;
+    public String L$1;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+
+    public ResultContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label and keeps the lower bits, then re-enters the static
+        // resolveStatus with nulls, false and this continuation.
+        this.label |= Integer.MIN_VALUE;
+        Object obJ = ChatAvailability.resolveStatus(null, null, null, false, this);
+        // Non-suspended results are boxed in Result.
+        return obJ == CoroutineSingletons.COROUTINE_SUSPENDED ? obJ : new Result(obJ);
+    }
+}

@@ -1,0 +1,61 @@
+package chat.forms
+
+import android.os.CancellationSignal
+
+import com.zoho.livechat.android.modules.brand.data.local.entities.FormEntity
+import com.zoho.livechat.android.utils.LiveChatUtil
+
+import mo.ChatCoroutineScope
+
+import o4.RetryContinuation
+
+import rh.LiveChatDatabase
+
+import app.telemetry.DatabaseCallable
+
+import wi.ApiResult
+
+import xo.Intrinsics
+
+class FormRepository {
+
+    val  database = ChatCoroutineScope(RetryPolicy.INSTANCE)
+
+    companion object {
+        private val lock = Any()
+        internal var instance: FormRepository? = null
+    }
+
+    /**
+     * Looks up the single form whose brand_status_type equals status; the result may hold null.
+     */
+    suspend fun getFormByStatus(status: String): ApiResult<FormEntity?> {
+        val result = runCatching {
+            val dao: LiveChatDatabase = database.value
+            // One bind slot; bindString uses 1-based indexes, so the status goes to slot 1.
+            val query = RetryContinuation.acquire(1, "SELECT * FROM forms WHERE brand_status_type = ?")
+            query.bindString(1, status)
+            val form: FormEntity? = Intrinsics.execute(
+                dao.db,
+                false,
+                CancellationSignal(),
+                DatabaseCallable(dao, query, 4)
+            )
+            form
+        }.onFailure {
+            LiveChatUtil.log(it)
+        }
+        return com.bumptech.glide.d_2.R0(result)
+    }
+
+    suspend fun saveForm(form: FormEntity): ApiResult<Unit> {
+        val result: Result<Unit> = runCatching {
+            val dao: LiveChatDatabase = database.value
+            // The write runs inside a database transaction.
+            Intrinsics.executeInTransaction(dao.db, DatabaseCallable(dao, form, 3))
+        }.onFailure {
+            LiveChatUtil.log(it)
+        }
+        return com.bumptech.glide.d_2.R0(result)
+    }
+}

@@ -1,0 +1,19 @@
+package dranetix;
+
+import commondata.CommonRepository;
+
+import commondomain.CommonDataSource;
+
+import runtime.Intrinsics;
+
+/**
+ * Keeps the repository behind the CommonDataSource type; set once at construction.
+ */
+public final class CommonDataHolder {
+    public final CommonDataSource commonData;
+
+    public CommonDataHolder(CommonRepository commonRepository) {
+        Intrinsics.checkParam(commonRepository, "commonRepository");
+        this.commonData = commonRepository;
+    }
+}

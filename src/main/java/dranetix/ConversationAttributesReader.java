@@ -1,0 +1,94 @@
+package dranetix;
+
+import com.zoho.livechat.android.modules.conversations.data.local.entities.SalesIQConversationAttributes;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import app.chat.model.ConversationAttributes;
+
+import java.util.List;
+import java.util.Map;
+
+import lang.Result;
+
+import livechat.LiveChatState;
+
+import preferencesdata.PreferenceStore;
+import preferencesdomain.CommonPreferences;
+
+import results.ApiResult;
+
+import runtime.Intrinsics;
+
+import session.ChatSessionHolder;
+
+/**
+ * Reads per-conversation attributes from the chat session singleton; errors are logged, not
+ * thrown.
+ */
+public final class ConversationAttributesReader {
+    public final CommonPreferences preferences;
+
+    public ConversationAttributesReader(PreferenceStore commonPreferencesRepository) {
+        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        this.preferences = commonPreferencesRepository;
+    }
+
+    /**
+     * On success value stays null; a thrown error is caught, logged if Result.exceptionOf finds
+     * one, and still handed to R0.
+     */
+    public final ApiResult clearConversationCache() {
+        Object value;
+        ((PreferenceStore) this.preferences).getClass();
+        // The cast above holds because the constructor only ever stores a PreferenceStore.
+        try {
+            // Loads the shared live chat state before touching the session
+            LiveChatState state = LiveChatState.instance;
+            ChatSessionHolder.getInstance();
+            value = null;
+        } catch (Throwable th) {
+            value = com.bumptech.glide.c_2.c0(th);
+        }
+        Throwable exceptionOf = Result.exceptionOf(value);
+        if (exceptionOf != null) {
+            LiveChatUtil.log(exceptionOf);
+        }
+        return com.bumptech.glide.d_2.R0(value);
+    }
+
+    /**
+     * An id with no stored entry yields a null value inside the result, not an error.
+     */
+    public final ApiResult getConversationAttributes(String id) {
+        Object value;
+        Intrinsics.checkParam(id, "id");
+        ((PreferenceStore) this.preferences).getClass();
+        try {
+            LiveChatState state = LiveChatState.instance;
+            // The stored value is cast, so an entry of another type throws ClassCastException,
+            // which the catch below absorbs.
+            SalesIQConversationAttributes attributes = (SalesIQConversationAttributes) ChatSessionHolder.getInstance().getAttributes().get(id);
+            if (attributes != null) {
+                String name = attributes.getName();
+                String additionalInfo = attributes.getAdditionalInfo();
+                Object displayPicture = attributes.getDisplayPicture();
+                String encodedDisplayPicture = attributes.getEncodedDisplayPicture();
+                List<Channel.Department> departments = attributes.getDepartments();
+                Map<String, String> customSecretFields = attributes.getCustomSecretFields();
+                // Builds a new app-level object from the stored entity's fields.
+                value = new ConversationAttributes(name, additionalInfo, displayPicture, encodedDisplayPicture, departments, customSecretFields);
+            } else {
+                value = null;
+            }
+        } catch (Throwable th) {
+            value = com.bumptech.glide.c_2.c0(th);
+        }
+        // Runs on every path, so lookup and cast failures are logged before returning.
+        Throwable exceptionOf = Result.exceptionOf(value);
+        if (exceptionOf != null) {
+            LiveChatUtil.log(exceptionOf);
+        }
+        return com.bumptech.glide.d_2.R0(value);
+    }
+}

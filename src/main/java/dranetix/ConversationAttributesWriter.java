@@ -1,0 +1,56 @@
+package dranetix;
+
+import com.zoho.livechat.android.modules.conversations.data.local.entities.SalesIQConversationAttributes;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import app.chat.model.ConversationAttributes;
+
+import lang.Result;
+import lang.Unit;
+
+import livechat.LiveChatState;
+
+import preferencesdata.PreferenceStore;
+import preferencesdomain.CommonPreferences;
+
+import runtime.Intrinsics;
+
+import session.ChatSessionHolder;
+
+/**
+ * Writes conversation attributes into the chat session singleton; failures are logged, never
+ * rethrown to the caller.
+ */
+public final class ConversationAttributesWriter {
+    public final CommonPreferences preferences;
+
+    public ConversationAttributesWriter(PreferenceStore commonPreferencesRepository) {
+        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        this.preferences = commonPreferencesRepository;
+    }
+
+    public final void saveConversationAttributes(String id, ConversationAttributes attribute) {
+        Object value;
+        // attribute is not null-checked; a null one fails inside the try and is only logged.
+        Intrinsics.checkParam(id, "id");
+        ((PreferenceStore) this.preferences).getClass();
+        try {
+            // Holds PreferenceStore.lock so this write is serialized with other code synchronizing
+            // on it.
+            synchronized (PreferenceStore.lock) {
+                LiveChatState state = LiveChatState.instance;
+                // The entity constructor takes departments before encodedDisplayPicture, unlike
+                // the app model's field order.
+                ChatSessionHolder.getInstance().getAttributes().put(id, new SalesIQConversationAttributes(attribute.name, attribute.additionalInfo, attribute.displayPicture, attribute.departments, attribute.encodedDisplayPicture, attribute.customSecretFields));
+            }
+            value = Unit.INSTANCE;
+        } catch (Throwable th) {
+            value = com.bumptech.glide.c_2.c0(th);
+        }
+        Throwable exceptionOf = Result.exceptionOf(value);
+        if (exceptionOf != null) {
+            LiveChatUtil.log(exceptionOf);
+        }
+        com.bumptech.glide.d_2.R0(value);
+    }
+}

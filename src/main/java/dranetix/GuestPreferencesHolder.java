@@ -1,0 +1,18 @@
+package dranetix;
+
+import preferencesdata.PreferenceStore;
+import preferencesdomain.CommonPreferences;
+
+import runtime.Intrinsics;
+
+/**
+ * Holds the preference store as CommonPreferences; the field is set once, here.
+ */
+public final class GuestPreferencesHolder {
+    public final CommonPreferences preferences;
+
+    public GuestPreferencesHolder(PreferenceStore commonPreferencesRepository) {
+        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        this.preferences = commonPreferencesRepository;
+    }
+}

@@ -1,0 +1,39 @@
+package dranetix;
+
+import keys.PreferenceKey;
+
+import preferencesdata.PreferenceStore;
+import preferencesdomain.CommonPreferences;
+
+import results.ApiResult;
+
+import runtime.Intrinsics;
+
+import settings.PreferenceHelper;
+
+import utils.StringUtils;
+
+/**
+ * Reads single preference values through the PreferenceHelper held by the store.
+ */
+public final class PreferenceReader {
+    public final CommonPreferences preferences;
+
+    public PreferenceReader(PreferenceStore commonPreferencesRepository) {
+        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        this.preferences = commonPreferencesRepository;
+    }
+
+    public final ApiResult getPreference(PreferenceKey preferenceKey) {
+        Intrinsics.checkParam(preferenceKey, "preferenceKey");
+        PreferenceStore store = (PreferenceStore) this.preferences;
+        store.getClass();
+        PreferenceHelper helper = store.getStore();
+        // The key is turned into its string form first; the same true flag is passed for every
+        // key.
+        String key = StringUtils.keyOf(preferenceKey);
+        helper.getClass();
+        // read is called on the class; helper.getClass() above only forces a null check.
+        return PreferenceHelper.read(key, true);
+    }
+}

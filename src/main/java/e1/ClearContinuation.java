@@ -1,0 +1,30 @@
+package e1;
+
+import pp.Lock;
+import app.coroutines.context.Continuation;
+import so.ContinuationImpl;
+
+/**
+ * Keeps the state of StoreAccess.writeStore across suspensions. The lock and a flag are held
+ * between steps.
+ */
+public final class ClearContinuation extends ContinuationImpl {
+    public Lock lock;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final StoreAccess access;
+
+    public ClearContinuation(StoreAccess storeAccess, Continuation continuation) {
+        super(continuation);
+        this.access = storeAccess;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the call as a resumption of this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.access.writeStore(null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package fab;
+
+import entries.EnumEntries;
+
+public enum FabHorizontalSide {
+    Start,
+    End;
+
+    private static final EnumEntries $ENTRIES = com.bumptech.glide.c_2.l0(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

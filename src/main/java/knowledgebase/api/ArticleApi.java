@@ -1,0 +1,112 @@
+package knowledgebase.api;
+
+import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse;
+import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities.ArticleActionResponse;
+import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities.ArticleCategoryResponse;
+import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities.SalesIQArticleResponse;
+
+import java.util.List;
+
+import http.BodyParam;
+import http.GetRequest;
+import http.PathParam;
+import http.PostRequest;
+import http.QueryParam;
+
+import app.coroutines.context.Continuation;
+
+import share.ApiResult;
+
+import requests.ArticlesFragment;
+
+import callbacks.ApiCallback;
+
+/**
+ * Each call takes the caller's continuation last and returns its result as Object.
+ */
+public interface ArticleApi {
+    @GetRequest("/visitor/v2/{screen_name}/articles")
+    Object searchArticles(
+            @PathParam("screen_name") String screenName,
+            @QueryParam("app_id") String appId,
+            @QueryParam("department_id") String departmentId,
+            @QueryParam("category_id") String categoryId,
+            @QueryParam("page") int page,
+            @QueryParam("limit") int limit,
+            @QueryParam("search_query") String searchQuery,
+            @QueryParam("language_code") String languageCode,
+            @QueryParam("include_child_category_articles") Boolean includeChildCategoryArticles,
+            @QueryParam("channel") String channel,
+            Continuation<? super ApiResult<SalesIQRestResponse<List<SalesIQArticleResponse>>>> continuation
+    );
+
+    /**
+     * Here language_code is a path segment, not a query parameter as in search and categories.
+     */
+    @GetRequest("/visitor/v2/{screen_name}/articles/{article_id}/translations/{language_code}")
+    Object getArticleTranslation(
+            @PathParam("screen_name") String screenName,
+            @PathParam("article_id") String articleId,
+            @PathParam("language_code") String languageCode,
+            @QueryParam("app_id") String appId,
+            Continuation<? super ApiResult<SalesIQRestResponse<SalesIQArticleResponse>>> continuation
+    );
+
+    /**
+     * Categories use the v3 prefix while the other endpoints use v2; keep each prefix as it is.
+     */
+    @GetRequest("/visitor/v3/{screen_name}/articlecategories")
+    Object getArticleCategories(
+            @PathParam("screen_name") String screenName,
+            @QueryParam("app_id") String appId,
+            @QueryParam("language_code") String languageCode,
+            @QueryParam("department_id") String departmentId,
+            @QueryParam("parent_category_id") String parentCategoryId,
+            Continuation<? super ApiResult<SalesIQRestResponse<List<ArticleCategoryResponse>>>> continuation
+    );
+
+    /**
+     * Vote is the only POST; the ArticlesFragment is sent as the request body.
+     */
+    @PostRequest("/visitor/v2/{screen_name}/articles/{article_id}/vote")
+    Object voteArticle(
+            @PathParam("screen_name") String screenName,
+            @PathParam("article_id") String articleId,
+            @BodyParam ArticlesFragment articlesFragment,
+            Continuation<? super ApiResult<SalesIQRestResponse<ArticleActionResponse>>> continuation
+    );
+
+    // Applies default values for every argument whose bit is set in the mask.
+    static Object searchArticlesDefault(
+            ArticleApi articleApi,
+            String screenName,
+            String appId,
+            String departmentId,
+            String categoryId,
+            int page,
+            int limit,
+            String searchQuery,
+            String languageCode,
+            Boolean includeChildCategoryArticles,
+            ApiCallback apiCallback,
+            int mask
+    ) {
+        // Bits 1 and 2 are never consulted, so screenName and appId always pass through. Example:
+        // mask 48 (16+32) sends page 1 and limit 99 and keeps every other given value. channel has
+        // no parameter: it is "android" only when bit 512 is set, otherwise null. apiCallback is
+        // passed as the continuation.
+        return articleApi.searchArticles(
+                screenName,
+                appId,
+                (mask & 4) != 0 ? null : departmentId,
+                (mask & 8) != 0 ? null : categoryId,
+                (mask & 16) != 0 ? 1 : page,
+                (mask & 32) != 0 ? 99 : limit,
+                (mask & 64) != 0 ? null : searchQuery,
+                (mask & 128) != 0 ? null : languageCode,
+                (mask & 256) != 0 ? null : includeChildCategoryArticles,
+                (mask & 512) != 0 ? "android" : null,
+                apiCallback
+        );
+    }
+}

@@ -1,0 +1,10 @@
+package launcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Subclasses expose the top-level layout of their inflated view tree.
+ */
+public abstract class LauncherBindingBase {
+    public abstract ConstraintLayout getRoot();
+}

@@ -1,0 +1,45 @@
+package obrevel;
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
+import app.coroutines.context.Continuation;
+
+import datasource.MessagesRemoteSource;
+
+import json.Dispatchers;
+
+import mappers.MessageEntityMapper;
+
+import messagesdata.ChatRepository;
+
+import messagesdomain.MessageCleaner;
+
+import runtime.Intrinsics;
+
+import settings.PreferenceHelper;
+
+public final class MessageSaver {
+    public final MessageCleaner messages;
+
+    public MessageSaver(ChatRepository messagesRepository) {
+        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        this.messages = messagesRepository;
+    }
+
+    /**
+     * Maps the message with the shared gson and the current chat id, then saves it through the
+     * remote source.
+     */
+    public final Object saveMessage(Message message, boolean hasPersistentState, Continuation continuation) {
+        ChatRepository chatRepository = (ChatRepository) this.messages;
+        MessagesRemoteSource remoteSource = chatRepository.getRemoteSource();
+        com.google.gson.j_2 gson = Dispatchers.gson;
+        chatRepository.getSettings().getClass();
+        String currentChatId = PreferenceHelper.getCurrentChatId();
+        // A missing current chat id becomes an empty string, so the mapper is never given null.
+        if (currentChatId == null) {
+            currentChatId = "";
+        }
+        return remoteSource.saveEntity(MessageEntityMapper.map(message, gson, currentChatId), hasPersistentState, continuation);
+    }
+}

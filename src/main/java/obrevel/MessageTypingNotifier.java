@@ -1,0 +1,19 @@
+package obrevel;
+
+import messagesdata.ChatRepository;
+
+import messagesdomain.MessageCleaner;
+
+import runtime.Intrinsics;
+
+/**
+ * Wraps the ChatRepository as a MessageCleaner; the field is set once.
+ */
+public final class MessageTypingNotifier {
+    public final MessageCleaner messages;
+
+    public MessageTypingNotifier(ChatRepository messagesRepository) {
+        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        this.messages = messagesRepository;
+    }
+}

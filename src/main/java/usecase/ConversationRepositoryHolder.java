@@ -1,0 +1,17 @@
+package usecase;
+
+import app.conversation.ConversationRepository;
+import repository.ConversationRepositoryApi;
+import util.CommonUtils;
+
+public final class ConversationRepositoryHolder {
+    public final ConversationRepositoryApi repository;
+
+    /**
+     * The repository argument is checked by name before it is kept in the final field.
+     */
+    public ConversationRepositoryHolder(ConversationRepository repository) {
+        CommonUtils.checkParameter(repository, "repository");
+        this.repository = repository;
+    }
+}
