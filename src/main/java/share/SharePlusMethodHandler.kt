@@ -1,6 +1,6 @@
 package share
 
-import androidx.fragment.app.a0_2
+import retrofit2.HttpException
 import com.google.android.gms.internal.measurement.f_2
 import common.KeyResponder
 import common.KeyboardResponder
@@ -129,11 +129,11 @@ class SharePlusMethodHandler(
                 @Suppress("UNCHECKED_CAST")
                 val future = pending as CompletableFuture<Any?>
                 // A non-2xx response completes the future exceptionally with the response wrapped
-                // in a0_2.
+                // in an HttpException.
                 if (t1.isSuccessful) {
                     future.complete(t1.body())
                 } else {
-                    future.completeExceptionally(a0_2(t1))
+                    future.completeExceptionally(HttpException(t1))
                 }
             }
 

@@ -1,0 +1,13 @@
+package com.appsbunches.alreefstore
+
+import dev.fluttercommunity.plus.share.SharePlusPlugin
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
+
+/** The launcher activity: hosts the Flutter engine and registers the app's plugins on it. */
+class MainActivity : FlutterActivity() {
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        SharePlusPlugin.register(this)
+    }
+}

@@ -1,0 +1,318 @@
+package com.appsbunches.alreefstore.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The example host, run by ExampleHost (not a test: Surefire does not pick it up). It starts the
+ * app as Android would (application, providers, the launcher activity), then does the host's part
+ * of each script step and prints what the screen shows after it. Steps:
+ * <pre>
+ *   call CHANNEL METHOD [JSON]   a method call from the Dart side; its reply is printed
+ *   tap ID                       a tap on the foreground screen's view with that id name
+ *   type ID TEXT                 typing TEXT into that view
+ *   back                         closes the screen on top (a screen started for a result returns cancelled)
+ * </pre>
+ * Lines that are blank or start with # are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class HostRun {
+    private final Deque<Activity> screens = new ArrayDeque<>();
+    /** A screen of another app started for a result, shown to the user until `back`. */
+    private Activity awaitingResult;
+    private Intent awaitingIntent;
+    private int awaitingRequestCode;
+    private int toastsSeen;
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new AssertionError("no launcher activity in the manifest");
+        }
+        open(launch);
+        show("start");
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("host.script")))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 4);
+            switch (words[0]) {
+                case "call":
+                    call(words);
+                    break;
+                case "tap":
+                    viewById(words[1]).performClick();
+                    break;
+                case "type":
+                    View field = viewById(words[1]);
+                    if (!(field instanceof EditText)) {
+                        throw new AssertionError("view " + words[1] + " is not a text field");
+                    }
+                    ((EditText) field).setText(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : "");
+                    break;
+                case "back":
+                    back();
+                    break;
+                default:
+                    throw new AssertionError("unknown step: " + line);
+            }
+            show(line);
+        }
+    }
+
+    private void call(String[] words) throws Exception {
+        if (words.length < 3) {
+            throw new AssertionError("call needs a channel and a method");
+        }
+        Object arguments = words.length > 3 ? fromJson(new JSONTokener(words[3]).nextValue()) : null;
+        FlutterActivity host = null;
+        for (Activity screen : screens) {
+            if (screen instanceof FlutterActivity) {
+                host = (FlutterActivity) screen;
+            }
+        }
+        if (host == null) {
+            throw new AssertionError("the Flutter activity is not running");
+        }
+        final String call = words[1] + " " + words[2];
+        final boolean[] replied = {false};
+        host.getFlutterEngine().getDartExecutor().send(words[1], new MethodCall(words[2], arguments),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        replied[0] = true;
+                        System.out.println("reply to " + call + ": success " + result);
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        replied[0] = true;
+                        System.out.println("reply to " + call + ": error " + code + " " + message);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        replied[0] = true;
+                        System.out.println("reply to " + call + ": not implemented");
+                    }
+                });
+        idle();
+        if (!replied[0]) {
+            System.out.println("reply to " + call + ": pending");
+        }
+    }
+
+    private void back() {
+        if (awaitingResult != null) {
+            Activity caller = awaitingResult;
+            awaitingResult = null;
+            shadowOf(caller).receiveResult(awaitingIntent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Activity top = screens.peekLast();
+        if (top == null) {
+            throw new AssertionError("no screen to close");
+        }
+        top.onBackPressed();
+    }
+
+    private View viewById(String name) {
+        Activity top = foreground();
+        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+        View view = id == 0 ? null : top.findViewById(id);
+        if (view == null) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            view = dialog != null && dialog.isShowing() && id != 0 ? dialog.findViewById(id) : null;
+        }
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("no visible view with id " + name + " on " + top.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    private Activity foreground() {
+        Activity top = screens.peekLast();
+        if (top == null) {
+            throw new AssertionError("no screen is open");
+        }
+        return top;
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.add(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /** Lets the main looper run, then starts the screens the app asked for, as Android would. */
+    private void idle() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Iterator<Activity> it = screens.iterator(); it.hasNext(); ) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
+        List<Intent> forResults = new ArrayList<>();
+        for (Activity screen : new ArrayList<>(screens)) {
+            ShadowActivity shadow = shadowOf(screen);
+            ShadowActivity.IntentForResult forResult;
+            while ((forResult = shadow.getNextStartedActivityForResult()) != null) {
+                forResults.add(forResult.intent);
+                started(screen, forResult.intent, forResult.requestCode);
+            }
+        }
+        Intent intent;
+        Application app = RuntimeEnvironment.getApplication();
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (!forResults.remove(intent)) {
+                started(null, intent, -1);
+            }
+        }
+    }
+
+    private void started(Activity caller, Intent intent, int requestCode) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            open(intent);
+            return;
+        }
+        Intent inner = Intent.ACTION_CHOOSER.equals(intent.getAction())
+                ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
+        System.out.println("system screen: " + intent.getAction()
+                + (inner != null ? " for " + inner.getAction() + " " + inner.getType() + " " + extras(inner) : " " + intent.getData()));
+        if (caller != null && requestCode >= 0) {
+            awaitingResult = caller;
+            awaitingIntent = intent;
+            awaitingRequestCode = requestCode;
+        }
+    }
+
+    private static String extras(Intent intent) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                values.put(key.replace("android.intent.extra.", ""), intent.getExtras().get(key));
+            }
+        }
+        return values.toString();
+    }
+
+    private void show(String label) throws Exception {
+        idle();
+        step++;
+        Activity top = foreground();
+        System.out.println("screen: " + top.getClass().getName()
+                + (awaitingResult != null ? " (under a system screen, request " + awaitingRequestCode + ")" : ""));
+        List<String> texts = new ArrayList<>();
+        texts(top.getWindow().getDecorView(), texts);
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            texts(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("  dialog: " + dialogTexts);
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            View decor = top.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            File file = new File(System.getProperty("host.screens", "target/screens"), "step-" + step + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  picture: " + file.getPath());
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() != View.NO_ID && view.getId() > 0
+                    ? "[" + view.getResources().getResourceEntryName(view.getId()) + "] " : "";
+            out.add(id + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Object fromJson(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            JSONObject object = (JSONObject) value;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, fromJson(object.get(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(fromJson(((JSONArray) value).get(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+}
