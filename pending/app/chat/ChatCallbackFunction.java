@@ -10,13 +10,17 @@ import java.util.List;
 import app.chat.adapter.SalesIqListAdapter;
 import app.article2.ConversationFragment;
 import manager.ApplicationManager;
-import yo.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * action decides how target and obj are cast, so a mismatched pair throws ClassCastException.
  * Action 0 falls to default.
  */
-public final class ChatCallbackFunction implements l_2 {
+public final class ChatCallbackFunction implements Function1 {
     public final int action;
     public final Object target;
 
@@ -25,7 +29,7 @@ public final class ChatCallbackFunction implements l_2 {
         this.target = obj;
     }
 
-    @Override // yo.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         int action = this.action;
         Object obj2 = this.target;
@@ -42,15 +46,15 @@ public final class ChatCallbackFunction implements l_2 {
                 salesIqListAdapter.items = list;
                 salesIqListAdapter.d();
                 conversationFragment.updateViewState();
-                return mo.l_2.a;
+                return Unit.INSTANCE;
             case 3:
-                return ZohoSalesIQ.Chat.c((yo.p_2) obj2, (Boolean) obj);
+                return ZohoSalesIQ.Chat.c((Function2) obj2, (Boolean) obj);
             case 4:
                 // An element that is the collection itself prints as "(this Collection)" instead
                 // of recursing.
-                return obj == ((no.a_2) obj2) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) obj2) ? "(this Collection)" : String.valueOf(obj);
             default:
-                yo.a_2 function = (yo.a_2) obj2;
+                Function0 function = (Function0) obj2;
                 xo.a_2.p(obj, "it");
                 return function.invoke();
         }

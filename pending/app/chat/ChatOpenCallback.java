@@ -13,6 +13,7 @@ import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.Collection;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Two callbacks share this class, and kind fixes what the four Object fields hold. Kind 0 holds
@@ -81,7 +82,7 @@ public final class ChatOpenCallback implements ej.a_2 {
                 ej.a_2 onError = (ej.a_2) contextOrError;
                 Activity activity = (Activity) bitmapOrActivity;
                 Channel.Department department = (Channel.Department) bundleOrDepartment;
-                zo.p_2 chatIdRef = new zo.p_2();
+                Ref.ObjectRef chatIdRef = new Ref.ObjectRef();
                 // Stays false unless a stored chat is found whose status is 3 or 4.
                 boolean reopenable = false;
                 if (resultHolder.c()) {

@@ -8,16 +8,16 @@ import com.zoho.salesiqembed.ZohoSalesIQ;
 
 import app.article2.ConversationFragment;
 import j7.i_2;
-import mo.l_2;
+import kotlin.Unit;
 import app.receiver2.MultiReceiver;
 import retry.RetryPolicy;
 import util.StringUtil;
-import yo.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * action decides how target is cast, so a mismatched pair throws ClassCastException.
  */
-public final class ChatSdkSupplier implements a_2 {
+public final class ChatSdkSupplier implements Function0 {
     public final int action;
     public final Object target;
 
@@ -26,9 +26,9 @@ public final class ChatSdkSupplier implements a_2 {
         this.target = obj;
     }
 
-    @Override // yo.a_2
+    @Override // Function0
     public final Object invoke() {
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         int action = this.action;
         Object obj = this.target;
         switch (action) {
@@ -49,7 +49,7 @@ public final class ChatSdkSupplier implements a_2 {
                 conversationFragment2.refreshConversations();
                 return unit;
             case 3:
-                return LiveChatUtil.c((a_2) obj);
+                return LiveChatUtil.c((Function0) obj);
             case 4:
                 return ZohoSalesIQ.g((RetryPolicy) obj);
             default:

@@ -2,11 +2,11 @@ package app.chat;
 
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase;
 
-import o4.a0_2;
+import androidx.room.RoomDatabase;
 
 public final class DatabaseCloseTask implements Runnable {
     public final int action;
-    public final a0_2 database;
+    public final RoomDatabase database;
 
     public DatabaseCloseTask(MobilistenDatabase mobilistenDatabase, int i) {
         this.action = i;
@@ -16,7 +16,7 @@ public final class DatabaseCloseTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int action = this.action;
-        a0_2 database = this.database;
+        RoomDatabase database = this.database;
         // Both branches call database.d(), so action has no effect on behaviour.
         switch (action) {
             case 0:

@@ -10,6 +10,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
+import okhttp3.HttpUrl;
 
 /**
  * Downloads an image off the main thread and posts a notification with it. Any failure yields
@@ -33,18 +34,18 @@ public final class ImageDownloadTask extends AsyncTask {
         Bitmap bitmap = null;
         try {
             String string = fh.b_2.t().getString("screenname", null);
-            sp.v_2 urlBuilder = null;
+            HttpUrl.Builder urlBuilder = null;
             // With useDirectUrl set, imagePath is parsed as a full URL. Otherwise it is sent as
             // the imgpath parameter of downloadsdkimg.ls under the stored screenname.
             if (this.useDirectUrl) {
                 Object urlHelper = ji.b_2.a;
                 String imagePath = this.imagePath;
                 xo.a_2.p(imagePath, "baseUrl");
-                char[] urlChars = sp.w_2.k;
+                char[] urlChars = HttpUrl.k;
 
-                sp.w_2 urlWrapper = null;
+                HttpUrl urlWrapper = null;
                 try {
-                    sp.v_2 builder = new sp.v_2();
+                    HttpUrl.Builder builder = new HttpUrl.Builder();
                     builder.e(null, imagePath);
                     urlWrapper = builder.c();
                 } catch (IllegalArgumentException ignored) {

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
+import androidx.core.app.NotificationCompat;
 
 /**
  * type 0 posts under id 1481 and every other type under 1482. A later post with the same tag and
@@ -14,14 +15,14 @@ public final class NotificationCallback implements ej.a_2 {
 
     public final Intent intent;
 
-    public final g0.a0_2 builder;
+    public final NotificationCompat.Builder builder;
 
     public final Context context;
     public final String tag;
     public final int type;
 
 
-    public NotificationCallback(Intent intent, g0.a0_2 builder, Application application, String tag, int i) {
+    public NotificationCallback(Intent intent, NotificationCompat.Builder builder, Application application, String tag, int i) {
         this.type = i;
         this.intent = intent;
         this.builder = builder;
@@ -34,7 +35,7 @@ public final class NotificationCallback implements ej.a_2 {
     public final void a(fj.c_2 resultHolder) {
         int i = this.type;
         String tag = this.tag;
-        g0.a0_2 builder = this.builder;
+        NotificationCompat.Builder builder = this.builder;
         Context context = this.context;
         Intent intent = this.intent;
 

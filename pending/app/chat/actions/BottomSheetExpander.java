@@ -6,15 +6,16 @@ import android.view.View;
 import com.appsbunches.alreefstore.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.receiver2.i0_2;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BottomSheetExpander implements DialogInterface.OnShowListener {
   @Override
   public final void onShow(final DialogInterface dialog) {
-    final i0_2 host;
+    final AppCompatDialog host;
     // Only dialogs of type i9.g_2 are searched; any other dialog is left as it is.
-    if (dialog instanceof i9.g_2) {
-      host = (i9.g_2) dialog;
+    if (dialog instanceof BottomSheetDialog) {
+      host = (BottomSheetDialog) dialog;
     } else {
       host = null;
     }

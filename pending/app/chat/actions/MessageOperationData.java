@@ -28,7 +28,7 @@ public final class MessageOperationData {
   public final int stringResourceId;
 
   public MessageOperationData(final MessageAction messageOperation, final int messageOperationImageResourceId, final int messageOperationStringResourceId, final Message message) {
-    Intrinsics.p(messageOperation, "messageAction");
+    Intrinsics.checkNotNullParameter(messageOperation, "messageAction");
     this.messageAction = messageOperation;
     this.imageResourceId = messageOperationImageResourceId;
     this.stringResourceId = messageOperationStringResourceId;
@@ -51,7 +51,7 @@ public final class MessageOperationData {
     final int default4 = messageOperationStringResourceId & 8;
     final Message fixedLengthSteple = default4 != 0 ? messageOperationData.message : message;
     messageOperationData.getClass();
-    Intrinsics.p(messageAction, "messageAction");
+    Intrinsics.checkNotNullParameter(messageAction, "messageAction");
     return new MessageOperationData(messageAction, messageOperationImageResourceId, messageOperationStringResourceId2, fixedLengthSteple);
   }
 
@@ -73,7 +73,7 @@ public final class MessageOperationData {
         return false;
       } else {
         // The message is compared last, after the cheap field checks.
-        return Intrinsics.g(this.message, messageOperationData.message);
+        return Intrinsics.areEqual(this.message, messageOperationData.message);
       }
     }
   }

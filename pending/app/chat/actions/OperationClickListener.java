@@ -65,12 +65,12 @@ public final class OperationClickListener implements View.OnClickListener {
         final MessageActionsBottomSheet messageActionsBottomSheet = (MessageActionsBottomSheet) owner;
         final OperationListAdapter operationListAdapter = (OperationListAdapter) fragment;
         final OperationViewHolder operationViewHolder = (OperationViewHolder) payload;
-        Intrinsics.p(messageActionsBottomSheet, "this$0");
-        Intrinsics.p(operationListAdapter, "this$1");
-        Intrinsics.p(operationViewHolder, "this$2");
+        Intrinsics.checkNotNullParameter(messageActionsBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(operationListAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(operationViewHolder, "this$2");
         // The item is looked up through the holder at click time; an index outside items throws.
         final Object elem$iv = operationListAdapter.items.get(operationViewHolder.g());
-        Intrinsics.o(elem$iv, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(elem$iv, "get(...)");
         // Mask 7 keeps action, icon and label and attaches the sheet's message.
         final MessageOperationData copy = MessageOperationData.copy((MessageOperationData) elem$iv, 0, messageActionsBottomSheet.message, 7);
         // The listener runs before the sheet may be closed.
@@ -87,7 +87,7 @@ public final class OperationClickListener implements View.OnClickListener {
         final Boolean operationImageResourceId = Boolean.TRUE;
         final PreferenceKey preferenceKey = PreferenceKey.ShowFeedbackAfterSkip;
         final mo.i_2 commentInputLiveChatpackagePRFT = PreferenceStore.preferences;
-        Intrinsics.p(preferenceKey, "preferenceKey");
+        Intrinsics.checkNotNullParameter(preferenceKey, "preferenceKey");
         // Boolean.TRUE.equals treats a null or non-Boolean stored value as false.
         final boolean commentInput = operationImageResourceId.equals(PreferenceStore.getValue(preferenceKey, false));
         final EditText commentField = ratingFeedbackView.commentInput;
@@ -103,8 +103,8 @@ public final class OperationClickListener implements View.OnClickListener {
           final String chid = salesIQChat.getChid();
           final MessageType feedback = MessageType.Feedback;
           final ChatMessageHelper chatMessageHelper = ChatMessageHelper.INSTANCE;
-          Intrinsics.p(chid, "chatId");
-          Intrinsics.p(feedback, "type");
+          Intrinsics.checkNotNullParameter(chid, "chatId");
+          Intrinsics.checkNotNullParameter(feedback, "type");
           so.f_2.j(ScopeHolder.scope, null, null, new DeleteChatCoroutine(chid, feedback, null), 3);
         }
 
@@ -121,8 +121,8 @@ public final class OperationClickListener implements View.OnClickListener {
           departmentViewHolder.progressIndicator.setVisibility(0);
 
           final DepartmentsBottomSheet departmentsBottomSheet = (DepartmentsBottomSheet) ((g0.h_2) departmentAdapter.fragment).X;
-          Intrinsics.p(departmentsBottomSheet, "this$0");
-          Intrinsics.m(department);
+          Intrinsics.checkNotNullParameter(departmentsBottomSheet, "this$0");
+          Intrinsics.checkNotNull(department);
           w0_2 completion = new w0_2(9, departmentsBottomSheet);
           Function2 callback = departmentsBottomSheet.host;
           callback.invoke(department, completion);

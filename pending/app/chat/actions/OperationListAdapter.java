@@ -1,5 +1,6 @@
 package app.chat.actions;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -26,14 +27,13 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import n4.j1_2;
-import n4.k0_2;
 
 import uc.s_2;
 
 import xb.u1_2;
+import androidx.core.content.res.ResourcesCompat;
 
-public final class OperationListAdapter extends k0_2 {
+public final class OperationListAdapter extends RecyclerView.Adapter {
   public final MessageActionsBottomSheet host;
   /**
    * Replaced wholesale from outside and kept by reference; the adapter never copies it.
@@ -47,15 +47,15 @@ public final class OperationListAdapter extends k0_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return this.items.size();
   }
 
   @Override
-  public final void e(final j1_2 messageViewHolder, final int position) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder messageViewHolder, final int position) {
     final OperationViewHolder operationViewHolder = (OperationViewHolder) messageViewHolder;
     final Object elem$iv = this.items.get(position);
-    Intrinsics.o(elem$iv, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(elem$iv, "get(...)");
     final MessageOperationData messageOperationData = (MessageOperationData) elem$iv;
     final s_2 binding = operationViewHolder.binding;
     ((MobilistenTextView) binding.d).setText(this.host.o(messageOperationData.stringResourceId));
@@ -69,7 +69,7 @@ public final class OperationListAdapter extends k0_2 {
         final Resources resources = context.getResources();
         final Resources.Theme theme = context.getTheme();
         final ThreadLocal cache = q_2.a;
-        final Drawable loaded = k0.j_2.a(resources, messageOperationData.imageResourceId, theme);
+        final Drawable loaded = ResourcesCompat.getDrawable(resources, messageOperationData.imageResourceId, theme);
         if (loaded != null) {
           // mutate keeps the tint from spreading to other users of the same drawable resource.
           drawable = loaded.mutate();
@@ -77,7 +77,7 @@ public final class OperationListAdapter extends k0_2 {
         if (drawable != null) {
           drawable.setColorFilter(new PorterDuffColorFilter(com.bumptech.glide.c_2.y0(context, R.attr.siq_text_secondary_color), PorterDuff.Mode.SRC_IN));
         }
-        result = Unit.a;
+        result = Unit.INSTANCE;
       } catch (Throwable throwable) {
         result = com.bumptech.glide.c_2.c0(throwable);
       }
@@ -99,8 +99,8 @@ public final class OperationListAdapter extends k0_2 {
   }
 
   @Override
-  public final j1_2 g(final RecyclerView recyclerView, final int viewType) {
-    Intrinsics.p(recyclerView, "parent");
+  public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
+    Intrinsics.checkNotNullParameter(recyclerView, "parent");
     // The view is not attached to the parent here; RecyclerView adds it itself.
     final View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_message_operation, recyclerView, false);
     view.setClipToOutline(true);

@@ -2,11 +2,11 @@ package app.chat.actions;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import uc.s_2;
 
-public final class OperationViewHolder extends j1_2 {
+public final class OperationViewHolder extends RecyclerView.ViewHolder {
   public final s_2 binding;
 
   public OperationViewHolder(final OperationListAdapter OperationListAdapter, final s_2 itemBinding) {

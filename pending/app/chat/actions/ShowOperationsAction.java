@@ -2,7 +2,7 @@ package app.chat.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -26,10 +26,10 @@ public final class ShowOperationsAction extends SuspendLambda implements Functio
   public final String actionName;
   public final ArrayList operations;
   public final MessageActionsBottomSheet fragment;
-  public final b1_2 manager;
+  public final FragmentManager manager;
   public final View anchor;
 
-  public ShowOperationsAction(final MessageActionsBottomSheet fragment, final ArrayList operations, final b1_2 manager, final String actionName, final View anchor, final Continuation continuation) {
+  public ShowOperationsAction(final MessageActionsBottomSheet fragment, final ArrayList operations, final FragmentManager manager, final String actionName, final View anchor, final Continuation continuation) {
     super(2, continuation);
     this.fragment = fragment;
     this.operations = operations;
@@ -47,7 +47,7 @@ public final class ShowOperationsAction extends SuspendLambda implements Functio
   @Override
   public final Object invoke(final Object value, final Object coroutineScope) {
     // invoke builds a fresh copy with the given continuation and runs it at once.
-    return ((ShowOperationsAction) this.create((CoroutineScope) value, (Continuation) coroutineScope)).invokeSuspend(Unit.a);
+    return ((ShowOperationsAction) this.create((CoroutineScope) value, (Continuation) coroutineScope)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class ShowOperationsAction extends SuspendLambda implements Functio
     final ArrayList list = this.operations;
     ((OperationListAdapter) elem$iv).getClass();
     // The list is kept by reference, so later changes to it reach the adapter.
-    Intrinsics.p(list, "messageOperationsListData");
+    Intrinsics.checkNotNullParameter(list, "messageOperationsListData");
     ((OperationListAdapter) elem$iv).items = list;
     ((OperationListAdapter) elem$iv).d();
     // An empty list shows nothing and posts nothing to the anchor.
@@ -96,6 +96,6 @@ public final class ShowOperationsAction extends SuspendLambda implements Functio
       }
     }
 
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

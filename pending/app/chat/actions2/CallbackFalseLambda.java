@@ -1,36 +1,44 @@
 package app.chat.actions2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Passes Boolean.FALSE to the optional callback.
  */
-public final class CallbackFalseLambda extends so.h_2 implements yo.p_2 {
-   public final yo.l_2 callback;
+public final class CallbackFalseLambda extends SuspendLambda implements Function2 {
+   public final Function1 callback;
 
-   public CallbackFalseLambda(yo.l_2 callback, qo.e_2 completion) {
+   public CallbackFalseLambda(Function1 callback, Continuation completion) {
       super(2, completion);
       this.callback = callback;
    }
 
    @Override
-   public final qo.e_2 create(Object value, qo.e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new CallbackFalseLambda(this.callback, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((CallbackFalseLambda) this.create((ip.x_2) p1, (qo.e_2) p2)).invokeSuspend(mo.l_2.a);
+      return ((CallbackFalseLambda) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ro.a_2 suspended = ro.a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.bumptech.glide.c_2.G1(result);
       // Returns null when there is no callback and mo.l_2.a otherwise, so a skipped report can be
       // told apart from a delivered one.
-      mo.l_2 unit;
+      Unit unit;
       if (this.callback != null) {
          this.callback.invoke(Boolean.FALSE);
-         unit = mo.l_2.a;
+         unit = Unit.INSTANCE;
       } else {
          unit = null;
       }

@@ -1,28 +1,34 @@
 package app.chat.actions2;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body whose result is whatever LiveChatUtil.checkMultipleChatRestriction() returns.
  */
-public final class CheckMultipleChatRestrictionLambda extends so.h_2 implements yo.p_2 {
-   public CheckMultipleChatRestrictionLambda(int arity, qo.e_2 completion) {
+public final class CheckMultipleChatRestrictionLambda extends SuspendLambda implements Function2 {
+   public CheckMultipleChatRestrictionLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
 
    @Override
-   public final qo.e_2 create(Object value, qo.e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new CheckMultipleChatRestrictionLambda(2, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((CheckMultipleChatRestrictionLambda) this.create((ip.x_2) p1, (qo.e_2) p2)).invokeSuspend(mo.l_2.a);
+      return ((CheckMultipleChatRestrictionLambda) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ro.a_2 suspended = ro.a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.bumptech.glide.c_2.G1(result);
       return LiveChatUtil.checkMultipleChatRestriction();
    }

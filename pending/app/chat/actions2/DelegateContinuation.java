@@ -1,17 +1,19 @@
 package app.chat.actions2;
 
 import app.delegate.Delegate;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for Delegate.handle. It stores the delivered value in result and re-enters with
  * this object.
  */
-public final class DelegateContinuation extends so.c_2 {
+public final class DelegateContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final Delegate delegate;
 
-   public DelegateContinuation(Delegate delegate, qo.e_2 completion) {
+   public DelegateContinuation(Delegate delegate, Continuation completion) {
       super(completion);
       this.delegate = delegate;
    }

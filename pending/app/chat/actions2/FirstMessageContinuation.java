@@ -1,17 +1,19 @@
 package app.chat.actions2;
 
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for getFirstMessage. It stores the delivered value in result and re-enters with
  * this continuation.
  */
-public final class FirstMessageContinuation extends so.c_2 {
+public final class FirstMessageContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChatViewModel model;
 
-   public FirstMessageContinuation(ChatViewModel model, qo.e_2 completion) {
+   public FirstMessageContinuation(ChatViewModel model, Continuation completion) {
       super(completion);
       this.model = model;
    }

@@ -3,8 +3,10 @@ package app.chat.actions2;
 import app.messages.ChatRepository;
 import obrevel.MessagePageLoader;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImageViewerLambda extends zo.i_2 implements yo.a_2 {
+public final class ImageViewerLambda extends Lambda implements Function0 {
    public final int index;
    public final ImageViewerViewModel viewModel;
 

@@ -1,18 +1,20 @@
 package app.chat.actions2;
 
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for isFeedbackExpired. It stores the delivered value in result and re-enters with
  * this object as the only argument.
  */
-public final class IsFeedbackExpiredContinuation extends so.c_2 {
+public final class IsFeedbackExpiredContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChatViewModel model;
    public String reviewId;
 
-   public IsFeedbackExpiredContinuation(ChatViewModel model, qo.e_2 completion) {
+   public IsFeedbackExpiredContinuation(ChatViewModel model, Continuation completion) {
       super(completion);
       this.model = model;
    }

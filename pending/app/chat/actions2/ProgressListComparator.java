@@ -3,11 +3,13 @@ package app.chat.actions2;
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared two-argument equality check for lists of message progress.
  */
-public final class ProgressListComparator extends zo.i_2 implements yo.p_2 {
+public final class ProgressListComparator extends Lambda implements Function2 {
    public static final ProgressListComparator INSTANCE = new ProgressListComparator(2);
 
    public ProgressListComparator(int arity) {

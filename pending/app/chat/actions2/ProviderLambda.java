@@ -12,12 +12,15 @@ import app.session.JobFactory;
 import app.state.AppState;
 import app.triggers.TriggersManager;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Eight shared providers selected by index. invoke returns a different type for each index, so
  * callers must cast to match the instance they hold.
  */
-public final class ProviderLambda extends zo.i_2 implements yo.a_2 {
+public final class ProviderLambda extends Lambda implements Function0 {
    public static final ProviderLambda INSTANCE_0 = new ProviderLambda(0);
    public static final ProviderLambda INSTANCE_1 = new ProviderLambda(1);
    public static final ProviderLambda INSTANCE_2 = new ProviderLambda(2);
@@ -67,7 +70,7 @@ public final class ProviderLambda extends zo.i_2 implements yo.a_2 {
       // AppContextHolder before building its result.
       switch (this.index) {
       case 0:
-         return mo.l_2.a;
+         return Unit.INSTANCE;
       case 1: {
          AppState appState = AppState.INSTANCE;
          AppContextHolder holder = MobilistenInitProvider.Companion;

@@ -1,19 +1,21 @@
 package app.chat.actions2;
 
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for readMessage. Each resumption stores the delivered value in result and re-enters
  * with this continuation.
  */
-public final class ReadMessageContinuation extends so.c_2 {
+public final class ReadMessageContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChatViewModel model;
    public ChatViewModel chatViewModel;
    public String messageId;
 
-   public ReadMessageContinuation(ChatViewModel model, qo.e_2 completion) {
+   public ReadMessageContinuation(ChatViewModel model, Continuation completion) {
       super(completion);
       this.model = model;
    }

@@ -28,12 +28,15 @@ import app.triggers.usecases.TriggersLoader;
 import app.triggers.usecases.TriggersSaver;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
 import usecase.CallsUseCase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Builds one dependency per index for ChatViewModel, wired to the matching repository of
  * viewModel. Each invoke creates a new object.
  */
-public final class RepositoryFactoryLambda extends zo.i_2 implements yo.a_2 {
+public final class RepositoryFactoryLambda extends Lambda implements Function0 {
    /**
     * Valid indexes are 0 to 28. Any other value, negative or above 28, yields ConversationsAction
     * instead of throwing.
@@ -54,15 +57,15 @@ public final class RepositoryFactoryLambda extends zo.i_2 implements yo.a_2 {
    public final lp.i0_2 createFlowWrapper() {
       switch (this.index) {
       case 23: {
-         lp.h0_2 stateFlow = this.viewModel.messageDataTransferProgressMutableStateFlow;
+         MutableStateFlow stateFlow = this.viewModel.messageDataTransferProgressMutableStateFlow;
          return new lp.i0_2(stateFlow);
       }
       case 24: {
-         lp.h0_2 stateFlow = this.viewModel.messagesMutableStateFlow;
+         MutableStateFlow stateFlow = this.viewModel.messagesMutableStateFlow;
          return new lp.i0_2(stateFlow);
       }
       default: {
-         lp.h0_2 stateFlow = this.viewModel.messagesSyncDataMutableStateFlow;
+         MutableStateFlow stateFlow = this.viewModel.messagesSyncDataMutableStateFlow;
          return new lp.i0_2(stateFlow);
       }
       }

@@ -13,12 +13,14 @@ import obrevel.MessageSaver;
 import obrevel.MessageSearchIndexer;
 import obrevel.MessageSubscriber;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second per-index factory for ChatViewModel dependencies. Each invoke builds a new object over
  * the matching repository of viewModel.
  */
-public final class RepositoryLambda extends zo.i_2 implements yo.a_2 {
+public final class RepositoryLambda extends Lambda implements Function0 {
    public final int index;
    public final ChatViewModel viewModel;
 

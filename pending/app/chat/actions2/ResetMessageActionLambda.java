@@ -5,37 +5,44 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Clears the reply or edit action state when the message it targets is marked deleted in the given
  * list.
  */
-public final class ResetMessageActionLambda extends so.h_2 implements yo.p_2 {
+public final class ResetMessageActionLambda extends SuspendLambda implements Function2 {
    public final List messages;
    public final ChatViewModel model;
 
-   public ResetMessageActionLambda(List messages, ChatViewModel model, qo.e_2 completion) {
+   public ResetMessageActionLambda(List messages, ChatViewModel model, Continuation completion) {
       super(2, completion);
       this.messages = messages;
       this.model = model;
    }
 
    @Override
-   public final qo.e_2 create(Object value, qo.e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ResetMessageActionLambda(this.messages, this.model, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      ResetMessageActionLambda lambda = (ResetMessageActionLambda) this.create((ip.x_2) p1, (qo.e_2) p2);
-      mo.l_2 unit = mo.l_2.a;
+      ResetMessageActionLambda lambda = (ResetMessageActionLambda) this.create((CoroutineScope) p1, (Continuation) p2);
+      Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ro.a_2 suspended = ro.a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.bumptech.glide.c_2.G1(result);
       Iterator iterator = this.messages.iterator();
       ChatViewModel viewModel = this.model;
@@ -47,11 +54,11 @@ public final class ResetMessageActionLambda extends so.h_2 implements yo.p_2 {
       while (iterator.hasNext()) {
          Object next = iterator.next();
          Message it = (Message) next;
-         if (!xo.a_2.g(it.getUniqueID(), ((lp.q0_2) viewModel.getReplyMessageUId()).getValue())) {
+         if (!xo.a_2.g(it.getUniqueID(), ((MutableStateFlow) viewModel.getReplyMessageUId()).getValue())) {
             String uniqueID = it.getUniqueID();
             // Both target ids are re-read from the view model on every iteration. With no current
             // edit message, the edit id is null.
-            Message editMessage = (Message) ((lp.q0_2) viewModel.getCurrentEditMessage()).getValue();
+            Message editMessage = (Message) ((MutableStateFlow) viewModel.getCurrentEditMessage()).getValue();
             Object editId = null;
             if (editMessage != null) {
                editId = editMessage.getUniqueID();
@@ -70,6 +77,6 @@ public final class ResetMessageActionLambda extends so.h_2 implements yo.p_2 {
          viewModel.resetMessageActionState();
       }
 
-      return mo.l_2.a;
+      return Unit.INSTANCE;
    }
 }

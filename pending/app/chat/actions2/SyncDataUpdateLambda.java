@@ -3,17 +3,25 @@ package app.chat.actions2;
 import app.util.BooleanUtil;
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Passes Boolean.TRUE to the optional callback, then copies the two paging flags from data into
  * the view model's sync-data flow.
  */
-public final class SyncDataUpdateLambda extends so.h_2 implements yo.p_2 {
-   public final yo.l_2 callback;
+public final class SyncDataUpdateLambda extends SuspendLambda implements Function2 {
+   public final Function1 callback;
    public final MessageSyncData data;
    public final ChatViewModel model;
 
-   public SyncDataUpdateLambda(yo.l_2 callback, MessageSyncData data, ChatViewModel model, qo.e_2 completion) {
+   public SyncDataUpdateLambda(Function1 callback, MessageSyncData data, ChatViewModel model, Continuation completion) {
       super(2, completion);
       this.callback = callback;
       this.data = data;
@@ -21,7 +29,7 @@ public final class SyncDataUpdateLambda extends so.h_2 implements yo.p_2 {
    }
 
    @Override
-   public final qo.e_2 create(Object value, qo.e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       MessageSyncData data = this.data;
       ChatViewModel model = this.model;
       return new SyncDataUpdateLambda(this.callback, data, model, completion);
@@ -29,15 +37,15 @@ public final class SyncDataUpdateLambda extends so.h_2 implements yo.p_2 {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      SyncDataUpdateLambda lambda = (SyncDataUpdateLambda) this.create((ip.x_2) p1, (qo.e_2) p2);
-      mo.l_2 unit = mo.l_2.a;
+      SyncDataUpdateLambda lambda = (SyncDataUpdateLambda) this.create((CoroutineScope) p1, (Continuation) p2);
+      Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ro.a_2 suspended = ro.a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.bumptech.glide.c_2.G1(result);
       // The callback runs before the flow update, so anything it triggers synchronously still
       // reads the old flags.
@@ -48,13 +56,13 @@ public final class SyncDataUpdateLambda extends so.h_2 implements yo.p_2 {
       // Null data leaves the flow untouched. The copy starts from the flow's current value, and
       // only the two flags come from data.
       if (this.data != null) {
-         lp.h0_2 stateFlow = this.model.messagesSyncDataMutableStateFlow;
-         MessageSyncData updated = ((MessageSyncData) ((lp.q0_2) this.model.messagesSyncDataMutableStateFlow).getValue())
+         MutableStateFlow stateFlow = this.model.messagesSyncDataMutableStateFlow;
+         MessageSyncData updated = ((MessageSyncData) ((MutableStateFlow) this.model.messagesSyncDataMutableStateFlow).getValue())
                .copy(BooleanUtil.isTrue(this.data.getHasMoreDataAvailableAtBottom()),
                BooleanUtil.isTrue(this.data.isAllMessagesReceivedFromTop()));
-         ((lp.q0_2) stateFlow).h(updated);
+         ((MutableStateFlow) stateFlow).h(updated);
       }
 
-      return mo.l_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,23 +3,29 @@ package app.chat.actions2;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collector body that publishes each emitted progress list to
  * messageDataTransferProgressMutableStateFlow, the flow that RepositoryFactoryLambda index 23
  * wraps.
  */
-public final class TransferProgressUpdateLambda extends so.h_2 implements yo.p_2 {
+public final class TransferProgressUpdateLambda extends SuspendLambda implements Function2 {
    public Object items;
    public final ChatViewModel viewModel;
 
-   public TransferProgressUpdateLambda(ChatViewModel viewModel, qo.e_2 completion) {
+   public TransferProgressUpdateLambda(ChatViewModel viewModel, Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final qo.e_2 create(Object items, qo.e_2 completion) {
+   public final Continuation create(Object items, Continuation completion) {
       TransferProgressUpdateLambda lambda = new TransferProgressUpdateLambda(this.viewModel, completion);
       lambda.items = items;
       return lambda;
@@ -29,18 +35,18 @@ public final class TransferProgressUpdateLambda extends so.h_2 implements yo.p_2
    public final Object invoke(Object p1, Object p2) {
       // A new instance per call keeps each list in its own items field. invoke ignores what
       // invokeSuspend returns.
-      TransferProgressUpdateLambda lambda = (TransferProgressUpdateLambda) this.create((List) p1, (qo.e_2) p2);
-      mo.l_2 unit = mo.l_2.a;
+      TransferProgressUpdateLambda lambda = (TransferProgressUpdateLambda) this.create((List) p1, (Continuation) p2);
+      Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ro.a_2 suspended = ro.a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.bumptech.glide.c_2.G1(result);
       List items = (List) this.items;
-      ((lp.q0_2) this.viewModel.messageDataTransferProgressMutableStateFlow).h(items);
-      return mo.l_2.a;
+      ((MutableStateFlow) this.viewModel.messageDataTransferProgressMutableStateFlow).h(items);
+      return Unit.INSTANCE;
    }
 }

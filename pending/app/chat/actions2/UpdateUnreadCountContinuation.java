@@ -1,19 +1,21 @@
 package app.chat.actions2;
 
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for updateUnreadCount. Each resumption stores the delivered value in result and
  * re-enters with this continuation.
  */
-public final class UpdateUnreadCountContinuation extends so.c_2 {
+public final class UpdateUnreadCountContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChatViewModel model;
    public ChatViewModel chatViewModel;
    public String uniqueId;
 
-   public UpdateUnreadCountContinuation(ChatViewModel model, qo.e_2 completion) {
+   public UpdateUnreadCountContinuation(ChatViewModel model, Continuation completion) {
       super(completion);
       this.model = model;
    }

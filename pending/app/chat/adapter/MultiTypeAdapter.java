@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import com.google.gson.internal.LinkedTreeMap;
 
 // viewType selects the item kind: 0 attachments, 1 time slots, 2 bot suggestions, 3 articles, 4 time zones.
 public final class MultiTypeAdapter extends ChatRefreshController {
@@ -208,8 +209,8 @@ public final class MultiTypeAdapter extends ChatRefreshController {
 
                 // Map items supply "id" and "text". Any other item shows its string form with an
                 // empty id. A missing key becomes the text "null".
-                if (item instanceof com.google.gson.internal.m_2) {
-                    com.google.gson.internal.m_2 map = (com.google.gson.internal.m_2) item;
+                if (item instanceof LinkedTreeMap) {
+                    LinkedTreeMap map = (LinkedTreeMap) item;
                     suggestionId = String.valueOf(map.get("id"));
                     suggestionText = String.valueOf(map.get("text"));
 
@@ -226,7 +227,7 @@ public final class MultiTypeAdapter extends ChatRefreshController {
 
             case 3: {
                 CardViewHolder cardHolder = (CardViewHolder) holder;
-                com.google.gson.internal.m_2 articleItem = (com.google.gson.internal.m_2) ((List) this.items).get(position);
+                LinkedTreeMap articleItem = (LinkedTreeMap) ((List) this.items).get(position);
                 // Only the first entry of each article map is used. For {"42": "Intro"} the row
                 // shows "Intro" and the click dispatches "42".
                 Iterator articleId = ((com.google.gson.internal.j_2) articleItem.keySet()).iterator();

@@ -64,6 +64,10 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import kotlin.Unit;
 
 /**
  * One adapter serving three lists, fixed by the constructor used. `items`, `selection` and `extra`
@@ -92,7 +96,7 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 	 * Kind 1: `selection` is the owner whose `host` marks the chosen slot, and `extra` is the date
 	 * prefixed to each slot when comparing.
 	 */
-	public SalesIqListAdapter(MultiTypeAdapter owner, String date, com.google.gson.l_2 times) {
+	public SalesIqListAdapter(MultiTypeAdapter owner, String date, JsonArray times) {
 		super();
 		viewType = 1;
 		selection = owner;
@@ -122,8 +126,8 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 				return list != null ? list.size() : 0;
 			}
 			case 1: {
-				com.google.gson.l_2 list = (com.google.gson.l_2) items;
-				return list != null ? list.W.size() : 0;
+				JsonArray list = (JsonArray) items;
+				return list != null ? list.size() : 0;
 			}
 			default: {
 				ArrayList list = (ArrayList) items;
@@ -356,15 +360,15 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 					// This must run after every visibility change above, since it reads the
 					// progress bar and clock visibility. The subtext sits after the progress bar
 					// when either of them shows, and is aligned with the title when neither does.
-					c0.n_2 constraintSet = new c0.n_2();
+					ConstraintSet constraintSet = new ConstraintSet();
 					ConstraintLayout constraintLayout = conversationViewHolder.parentLayout;
-					constraintSet.c(constraintLayout);
+					constraintSet.clone(constraintLayout);
 					if (view.getVisibility() == 0 || imageView3.getVisibility() == 0) {
-						constraintSet.d(R.id.siq_conversation_subtext, 6, R.id.siq_conversation_progressbar, 7);
+						constraintSet.connect(R.id.siq_conversation_subtext, 6, R.id.siq_conversation_progressbar, 7);
 					} else {
-						constraintSet.d(R.id.siq_conversation_subtext, 6, R.id.siq_conversation_title, 6);
+						constraintSet.connect(R.id.siq_conversation_subtext, 6, R.id.siq_conversation_title, 6);
 					}
-					constraintSet.a(constraintLayout);
+					constraintSet.applyTo(constraintLayout);
 				} else if (holder instanceof CallHistoryViewHolder) {
 					CallHistoryViewHolder bind = (CallHistoryViewHolder) holder;
 					SalesIQChat salesIQChat2 = (SalesIQChat) ((List) items).get(position);
@@ -377,7 +381,7 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 						ConstraintLayout root = binding.rootView;
 						xo.a_2.o(root, "getRoot(...)");
 						xo.a_2.U(root, com.bumptech.glide.c_2.A0(bind.getContext2(), R.attr.siq_conversation_listitem_backgroundcolor, -1.0f), null, null, false, 0, 30);
-						result = mo.l_2.a;
+						result = Unit.INSTANCE;
 					} catch (Throwable th) {
 						result = com.bumptech.glide.c_2.c0(th);
 					}
@@ -543,7 +547,7 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 				return;
 			case 1:
 				ChatCardViewHolder chatCardViewHolder = (ChatCardViewHolder) holder;
-				String slot = com.bumptech.glide.d_2.i((com.google.gson.n_2) ((com.google.gson.l_2) items).W.get(position));
+				String slot = com.bumptech.glide.d_2.i((JsonElement) ((JsonArray) items).get(position));
 				chatCardViewHolder.label.setText(slot);
 				// Selected when the owner's host equals "<date> <slot>", e.g. date D and slot
 				// "10:30" match "D 10:30".

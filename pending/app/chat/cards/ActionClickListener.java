@@ -16,12 +16,13 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import core.ChatPreferences;
 import dialogs.AlertDialogs;
-import app.receiver2.k_2;
-import app.receiver2.n_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import listeners.ChatCardListener;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One click handler for many card views. type picks the branch, and owner and payload are cast to
@@ -44,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Type 0: a country was picked in the list opened by type 9. The OptionPair holds
                 // that type 9 listener and its dialog, which gives access to the phone holder.
-                k_2 dialog = ((OptionPair) ((SalesIqListAdapter) this.owner).extra).callback;
+                AlertDialog dialog = ((OptionPair) ((SalesIqListAdapter) this.owner).extra).callback;
                 com.zoho.livechat.android.models.b_2 country = (com.zoho.livechat.android.models.b_2) this.payload;
                 ActionClickListener actionClickListener = ((OptionPair) ((SalesIqListAdapter) this.owner).extra).parent;
                 ((PhoneInputViewHolder) actionClickListener.owner).ccodeText.setText(country.W);
@@ -68,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 3:
                 ((ChatCardViewHolder) this.owner).selectedValues.clear();
-                ((k_2) this.payload).dismiss();
+                ((AlertDialog) this.payload).dismiss();
                 break;
             case 4:
                 ((ChatFragment) ((BotMessageCardHolder) this.owner).cardListener).openBotCardImage((Message) this.payload);
@@ -87,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             // Type 9 opens the country picker; payload is the country list.
             case 9:
-                n9.b_2 builder = AlertDialogs.createBuilder((n_2) view.getContext());
-                View dialogView = ((n_2) view.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_phone_countries, null);
+                MaterialAlertDialogBuilder builder = AlertDialogs.createBuilder((AppCompatActivity) view.getContext());
+                View dialogView = ((AppCompatActivity) view.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_phone_countries, null);
                 builder.a.q = dialogView;
                 EditText editText = (EditText) dialogView.findViewById(R.id_2.siq_chat_card_input_phone_countries_search);
                 editText.setTypeface(ChatPreferences.getFonts().inputTypeface);
@@ -96,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhoneInputViewHolder phoneInputHolder = (PhoneInputViewHolder) this.owner;
                 phoneInputHolder.prepareInput(editText);
                 RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id_2.siq_chat_card_input_phone_countries);
-                k_2 countriesDialog = builder.a();
+                AlertDialog countriesDialog = builder.a();
                 ArrayList countries = (ArrayList) this.payload;
                 // Ties this listener to the dialog so that type 0 can set the code and dismiss it.
                 OptionPair optionPair = new OptionPair(this, countriesDialog);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields are not set here; whoever creates the holder assigns them after construction.
  */
-public final class ActionsViewHolder extends j1_2 {
+public final class ActionsViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout actionsContainer;
     public TextView labelView;
 

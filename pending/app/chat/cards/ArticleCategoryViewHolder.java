@@ -13,7 +13,7 @@ import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 import adapter.BaseViewHolder;
 import settings.ChatPreferences;
 import xo.a_2;
-import yo.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row for a knowledge-base category. Views are looked up once here, and every text view gets the
@@ -21,12 +21,12 @@ import yo.l_2;
  */
 public final class ArticleCategoryViewHolder extends BaseViewHolder {
     public static final int DEFAULT_VALUE = 0;
-    public final l_2 listener;
+    public final Function1 listener;
     public final MobilistenTextView titleText, articlesCountText, subCategoriesCountText;
     public final View spacerView, separatorView;
     public final ImageView iconView;
 
-    public ArticleCategoryViewHolder(View view, l_2 articleCategoryListener) {
+    public ArticleCategoryViewHolder(View view, Function1 articleCategoryListener) {
         super(view);
         this.listener = articleCategoryListener;
         ConstraintLayout constraintLayout = view.findViewById(R.id.siq_article_category_parent);

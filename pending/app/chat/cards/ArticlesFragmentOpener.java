@@ -3,9 +3,11 @@ package app.chat.cards;
 import android.os.Bundle;
 
 import com.appsbunches.alreefstore.R;
-import app.receiver2.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import json.JsonProvider;
 import app.article2.DateTimeWidget;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Posted with a delay from InputCardViewHolder, so the message meta is read when this runs, not
@@ -22,17 +24,17 @@ public final class ArticlesFragmentOpener implements Runnable {
     public final void run() {
         InputCardViewHolder inputCardViewHolder = this.holder;
         // The container's context is cast to n_2; any other context throws here.
-        androidx.fragment.app.b1_2 fm = ((n_2) inputCardViewHolder.inputContainer.getContext()).getSupportFragmentManager();
+        FragmentManager fm = ((AppCompatActivity) inputCardViewHolder.inputContainer.getContext()).getSupportFragmentManager();
         DateTimeWidget dateTimeWidget = new DateTimeWidget();
         ArticlesDismissListener articlesDismissListener = new ArticlesDismissListener(this);
         dateTimeWidget.dismissListener = articlesDismissListener;
         Bundle bundle = new Bundle();
         // The widget receives the message meta as JSON under the "data" key.
         bundle.putString("data", JsonProvider.serializer.toJson(inputCardViewHolder.currentMessage.getMeta()));
-        dateTimeWidget.X(bundle);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.h(R.id_2.siq_articles_framelayout, dateTimeWidget, null, 1);
-        transaction.c(null);
-        transaction.g(true, true);
+        dateTimeWidget.setArguments(bundle);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id_2.siq_articles_framelayout, dateTimeWidget, null);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 }

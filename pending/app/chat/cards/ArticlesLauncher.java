@@ -2,7 +2,7 @@ package app.chat.cards;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.appsbunches.alreefstore.R;
@@ -36,11 +36,11 @@ public final class ArticlesLauncher implements Runnable {
         // The dialog receives the message meta as JSON under the key "data".
         args.putString("data",
                 Dispatchers.json.h(holder.currentMessage.getMeta()));
-        dialog1.X(args);
-        BackStackRecord transaction =
-                new BackStackRecord(fm);
-        transaction.h(R.id.siq_articles_framelayout, dialog1, null, 1);
-        transaction.c(null);
-        transaction.g(true, true);
+        dialog1.setArguments(args);
+        FragmentTransaction transaction =
+                fm.beginTransaction();
+        transaction.add(R.id.siq_articles_framelayout, dialog1, null);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 }

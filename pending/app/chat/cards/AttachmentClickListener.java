@@ -27,7 +27,7 @@ import sp.UploadCallback;
 import app.chat4.ChatFragment;
 import wm.ChatCardListener;
 import audio.playback.ChatFileManager;
-import xo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two controls of one AudioMessageHolder. Action 0 opens the attachment or

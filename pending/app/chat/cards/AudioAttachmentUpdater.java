@@ -3,18 +3,18 @@ package app.chat.cards;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.message.DeliveryStatus;
-import mo.l_2;
+import kotlin.Unit;
 import transfer.FileUploadManager;
 import utils.StringUtils;
 import xo.a_2;
-import yo.p_2;
-import zo.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a flag and a message and refreshes the audio card for that message. A null message
  * skips the incomplete-file check.
  */
-public final class AudioAttachmentUpdater extends i_2 implements p_2 {
+public final class AudioAttachmentUpdater extends Lambda implements Function2 {
 
     public final AudioMessageHolder audioHolder;
 
@@ -41,7 +41,7 @@ public final class AudioAttachmentUpdater extends i_2 implements p_2 {
                 // state.
                 audioHolder.actionContainer.reset();
                 audioHolder.showUploadingState();
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Rebinding reuses the chat saved by the holder's last bindMessage.
@@ -49,6 +49,6 @@ public final class AudioAttachmentUpdater extends i_2 implements p_2 {
             AudioMessageHolder audioMessageHolder = audioHolder;
             audioMessageHolder.bindMessage(audioMessageHolder.chat, message);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.chat.cards;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback shared by the file holder (kind 0) and the audio holder (any other kind).
  * The owner must be the matching holder type, or the cast throws ClassCastException.
  */
-public final class BooleanMessageCallback implements yo.p_2 {
+public final class BooleanMessageCallback implements Function2 {
     public final int kind;
     public final BaseMessageHolder owner;
 
@@ -17,7 +19,7 @@ public final class BooleanMessageCallback implements yo.p_2 {
 
     @Override
     public final Object invoke(Object booleanObj, Object messageObj) {
-        mo.l_2 result = mo.l_2.a;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 FileMessageViewHolder fileMessageViewHolder = (FileMessageViewHolder) this.owner;

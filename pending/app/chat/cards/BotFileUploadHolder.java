@@ -15,6 +15,7 @@ import app.chat.messages2.MessageBinder;
 import formatting.MessageBinderCompanion;
 import images.ImageLoader;
 import listeners.ChatCardListener;
+import kotlin.Unit;
 
 /**
  * Card for a bot message that asks for a file upload, with an optional background image.
@@ -60,12 +61,12 @@ public final class BotFileUploadHolder extends BaseMessageHolder {
         ImageView imageView = this.backgroundImage;
         Message.Meta.DisplayCard displayCard;
         String image;
-        mo.l_2 unit;
+        Unit unit;
         if (meta != null && (displayCard = meta.getDisplayCard()) != null && (image = displayCard.getImage()) != null) {
             xo.a_2.W(imageView);
             xo.a_2.m(imageView);
             ImageLoader.loadImageWithDefaults(imageView, image, 10.0f, false, false, null, null, null, null, null, false, 4088);
-            unit = mo.l_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

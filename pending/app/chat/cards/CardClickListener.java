@@ -15,6 +15,9 @@ import app.chat4.ChatFragment;
 import app.chat4.ChatFragmentCallbacks;
 import app.chat4.ProcessChatListSuspend;
 import listeners.ChatCardListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * The payload's type is fixed by type: 0 expects an InlineFormViewHolder, 1 a RequestLogHolder, 2
@@ -40,7 +43,7 @@ public final class CardClickListener implements View.OnClickListener {
                     cardListener = ((InlineFormViewHolder) payloadCopy).formCallback;
                     if (cardListener != null) {
                         ChatFragment chatFragment = (ChatFragment) cardListener;
-                        androidx.fragment.app.e0_2 articles = new ArticlesFragment();
+                        Fragment articles = new ArticlesFragment();
                         chatFragment.m().c0(chatFragment, new ChatFragmentCallbacks(6, chatFragment));
                         Bundle bundle = new Bundle();
                         SalesIQChat chat = chatFragment.chat;
@@ -49,16 +52,16 @@ public final class CardClickListener implements View.OnClickListener {
                         SalesIQChat currentChat = chatFragment.chat;
                         bundle.putString("acknowledgement_key", currentChat != null ? currentChat.getConvID() : null);
                         bundle.putBoolean("is_inline_form", true);
-                        articles.X(bundle);
+                        articles.setArguments(bundle);
                         // The transaction is built only when this guard passes; otherwise the
                         // fragment is created but never shown.
                         if (chatFragment.i() != null) {
-                            androidx.fragment.app.b1_2 fragmentManager = chatFragment.m();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                            transaction.h(R.id.siq_articles_framelayout, articles, ArticlesFragment.class.getName(), 1);
-                            transaction.c(ArticlesFragment.class.getName());
-                            transaction.f = 4097;
-                            transaction.g(true, true);
+                            FragmentManager fragmentManager = chatFragment.m();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.add(R.id.siq_articles_framelayout, articles, ArticlesFragment.class.getName());
+                            transaction.addToBackStack(ArticlesFragment.class.getName());
+                            transaction.setTransition(4097);
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                     break;

@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n4.j1_2;
 
-public final class CardElementHolder extends j1_2 {
+public final class CardElementHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout paddingLayer;
     public ImageView image;

@@ -20,12 +20,10 @@ import app.chat.ActionListenerHolder;
 import app.chat.messages2.MessageBinder;
 import images.ImageLoader;
 import audio.playback.LinkMovementHelper;
-import n4.j1_2;
-import n4.k0_2;
 import prefs.ChatPreferences;
 import unnamed.ViewInflater;
 
-public final class CardElementsAdapter extends k0_2 {
+public final class CardElementsAdapter extends RecyclerView.Adapter {
     public final List elements;
     public final MultipleProductViewHolder host;
     public final Message message;
@@ -40,7 +38,7 @@ public final class CardElementsAdapter extends k0_2 {
      * A null element list is treated as zero items.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         List list = this.elements;
         if (list == null) {
             return 0;
@@ -49,7 +47,7 @@ public final class CardElementsAdapter extends k0_2 {
     }
 
     @Override
-    public void e(j1_2 recyclerHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         CardElementHolder cardElementHolder = (CardElementHolder) recyclerHolder;
         // Only when g() returns 0 is the leading padding layer shown. It is 52 dp wide on tablets
         // and the shared side padding elsewhere.
@@ -98,7 +96,7 @@ public final class CardElementsAdapter extends k0_2 {
     }
 
     @Override
-    public j1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.siq_item_innerview_mutiple_product, parent, false);
         CardElementHolder holder = new CardElementHolder(view);
 

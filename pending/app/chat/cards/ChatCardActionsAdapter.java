@@ -1,5 +1,6 @@
 package app.chat.cards;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,8 +17,6 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import core.ChatPreferences;
 import core.TimeUtils;
 import app.launcher.MultiActionClickListener;
-import n4.j1_2;
-import n4.k0_2;
 import app.chat.NotificationData;
 import app.chat.VisitorDetails;
 import unnamed.ViewInflater;
@@ -31,7 +30,7 @@ import java.util.List;
  * action as timed out when its countdown ends. Stored action state lives in
  * ActionStateStore.states as one single-entry table per action, keyed by message id.
  */
-public final class ChatCardActionsAdapter extends k0_2 implements LoaderTimerListener {
+public final class ChatCardActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
     public final DisplayCardViewHolder chatFragment;
     public final List actions;
     public final Message.Meta.DisplayCard card;
@@ -85,7 +84,7 @@ public final class ChatCardActionsAdapter extends k0_2 implements LoaderTimerLis
      * A null action list counts as zero rows.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = this.actions;
         if (list == null) {
             return 0;
@@ -98,7 +97,7 @@ public final class ChatCardActionsAdapter extends k0_2 implements LoaderTimerLis
      * far.
      */
     @Override
-    public final void e(j1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TextCardHolder textCardHolder = (TextCardHolder) viewHolder;
         Message.Meta.DisplayCard displayCard = this.card;
         Message message = this.message;
@@ -252,7 +251,7 @@ public final class ChatCardActionsAdapter extends k0_2 implements LoaderTimerLis
      * Views are looked up once here and kept on the holder for binding.
      */
     @Override
-    public final j1_2 g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView = ViewInflater.inflate(recyclerView, R.layout.siq_widget_actions_item, recyclerView, false);
         TextCardHolder textCardHolder = new TextCardHolder(itemView);
         textCardHolder.container = (LinearLayout) itemView.findViewById(R.id_2.siq_chat_card_actions_parent);

@@ -24,6 +24,9 @@ import listeners.ChatCardListener;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Card message with an optional image and an optional dropdown input. The selection fields keep
@@ -35,7 +38,7 @@ public final class ChatCardViewHolder extends MessageViewHolder {
     public final LinearLayout dropdownParent;
     public final TextView dropdownText;
     public final TextView timeText;
-    public com.google.gson.l_2 inputOptions;
+    public JsonArray inputOptions;
 
     public final RelativeLayout dropdownButtonParent;
     public final ArrayList selectedValues;
@@ -55,18 +58,18 @@ public final class ChatCardViewHolder extends MessageViewHolder {
     public final CardActionListener inputCallback;
 
     /** Returns the object options whose label contains the query, ignoring case. */
-    public static com.google.gson.l_2 filterOptions(CharSequence query, com.google.gson.l_2 options) {
+    public static JsonArray filterOptions(CharSequence query, JsonArray options) {
         // The query is quoted, so characters like "." or "*" match literally, and an empty query
         // keeps every labelled object. Entries that aren't objects or have no label are dropped,
         // and order is kept. Example: "re" keeps "Red" and "Green" but not "Blue".
-        com.google.gson.l_2 result = new com.google.gson.l_2();
-        for (int i = 0; i < options.W.size(); i++) {
-            com.google.gson.n_2 jsonElement = (com.google.gson.n_2) options.W.get(i);
-            if (jsonElement instanceof com.google.gson.q_2) {
-                com.google.gson.q_2 element = jsonElement.d();
-                if (element.n("label") != null && element.n("label").g() != null
-                        && Pattern.compile(Pattern.quote(query.toString()), 2).matcher(element.n("label").g()).find()) {
-                    result.W.add(element);
+        JsonArray result = new JsonArray();
+        for (int i = 0; i < options.size(); i++) {
+            JsonElement jsonElement = (JsonElement) options.get(i);
+            if (jsonElement instanceof JsonObject) {
+                JsonObject element = jsonElement.getAsJsonObject();
+                if (element.get("label") != null && element.get("label").getAsString() != null
+                        && Pattern.compile(Pattern.quote(query.toString()), 2).matcher(element.get("label").getAsString()).find()) {
+                    result.add(element);
                 }
             }
         }
@@ -75,7 +78,7 @@ public final class ChatCardViewHolder extends MessageViewHolder {
 
     public ChatCardViewHolder(ConstraintLayout baseLayout, ConstraintLayout contentLayout, CardActionListener inputCallback, ChatCardListener actionCallback) {
         super(baseLayout);
-        this.inputOptions = new com.google.gson.l_2();
+        this.inputOptions = new JsonArray();
         this.selectedValues = new ArrayList();
         this.dropdownPopup = null;
         this.isMultiple = true;
@@ -139,17 +142,17 @@ public final class ChatCardViewHolder extends MessageViewHolder {
             String selectFrom = message.getMeta().getInputCard().getPlaceholder();
             this.dropdownText.setText(selectFrom);
             // Options become null when the card has none, which skips the scan below.
-            this.inputOptions = message.getMeta().getInputCard().getOptions() != null ? message.getMeta().getInputCard().getOptions().c() : null;
+            this.inputOptions = message.getMeta().getInputCard().getOptions() != null ? message.getMeta().getInputCard().getOptions().getAsJsonArray() : null;
             if (this.inputOptions != null) {
-                for (int i = 0; i < this.inputOptions.W.size(); i++) {
-                    com.google.gson.n_2 jsonElement = (com.google.gson.n_2) this.inputOptions.W.get(i);
-                    if (jsonElement instanceof com.google.gson.q_2) {
-                        com.google.gson.q_2 obj = jsonElement.d();
-                        if (obj.W.containsKey("selected")) {
+                for (int i = 0; i < this.inputOptions.size(); i++) {
+                    JsonElement jsonElement = (JsonElement) this.inputOptions.get(i);
+                    if (jsonElement instanceof JsonObject) {
+                        JsonObject obj = jsonElement.getAsJsonObject();
+                        if (obj.has("selected")) {
                             // An option flagged "selected" true sets selectedValue; if several are
                             // flagged, the last one wins. Options without the key are skipped.
-                            if (Boolean.TRUE.equals(obj.n("selected").a())) {
-                                this.selectedValue = new Message.RespondedMessage.Value(obj.n("value").g(), obj.n("label").g());
+                            if (Boolean.TRUE.equals(obj.get("selected").getAsBoolean())) {
+                                this.selectedValue = new Message.RespondedMessage.Value(obj.get("value").getAsString(), obj.get("label").getAsString());
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package app.chat.cards;
 
+import android.view.ViewGroup;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -14,13 +15,11 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import n4.j1_2;
-import n4.k0_2;
 import t0.d1_2;
 import utils.StringUtils;
 import xo.a_2;
 
-public final class DepartmentAdapter extends k0_2 {
+public final class DepartmentAdapter extends RecyclerView.Adapter {
     public final List departments;
     public final MessageViewHolder host;
 
@@ -30,13 +29,13 @@ public final class DepartmentAdapter extends k0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null department list gives a count of zero.
         return StringUtils.sizeOrZero(this.departments != null ? Integer.valueOf(this.departments.size()) : null);
     }
 
     @Override
-    public void e(j1_2 recyclerHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         DepartmentHolder viewBinder = (DepartmentHolder) recyclerHolder;
         Channel.Department department = null;
         List list = this.departments;
@@ -69,7 +68,7 @@ public final class DepartmentAdapter extends k0_2 {
     }
 
     @Override
-    public j1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         a_2.p(parent, "parent");
         // The row is inflated against parent but not attached, so RecyclerView can attach it
         // itself.

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import xo.a_2;
 
-public final class DepartmentHolder extends j1_2 {
+public final class DepartmentHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout suggestionView;
     public final TextView suggestionText;

@@ -26,6 +26,7 @@ import listeners.ChatCardListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Binds a display-card message: horizontally snapped images with a page indicator, a title, an
@@ -62,7 +63,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
         Context context = imagesList.getContext();
         imagesLayoutManager
                 = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false);
-        n4.h0_2 snapHelper = new n4.h0_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.a(imagesList);
 
 

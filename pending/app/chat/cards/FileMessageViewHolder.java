@@ -96,7 +96,7 @@ public final class FileMessageViewHolder extends BaseMessageHolder {
             this.fileTypeView.setText(fileType);
             // The params are changed in both branches and set back on the container afterwards, so
             // the new top margin takes effect.
-            final ViewGroup.MarginLayoutParams layoutParams = (c0.d_2) fileContainer.getLayoutParams();
+            final ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) fileContainer.getLayoutParams();
             boolean hasComment = message.getHasComment();
             // With a comment, the card is hidden and the body sits below it at the default margin.
             // Text colour and footer depend on the sender side.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.animation.UpdateListenerDispatcher;
 import app.animators.AnimatorListenerDispatcher;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the first animation ends, starts a follow-up fade on the holder. autoHideLagTime and

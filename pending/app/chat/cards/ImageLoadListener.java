@@ -3,16 +3,16 @@ package app.chat.cards;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import i6.a_2;
-import k6.z_2;
-import w6.f_2;
-import x6.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Load callbacks for a holder's image view. fallback is a drawable resource shown when loading
  * fails.
  */
-public final class ImageLoadListener implements f_2 {
+public final class ImageLoadListener implements RequestListener {
     public final int fallback;
     public final BaseMessageHolder holder;
     public final String model;
@@ -24,7 +24,7 @@ public final class ImageLoadListener implements f_2 {
     }
 
     @Override
-    public final boolean e(Object resource, Object model, e_2 target, a_2 dataSource, boolean isFirstResource) {
+    public final boolean e(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // The drawable is applied only when the loaded model equals the requested one, so a holder
         // rebound to another image keeps it. Both callbacks return true.
@@ -38,7 +38,7 @@ public final class ImageLoadListener implements f_2 {
     }
 
     @Override
-    public final boolean j(z_2 exception, Object model, e_2 target) {
+    public final boolean j(GlideException exception, Object model, Target target) {
         ImageView imageView = this.holder.getImageView();
         if (imageView != null) {
             imageView.setImageResource(this.fallback);

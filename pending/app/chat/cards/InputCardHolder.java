@@ -18,6 +18,8 @@ import app.chat.ui.ClickDispatcher;
 import app.image.ImageLoader;
 import app.receiver2.HostActivity;
 import preferences.MessageUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Binds an input card. Tapping its input layout opens ArticlesFragment with this message's meta.
@@ -92,18 +94,18 @@ public final class InputCardHolder extends MessageViewHolder implements View.OnC
             if (message.getMeta() != null) {
                 // The layout's context must be a HostActivity, or the cast throws.
                 HostActivity activity = (HostActivity) inputLayout.getContext();
-                androidx.fragment.app.b1_2 supportFragmentManager = activity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 ArticlesFragment fragment = new ArticlesFragment();
 
                 Bundle args = new Bundle();
                 // The meta is passed as a string under the "data" key.
                 args.putString("data", ji.b_2.c.h(message.getMeta()));
-                fragment.X(args);
+                fragment.setArguments(args);
 
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                fragmentTransaction.h(R.id.siq_articles_framelayout, fragment, ArticlesFragment.class.getName(), 1);
-                fragmentTransaction.c(ArticlesFragment.class.getName());
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.siq_articles_framelayout, fragment, ArticlesFragment.class.getName());
+                fragmentTransaction.addToBackStack(ArticlesFragment.class.getName());
+                fragmentTransaction.commit();
                 // Every tap creates a new fragment with a new SelectionCallback bound to this
                 // holder.
                 fragment.selectionCallback = new SelectionCallback(this);

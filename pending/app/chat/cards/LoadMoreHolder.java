@@ -11,6 +11,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.chat.ui.ClickDispatcher;
 import recycler.ItemHolder;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * List row for loading more messages. Gradient side lines and an accent-colored rounded background
@@ -50,7 +51,7 @@ public final class LoadMoreHolder extends ItemHolder {
         Context context = itemView.getContext();
         xo.a_2.o(context, "getContext(...)");
         int lineColor = c_2.A0(context, R.attr.siq_load_more_message_side_lines_color, -1.0F);
-        int transparentColor = l0.a_2.d(lineColor, 0);
+        int transparentColor = ColorUtils.setAlphaComponent(lineColor, 0);
 
         GradientDrawable.Orientation leftRight = GradientDrawable.Orientation.LEFT_RIGHT;
 

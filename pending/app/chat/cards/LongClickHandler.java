@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import m.s3_2;
+import androidx.appcompat.widget.TooltipCompat;
 
 import app.chat4.ChatFragment;
 import listeners.ChatCardListener;
@@ -48,7 +48,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     return false;
                 }
                 // Show the full text when it is cut off
-                s3_2.a(messageView, messageView.getText().toString());
+                TooltipCompat.setTooltipText(messageView, messageView.getText().toString());
                 // Returns false even after showing the text, so the long press is not consumed.
                 return false;
         }

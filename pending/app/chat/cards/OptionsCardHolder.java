@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
-import com.google.gson.p_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -145,12 +145,12 @@ public final class OptionsCardHolder extends MessageViewHolder implements View.O
             this.minSelection = message.getMeta().getInputCard().getMinimumSelection();
             // Drops chips left over from the previous message bound to this view.
             this.optionsLayout.removeAllViews();
-            l_2 options = null;
+            JsonArray options = null;
             if (message.getMeta().getInputCard().getOptions() != null) {
-                options = message.getMeta().getInputCard().getOptions().c();
+                options = message.getMeta().getInputCard().getOptions().getAsJsonArray();
             }
             if (options != null) {
-                List<n_2> optionsList = options.W;
+                List<JsonElement> optionsList = options.asList();
                 if (!optionsList.isEmpty()) {
                     // With options present, bindTimeView is told false even when there is no
                     // image.
@@ -169,22 +169,22 @@ public final class OptionsCardHolder extends MessageViewHolder implements View.O
                         }
                     }
                     for (int i = 0; i < optionsList.size(); i++) {
-                        n_2 option = optionsList.get(i);
+                        JsonElement option = optionsList.get(i);
                         // Null entries and p_2 entries produce no chip.
-                        if (!(option == null || (option instanceof p_2))) {
+                        if (!(option == null || (option instanceof JsonNull))) {
                             RelativeLayout optionView;
                             // q_2 entries take the label from "text" and the value from "id". Any
                             // other entry uses its own string as the label and a null value.
-                            if (option instanceof q_2) {
+                            if (option instanceof JsonObject) {
                                 this.hasKeyedOptions = true;
                                 optionView = this.createOptionView(
-                                        option.d().n("text").g(),
-                                        option.d().n("id").g(),
+                                        option.getAsJsonObject().get("text").getAsString(),
+                                        option.getAsJsonObject().get("id").getAsString(),
                                         message.getMeta().getInputCard().getMinimumSelection(),
                                         message.getMeta().getInputCard().getMaximumSelection());
-                            } else if (!(option instanceof p_2)) {
+                            } else if (!(option instanceof JsonNull)) {
                                 optionView = this.createOptionView(
-                                        option.g(), null,
+                                        option.getAsString(), null,
                                         message.getMeta().getInputCard().getMinimumSelection(),
                                         message.getMeta().getInputCard().getMaximumSelection());
                             } else {

@@ -55,7 +55,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     ChatCardViewHolder chatCardViewHolder = (ChatCardViewHolder) obj2;
                     // The no-match label becomes VISIBLE (0) only when filtering returns no
                     // options, and GONE (8) otherwise.
-                    if (ChatCardViewHolder.filterOptions(charSequence, chatCardViewHolder.inputOptions).options.size() == 0) {
+                    if (ChatCardViewHolder.filterOptions(charSequence, chatCardViewHolder.inputOptions).size() == 0) {
                         ((TextView) obj).setVisibility(0);
                     } else {
                         ((TextView) obj).setVisibility(8);

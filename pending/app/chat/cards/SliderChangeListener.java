@@ -9,12 +9,13 @@ import java.util.Locale;
 
 import app.chatapi.DispatchFunction;
 import utils.StringUtils;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * For kind 0 a single slider updates the label with its int value. Any other kind is a range
  * slider that shows "start - end".
  */
-public final class SliderChangeListener implements ba.a_2 {
+public final class SliderChangeListener implements BaseOnChangeListener {
     public final SliderCardViewHolder owner;
     public final int kind;
 

@@ -1,5 +1,7 @@
 package app.chat.messages;
 
+import androidx.room.RoomDatabase;
+
 /**
  * One class serves two roles selected by kind: d() supplies the SQL text, and onMethodCall()
  * dispatches plugin method calls. The one-argument constructor passes no database to the
@@ -13,7 +15,7 @@ public final class MessageStatement extends l.d_2 implements vn.o_2 {
         this.kind = kind;
     }
 
-    public MessageStatement(o4.a0_2 database, int kind) {
+    public MessageStatement(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -37,11 +37,11 @@ import obrevel.MessageStatusUpdater;
 import obrevel.MessageSubscriber;
 import obrevel.MessageTypingNotifier;
 
-import xo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yo.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zo.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class for many lazily built values. The index passed to the constructor picks which object

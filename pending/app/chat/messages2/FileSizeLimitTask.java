@@ -8,20 +8,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import dialogs.AlertDialogs;
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import com.bumptech.glide.c_2;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import lifecycle.ApplicationManager;
-import runtime.Unit;
-import suspension.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the upload-size-limit dialog on the tracked current activity. It returns null and shows
  * nothing when no activity is tracked.
  */
-public final class FileSizeLimitTask extends SuspendLambda implements SuspendFunction2 {
+public final class FileSizeLimitTask extends SuspendLambda implements Function2 {
     public FileSizeLimitTask(int arity, Continuation<? super FileSizeLimitTask> continuation) {
         super(arity, continuation);
     }

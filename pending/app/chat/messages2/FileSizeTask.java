@@ -5,19 +5,19 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import com.bumptech.glide.c_2;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import runtime.Unit;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that returns the file length in bytes as a Long. File.length() gives 0 for a file
  * that does not exist.
  */
-public final class FileSizeTask extends SuspendLambda implements SuspendFunction2 {
+public final class FileSizeTask extends SuspendLambda implements Function2 {
     public final File $file;
 
     public FileSizeTask(File file, Continuation<? super FileSizeTask> continuation) {

@@ -17,6 +17,8 @@ import app.AppContextHolder;
 import app.chat.ui.SpanClickListener;
 import app.text.SpannableFormatter;
 import app.util.StringUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the display text for chat info messages such as operator joins, transfers, chat end,
@@ -131,7 +133,7 @@ public final class InfoMessageFormatter {
                         break;
                     }
                     case Invite: {
-                        zo.p_2 urlRef = new zo.p_2();
+                        Ref.ObjectRef urlRef = new Ref.ObjectRef();
                         String actionText;
                         // An action text and URL are chosen only when an operation is set and
                         // status equals 2. In every other case the message has no action.
@@ -320,7 +322,7 @@ public final class InfoMessageFormatter {
                     // A mode that matched an entry but has no case here throws instead of
                     // returning null. Any newly added mode needs a case.
                     default:
-                        throw new androidx.fragment.app.a0_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 // Every branch that leaves string null ends here with a null result.
                 if (string != null) {

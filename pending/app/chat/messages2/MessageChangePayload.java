@@ -1,6 +1,6 @@
 package app.chat.messages2;
 
-import to.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Change tags handed to the adapter as partial-bind payloads.

@@ -12,7 +12,7 @@ import n4.DiffUtilCallback;
 
 import app.message.MessageType;
 
-import xo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DiffUtil callback over two message lists. Entries may be null, and two nulls count as the same.

@@ -1,6 +1,6 @@
 package app.chat.messages2;
 
-import to.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Constant order fixes ordinals, so reordering changes any ordinal-based mapping.

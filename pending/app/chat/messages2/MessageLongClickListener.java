@@ -10,7 +10,7 @@ import app.chat4.ChatFragment;
 
 import wm.ChatCardListener;
 
-import xo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a long press on a message row to the adapter's card listener, if one is set.

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
@@ -19,22 +19,22 @@ import audio.playback.ChatFileManager;
 import common.ChatPreferences;
 import strings.LongUtils;
 import dispatching.Dispatchers2;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import appcontext.AppContextHolder;
 import lifecycle.ApplicationManager;
-import runtime.Unit;
-import suspension.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.CoroutineUtils;
-import coroutines.SuspendLambda;
-import checks.Intrinsics;
-import functions.SuspendFunction2;
-import refs.ObjectRef;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Copies the pending screenshot to storage and clears the pending state. It then either uploads
  * the image and opens ChatActivity, or passes the image to ChatImageSender on the main dispatcher.
  */
-public final class ScreenshotSaveTask extends SuspendLambda implements SuspendFunction2 {
+public final class ScreenshotSaveTask extends SuspendLambda implements Function2 {
     public final boolean $openChat;
 
     public ScreenshotSaveTask(boolean openChat, Continuation<? super ScreenshotSaveTask> continuation) {
@@ -58,7 +58,7 @@ public final class ScreenshotSaveTask extends SuspendLambda implements SuspendFu
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(result);
-        ObjectRef objectRef = new ObjectRef();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
         // screenshotFile must be set when this runs. It is read here before being cleared below.
         String name = StringUtils.screenshotFile.getName();
         objectRef.element = name;

@@ -1,6 +1,7 @@
 package app.chat.model;
 
 import com.bumptech.glide.c_2;
+import kotlin.enums.EnumEntries;
 
 public enum ChatMode {
     Chat,
@@ -10,9 +11,9 @@ public enum ChatMode {
      * Built once from values(), so getEntries returns the same instance on every call instead of
      * copying the array.
      */
-    private static final to.a_2 $ENTRIES = c_2.l0(values());
+    private static final EnumEntries $ENTRIES = c_2.l0(values());
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

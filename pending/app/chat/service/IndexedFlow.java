@@ -1,18 +1,20 @@
 package app.chat.service;
 
-import lp.g_2;
-import lp.h_2;
-import app.coroutines.context.e_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps an upstream flow. Every collector it creates carries the index fixed at construction.
  */
-public final class IndexedFlow implements g_2 {
+public final class IndexedFlow implements Flow {
     public final int index;
-    public final g_2 upstream;
+    public final Flow upstream;
     public final ChatStateHolder owner;
 
-    public IndexedFlow(g_2 upstream, ChatStateHolder chatStateHolder, int index) {
+    public IndexedFlow(Flow upstream, ChatStateHolder chatStateHolder, int index) {
         this.index = index;
         this.upstream = upstream;
         this.owner = chatStateHolder;
@@ -20,44 +22,44 @@ public final class IndexedFlow implements g_2 {
 
     // Collects the upstream flow through a collector that carries this flow's index.
     @Override
-    public final Object c(h_2 collector, e_2 continuation) {
+    public final Object c(FlowCollector collector, Continuation continuation) {
         Object objCollect;
-        mo.l_2 unit = mo.l_2.a;
+        Unit unit = Unit.INSTANCE;
         // The cases differ only in the index they pass on.
         switch (this.index) {
             case 0:
                 objCollect = this.upstream.c(new IndexedCollector(collector, this.owner, 0), continuation);
                 // COROUTINE_SUSPENDED must be returned as is so the caller suspends too. Any other
                 // result means collection has finished.
-                if (objCollect != ro.a_2.COROUTINE_SUSPENDED) {
+                if (objCollect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     break;
                 } else {
                     return objCollect;
                 }
             case 1:
                 objCollect = this.upstream.c(new IndexedCollector(collector, this.owner, 1), continuation);
-                if (objCollect != ro.a_2.COROUTINE_SUSPENDED) {
+                if (objCollect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     break;
                 } else {
                     return objCollect;
                 }
             case 2:
                 objCollect = this.upstream.c(new IndexedCollector(collector, this.owner, 2), continuation);
-                if (objCollect != ro.a_2.COROUTINE_SUSPENDED) {
+                if (objCollect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     break;
                 } else {
                     return objCollect;
                 }
             case 3:
                 objCollect = this.upstream.c(new IndexedCollector(collector, this.owner, 3), continuation);
-                if (objCollect != ro.a_2.COROUTINE_SUSPENDED) {
+                if (objCollect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     break;
                 } else {
                     return objCollect;
                 }
             case 4:
                 objCollect = this.upstream.c(new IndexedCollector(collector, this.owner, 4), continuation);
-                if (objCollect != ro.a_2.COROUTINE_SUSPENDED) {
+                if (objCollect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     break;
                 } else {
                     return objCollect;
@@ -66,7 +68,7 @@ public final class IndexedFlow implements g_2 {
             // collect with index 5.
             default:
                 objCollect = this.upstream.c(new IndexedCollector(collector, this.owner, 5), continuation);
-                if (objCollect != ro.a_2.COROUTINE_SUSPENDED) {
+                if (objCollect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     break;
                 } else {
                     return objCollect;

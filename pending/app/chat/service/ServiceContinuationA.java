@@ -1,23 +1,23 @@
 package app.chat.service;
 
-import app.coroutines.context.e_2;
-import so.c_2;
-import zo.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the state of a suspended resolve call. The fields keep values alive between suspension
  * points.
  */
-public final class ServiceContinuationA extends c_2 {
+public final class ServiceContinuationA extends ContinuationImpl {
     public Object firstValue;
     public Object secondValue;
-    public p_2 ref;
+    public Ref.ObjectRef ref;
     public Object thirdValue;
     public Object result;
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationA(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationA(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -2,14 +2,14 @@ package app.chat.service;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended fetchItem call: both string arguments, the flag, the holder and
  * the response between suspension points.
  */
-public final class ServiceContinuationE extends c_2 {
+public final class ServiceContinuationE extends ContinuationImpl {
     public String firstArg;
     public String secondArg;
     public ChatStateHolder holder;
@@ -19,7 +19,7 @@ public final class ServiceContinuationE extends c_2 {
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationE(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationE(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

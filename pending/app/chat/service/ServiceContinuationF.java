@@ -1,18 +1,18 @@
 package app.chat.service;
 
 import e1.v_2;
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended call to the owner's a method across resumption.
  */
-public final class ServiceContinuationF extends c_2 {
+public final class ServiceContinuationF extends ContinuationImpl {
     public Object result;
     public int label;
     public final v_2 owner;
 
-    public ServiceContinuationF(v_2 collector, e_2 continuation) {
+    public ServiceContinuationF(v_2 collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

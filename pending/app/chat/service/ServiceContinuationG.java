@@ -1,20 +1,20 @@
 package app.chat.service;
 
 import app.common.ResultHolder;
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended applyResult call. resultHolder survives across the suspension
  * point.
  */
-public final class ServiceContinuationG extends c_2 {
+public final class ServiceContinuationG extends ContinuationImpl {
     public ResultHolder resultHolder;
     public Object result;
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationG(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationG(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

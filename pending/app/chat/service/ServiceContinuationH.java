@@ -2,14 +2,14 @@ package app.chat.service;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended fetchAll call. holder, response and value start as null until the
  * first suspension.
  */
-public final class ServiceContinuationH extends c_2 {
+public final class ServiceContinuationH extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatStateHolder owner;
@@ -17,7 +17,7 @@ public final class ServiceContinuationH extends c_2 {
     public SalesIQResponse response = null;
     public Object value = null;
 
-    public ServiceContinuationH(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationH(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -1,18 +1,18 @@
 package app.chat.service;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended loadItem call. value survives between suspension points.
  */
-public final class ServiceContinuationI extends c_2 {
+public final class ServiceContinuationI extends ContinuationImpl {
     public Object value;
     public Object result;
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationI(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationI(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

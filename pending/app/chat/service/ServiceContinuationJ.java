@@ -1,17 +1,17 @@
 package app.chat.service;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended call to the collector's a method across resumption.
  */
-public final class ServiceContinuationJ extends c_2 {
+public final class ServiceContinuationJ extends ContinuationImpl {
     public Object result;
     public int label;
     public final IndexedCollector owner;
 
-    public ServiceContinuationJ(IndexedCollector collector, e_2 continuation) {
+    public ServiceContinuationJ(IndexedCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

@@ -1,14 +1,14 @@
 package app.chat.service;
 
-import app.coroutines.context.e_2;
-import so.c_2;
-import zo.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the state of a suspended loadPage call. The counts, values, text and references survive
  * between suspension points.
  */
-public final class ServiceContinuationK extends c_2 {
+public final class ServiceContinuationK extends ContinuationImpl {
     public int count;
     public int otherCount;
     public Object firstValue;
@@ -16,13 +16,13 @@ public final class ServiceContinuationK extends c_2 {
     public Object thirdValue;
     public String text;
     public ChatStateHolder holder = null;
-    public p_2 firstRef = null;
-    public p_2 secondRef = null;
+    public Ref.ObjectRef firstRef = null;
+    public Ref.ObjectRef secondRef = null;
     public Object result;
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationK(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationK(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -2,21 +2,21 @@ package app.chat.service;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended fetchPage call. value and response survive between suspension
  * points.
  */
-public final class ServiceContinuationL extends c_2 {
+public final class ServiceContinuationL extends ContinuationImpl {
     public Object value;
     public SalesIQResponse response;
     public Object result;
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationL(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationL(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -1,13 +1,13 @@
 package app.chat.service;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended fetchDetails call. Both string arguments and value survive
  * between suspension points.
  */
-public final class ServiceContinuationQ extends c_2 {
+public final class ServiceContinuationQ extends ContinuationImpl {
     public String secondArg;
     public Object value;
     public String firstArg;
@@ -15,7 +15,7 @@ public final class ServiceContinuationQ extends c_2 {
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationQ(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationQ(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -1,17 +1,17 @@
 package app.chat.service;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended search call across resumption.
  */
-public final class ServiceContinuationS extends c_2 {
+public final class ServiceContinuationS extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationS(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationS(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -3,14 +3,14 @@ package app.chat.service;
 import app.knowledgebase.ArticleReaction;
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended sendReaction call. value, reaction, response and text survive
  * between suspension points.
  */
-public final class ServiceContinuationT extends c_2 {
+public final class ServiceContinuationT extends ContinuationImpl {
     public Object value;
     public ArticleReaction reaction;
     public SalesIQResponse response;
@@ -19,7 +19,7 @@ public final class ServiceContinuationT extends c_2 {
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationT(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationT(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

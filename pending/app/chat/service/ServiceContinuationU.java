@@ -2,14 +2,14 @@ package app.chat.service;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended fetchById call. text, value and response survive between
  * suspension points.
  */
-public final class ServiceContinuationU extends c_2 {
+public final class ServiceContinuationU extends ContinuationImpl {
     public String text;
     public Object value;
     public SalesIQResponse response;
@@ -17,7 +17,7 @@ public final class ServiceContinuationU extends c_2 {
     public int label;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationU(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationU(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

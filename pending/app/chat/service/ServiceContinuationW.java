@@ -4,14 +4,14 @@ import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRes
 
 import java.util.List;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended fetchAndStore call. holder, both string arguments, flag, response
  * and items survive between suspension points.
  */
-public final class ServiceContinuationW extends c_2 {
+public final class ServiceContinuationW extends ContinuationImpl {
     public ChatStateHolder holder;
     public String firstArg;
     public SalesIQResponse response;
@@ -22,7 +22,7 @@ public final class ServiceContinuationW extends c_2 {
     public List items;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationW(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationW(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -1,19 +1,19 @@
 package app.chat.service;
 
-import app.coroutines.context.e_2;
-import so.c_2;
-import zo.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the state of a suspended syncPage call. The values, references, count and both texts
  * survive between suspension points.
  */
-public final class ServiceContinuationX extends c_2 {
+public final class ServiceContinuationX extends ContinuationImpl {
     public Object firstValue;
-    public p_2 firstRef;
+    public Ref.ObjectRef firstRef;
     public int count;
     public Object secondValue = null;
-    public p_2 secondRef = null;
+    public Ref.ObjectRef secondRef = null;
     public Object result;
     public int label;
     public Object thirdValue;
@@ -21,7 +21,7 @@ public final class ServiceContinuationX extends c_2 {
     public String secondText;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationX(ChatStateHolder chatStateHolder, e_2 continuation) {
+    public ServiceContinuationX(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }

@@ -1,10 +1,10 @@
 package app.chat.service;
 
 import app.chat.data.ChatDataStore;
-import yo.a_2;
-import zo.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SharedInstanceProvider extends i_2 implements a_2 {
+public final class SharedInstanceProvider extends Lambda implements Function0 {
     /**
      * A single shared provider; every invoke returns the same store once it has been created.
      */

@@ -12,10 +12,10 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import a8.StringUtils;
 import app.chat.ui2.LauncherUtils;
-import mo.Unit;
+import kotlin.Unit;
 import audio.playback.AudioCapabilities;
 import audio.playback.DepartmentUtils;
-import yo.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Result callback for chat requests; kind 0 and every other kind treat a SalesIQChat result

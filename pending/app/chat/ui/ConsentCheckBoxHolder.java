@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the consent check box and its label; both fields stay null until assigned.
  */
-public final class ConsentCheckBoxHolder extends j1_2 {
+public final class ConsentCheckBoxHolder extends RecyclerView.ViewHolder {
     public AppCompatCheckBox checkBox;
     public TextView label;
 

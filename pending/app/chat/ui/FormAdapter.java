@@ -24,7 +24,7 @@ import a8.StringUtils;
 import app.chat2.LinkSpan;
 import fh.ChatPreferences;
 import kk.VisitorPreferences;
-import mo.FormItem;
+import kotlin.Pair;
 import n4.ChatRefreshController;
 import n4.MessageViewHolder;
 import nj.PreferenceKey;
@@ -37,7 +37,7 @@ import app.auth2.JwtAuthManager;
  */
 public final class FormAdapter extends ChatRefreshController {
     public final SendFileTask host;
-    public List<FormItem> items = new ArrayList<>();
+    public List<Pair> items = new ArrayList<>();
 
     public FormAdapter(SendFileTask host) {
         this.host = host;
@@ -52,7 +52,7 @@ public final class FormAdapter extends ChatRefreshController {
     public final int getItemViewType(int position) {
         // The view type is the enum ordinal, which onCreateViewHolder turns back into a
         // FormFieldType, so both sides depend on the same enum order.
-        return ((FormFieldType) items.get(position).type).ordinal();
+        return ((FormFieldType) items.get(position).getFirst()).ordinal();
     }
 
     @Override
@@ -170,11 +170,11 @@ public final class FormAdapter extends ChatRefreshController {
 
     @Override
     public final void onBindViewHolder(MessageViewHolder holder, int position) {
-        FormItem item = items.get(position);
-        FormFieldType type = (FormFieldType) item.type;
+        Pair item = items.get(position);
+        FormFieldType type = (FormFieldType) item.getFirst();
         // Department, Name, Email and Phone call getMeta on this without a null check, so their
         // items must carry a non-null Form.Message.
-        Form.Message formMsg = (Form.Message) item.data;
+        Form.Message formMsg = (Form.Message) item.getSecond();
 
         switch (type) {
             case Department:

@@ -5,13 +5,14 @@ import com.zoho.livechat.android.modules.common.domain.entities.Form;
 import java.util.List;
 import java.util.Objects;
 
-import mo.f_2;
+import kotlin.Pair;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diffs two form item lists. Items match by their W alone, so two items with equal W count as the
  * same item whatever X holds.
  */
-public final class FormItemDiffCallback extends n4.q_2 {
+public final class FormItemDiffCallback extends DiffUtil.Callback {
     public final List newItems;
     public final List oldItems;
 
@@ -21,47 +22,47 @@ public final class FormItemDiffCallback extends n4.q_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public final int e() {
+    public final int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
-        f_2 oldItem = (f_2) oldItems.get(oldItemPosition);
-        f_2 newItem = (f_2) newItems.get(newItemPosition);
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        Pair oldItem = (Pair) oldItems.get(oldItemPosition);
+        Pair newItem = (Pair) newItems.get(newItemPosition);
         // W is compared by identity, which is exact for enum constants.
-        return oldItem.W == newItem.W;
+        return oldItem.getFirst() == newItem.getFirst();
     }
 
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
-        f_2 oldItem = (f_2) oldItems.get(oldItemPosition);
-        f_2 newItem = (f_2) newItems.get(newItemPosition);
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        Pair oldItem = (Pair) oldItems.get(oldItemPosition);
+        Pair newItem = (Pair) newItems.get(newItemPosition);
         // A different W always counts as changed content.
-        if (oldItem.W == newItem.W) {
+        if (oldItem.getFirst() == newItem.getFirst()) {
             // Equal skippability, max length, placeholder and text mean unchanged content. A null
             // X, meta or input card on either side skips this check and falls through to the type
             // rule below.
-            if (oldItem.X != null && newItem.X != null) {
-                if (((Form.Message) oldItem.X).getMeta() != null && ((Form.Message) newItem.X).getMeta() != null) {
-                    if (((Form.Message) oldItem.X).getMeta().getInputCard() != null && ((Form.Message) newItem.X).getMeta().getInputCard() != null) {
-                        if (((Form.Message) oldItem.X).getMeta().isSkippable() == ((Form.Message) newItem.X).getMeta().isSkippable()
-                                && Objects.equals(((Form.Message) oldItem.X).getMeta().getInputCard().getMaxLength(), ((Form.Message) newItem.X).getMeta().getInputCard().getMaxLength())
-                                && Objects.equals(((Form.Message) oldItem.X).getMeta().getInputCard().getPlaceholder(), ((Form.Message) newItem.X).getMeta().getInputCard().getPlaceholder())
-                                && Objects.equals(((Form.Message) oldItem.X).getText(), ((Form.Message) newItem.X).getText())) {
+            if (oldItem.getSecond() != null && newItem.getSecond() != null) {
+                if (((Form.Message) oldItem.getSecond()).getMeta() != null && ((Form.Message) newItem.getSecond()).getMeta() != null) {
+                    if (((Form.Message) oldItem.getSecond()).getMeta().getInputCard() != null && ((Form.Message) newItem.getSecond()).getMeta().getInputCard() != null) {
+                        if (((Form.Message) oldItem.getSecond()).getMeta().isSkippable() == ((Form.Message) newItem.getSecond()).getMeta().isSkippable()
+                                && Objects.equals(((Form.Message) oldItem.getSecond()).getMeta().getInputCard().getMaxLength(), ((Form.Message) newItem.getSecond()).getMeta().getInputCard().getMaxLength())
+                                && Objects.equals(((Form.Message) oldItem.getSecond()).getMeta().getInputCard().getPlaceholder(), ((Form.Message) newItem.getSecond()).getMeta().getInputCard().getPlaceholder())
+                                && Objects.equals(((Form.Message) oldItem.getSecond()).getText(), ((Form.Message) newItem.getSecond()).getText())) {
                             return true;
                         }
                     }
                 }
             }
             // Message and Department items are treated as unchanged content
-            if (oldItem.W != FormFieldType.Message || newItem.W != FormFieldType.Message) {
-                if (oldItem.W != FormFieldType.Department || newItem.W != FormFieldType.Department) {
+            if (oldItem.getFirst() != FormFieldType.Message || newItem.getFirst() != FormFieldType.Message) {
+                if (oldItem.getFirst() != FormFieldType.Department || newItem.getFirst() != FormFieldType.Department) {
                     // Any other W whose detailed check did not match counts as changed.
                     return false;
                 }

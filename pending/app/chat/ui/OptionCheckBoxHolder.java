@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the check box and label of one option row; both fields stay null until assigned.
  */
-public final class OptionCheckBoxHolder extends j1_2 {
+public final class OptionCheckBoxHolder extends RecyclerView.ViewHolder {
     public AppCompatCheckBox checkBox;
     public TextView label;
 

@@ -5,15 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n4.f1_2;
-import n4.j1_2;
-import n4.r0_2;
 
 /**
  * Adds topSpacing above the item for which K returns 0. Every other item keeps the insets it
  * arrives with.
  */
-public final class SpacingItemDecoration extends r0_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int topSpacing;
 
     public SpacingItemDecoration(int topSpacing) {
@@ -21,15 +18,15 @@ public final class SpacingItemDecoration extends r0_2 {
     }
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView recyclerView, f1_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Throws NullPointerException here when recyclerView is null.
         recyclerView.getClass();
-        j1_2 viewHolder = RecyclerView.N(view);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         // A view with no holder, or whose holder has no n0, gets no spacing.
         if (viewHolder != null) {
-            RecyclerView holderRecycyrlerView = viewHolder.n0;
+            RecyclerView holderRecycyrlerView = recyclerView;
             if (holderRecycyrlerView != null) {
-                if (holderRecycyrlerView.K(viewHolder) == 0) {
+                if (holderRecycyrlerView.getChildAdapterPosition(view) == 0) {
                     outRect.top = topSpacing;
                 }
             }

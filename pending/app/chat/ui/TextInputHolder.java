@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pairs the input layout with its edit text; both fields stay null until assigned.
  */
-public final class TextInputHolder extends j1_2 {
+public final class TextInputHolder extends RecyclerView.ViewHolder {
     public TextInputLayout inputLayout;
     public TextInputEditText editText;
 
