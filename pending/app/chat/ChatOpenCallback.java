@@ -102,7 +102,7 @@ public final class ChatOpenCallback implements ej.a_2 {
                     if (chat != null) {
                         // chatIdRef takes the stored chid whenever a chat is found, even if that
                         // chat cannot be reopened.
-                        chatIdRef.W = chat.getChid();
+                        chatIdRef.element = chat.getChid();
                         reopenable = chat.getStatus() == 4 || chat.getStatus() == 3;
                     }
                     // A non-reopenable chat falls through to the fj.b_2.u check and then to the

@@ -20,10 +20,10 @@ public final class DatabaseCloseTask implements Runnable {
         // Both branches call database.d(), so action has no effect on behaviour.
         switch (action) {
             case 0:
-                database.d();
+                database.close();
                 break;
             default:
-                database.d();
+                database.close();
                 break;
         }
     }

@@ -46,19 +46,19 @@ public final class ImageDownloadTask extends AsyncTask {
                 HttpUrl urlWrapper = null;
                 try {
                     HttpUrl.Builder builder = new HttpUrl.Builder();
-                    builder.e(null, imagePath);
-                    urlWrapper = builder.c();
+                    builder.parse$okhttp(null, imagePath);
+                    urlWrapper = builder.build();
                 } catch (IllegalArgumentException ignored) {
                 }
                 // If imagePath cannot be parsed, the IllegalArgumentException is dropped and
                 // urlBuilder stays null when gh.d_2.e is called.
                 if (urlWrapper != null) {
-                    urlBuilder = urlWrapper.f();
+                    urlBuilder = urlWrapper.newBuilder();
                 }
             } else {
                 urlBuilder = ji.b_2.a("%1$s/downloadsdkimg.ls", string);
-                urlBuilder.b("imgpath", this.imagePath);
-                urlBuilder.b("downloadtype", "sdkimage");
+                urlBuilder.addQueryParameter("imgpath", this.imagePath);
+                urlBuilder.addQueryParameter("downloadtype", "sdkimage");
             }
             HttpURLConnection connection = gh.d_2.e(urlBuilder, true, false);
             try {

@@ -46,8 +46,8 @@ public final class NotificationCallback implements ej.a_2 {
                     // Order matters here. The payload extra is added first, then the pending
                     // intent is stored in builder.g, and only then does builder.b() build the
                     // Notification.
-                    builder.g = DepartmentClickListener.createPendingIntent(context, intent);
-                    Notification notification = builder.b();
+                    builder.setContentIntent(DepartmentClickListener.createPendingIntent(context, intent));
+                    Notification notification = builder.build();
                     int NOTIFICATION_ID = 1481;
 
                     DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification);
@@ -57,8 +57,8 @@ public final class NotificationCallback implements ej.a_2 {
             default:
                 if (resultHolder.c()) {
                     intent.putExtra("payload", (Parcelable) resultHolder.a());
-                    builder.g = DepartmentClickListener.createPendingIntent(context, intent);
-                    Notification notification2 = builder.b();
+                    builder.setContentIntent(DepartmentClickListener.createPendingIntent(context, intent));
+                    Notification notification2 = builder.build();
                     int NOTIFICATION_ID = 1482;
 
                     DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification2);

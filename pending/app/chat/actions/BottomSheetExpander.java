@@ -23,8 +23,8 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
     final View view = host != null ? host.findViewById(R.id_2.design_bottom_sheet) : null;
     // If the bottom sheet view is absent, nothing more is done.
     if (view != null) {
-      final BottomSheetBehavior<View> BotSheetBehavior = (BottomSheetBehavior) BottomSheetBehavior.B(view);
-      BotSheetBehavior.J(3);
+      final BottomSheetBehavior<View> BotSheetBehavior = (BottomSheetBehavior) BottomSheetBehavior.from(view);
+      BotSheetBehavior.setState(3);
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.chat.actions
 
 import android.view.View
-import androidx.fragment.app.b1_2
+import androidx.fragment.app.FragmentManager
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ internal class MessageActionsLoader(
     private val canReply: Boolean,
     private val canEdit: Boolean,
     private val canDelete: Boolean,
-    private val fragmentManager: b1_2,
+    private val fragmentManager: FragmentManager,
     private val chatId: String,
     private val anchorView: View
 ) {

@@ -5,21 +5,23 @@ import app.message.MessageAction;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MessageOperationData {
-  public static final mo.i_2 copyOption;
-  public static final mo.i_2 deleteOption;
-  public static final mo.i_2 editOption;
-  public static final mo.i_2 retryOption;
-  public static final mo.i_2 replyOption;
+  public static final Lazy copyOption;
+  public static final Lazy deleteOption;
+  public static final Lazy editOption;
+  public static final Lazy retryOption;
+  public static final Lazy replyOption;
 
   static {
     // These options carry no message; copy attaches one when an action is chosen.
-    copyOption = new mo.i_2(MessageOperationOption.COPY);
-    editOption = new mo.i_2(MessageOperationOption.EDIT);
-    replyOption = new mo.i_2(MessageOperationOption.REPLY);
-    deleteOption = new mo.i_2(MessageOperationOption.DELETE);
-    retryOption = new mo.i_2(MessageOperationOption.RETRY);
+    copyOption = LazyKt.lazy(MessageOperationOption.COPY);
+    editOption = LazyKt.lazy(MessageOperationOption.EDIT);
+    replyOption = LazyKt.lazy(MessageOperationOption.REPLY);
+    deleteOption = LazyKt.lazy(MessageOperationOption.DELETE);
+    retryOption = LazyKt.lazy(MessageOperationOption.RETRY);
   }
 
   public final MessageAction messageAction;

@@ -35,6 +35,10 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler for four kinds of view. kind decides how the three Object fields are cast, so
@@ -86,7 +90,7 @@ public final class OperationClickListener implements View.OnClickListener {
         ratingFeedbackView.getClass();
         final Boolean operationImageResourceId = Boolean.TRUE;
         final PreferenceKey preferenceKey = PreferenceKey.ShowFeedbackAfterSkip;
-        final mo.i_2 commentInputLiveChatpackagePRFT = PreferenceStore.preferences;
+        final Lazy commentInputLiveChatpackagePRFT = PreferenceStore.preferences;
         Intrinsics.checkNotNullParameter(preferenceKey, "preferenceKey");
         // Boolean.TRUE.equals treats a null or non-Boolean stored value as false.
         final boolean commentInput = operationImageResourceId.equals(PreferenceStore.getValue(preferenceKey, false));
@@ -105,7 +109,7 @@ public final class OperationClickListener implements View.OnClickListener {
           final ChatMessageHelper chatMessageHelper = ChatMessageHelper.INSTANCE;
           Intrinsics.checkNotNullParameter(chid, "chatId");
           Intrinsics.checkNotNullParameter(feedback, "type");
-          so.f_2.j(ScopeHolder.scope, null, null, new DeleteChatCoroutine(chid, feedback, null), 3);
+          BuildersKt.launch(ScopeHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteChatCoroutine(chid, feedback, null));
         }
 
         // The dialog is dismissed on both branches.

@@ -81,7 +81,7 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
       } catch (Throwable throwable) {
         result = com.bumptech.glide.c_2.c0(throwable);
       }
-      final Throwable failure = Result.a(result);
+      final Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (failure != null) {
         LiveChatUtil.log(failure);
       }

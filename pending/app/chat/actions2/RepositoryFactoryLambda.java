@@ -30,7 +30,9 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
 import usecase.CallsUseCase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds one dependency per index for ChatViewModel, wired to the matching repository of
@@ -54,19 +56,19 @@ public final class RepositoryFactoryLambda extends Lambda implements Function0 {
     * Reached only for indexes 23 to 25. 23 wraps the transfer-progress flow, 24 the messages flow,
     * and 25, through the default branch, the sync-data flow.
     */
-   public final lp.i0_2 createFlowWrapper() {
+   public final StateFlow createFlowWrapper() {
       switch (this.index) {
       case 23: {
          MutableStateFlow stateFlow = this.viewModel.messageDataTransferProgressMutableStateFlow;
-         return new lp.i0_2(stateFlow);
+         return FlowKt.asStateFlow(stateFlow);
       }
       case 24: {
          MutableStateFlow stateFlow = this.viewModel.messagesMutableStateFlow;
-         return new lp.i0_2(stateFlow);
+         return FlowKt.asStateFlow(stateFlow);
       }
       default: {
          MutableStateFlow stateFlow = this.viewModel.messagesSyncDataMutableStateFlow;
-         return new lp.i0_2(stateFlow);
+         return FlowKt.asStateFlow(stateFlow);
       }
       }
    }

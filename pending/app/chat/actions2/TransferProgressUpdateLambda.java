@@ -46,7 +46,7 @@ public final class TransferProgressUpdateLambda extends SuspendLambda implements
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.bumptech.glide.c_2.G1(result);
       List items = (List) this.items;
-      ((MutableStateFlow) this.viewModel.messageDataTransferProgressMutableStateFlow).h(items);
+      ((MutableStateFlow) this.viewModel.messageDataTransferProgressMutableStateFlow).setValue(items);
       return Unit.INSTANCE;
    }
 }

@@ -230,9 +230,9 @@ public final class MultiTypeAdapter extends ChatRefreshController {
                 LinkedTreeMap articleItem = (LinkedTreeMap) ((List) this.items).get(position);
                 // Only the first entry of each article map is used. For {"42": "Intro"} the row
                 // shows "Intro" and the click dispatches "42".
-                Iterator articleId = ((com.google.gson.internal.j_2) articleItem.keySet()).iterator();
-                if (((com.google.gson.internal.k_2) articleId).hasNext()) {
-                    String key = (String) ((com.google.gson.internal.i_2) articleId).next();
+                Iterator articleId = articleItem.keySet().iterator();
+                if (articleId.hasNext()) {
+                    String key = (String) articleId.next();
                     cardHolder.contentView.setText((String) articleItem.get(key));
                     ClickDispatcher clickDispatcher = new ClickDispatcher(this,key,10);
                     cardHolder.cardLayout.setOnClickListener(clickDispatcher);

@@ -68,6 +68,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import kotlin.Unit;
+import kotlin.Result;
 
 /**
  * One adapter serving three lists, fixed by the constructor used. `items`, `selection` and `extra`
@@ -385,7 +386,7 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 					} catch (Throwable th) {
 						result = com.bumptech.glide.c_2.c0(th);
 					}
-					Throwable exceptionOrNull = mo.h_2.a(result);
+					Throwable exceptionOrNull = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 					if (exceptionOrNull != null) {
 						LiveChatUtil.log(exceptionOrNull);
 					}

@@ -90,14 +90,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 MaterialAlertDialogBuilder builder = AlertDialogs.createBuilder((AppCompatActivity) view.getContext());
                 View dialogView = ((AppCompatActivity) view.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_phone_countries, null);
-                builder.a.q = dialogView;
+                builder.setView(dialogView);
                 EditText editText = (EditText) dialogView.findViewById(R.id_2.siq_chat_card_input_phone_countries_search);
                 editText.setTypeface(ChatPreferences.getFonts().inputTypeface);
                 editText.requestFocus();
                 PhoneInputViewHolder phoneInputHolder = (PhoneInputViewHolder) this.owner;
                 phoneInputHolder.prepareInput(editText);
                 RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id_2.siq_chat_card_input_phone_countries);
-                AlertDialog countriesDialog = builder.a();
+                AlertDialog countriesDialog = builder.create();
                 ArrayList countries = (ArrayList) this.payload;
                 // Ties this listener to the dialog so that type 0 can set the code and dismiss it.
                 OptionPair optionPair = new OptionPair(this, countriesDialog);
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 recyclerView.setAdapter(salesIqListAdapter);
                 recyclerView.setHasFixedSize(true);
                 view.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager());
+                recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
                 // Text typed in the search field filters the list adapter.
                 editText.addTextChangedListener(new SearchTextWatcher(this, salesIqListAdapter, 1));
                 WindowManager.LayoutParams attributes = countriesDialog.getWindow().getAttributes();

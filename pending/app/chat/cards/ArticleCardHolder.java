@@ -63,7 +63,7 @@ public final class ArticleCardHolder extends MessageViewHolder {
         this.articlesList.getContext();
         // The no-argument LinearLayoutManager is vertical. Each manager is created once and
         // reattached on every bind, so it must stay with its own list.
-        this.articlesLayoutManager = new LinearLayoutManager();
+        this.articlesLayoutManager = new LinearLayoutManager(this.articlesList.getContext());
         this.actionsParent = (LinearLayout) view.findViewById(R.id.siq_chat_card_links_actionlist_parent);
         Drawable backgroundDrawable = this.actionsParent.getBackground();
         int buttonBackgroundColor = c_2.y0(this.actionsParent.getContext(), R.attr.siq_chat_card_button_backgroundcolor);
@@ -73,7 +73,7 @@ public final class ArticleCardHolder extends MessageViewHolder {
         int buttonBackgroundColor2 = c_2.y0(this.actionsList.getContext(), R.attr.siq_chat_card_button_backgroundcolor);
         backgroundDrawable2.setColorFilter(buttonBackgroundColor2, PorterDuff.Mode.SRC_ATOP);
         this.actionsList.getContext();
-        this.actionsLayoutManager = new LinearLayoutManager();
+        this.actionsLayoutManager = new LinearLayoutManager(this.actionsList.getContext());
         this.descriptionText.setMovementMethod(LinkMovementHelper.getInstance());
         this.timeText = (TextView) view.findViewById(R.id.siq_article_widget_timetextview);
         this.articlesTitle.setTypeface(ChatPreferences.getFonts().regular);

@@ -18,6 +18,10 @@ import listeners.ChatCardListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The payload's type is fixed by type: 0 expects an InlineFormViewHolder, 1 a RequestLogHolder, 2
@@ -71,10 +75,10 @@ public final class CardClickListener implements View.OnClickListener {
                     if (cardListener != null) {
                         ChatFragment chatFragment = (ChatFragment) cardListener;
                         LifecycleCoroutineScopeImpl scope = com.bumptech.glide.c_2.K0(chatFragment);
-                        op.e_2 dispatcher = ip.i0_2.a;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // ProcessChatListSuspend runs on the fragment's lifecycle scope, so it is
                         // cancelled once that lifecycle is destroyed.
-                        so.f_2.j(scope, op.d_2.Y, null, new ProcessChatListSuspend(chatFragment, null), 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ProcessChatListSuspend(chatFragment, null));
                     }
                     break;
             }

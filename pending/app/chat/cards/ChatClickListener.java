@@ -23,6 +23,9 @@ import helpers.TimeUtils;
 import listeners.CardActionListener;
 import listeners.ChatCardListener;
 import livechat.startup.ChatEventUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler shared by several card views. type chooses the action: 0 jumps to a replied
@@ -174,7 +177,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         if (cardListener != null) {
                             ChatFragment chatFragment = (ChatFragment) cardListener;
                             // Runs only when both a message and a card listener are bound.
-                            so.f_2.j(com.bumptech.glide.c_2.K0(chatFragment), null, null, new FeedbackDialogSuspend(message, chatFragment, null), 3);
+                            BuildersKt.launch(com.bumptech.glide.c_2.K0(chatFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackDialogSuspend(message, chatFragment, null));
                         }
                     }
                     break;

@@ -64,7 +64,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
         imagesLayoutManager
                 = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false);
         PagerSnapHelper snapHelper = new PagerSnapHelper();
-        snapHelper.a(imagesList);
+        snapHelper.attachToRecyclerView(imagesList);
 
 
         titleView =  itemView.findViewById(R.id.siq_chat_card_title_text);
@@ -99,7 +99,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
         if (elements != null && !elements.isEmpty()) {
             imagesList.setLayoutManager(imagesLayoutManager);
             imagesList.setAdapter(new CardImagesAdapter(this, message.getMeta().getDisplayCard(), message));
-            imagesList.i0(0);
+            imagesList.scrollToPosition(0);
             PagerScrollingIndicator indicator = itemView.findViewById(R.id.scrollingIndicator);
             // The indicator is mirrored in RTL layouts and reset to 0 otherwise, since a recycled
             // holder may still carry the earlier rotation.

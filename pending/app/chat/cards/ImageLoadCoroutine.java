@@ -45,7 +45,7 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(result);
         // Nothing here suspends, so the block always finishes in one step and returns unit.
-        ImageLoader.load(imageView, state.W, null, false, false, null, null, null, null, null, false, 4092);
+        ImageLoader.load(imageView, state.element, null, false, false, null, null, null, null, null, false, 4092);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean e(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // The drawable is applied only when the loaded model equals the requested one, so a holder
         // rebound to another image keeps it. Both callbacks return true.
@@ -38,7 +38,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean j(GlideException exception, Object model, Target target) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         ImageView imageView = this.holder.getImageView();
         if (imageView != null) {
             imageView.setImageResource(this.fallback);

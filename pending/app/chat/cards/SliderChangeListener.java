@@ -25,7 +25,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void a(Object slider, float v) {
+    public final void onValueChange(Object slider, float v, boolean fromUser) {
         switch (this.kind) {
             case 0:
                 this.owner.updateSelectedValueLabel((int) v);

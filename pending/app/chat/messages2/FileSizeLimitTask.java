@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FileSizeLimitTask extends SuspendLambda implements Function2 {
     public FileSizeLimitTask(int arity, Continuation<? super FileSizeLimitTask> continuation) {
-        super(arity, continuation);
+        super(arity, (Continuation) continuation);
     }
 
     @Override

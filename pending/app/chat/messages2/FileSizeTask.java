@@ -21,7 +21,7 @@ public final class FileSizeTask extends SuspendLambda implements Function2 {
     public final File $file;
 
     public FileSizeTask(File file, Continuation<? super FileSizeTask> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.$file = file;
     }
 

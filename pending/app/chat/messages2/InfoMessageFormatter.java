@@ -141,11 +141,11 @@ public final class InfoMessageFormatter {
                             Message.InfoMessage.Operation operation = infoMessage.getOperation();
                             switch (operation) {
                                 case ScreenShareRequest:
-                                    urlRef.W = infoMessage.getStartUrl();
+                                    urlRef.element = infoMessage.getStartUrl();
                                     actionText = context.getString(R.string.livechat_messages_info_remote_assistance_share_now);
                                     break;
                                 case ScreenShareJoinRequest:
-                                    urlRef.W = infoMessage.getJoinUrl();
+                                    urlRef.element = infoMessage.getJoinUrl();
                                     actionText = context.getString(R.string.livechat_messages_info_remote_assistance_join_now);
                                     break;
                                 default:
@@ -167,7 +167,7 @@ public final class InfoMessageFormatter {
                         if (formatted != null) {
                             SpannableString spannableString = SpannableString.valueOf(formatted);
                             // The action text at the end of the message opens the URL
-                            if (clickable && urlRef.W != null) {
+                            if (clickable && urlRef.element != null) {
                                 // The span runs from (length - action length + 2) to the end. For
                                 // example, a 40-char text with a 9-char action gets a span from 33
                                 // to 40. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.

@@ -38,7 +38,7 @@ public final class ScreenshotSaveTask extends SuspendLambda implements Function2
     public final boolean $openChat;
 
     public ScreenshotSaveTask(boolean openChat, Continuation<? super ScreenshotSaveTask> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.$openChat = openChat;
     }
 

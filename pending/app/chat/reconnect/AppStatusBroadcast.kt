@@ -1,6 +1,7 @@
 package app.chat.reconnect
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import sync.SyncModule
 
 internal suspend fun ConversationManager.appStatusBroadcast() {
@@ -11,9 +12,9 @@ internal suspend fun ConversationManager.appStatusBroadcast() {
     val events = eventsLazy.value
     events.sync(com.bumptech.glide.d_2.n0(SyncModule.Chat))
 
-    val manager = t1.b_2.a(application)
+    val manager = LocalBroadcastManager.getInstance(application)
     val intent = Intent("receivelivechat").apply {
         putExtra("message", "appstatus")
     }
-    manager.c(intent)
+    manager.sendBroadcast(intent)
 }

@@ -1,6 +1,6 @@
 package app.chat.remote
 
-import com.google.gson.q_2
+import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.a
@@ -34,7 +34,7 @@ class ChatApiRepository {
      * Every path returns a SalesIQResponse rather than throwing. Any exception from the request is
      * wrapped by the last line.
      */
-    suspend fun sendRequest(url : String, header : String,action : String, widgetCode: String, departmentId: String, userId: String, chatId: String, visType : String, question : String, auth : String, message : String, broadcastToken: q_2): SalesIQResponse {
+    suspend fun sendRequest(url : String, header : String,action : String, widgetCode: String, departmentId: String, userId: String, chatId: String, visType : String, question : String, auth : String, message : String, broadcastToken: JsonObject): SalesIQResponse {
         val result = runCatching {
             val testResponse = apiHolder.send(url, action, SendRequest(header, widgetCode, departmentId, userId, chatId, visType, question, auth, message, broadcastToken))
             if (testResponse.a.d()) {
