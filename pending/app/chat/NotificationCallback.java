@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
+import androidx.core.app.NotificationCompat;
 
 /**
  * type 0 posts under id 1481 and every other type under 1482. A later post with the same tag and
@@ -14,14 +15,14 @@ public final class NotificationCallback implements ej.a_2 {
 
     public final Intent intent;
 
-    public final g0.a0_2 builder;
+    public final NotificationCompat.Builder builder;
 
     public final Context context;
     public final String tag;
     public final int type;
 
 
-    public NotificationCallback(Intent intent, g0.a0_2 builder, Application application, String tag, int i) {
+    public NotificationCallback(Intent intent, NotificationCompat.Builder builder, Application application, String tag, int i) {
         this.type = i;
         this.intent = intent;
         this.builder = builder;
@@ -34,7 +35,7 @@ public final class NotificationCallback implements ej.a_2 {
     public final void a(fj.c_2 resultHolder) {
         int i = this.type;
         String tag = this.tag;
-        g0.a0_2 builder = this.builder;
+        NotificationCompat.Builder builder = this.builder;
         Context context = this.context;
         Intent intent = this.intent;
 
@@ -45,8 +46,8 @@ public final class NotificationCallback implements ej.a_2 {
                     // Order matters here. The payload extra is added first, then the pending
                     // intent is stored in builder.g, and only then does builder.b() build the
                     // Notification.
-                    builder.g = DepartmentClickListener.createPendingIntent(context, intent);
-                    Notification notification = builder.b();
+                    builder.setContentIntent(DepartmentClickListener.createPendingIntent(context, intent));
+                    Notification notification = builder.build();
                     int NOTIFICATION_ID = 1481;
 
                     DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification);
@@ -56,8 +57,8 @@ public final class NotificationCallback implements ej.a_2 {
             default:
                 if (resultHolder.c()) {
                     intent.putExtra("payload", (Parcelable) resultHolder.a());
-                    builder.g = DepartmentClickListener.createPendingIntent(context, intent);
-                    Notification notification2 = builder.b();
+                    builder.setContentIntent(DepartmentClickListener.createPendingIntent(context, intent));
+                    Notification notification2 = builder.build();
                     int NOTIFICATION_ID = 1482;
 
                     DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification2);

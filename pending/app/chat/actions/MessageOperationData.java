@@ -5,21 +5,23 @@ import app.message.MessageAction;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MessageOperationData {
-  public static final mo.i_2 copyOption;
-  public static final mo.i_2 deleteOption;
-  public static final mo.i_2 editOption;
-  public static final mo.i_2 retryOption;
-  public static final mo.i_2 replyOption;
+  public static final Lazy copyOption;
+  public static final Lazy deleteOption;
+  public static final Lazy editOption;
+  public static final Lazy retryOption;
+  public static final Lazy replyOption;
 
   static {
     // These options carry no message; copy attaches one when an action is chosen.
-    copyOption = new mo.i_2(MessageOperationOption.COPY);
-    editOption = new mo.i_2(MessageOperationOption.EDIT);
-    replyOption = new mo.i_2(MessageOperationOption.REPLY);
-    deleteOption = new mo.i_2(MessageOperationOption.DELETE);
-    retryOption = new mo.i_2(MessageOperationOption.RETRY);
+    copyOption = LazyKt.lazy(MessageOperationOption.COPY);
+    editOption = LazyKt.lazy(MessageOperationOption.EDIT);
+    replyOption = LazyKt.lazy(MessageOperationOption.REPLY);
+    deleteOption = LazyKt.lazy(MessageOperationOption.DELETE);
+    retryOption = LazyKt.lazy(MessageOperationOption.RETRY);
   }
 
   public final MessageAction messageAction;
@@ -28,7 +30,7 @@ public final class MessageOperationData {
   public final int stringResourceId;
 
   public MessageOperationData(final MessageAction messageOperation, final int messageOperationImageResourceId, final int messageOperationStringResourceId, final Message message) {
-    Intrinsics.p(messageOperation, "messageAction");
+    Intrinsics.checkNotNullParameter(messageOperation, "messageAction");
     this.messageAction = messageOperation;
     this.imageResourceId = messageOperationImageResourceId;
     this.stringResourceId = messageOperationStringResourceId;
@@ -51,7 +53,7 @@ public final class MessageOperationData {
     final int default4 = messageOperationStringResourceId & 8;
     final Message fixedLengthSteple = default4 != 0 ? messageOperationData.message : message;
     messageOperationData.getClass();
-    Intrinsics.p(messageAction, "messageAction");
+    Intrinsics.checkNotNullParameter(messageAction, "messageAction");
     return new MessageOperationData(messageAction, messageOperationImageResourceId, messageOperationStringResourceId2, fixedLengthSteple);
   }
 
@@ -73,7 +75,7 @@ public final class MessageOperationData {
         return false;
       } else {
         // The message is compared last, after the cheap field checks.
-        return Intrinsics.g(this.message, messageOperationData.message);
+        return Intrinsics.areEqual(this.message, messageOperationData.message);
       }
     }
   }

@@ -28,12 +28,17 @@ import app.triggers.usecases.TriggersLoader;
 import app.triggers.usecases.TriggersSaver;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
 import usecase.CallsUseCase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds one dependency per index for ChatViewModel, wired to the matching repository of
  * viewModel. Each invoke creates a new object.
  */
-public final class RepositoryFactoryLambda extends zo.i_2 implements yo.a_2 {
+public final class RepositoryFactoryLambda extends Lambda implements Function0 {
    /**
     * Valid indexes are 0 to 28. Any other value, negative or above 28, yields ConversationsAction
     * instead of throwing.
@@ -51,19 +56,19 @@ public final class RepositoryFactoryLambda extends zo.i_2 implements yo.a_2 {
     * Reached only for indexes 23 to 25. 23 wraps the transfer-progress flow, 24 the messages flow,
     * and 25, through the default branch, the sync-data flow.
     */
-   public final lp.i0_2 createFlowWrapper() {
+   public final StateFlow createFlowWrapper() {
       switch (this.index) {
       case 23: {
-         lp.h0_2 stateFlow = this.viewModel.messageDataTransferProgressMutableStateFlow;
-         return new lp.i0_2(stateFlow);
+         MutableStateFlow stateFlow = this.viewModel.messageDataTransferProgressMutableStateFlow;
+         return FlowKt.asStateFlow(stateFlow);
       }
       case 24: {
-         lp.h0_2 stateFlow = this.viewModel.messagesMutableStateFlow;
-         return new lp.i0_2(stateFlow);
+         MutableStateFlow stateFlow = this.viewModel.messagesMutableStateFlow;
+         return FlowKt.asStateFlow(stateFlow);
       }
       default: {
-         lp.h0_2 stateFlow = this.viewModel.messagesSyncDataMutableStateFlow;
-         return new lp.i0_2(stateFlow);
+         MutableStateFlow stateFlow = this.viewModel.messagesSyncDataMutableStateFlow;
+         return FlowKt.asStateFlow(stateFlow);
       }
       }
    }

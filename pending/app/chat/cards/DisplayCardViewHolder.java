@@ -26,6 +26,7 @@ import listeners.ChatCardListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Binds a display-card message: horizontally snapped images with a page indicator, a title, an
@@ -62,8 +63,8 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
         Context context = imagesList.getContext();
         imagesLayoutManager
                 = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false);
-        n4.h0_2 snapHelper = new n4.h0_2();
-        snapHelper.a(imagesList);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(imagesList);
 
 
         titleView =  itemView.findViewById(R.id.siq_chat_card_title_text);
@@ -98,7 +99,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
         if (elements != null && !elements.isEmpty()) {
             imagesList.setLayoutManager(imagesLayoutManager);
             imagesList.setAdapter(new CardImagesAdapter(this, message.getMeta().getDisplayCard(), message));
-            imagesList.i0(0);
+            imagesList.scrollToPosition(0);
             PagerScrollingIndicator indicator = itemView.findViewById(R.id.scrollingIndicator);
             // The indicator is mirrored in RTL layouts and reset to 0 otherwise, since a recycled
             // holder may still carry the earlier rotation.

@@ -17,6 +17,8 @@ import app.AppContextHolder;
 import app.chat.ui.SpanClickListener;
 import app.text.SpannableFormatter;
 import app.util.StringUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the display text for chat info messages such as operator joins, transfers, chat end,
@@ -131,7 +133,7 @@ public final class InfoMessageFormatter {
                         break;
                     }
                     case Invite: {
-                        zo.p_2 urlRef = new zo.p_2();
+                        Ref.ObjectRef urlRef = new Ref.ObjectRef();
                         String actionText;
                         // An action text and URL are chosen only when an operation is set and
                         // status equals 2. In every other case the message has no action.
@@ -139,11 +141,11 @@ public final class InfoMessageFormatter {
                             Message.InfoMessage.Operation operation = infoMessage.getOperation();
                             switch (operation) {
                                 case ScreenShareRequest:
-                                    urlRef.W = infoMessage.getStartUrl();
+                                    urlRef.element = infoMessage.getStartUrl();
                                     actionText = context.getString(R.string.livechat_messages_info_remote_assistance_share_now);
                                     break;
                                 case ScreenShareJoinRequest:
-                                    urlRef.W = infoMessage.getJoinUrl();
+                                    urlRef.element = infoMessage.getJoinUrl();
                                     actionText = context.getString(R.string.livechat_messages_info_remote_assistance_join_now);
                                     break;
                                 default:
@@ -165,7 +167,7 @@ public final class InfoMessageFormatter {
                         if (formatted != null) {
                             SpannableString spannableString = SpannableString.valueOf(formatted);
                             // The action text at the end of the message opens the URL
-                            if (clickable && urlRef.W != null) {
+                            if (clickable && urlRef.element != null) {
                                 // The span runs from (length - action length + 2) to the end. For
                                 // example, a 40-char text with a 9-char action gets a span from 33
                                 // to 40. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -320,7 +322,7 @@ public final class InfoMessageFormatter {
                     // A mode that matched an entry but has no case here throws instead of
                     // returning null. Any newly added mode needs a case.
                     default:
-                        throw new androidx.fragment.app.a0_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 // Every branch that leaves string null ends here with a null result.
                 if (string != null) {
