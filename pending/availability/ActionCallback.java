@@ -1,20 +1,20 @@
 package availability;
 
 import com.bumptech.glide.c_2;
-import core.Unit;
-import app.coroutines.context.Continuation;
-import coroutinesimpl.SuspendLambda;
-import coroutinesintrinsics.CoroutineSingletons;
-import functions.Callback;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend lambda that runs a nullable no-argument callback.
  */
-public final class ActionCallback extends SuspendLambda implements Function1 {
-    public final Callback callback;
+public final class ActionCallback extends SuspendLambda implements Function1<Object, Object> {
+    public final Function0 callback;
 
-    public ActionCallback(Callback callback, Continuation continuation) {
+    public ActionCallback(Function0 callback, Continuation continuation) {
         super(1, continuation);
         this.callback = callback;
     }
@@ -35,7 +35,7 @@ public final class ActionCallback extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(obj);
-        Callback callback = this.callback;
+        Function0 callback = this.callback;
         Unit unit;
         // With no callback, the lambda completes with null rather than Unit.
         if (callback != null) {

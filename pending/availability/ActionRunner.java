@@ -1,20 +1,20 @@
 package availability;
 
 import com.bumptech.glide.c_2;
-import core.Unit;
-import app.coroutines.context.Continuation;
-import coroutinesimpl.SuspendLambda;
-import coroutinesintrinsics.CoroutineSingletons;
-import functions.Callback;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs a nullable no-argument callback. Unlike ActionCallback, it always completes with Unit.
  */
-public final class ActionRunner extends SuspendLambda implements Function1 {
-    public final Callback callback;
+public final class ActionRunner extends SuspendLambda implements Function1<Object, Object> {
+    public final Function0 callback;
 
-    public ActionRunner(Callback callback, Continuation continuation) {
+    public ActionRunner(Function0 callback, Continuation continuation) {
         super(1, continuation);
         this.callback = callback;
     }
@@ -37,7 +37,7 @@ public final class ActionRunner extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(obj);
-        Callback callback = this.callback;
+        Function0 callback = this.callback;
         // A null callback is skipped, and Unit is still returned.
         if (callback != null) {
             callback.invoke();

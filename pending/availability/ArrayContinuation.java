@@ -1,8 +1,8 @@
 package availability;
 
 import chatitems.ChatItem;
-import app.coroutines.context.Continuation;
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ArrayContinuation extends ContinuationImpl {
     public int I$0;

@@ -2,8 +2,8 @@ package availability;
 
 import apiresults.ApiResult;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
-import app.coroutines.context.Continuation;
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChannelContinuation extends ContinuationImpl {
     public Channel L$0;

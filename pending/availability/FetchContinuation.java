@@ -1,9 +1,9 @@
 package availability;
 
 import core.Result;
-import app.coroutines.context.Continuation;
-import coroutinesimpl.ContinuationImpl;
-import coroutinesintrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FetchContinuation extends ContinuationImpl {
     public Object result;

@@ -2,17 +2,17 @@ package availability;
 
 import actions.ResultAction;
 import com.bumptech.glide.c_2;
-import core.Unit;
-import app.coroutines.context.Continuation;
-import coroutinesimpl.SuspendLambda;
-import coroutinesintrinsics.CoroutineSingletons;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
 import app.result.ResultHolder;
 
 /**
  * Suspend lambda that runs the stored action against its result holder.
  */
-public final class LaunchTaskCallback extends SuspendLambda implements Function1 {
+public final class LaunchTaskCallback extends SuspendLambda implements Function1<Object, Object> {
     public final ResultAction action;
     public final ResultHolder context;
 

@@ -1,16 +1,16 @@
 package availability;
 
 import com.bumptech.glide.c_2;
-import core.Unit;
-import app.coroutines.context.Continuation;
-import coroutinesimpl.SuspendLambda;
-import coroutinesintrinsics.CoroutineSingletons;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend lambda that reports false to a nullable callback when run.
  */
-public final class NotifyFalseCallback extends SuspendLambda implements Function1 {
+public final class NotifyFalseCallback extends SuspendLambda implements Function1<Object, Object> {
     public final Function1 callback;
 
     public NotifyFalseCallback(Function1 function1, Continuation continuation) {

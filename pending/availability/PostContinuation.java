@@ -1,7 +1,7 @@
 package availability;
 
-import app.coroutines.context.Continuation;
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PostContinuation extends ContinuationImpl {
     public int label;

@@ -17,11 +17,11 @@ import app.brand.FormFetcher;
 import app.brand.FormLookup;
 import app.brand.FormVisibilityCheck;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import sessions.ChatSessionHolder;
 
@@ -29,7 +29,7 @@ import sessions.ChatSessionHolder;
  * One zero-argument factory per caseIndex. The switch below, not the constant names, decides what
  * each instance builds.
  */
-public final class ServiceFactory extends Lambda implements Callback {
+public final class ServiceFactory extends Lambda implements Function0 {
     public final int caseIndex;
     public static final ServiceFactory appInitializer = new ServiceFactory(0);
     public static final ServiceFactory chatInitializer = new ServiceFactory(1);

@@ -1,11 +1,11 @@
 package departments;
 
 import app.chat.adapter.DepartmentAdapter;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import listeners.DepartmentClickListener;
 
-public final class BottomSheetAdapterFactory extends Lambda implements Callback {
+public final class BottomSheetAdapterFactory extends Lambda implements Function0 {
     public final DepartmentsBottomSheet sheet;
 
     public BottomSheetAdapterFactory(DepartmentsBottomSheet departmentsBottomSheet) {

@@ -26,10 +26,11 @@ import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.f_2;
 
-import core.ChatCoroutineScope;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import functions.Callback;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import insets.ApiWindowInsetsHelper;
 import insets.LegacyWindowInsetsHelper;
@@ -51,17 +52,17 @@ import app.receiver2.ObjectWrapper;
 public final class DepartmentsBottomSheet extends BottomSheetDialogFragment {
 
     public f_2 binding;
-    public final ChatCoroutineScope adapterProvider;
-    public final SuspendFunction2 host;
+    public final Lazy adapterProvider;
+    public final Function2 host;
     public List departments;
-    public Callback onDismissCallback;
-    public Callback onShowCallback;
+    public Function0 onDismissCallback;
+    public Function0 onShowCallback;
 
     public DepartmentsBottomSheet(ChatHost chatHost) {
         this.host = chatHost;
         BottomSheetAdapterFactory bottomSheetAdapterFactory = new BottomSheetAdapterFactory(this);
         // The factory holds this sheet so that the adapter's click listener can target it.
-        this.adapterProvider = new ChatCoroutineScope(bottomSheetAdapterFactory);
+        this.adapterProvider = LazyKt.lazy(bottomSheetAdapterFactory);
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class DepartmentsBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // super runs first, so onDismissCallback fires after the base dismissal handling.
         super.onDismiss(dialogInterface);
-        Callback callback = this.onDismissCallback;
+        Function0 callback = this.onDismissCallback;
         if (callback != null) {
             callback.invoke();
         }
@@ -89,7 +90,7 @@ public final class DepartmentsBottomSheet extends BottomSheetDialogFragment {
             Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(R.layout.siq_bottomsheet_dialog_dept, container, false);
-        int id = R.id_2.dragger;
+        int id = R.id.dragger;
         // Each required child is looked up by ID. A missing one throws NullPointerException naming
         // the resource.
         View dragger = Preconditions.findChildViewById(root, id);
@@ -97,7 +98,7 @@ public final class DepartmentsBottomSheet extends BottomSheetDialogFragment {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
-        int id2 = R.id_2.siq_dept_bottomsheet;
+        int id2 = R.id.siq_dept_bottomsheet;
         RecyclerView recycler = (RecyclerView) Preconditions.findChildViewById(root, id2);
         if (recycler == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id2)));

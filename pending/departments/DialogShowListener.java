@@ -2,9 +2,9 @@ package departments;
 
 import alerts.AlertDialogs;
 import android.content.DialogInterface;
-import functions.Callback;
-import intrinsics.Intrinsics;
-import lambdas.ObjectRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * listenerType picks how target is read: 0 means a DepartmentsBottomSheet, and any other value
@@ -28,7 +28,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // The cast throws ClassCastException if target does not match listenerType.
                 DepartmentsBottomSheet departmentsBottomSheet = (DepartmentsBottomSheet) obj;
                 Intrinsics.checkNotNullParameter(departmentsBottomSheet, "this$0");
-                Callback callback = departmentsBottomSheet.onShowCallback;
+                Function0 callback = departmentsBottomSheet.onShowCallback;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -16,7 +16,7 @@ import app.messages.ChatRepository;
 /**
  * Two-argument lambdas used by DorveNoFormViewModel, selected by index.
  */
-public final class DorveNoDispatchLambda extends Lambda implements Function2<Object, Object, Object> {
+public final class DorveNoDispatchLambda extends Lambda<Object> implements Function2<Object, Object, Object> {
     /**
      * 0 selects the chat branch. Any other value selects the sync branch, which expects first as a
      * ChatRepository and second as a String.

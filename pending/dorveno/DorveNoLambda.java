@@ -29,7 +29,7 @@ import session.ChatSessionHolder;
 /**
  * Inline dependency providers for DorveNoFormViewModel.
  */
-public final class DorveNoLambda extends Lambda implements Function0<Object> {
+public final class DorveNoLambda extends Lambda<Object> implements Function0<Object> {
     /**
      * 0 to 9 select a case; any other value builds a MessageSaver.
      */

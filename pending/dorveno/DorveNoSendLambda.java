@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs {@link DorveNoFormViewModel#i} when the check reports true.
  */
-public final class DorveNoSendLambda extends Lambda implements Function1<Object, Object> {
+public final class DorveNoSendLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final Message message;
     public final DorveNoFormViewModel viewModel;
     public final Context context;

@@ -4,7 +4,7 @@ import commondata.CommonRepository;
 
 import commondomain.CommonDataSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the repository behind the CommonDataSource type; set once at construction.
@@ -13,7 +13,7 @@ public final class CommonDataHolder {
     public final CommonDataSource commonData;
 
     public CommonDataHolder(CommonRepository commonRepository) {
-        Intrinsics.checkParam(commonRepository, "commonRepository");
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
         this.commonData = commonRepository;
     }
 }

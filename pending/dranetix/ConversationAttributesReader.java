@@ -18,7 +18,7 @@ import preferencesdomain.CommonPreferences;
 
 import results.ApiResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.ChatSessionHolder;
 
@@ -30,7 +30,7 @@ public final class ConversationAttributesReader {
     public final CommonPreferences preferences;
 
     public ConversationAttributesReader(PreferenceStore commonPreferencesRepository) {
-        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        Intrinsics.checkNotNullParameter(commonPreferencesRepository, "commonPreferencesRepository");
         this.preferences = commonPreferencesRepository;
     }
 
@@ -62,7 +62,7 @@ public final class ConversationAttributesReader {
      */
     public final ApiResult getConversationAttributes(String id) {
         Object value;
-        Intrinsics.checkParam(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         ((PreferenceStore) this.preferences).getClass();
         try {
             LiveChatState state = LiveChatState.instance;

@@ -6,14 +6,14 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.chat.model.ConversationAttributes;
 
 import lang.Result;
-import lang.Unit;
+import kotlin.Unit;
 
 import livechat.LiveChatState;
 
 import preferencesdata.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.ChatSessionHolder;
 
@@ -25,14 +25,14 @@ public final class ConversationAttributesWriter {
     public final CommonPreferences preferences;
 
     public ConversationAttributesWriter(PreferenceStore commonPreferencesRepository) {
-        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        Intrinsics.checkNotNullParameter(commonPreferencesRepository, "commonPreferencesRepository");
         this.preferences = commonPreferencesRepository;
     }
 
     public final void saveConversationAttributes(String id, ConversationAttributes attribute) {
         Object value;
         // attribute is not null-checked; a null one fails inside the try and is only logged.
-        Intrinsics.checkParam(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         ((PreferenceStore) this.preferences).getClass();
         try {
             // Holds PreferenceStore.lock so this write is serialized with other code synchronizing

@@ -7,7 +7,7 @@ import preferencesdomain.CommonPreferences;
 
 import results.ApiResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.PreferenceHelper;
 
@@ -20,12 +20,12 @@ public final class PreferenceReader {
     public final CommonPreferences preferences;
 
     public PreferenceReader(PreferenceStore commonPreferencesRepository) {
-        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        Intrinsics.checkNotNullParameter(commonPreferencesRepository, "commonPreferencesRepository");
         this.preferences = commonPreferencesRepository;
     }
 
     public final ApiResult getPreference(PreferenceKey preferenceKey) {
-        Intrinsics.checkParam(preferenceKey, "preferenceKey");
+        Intrinsics.checkNotNullParameter(preferenceKey, "preferenceKey");
         PreferenceStore store = (PreferenceStore) this.preferences;
         store.getClass();
         PreferenceHelper helper = store.getStore();

@@ -3,7 +3,7 @@ package dranetix;
 import preferencesdata.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the preference store as CommonPreferences; the field is set once here.
@@ -12,7 +12,7 @@ public final class PreferencesHolder {
     public final CommonPreferences preferences;
 
     public PreferencesHolder(PreferenceStore commonPreferencesRepository) {
-        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        Intrinsics.checkNotNullParameter(commonPreferencesRepository, "commonPreferencesRepository");
         this.preferences = commonPreferencesRepository;
     }
 }

@@ -11,7 +11,7 @@ import preferencesdomain.CommonPreferences;
 
 import results.ApiResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.ChatSessionHolder;
 
@@ -22,7 +22,7 @@ public final class VisitorDataProvider {
     public final CommonPreferences preferences;
 
     public VisitorDataProvider(PreferenceStore commonPreferencesRepository) {
-        Intrinsics.checkParam(commonPreferencesRepository, "commonPreferencesRepository");
+        Intrinsics.checkNotNullParameter(commonPreferencesRepository, "commonPreferencesRepository");
         this.preferences = commonPreferencesRepository;
     }
 

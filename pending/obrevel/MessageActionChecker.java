@@ -13,7 +13,7 @@ import messagesdomain.MessageCleaner;
 
 import results.ApiResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.ChatSessionHolder;
 
@@ -29,7 +29,7 @@ public final class MessageActionChecker {
     public final MessageCleaner messages;
 
     public MessageActionChecker(ChatRepository messagesRepository) {
-        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
         this.messages = messagesRepository;
     }
 
@@ -37,7 +37,7 @@ public final class MessageActionChecker {
      * Always returns an ApiResult holding the boolean; false means the action is disabled.
      */
     public final ApiResult isActionEnabled(MessageAction messageAction) {
-        Intrinsics.checkParam(messageAction, "messageAction");
+        Intrinsics.checkNotNullParameter(messageAction, "messageAction");
         ChatRepository chatRepository = (ChatRepository) this.messages;
         chatRepository.getClass();
         // Starts true, so any action without its own case is reported as enabled.
@@ -62,17 +62,17 @@ public final class MessageActionChecker {
                 // Edit is allowed only when both message_actions.enabled and
                 // message_actions.visitor.edit pass StringUtils.isTrue.
                 JsonObject config = PreferenceHelper.getConfig();
-                JsonElement actionsElement = config == null ? null : config.n("message_actions");
+                JsonElement actionsElement = config == null ? null : config.get("message_actions");
                 JsonObject actions = actionsElement == null ? null : com.bumptech.glide.d_2.h(actionsElement);
-                JsonElement enabledElement = actions == null ? null : actions.n("enabled");
+                JsonElement enabledElement = actions == null ? null : actions.get("enabled");
                 Boolean actionsEnabled = enabledElement == null ? null : com.bumptech.glide.d_2.e(enabledElement);
                 if (StringUtils.isTrue(actionsEnabled)) {
                     JsonObject visitorConfig = PreferenceHelper.getConfig();
-                    JsonElement visitorActionsElement = visitorConfig == null ? null : visitorConfig.n("message_actions");
+                    JsonElement visitorActionsElement = visitorConfig == null ? null : visitorConfig.get("message_actions");
                     JsonObject visitorActions = visitorActionsElement == null ? null : com.bumptech.glide.d_2.h(visitorActionsElement);
-                    JsonElement visitorElement = visitorActions == null ? null : visitorActions.n("visitor");
+                    JsonElement visitorElement = visitorActions == null ? null : visitorActions.get("visitor");
                     JsonObject visitor = visitorElement == null ? null : com.bumptech.glide.d_2.h(visitorElement);
-                    JsonElement editElement = visitor == null ? null : visitor.n("edit");
+                    JsonElement editElement = visitor == null ? null : visitor.get("edit");
                     Boolean editAllowed = editElement == null ? null : com.bumptech.glide.d_2.e(editElement);
                     if (!StringUtils.isTrue(editAllowed)) {
                         isReadAllowed = false;
@@ -87,7 +87,7 @@ public final class MessageActionChecker {
             case Reply:
                 // Reply comes from a JVM system property, not the config. Unset counts as enabled,
                 // any value other than "true" disables it, and nothing is cached.
-                isReadAllowed = Intrinsics.isEqual(System.getProperty("is_mobilisten_reply_enabled", "true"), "true");
+                isReadAllowed = Intrinsics.areEqual(System.getProperty("is_mobilisten_reply_enabled", "true"), "true");
                 break;
             // Same walk as Edit, but checks message_actions.visitor.delete and caches in
             // deleteEnabled.
@@ -100,17 +100,17 @@ public final class MessageActionChecker {
                     break;
                 }
                 JsonObject config = PreferenceHelper.getConfig();
-                JsonElement actionsElement = config == null ? null : config.n("message_actions");
+                JsonElement actionsElement = config == null ? null : config.get("message_actions");
                 JsonObject actions = actionsElement == null ? null : com.bumptech.glide.d_2.h(actionsElement);
-                JsonElement enabledElement = actions == null ? null : actions.n("enabled");
+                JsonElement enabledElement = actions == null ? null : actions.get("enabled");
                 Boolean actionsEnabled = enabledElement == null ? null : com.bumptech.glide.d_2.e(enabledElement);
                 if (StringUtils.isTrue(actionsEnabled)) {
                     JsonObject visitorConfig = PreferenceHelper.getConfig();
-                    JsonElement visitorActionsElement = visitorConfig == null ? null : visitorConfig.n("message_actions");
+                    JsonElement visitorActionsElement = visitorConfig == null ? null : visitorConfig.get("message_actions");
                     JsonObject visitorActions = visitorActionsElement == null ? null : com.bumptech.glide.d_2.h(visitorActionsElement);
-                    JsonElement visitorElement = visitorActions == null ? null : visitorActions.n("visitor");
+                    JsonElement visitorElement = visitorActions == null ? null : visitorActions.get("visitor");
                     JsonObject visitor = visitorElement == null ? null : com.bumptech.glide.d_2.h(visitorElement);
-                    JsonElement deleteElement = visitor == null ? null : visitor.n("delete");
+                    JsonElement deleteElement = visitor == null ? null : visitor.get("delete");
                     Boolean deleteAllowed = deleteElement == null ? null : com.bumptech.glide.d_2.e(deleteElement);
                     if (!StringUtils.isTrue(deleteAllowed)) {
                         isReadAllowed = false;

@@ -2,7 +2,7 @@ package obrevel;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import messagesdata.ChatRepository;
 
 import messagesdomain.MessageCleaner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageFactory {
     public final MessageCleaner messages;
 
     public MessageFactory(ChatRepository messagesRepository) {
-        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
         this.messages = messagesRepository;
     }
 

@@ -11,13 +11,13 @@ import paging.MessagePage;
 
 import results.ApiResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessagePageLoader {
     public final MessageCleaner messages;
 
     public MessagePageLoader(ChatRepository messagesRepository) {
-        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
         this.messages = messagesRepository;
     }
 

@@ -2,7 +2,7 @@ package obrevel;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import datasource.MessagesRemoteSource;
 
@@ -14,15 +14,16 @@ import messagesdata.ChatRepository;
 
 import messagesdomain.MessageCleaner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.PreferenceHelper;
+import com.google.gson.Gson;
 
 public final class MessageSaver {
     public final MessageCleaner messages;
 
     public MessageSaver(ChatRepository messagesRepository) {
-        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
         this.messages = messagesRepository;
     }
 
@@ -33,7 +34,7 @@ public final class MessageSaver {
     public final Object saveMessage(Message message, boolean hasPersistentState, Continuation continuation) {
         ChatRepository chatRepository = (ChatRepository) this.messages;
         MessagesRemoteSource remoteSource = chatRepository.getRemoteSource();
-        com.google.gson.j_2 gson = Dispatchers.gson;
+        Gson gson = Dispatchers.gson;
         chatRepository.getSettings().getClass();
         String currentChatId = PreferenceHelper.getCurrentChatId();
         // A missing current chat id becomes an empty string, so the mapper is never given null.

@@ -1,6 +1,6 @@
 package obrevel;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum MessageScrollTarget {
     Top,

@@ -1,6 +1,6 @@
 package obrevel;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.message.MessageType;
 
@@ -8,13 +8,13 @@ import messagesdata.ChatRepository;
 
 import messagesdomain.MessageCleaner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageSearcher {
     public final MessageCleaner messages;
 
     public MessageSearcher(ChatRepository messagesRepository) {
-        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
         this.messages = messagesRepository;
     }
 

@@ -4,7 +4,7 @@ import messagesdata.ChatRepository;
 
 import messagesdomain.MessageCleaner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the ChatRepository as a MessageCleaner; the field is set once.
@@ -13,7 +13,7 @@ public final class MessageSyncer {
     public final MessageCleaner messages;
 
     public MessageSyncer(ChatRepository messagesRepository) {
-        Intrinsics.checkParam(messagesRepository, "messagesRepository");
+        Intrinsics.checkNotNullParameter(messagesRepository, "messagesRepository");
         this.messages = messagesRepository;
     }
 }

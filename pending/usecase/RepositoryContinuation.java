@@ -1,7 +1,7 @@
 package usecase;
 
-import continuation.ContinuationImpl;
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class RepositoryContinuation extends ContinuationImpl {
     public int label;

@@ -3,18 +3,18 @@ package app.chat2;
 import app.result.CodedResult;
 import ej.ResultCallback;
 import fb.JobFactory;
-import ip.CoroutineScope;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Delivers a CodedResult to an optional callback, converted into a ResultHolder by
  * JobFactory.toResultHolder.
  */
-public final class CallbackNotifier extends SuspendLambda implements Function2 {
+public final class CallbackNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final CodedResult result;
 

@@ -2,18 +2,18 @@ package app.chat2;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import ip.CoroutineScope;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This coroutine body looks up the chat for chatId through LiveChatUtil.getChatWithAnyId. It has
  * no suspension point, so it finishes in one step.
  */
-public final class ChatByIdFetcher extends SuspendLambda implements Function2 {
+public final class ChatByIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
 
     public ChatByIdFetcher(String str, Continuation continuation) {

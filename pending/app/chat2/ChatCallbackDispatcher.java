@@ -11,18 +11,18 @@ import app.result.ResultHolder;
 import bk.ChatData;
 import ej.ResultCallback;
 import fb.JobFactory;
-import ip.CoroutineScope;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Completes the sending callback and the pending callback stored under chatId in SendMessageTask.
  * Each one fires once and is then removed.
  */
-public final class ChatCallbackDispatcher extends SuspendLambda implements Function2 {
+public final class ChatCallbackDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SalesIQChat chat;
     public final ResultHolder result;
     public final String chatId;

@@ -4,36 +4,41 @@ import app.callback.ResultCallback;
 import app.model.ChatModel;
 import app.result.ResultHolder;
 import com.zoho.livechat.android.models.SalesIQChat;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Converts the given chat to a ChatModel and delivers it to $onResult.
  */
-public final class ChatInfoFetcher extends so.h_2 implements yo.l_2 {
+public final class ChatInfoFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final ResultCallback $onResult;
     public final SalesIQChat $chat;
 
-    public ChatInfoFetcher(ResultCallback resultCallback, SalesIQChat chat, qo.e_2 continuation) {
+    public ChatInfoFetcher(ResultCallback resultCallback, SalesIQChat chat, Continuation continuation) {
         super(1, continuation);
         this.$onResult = resultCallback;
         this.$chat = chat;
     }
 
     @Override
-    public final qo.e_2 create(qo.e_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new ChatInfoFetcher(this.$onResult, this.$chat, continuation);
     }
 
     @Override
     public final Object invoke(Object object) {
-        ChatInfoFetcher fetcher = (ChatInfoFetcher) create((qo.e_2) object);
-        mo.l_2 unit = mo.l_2.a;
+        ChatInfoFetcher fetcher = (ChatInfoFetcher) create((Continuation) object);
+        Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ro.a_2 coroutineSuspended = ro.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(object);
         SalesIQChat chat = this.$chat;
         ChatModel chatModel;
@@ -46,6 +51,6 @@ public final class ChatInfoFetcher extends so.h_2 implements yo.l_2 {
             chatModel = null;
         }
         this.$onResult.onResult(new ResultHolder(chatModel));
-        return mo.l_2.a;
+        return Unit.INSTANCE;
     }
 }

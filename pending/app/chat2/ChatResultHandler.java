@@ -12,6 +12,9 @@ import com.zoho.livechat.android.modules.conversations.data.local.entities.Waiti
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
 import java.io.Serializable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Serves as two callbacks in one class. The constructor sets kind, and each field holds different
@@ -28,7 +31,7 @@ public final class ChatResultHandler implements ResultCallback {
     public final Object scopeOrRef;
     public final Activity activity;
 
-    public ChatResultHandler(String key, String question, boolean shouldReopen, Channel.Department department, ResultCallback onSuccess, ResultCallback onError, ip.x_2 scope, Activity activity) {
+    public ChatResultHandler(String key, String question, boolean shouldReopen, Channel.Department department, ResultCallback onSuccess, ResultCallback onError, CoroutineScope scope, Activity activity) {
         kind = 0;
         this.keyOrOpenRef = key;
         this.questionOrIntent = question;
@@ -40,7 +43,7 @@ public final class ChatResultHandler implements ResultCallback {
         this.activity = activity;
     }
 
-    public ChatResultHandler(zo.l_2 openRef, Intent intent, zo.p_2 detailsRef, ResultCallback onSuccess, boolean shouldReopen, zo.p_2 firstRef, zo.p_2 secondRef, Activity activity) {
+    public ChatResultHandler(Ref.BooleanRef openRef, Intent intent, Ref.ObjectRef detailsRef, ResultCallback onSuccess, boolean shouldReopen, Ref.ObjectRef firstRef, Ref.ObjectRef secondRef, Activity activity) {
         kind = 1;
         this.keyOrOpenRef = openRef;
         this.questionOrIntent = intent;
@@ -70,7 +73,7 @@ public final class ChatResultHandler implements ResultCallback {
                     Channel.Department department = (Channel.Department) departmentOrDetailsRef;
                     ResultCallback successCallback = this.onSuccess;
                     ResultCallback errorCallback = (ResultCallback) onErrorOrRef;
-                    ip.x_2 scope = (ip.x_2) scopeOrRef;
+                    CoroutineScope scope = (CoroutineScope) scopeOrRef;
                     Activity currentActivity = this.activity;
                     ChatConfig instance = ChatConfig.INSTANCE;
                     // Hands the received result to a background task on Dispatchers2.scope and
@@ -80,18 +83,18 @@ public final class ChatResultHandler implements ResultCallback {
                 }
             default:
                 {
-                    zo.l_2 openRef = (zo.l_2) keyOrOpenRef;
+                    Ref.BooleanRef openRef = (Ref.BooleanRef) keyOrOpenRef;
                     Intent intent = (Intent) questionOrIntent;
-                    zo.p_2 detailsRef = (zo.p_2) departmentOrDetailsRef;
-                    zo.p_2 firstRef = (zo.p_2) onErrorOrRef;
-                    zo.p_2 secondRef = (zo.p_2) scopeOrRef;
+                    Ref.ObjectRef detailsRef = (Ref.ObjectRef) departmentOrDetailsRef;
+                    Ref.ObjectRef firstRef = (Ref.ObjectRef) onErrorOrRef;
+                    Ref.ObjectRef secondRef = (Ref.ObjectRef) scopeOrRef;
                     // The flag stays true only if it was already true and the result is a success
                     // whose data equals Boolean.TRUE. Once false, it never returns to true here.
-                    openRef.W = openRef.W && result.isSuccess() && xo.a_2.g(result.getData(), Boolean.TRUE);
+                    openRef.element = openRef.element && result.isSuccess() && xo.a_2.g(result.getData(), Boolean.TRUE);
                     // Waiting-chat details are attached only under the same success condition.
                     // detailsRef.W may be read as null.
                     if (result.isSuccess() && xo.a_2.g(result.getData(), Boolean.TRUE)) {
-                        WaitingChatDetails details = (WaitingChatDetails) detailsRef.W;
+                        WaitingChatDetails details = (WaitingChatDetails) detailsRef.element;
                         ChatIntentHelper.putWaitingChatDetails(intent, shouldReopen, details);
                     }
                     // The launch happens whatever the result was, and onSuccess then receives a
@@ -99,7 +102,7 @@ public final class ChatResultHandler implements ResultCallback {
                     ChatLaunchHelper.launch(intent, firstRef, secondRef, openRef, this.activity);
                     ResultCallback successCallback = this.onSuccess;
                     if (successCallback != null) {
-                        mo.l_2 unit = mo.l_2.a;
+                        Unit unit = Unit.INSTANCE;
                         successCallback.onResult(new ResultHolder(unit));
                     }
                     return;

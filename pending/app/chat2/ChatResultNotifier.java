@@ -7,18 +7,18 @@ import app.result.CodedResult;
 import app.result.ResultHolder;
 import ej.ResultCallback;
 import fb.JobFactory;
-import ip.CoroutineScope;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports a chat lookup to callback. A found chat yields visitorChat, a missing one yields
  * CodedResult.chatNotFound.
  */
-public final class ChatResultNotifier extends SuspendLambda implements Function2 {
+public final class ChatResultNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VisitorChat visitorChat;
     public final ResultCallback callback;
     public final SalesIQChat chat;

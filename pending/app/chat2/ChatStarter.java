@@ -14,13 +14,20 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts a chat for acknowledgementKey, or reports failure to both callbacks
  * at once when there is no activity. create copies every field, so each run gets a fresh instance
  * with the same inputs.
  */
-public final class ChatStarter extends so.h_2 implements yo.p_2 {
+public final class ChatStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final String chid;
     public final String acknowledgementKey;
@@ -33,7 +40,7 @@ public final class ChatStarter extends so.h_2 implements yo.p_2 {
      * Argument order differs from field order: the key comes first, then onSuccess before onError,
      * and chid comes last.
      */
-    public ChatStarter(Activity activity, String str, Channel.Department department2, String str2, ResultCallback resultCallback, ResultCallback resultCallback2, String str3, qo.e_2 continuation) {
+    public ChatStarter(Activity activity, String str, Channel.Department department2, String str2, ResultCallback resultCallback, ResultCallback resultCallback2, String str3, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.acknowledgementKey = str;
@@ -64,7 +71,7 @@ public final class ChatStarter extends so.h_2 implements yo.p_2 {
      * under that ID, and the pending key is swapped for it. Otherwise they stay under key.
      */
     public static void openChat(String key, ResultCallback onSuccess, ResultCallback onError, Activity activity, String question,
-            Channel.Department department, zo.p_2 chidRef, boolean shouldReopen, SalesIQChat chat, int mask) {
+            Channel.Department department, Ref.ObjectRef chidRef, boolean shouldReopen, SalesIQChat chat, int mask) {
         // Bits of mask select the default values of the trailing parameters
         if ((mask & 0x80) != 0) {
             shouldReopen = false;
@@ -122,7 +129,7 @@ public final class ChatStarter extends so.h_2 implements yo.p_2 {
             intent.putExtra("chid", chatChid == null ? chat.getConvID() : chatChid);
         } else {
             intent.putExtra("acknowledgement_key", key);
-            String refChid = (String) chidRef.W;
+            String refChid = (String) chidRef.element;
             intent.putExtra("chid", refChid != null ? refChid : key);
         }
         intent.putExtra("mode", "SINGLETASK");
@@ -131,21 +138,21 @@ public final class ChatStarter extends so.h_2 implements yo.p_2 {
     }
 
     @Override
-    public final qo.e_2 create(Object obj, qo.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ChatStarter(this.activity, this.acknowledgementKey, this.department, this.question, this.onSuccess, this.onError, this.chid, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ChatStarter starter = (ChatStarter) create((ip.x_2) obj, (qo.e_2) obj2);
-        mo.l_2 unit = mo.l_2.a;
+        ChatStarter starter = (ChatStarter) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         starter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ro.a_2 coroutineSuspended = ro.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(obj);
         TimeUtils.mark();
         // A null activity fails at once and never reaches startChat, which would otherwise need
@@ -155,6 +162,6 @@ public final class ChatStarter extends so.h_2 implements yo.p_2 {
         } else {
             dispatchResult(this.onSuccess, this.onError, this.acknowledgementKey, CodedResult.FAILURE);
         }
-        return mo.l_2.a;
+        return Unit.INSTANCE;
     }
 }

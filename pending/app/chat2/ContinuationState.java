@@ -2,8 +2,8 @@ package app.chat2;
 
 import ej.ResultCallback;
 import java.util.List;
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the local state of ChatStartupTask.prepareChat2 between suspensions.

@@ -7,17 +7,18 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import xo.Intrinsics;
-import yo.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * changes is set by create() from the first argument of invoke(), which must be a List.
  */
-public final class ConversationsRefresher extends SuspendLambda implements Function2 {
+public final class ConversationsRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object changes;
     public final ConversationsViewModel viewModel;
 
@@ -48,13 +49,13 @@ public final class ConversationsRefresher extends SuspendLambda implements Funct
         com.bumptech.glide.c_2.G1(obj);
         List list = (List) this.changes;
         ConversationsViewModel conversationsViewModel = this.viewModel;
-        androidx.lifecycle.d0_2 liveData = conversationsViewModel.conversationsLiveData;
+        MutableLiveData liveData = conversationsViewModel.conversationsLiveData;
         // The list is reloaded with the view model's current filter and then merged with changes.
         ArrayList<SalesIQChat> conversations = LiveChatUtil.getConversations(conversationsViewModel.filter);
         // Fails at once if getConversations returns null, instead of passing null into the merge.
         Intrinsics.checkNotNullExpressionValue(conversations, "getConversations(...)");
         // The merged list of changes and freshly loaded conversations is handed to the live data.
-        liveData.f(ConversationsViewModel.mergeConversations(conversationsViewModel, list, conversations));
+        liveData.postValue(ConversationsViewModel.mergeConversations(conversationsViewModel, list, conversations));
         return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 
 import java.util.ArrayList;
 
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pushes an already built conversation list into the view model's conversationsLiveData.
  */
-public final class ConversationsUpdater extends SuspendLambda implements Function1 {
+public final class ConversationsUpdater extends SuspendLambda implements Function1<Object, Object> {
     public final ConversationsViewModel viewModel;
     public final ArrayList conversations;
 
@@ -41,7 +41,7 @@ public final class ConversationsUpdater extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(obj);
-        this.viewModel.conversationsLiveData.h(this.conversations);
+        this.viewModel.conversationsLiveData.setValue(this.conversations);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.chat.ui.ChatConsentFragment;
 import app.chat.ui.SpanClickListener;
 import aj.AlertDialogs;
-import xo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Types 0-2 treat target as a URL string to open. Any other type treats target as a
@@ -47,14 +47,14 @@ public final class LinkSpan extends ClickableSpan {
             default:
                 ChatConsentFragment fragment = (ChatConsentFragment) this.target;
                 // When k() returns null, the click does nothing.
-                if (fragment.k() != null) {
+                if (fragment.getContext() != null) {
                     String chatConsentPolicyUrl = LiveChatUtil.getChatConsentPolicyUrl();
-                    String consentfield = fragment.o(R.string.livechat_gdpr_chatconsent_in_form_field);
+                    String consentfield = fragment.getString(R.string.livechat_gdpr_chatconsent_in_form_field);
                     SpannableStringBuilder span = new SpannableStringBuilder(consentfield);
                     // The "learn more" text and its link are added only when the policy URL is
                     // non-null and non-empty.
                     if (!(chatConsentPolicyUrl == null || TextUtils.isEmpty(chatConsentPolicyUrl))) {
-                        String chatConsentLearnMore = fragment.o(R.string.livechat_gdpr_learnmore);
+                        String chatConsentLearnMore = fragment.getString(R.string.livechat_gdpr_learnmore);
                         span.append(" ");
                         span.append(chatConsentLearnMore);
                         SpanClickListener learnMoreSpan = new SpanClickListener(this, chatConsentPolicyUrl);
@@ -63,7 +63,7 @@ public final class LinkSpan extends ClickableSpan {
                         // SPAN_EXCLUSIVE_EXCLUSIVE.
                         span.setSpan(learnMoreSpan, consentfield.length() + 1, span.length(), 33);
                     }
-                    AlertDialogs.show(fragment.k(), fragment.o(R.string.livechat_gdpr_chatconsent_title), span, fragment.o(R.string.livechat_gdpr_chatconsent_okay), null, null, null, null, null, null, null, true, true, null);
+                    AlertDialogs.show(fragment.getContext(), fragment.getString(R.string.livechat_gdpr_chatconsent_title), span, fragment.getString(R.string.livechat_gdpr_chatconsent_okay), null, null, null, null, null, null, null, true, true, null);
                     return;
                 }
                 return;
@@ -96,7 +96,7 @@ public final class LinkSpan extends ClickableSpan {
             // attribute and is not underlined.
             default:
                 super.updateDrawState(ds);
-                ds.setColor(com.bumptech.glide.c_2.y0(((ChatConsentFragment) this.target).k(), R.attr.siq_chat_message_linkcolor));
+                ds.setColor(com.bumptech.glide.c_2.y0(((ChatConsentFragment) this.target).getContext(), R.attr.siq_chat_message_linkcolor));
                 ds.setUnderlineText(false);
         }
     }

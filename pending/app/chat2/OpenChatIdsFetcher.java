@@ -2,17 +2,17 @@ package app.chat2;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import ip.CoroutineScope;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single-step coroutine body that returns every open chat ID from LiveChatUtil.
  */
-public final class OpenChatIdsFetcher extends SuspendLambda implements Function2 {
+public final class OpenChatIdsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public OpenChatIdsFetcher(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -2,17 +2,17 @@ package app.chat2;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import ip.CoroutineScope;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same body as OpenChatIdsFetcher: returns LiveChatUtil.getAllOpenChatIds() without suspending.
  */
-public final class OpenChatIdsFetcher2 extends SuspendLambda implements Function2 {
+public final class OpenChatIdsFetcher2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public OpenChatIdsFetcher2(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -23,8 +23,8 @@ import dranetix.ConversationAttributesReader;
 import dranetix.ConversationAttributesWriter;
 import obrevel.MessagePinner;
 import uh.BrandRepository;
-import yo.Function0;
-import zo.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each instance is a no-argument function whose type picks what invoke() builds or fetches. A

@@ -4,12 +4,15 @@ import app.callback.ResultCallback;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
 import java.io.Serializable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * State holder for a suspended startTriggeredChat call. Its fields keep the values that call needs
  * across a suspension.
  */
-public final class StartChatContinuation extends so.c_2 {
+public final class StartChatContinuation extends ContinuationImpl {
     public String chatKey;
     public String question;
     public Channel.Department department;
@@ -20,7 +23,7 @@ public final class StartChatContinuation extends so.c_2 {
     public Object pendingKey;
     public Serializable chid;
     public Object convId;
-    public zo.l_2 openRef;
+    public Ref.BooleanRef openRef;
     public Object activity;
     public Object pendingValue;
     public boolean shouldReopen;
@@ -37,7 +40,7 @@ public final class StartChatContinuation extends so.c_2 {
         return TriggeredChatStarter.startTriggeredChat(null, null, false, null, null, null, null, null, null, this);
     }
 
-    public StartChatContinuation(qo.e_2 continuation) {
+    public StartChatContinuation(Continuation continuation) {
         super(continuation);
     }
 }

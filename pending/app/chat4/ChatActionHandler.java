@@ -237,9 +237,9 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                 // the reply operation is applied.
                 if (message2 != null) {
                     ChatViewModel chatViewModel = tempThis.getChatViewModel();
-                    lp.h0_2 replyMessageUId = chatViewModel.getReplyMessageUId();
+                    kotlinx.coroutines.flow.MutableStateFlow replyMessageUId = chatViewModel.getReplyMessageUId();
                     String uniqueID = message2.getUniqueID();
-                    ((lp.q0_2) replyMessageUId).h(uniqueID);
+                    replyMessageUId.setValue(uniqueID);
                     // Copies the shared replyOption template with this message, so the template
                     // itself is never changed.
                     MessageOperationData effectiveMessageOperationData = MessageOperationData.copy((MessageOperationData) MessageOperationData.replyOption.getValue(), 0, message2, 7);
@@ -284,7 +284,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     // conversation id before refreshing messages.
                     tempThis.chatId2 = "temp_chid";
                     tempThis.conversationId = null;
-                    tempThis.updateMessages(no.p_2.W);
+                    tempThis.updateMessages(kotlin.collections.CollectionsKt.emptyList());
                     return unit;
                 }
                 return unit;

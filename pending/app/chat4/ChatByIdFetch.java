@@ -1,18 +1,18 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Fetches a chat by the captured id through LiveChatUtil.getChat, in the same way as
  * ChatByIdLoader.
  */
-public final class ChatByIdFetch extends SuspendLambda implements Function2 {
+public final class ChatByIdFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
 
     public ChatByIdFetch(String str, Continuation continuation) {

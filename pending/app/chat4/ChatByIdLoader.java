@@ -1,17 +1,17 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Same lookup as ChatByIdFetch. It returns LiveChatUtil.getChat for the captured id.
  */
-public final class ChatByIdLoader extends SuspendLambda implements Function2 {
+public final class ChatByIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
 
     public ChatByIdLoader(String str, Continuation continuation) {

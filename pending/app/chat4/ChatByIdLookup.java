@@ -1,17 +1,17 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import appcontext.AppContextHolder;
-import base.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that looks up a chat by the captured id through AppContextHolder; the receiver
  * argument is ignored.
  */
-public final class ChatByIdLookup extends SuspendLambda implements Function2 {
+public final class ChatByIdLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
 
     public ChatByIdLookup(String str, Continuation continuation) {

@@ -1,17 +1,17 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import appcontext.AppContextHolder;
-import base.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Same lookup as ChatByIdLookup but keyed by $key. The receiver is ignored and the findChat result
  * becomes the coroutine value.
  */
-public final class ChatByKeyLookup extends SuspendLambda implements Function2 {
+public final class ChatByKeyLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $key;
 
     public ChatByKeyLookup(String str, Continuation continuation) {

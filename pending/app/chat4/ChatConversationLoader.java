@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Finds the fragment's chat, trying the conversation id first and falling back to chatId2.
  */
-public final class ChatConversationLoader extends SuspendLambda implements Function2 {
+public final class ChatConversationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment fragment;
 
     public ChatConversationLoader(ChatFragment fragment, Continuation continuation) {

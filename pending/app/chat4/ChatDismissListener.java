@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import app.chat.ui2.LauncherUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kindId decides how target is cast. Kinds 0 to 3 expect a ChatFragment, and any other kind
@@ -58,7 +59,7 @@ public final class ChatDismissListener implements DialogInterface.OnDismissListe
                 }
                 return;
             default:
-                zo.p_2 onComplete = (zo.p_2) target;
+                Ref.ObjectRef onComplete = (Ref.ObjectRef) target;
                 LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
                 Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
                 // Completes with false, so a dismissal never counts as success.

@@ -24,7 +24,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
         // Hide the keyboard on "done" or on an Enter key press
         if (actionId == 6 || keyEvent != null && keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66) {
             // Without a context or an input method service, nothing is hidden.
-            Context context = host.k();
+            Context context = host.getContext();
             InputMethodManager inputMethodManager = (InputMethodManager) (context != null
                     ? context.getSystemService("input_method") : null);
             if (inputMethodManager != null) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the file size limit dialog with false and null, the same call ChatActionHandler makes for
  * id 6.
  */
-public final class ChatEndCallbackRunner extends SuspendLambda implements Function2 {
+public final class ChatEndCallbackRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment fragment;
 
     public ChatEndCallbackRunner(ChatFragment fragment, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reloads a chat by its chid.
  */
-public final class ChatFetchCoroutine extends SuspendLambda implements Function2 {
+public final class ChatFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SalesIQChat chat2;
 
     public ChatFetchCoroutine(SalesIQChat chat, Continuation continuation) {

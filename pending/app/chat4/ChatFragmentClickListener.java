@@ -71,13 +71,13 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 LinearLayoutManager linearLayoutManager = chatFragment.layoutManager;
                 // A null layout manager also takes this branch.
-                if (linearLayoutManager == null || linearLayoutManager.X0() != 0) {
+                if (linearLayoutManager == null || linearLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
                     ChatScreenViews chatScreenViews5 = chatFragment.chatViewHolder;
                     if (chatScreenViews5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chatViewHolder");
                         throw null;
                     }
-                    chatScreenViews5.messageList.q0();
+                    chatScreenViews5.messageList.stopScroll();
                     // Saved positions act as a stack. The last entry is removed and used, so
                     // repeated clicks step back through earlier positions one at a time.
                     LazyListHolder lazyListHolder = (LazyListHolder) chatFragment.scrollHistory.getValue();

@@ -1,17 +1,17 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Loads the chat for the fragment's chatId2 through LiveChatUtil.getChat.
  */
-public final class ChatFromFragmentFetch extends SuspendLambda implements Function2 {
+public final class ChatFromFragmentFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment this$0;
 
     public ChatFromFragmentFetch(ChatFragment chatFragment, Continuation continuation) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import chat.injection.WaitingChatRepository
 import obrevel.MessageScrollTarget
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Applies a live chat broadcast intent to the state and views of a [ChatFragment].
@@ -266,7 +267,7 @@ class ChatIntentHandler(
                     intent3.putExtra("message", "refreshchat")
                     intent3.putExtra("chid", chid)
                     ZohoLiveChat.getApplicationManager()?.application?.let { application ->
-                        t1.b_2.a(application).c(intent3)
+                        LocalBroadcastManager.getInstance(application).sendBroadcast(intent3)
                     }
                     return
                 } else if (StringUtils.contains(message, "endchattimer")) {

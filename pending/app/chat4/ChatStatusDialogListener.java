@@ -6,7 +6,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 
 import livechat.startup.ChatEventUtil;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind is fixed by which constructor is used. (chat, fragment) gives 1, and (fragment, chat) gives

@@ -1,20 +1,20 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import audio.playback.AudioCapabilities;
-import base.Unit;
+import kotlin.Unit;
 import checks.Intrinsics;
 import com.appsbunches.alreefstore.R;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import transfer.ChatTransferError;
 
 /**
  * Shows a user-facing message for a failed chat transfer, chosen by the error code captured at
  * construction.
  */
-public final class ChatTransferErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ChatTransferErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $code;
     public final ChatFragment this$0;
 

@@ -64,14 +64,14 @@ public final class ChatViewRunnable implements Runnable {
                 chatViewHolder.messageInput.requestFocus();
                 // Sets SOFT_INPUT_STATE_ALWAYS_VISIBLE (5) so the keyboard shows with the focused
                 // input. Skipped when there is no activity.
-                Activity activity = host.i();
+                Activity activity = host.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
                         window.setSoftInputMode(5);
                     }
                 }
-                Context context = host.i();
+                Context context = host.getActivity();
                 Object systemService;
                 if (context != null) {
                     systemService = context.getSystemService("input_method");

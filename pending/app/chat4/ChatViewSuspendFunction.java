@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ChatViewSuspendFunction extends SuspendLambda implements Function2 {
+public final class ChatViewSuspendFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment host;
 
     public ChatViewSuspendFunction(ChatFragment chatFragment, Continuation continuation) {

@@ -1,17 +1,17 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import chat.feedback.ChatScreenViews;
-import checks.Intrinsics;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that drops focus from the message input and then scrolls the list to its end.
  */
-public final class ClearChatFocusCoroutine extends SuspendLambda implements Function2 {
+public final class ClearChatFocusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment this$0;
 
     public ClearChatFocusCoroutine(ChatFragment chatFragment, Continuation continuation) {

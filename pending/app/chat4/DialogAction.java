@@ -59,7 +59,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
                     }
                     // Runs even when there is no chat, so the options menu is rebuilt after every
                     // online confirm.
-                    Activity activity = host.i();
+                    Activity activity = host.getActivity();
                     if (activity != null) {
                         activity.invalidateOptionsMenu();
                     }
@@ -72,7 +72,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
             case 1: {
                 int requestCode = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                Activity activity = host.i();
+                Activity activity = host.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -83,7 +83,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // The dialog is dismissed before the back press is delivered.
                 dialogInterface.dismiss();
-                androidx.activity.s_2 activity = host.i();
+                androidx.fragment.app.FragmentActivity activity = host.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -111,7 +111,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
             }
             default: {
                 // Same action as type 1.
-                Activity activity = host.i();
+                Activity activity = host.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.appsbunches.alreefstore.R;
 import kotlin.jvm.internal.Intrinsics;
 import tasks.ExecutorTask;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * When the dialog shows, this colours its button with the theme accent and posts a task for the
@@ -15,12 +16,12 @@ import tasks.ExecutorTask;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
-    public final i.k_2 dialog;
+    public final AlertDialog dialog;
     public final EditText emailField;
     public final LinearLayout container;
     public final ChatFragment viewModel;
 
-    public DialogShowListener(i.k_2 dialog, ChatFragment chatFragment, LinearLayout container, EditText editText) {
+    public DialogShowListener(AlertDialog dialog, ChatFragment chatFragment, LinearLayout container, EditText editText) {
         this.dialog = dialog;
         this.viewModel = chatFragment;
         this.container = container;
@@ -39,8 +40,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         EditText editText = this.emailField;
         Intrinsics.checkNotNullParameter(editText, "$emailEditText");
         int i2 = R.attr.colorAccent;
-        int themeColor = com.bumptech.glide.c_2.y0(chatViewModel.k(), i2);
-        this.dialog.f(-1).setTextColor(themeColor);
+        int themeColor = com.bumptech.glide.c_2.y0(chatViewModel.getContext(), i2);
+        this.dialog.getButton(-1).setTextColor(themeColor);
         ExecutorTask task = new ExecutorTask(13, editText);
         // The task runs 80 ms after the dialog shows, through the container's message queue.
         view.postDelayed(task, 80L);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that produces the chat for convId through LiveChatUtil.getChat.
  */
-public final class GetChatJob extends SuspendLambda implements Function2 {
+public final class GetChatJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String convId;
 

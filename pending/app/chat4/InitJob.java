@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine whose only work is TimeUtils.init(). It captures no state, so create builds a fresh
  * instance.
  */
-public final class InitJob extends SuspendLambda implements Function2 {
+public final class InitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Arity 2 matches Function2: the coroutine scope and the continuation.

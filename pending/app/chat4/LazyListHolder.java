@@ -2,15 +2,18 @@ package app.chat4;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Wraps a list built from DefaultsSupplier.emptyList, which yields a new ArrayList.
  */
 public final class LazyListHolder {
-    public final mo.i_2 lazyList;
+    public final Lazy lazyList;
 
     public LazyListHolder() {
         DefaultsSupplier defaultSupplier = DefaultsSupplier.emptyList;
-        lazyList = new mo.i_2(defaultSupplier);
+        lazyList = LazyKt.lazy(defaultSupplier);
     }
 
     public final List getEntries() {

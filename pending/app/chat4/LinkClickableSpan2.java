@@ -7,6 +7,7 @@ import android.view.View;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 public final class LinkClickableSpan2 extends ClickableSpan {
     public final int type;
@@ -45,7 +46,7 @@ public final class LinkClickableSpan2 extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint paint) {
         int type = this.type;
-        androidx.fragment.app.e0_2 fragment = host;
+        Fragment fragment = host;
 
         switch (type) {
             case 0:
@@ -53,8 +54,8 @@ public final class LinkClickableSpan2 extends ClickableSpan {
                 // The super call sets the default link colour and underline, so the overrides
                 // below must come after it or they would be reset.
                 super.updateDrawState(paint);
-                if (fragment.k() != null) {
-                    paint.setColor(com.bumptech.glide.c_2.m0(fragment.k()));
+                if (fragment.getContext() != null) {
+                    paint.setColor(com.bumptech.glide.c_2.m0(fragment.getContext()));
                 } else {
                     // Falls back to opaque black (0xFF000000) when k() returns null.
                     paint.setColor(-16777216);
@@ -65,14 +66,14 @@ public final class LinkClickableSpan2 extends ClickableSpan {
                 Intrinsics.checkNotNullParameter(paint, "ds");
                 super.updateDrawState(paint);
                 // Unlike the other types, this one has no fallback when i() returns null.
-                paint.setColor(com.bumptech.glide.c_2.m0(fragment.i()));
+                paint.setColor(com.bumptech.glide.c_2.m0(fragment.getActivity()));
                 paint.setUnderlineText(true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(paint, "ds");
                 super.updateDrawState(paint);
-                if (fragment.k() != null) {
-                    paint.setColor(com.bumptech.glide.c_2.m0(fragment.k()));
+                if (fragment.getContext() != null) {
+                    paint.setColor(com.bumptech.glide.c_2.m0(fragment.getContext()));
                 } else {
                     paint.setColor(-16777216);
                 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several dialog buttons, with kind picking the branch. Every branch dismisses

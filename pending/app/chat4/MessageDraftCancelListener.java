@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import chat.feedback.ChatScreenViews;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores draft text into the message input when a dialog is cancelled. All kinds perform the

@@ -3,14 +3,14 @@ package app.chat4;
 import adapters.ChatRefreshController;
 import app.chat.messages2.MessageBinder;
 import app.chat.messages2.MessageChangePayload;
-import app.coroutines.context.Continuation;
-import base.Unit;
-import checks.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Pushes progress updates into the message list as partial item changes, one per entry in the
  * emitted list. An empty list changes nothing.
  */
-public final class MessageProgressCoroutine extends SuspendLambda implements Function2 {
+public final class MessageProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object progressList;
     public final ChatFragment this$0;
 

@@ -1,17 +1,17 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
 /**
  * Re-renders the current messages from the view model, then starts the chat coroutine.
  */
-public final class MessagesSyncCoroutine extends SuspendLambda implements Function2 {
+public final class MessagesSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment this$0;
 
     public MessagesSyncCoroutine(ChatFragment chatFragment, Continuation continuation) {

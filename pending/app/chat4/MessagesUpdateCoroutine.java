@@ -1,10 +1,10 @@
 package app.chat4;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Collector step for a stream of message lists. create stores the emitted value in messages so
  * invokeSuspend can read it.
  */
-public final class MessagesUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class MessagesUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object messages;
     public final ChatFragment this$0;
 

@@ -7,12 +7,12 @@ import java.util.Map;
 import java.util.Set;
 
 import app.settings.PreferenceStore;
-import base.ChatCoroutineScope;
-import base.Unit;
-import checks.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import editor.PreferenceEditor;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import preferencekeys.PreferenceKey;
 import preferencelookup.PreferenceHelper;
 import preferences.PreferenceAccess;
@@ -21,7 +21,7 @@ import preferences.PreferenceAccess;
  * Loads the draft into the conversation, then records the input-card type of the given form
  * message in the OngoingConversationContextRequestedMessages set preference.
  */
-public final class OngoingConversationDraftAction extends Lambda implements Callback {
+public final class OngoingConversationDraftAction extends Lambda implements Function0 {
     public final ChatFragment $tmp0;
     public final Form.Message $tmp1;
 
@@ -36,7 +36,7 @@ public final class OngoingConversationDraftAction extends Lambda implements Call
         HashSet arrayList;
         this.$tmp0.getChatViewModel().loadDraftIntoConversationAsync();
         PreferenceKey preferenceKey = PreferenceKey.OngoingConversationContextRequestedMessages;
-        ChatCoroutineScope holder = PreferenceAccess.holder;
+        Lazy holder = PreferenceAccess.holder;
         Intrinsics.checkNotNullParameter(preferenceKey, "preferenceKey");
         PreferenceStore preferenceStore = PreferenceAccess.getStore();
         // getClass is called only so that a null store or backend throws here.

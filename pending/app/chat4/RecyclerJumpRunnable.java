@@ -2,6 +2,7 @@ package app.chat4;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function0;
 
 public final class RecyclerJumpRunnable implements Runnable {
     public final Integer offset;
@@ -10,9 +11,9 @@ public final class RecyclerJumpRunnable implements Runnable {
     public final int distance;
     public final LinearLayoutManager manager;
     public final int index;
-    public final yo.a_2 listener;
+    public final Function0 listener;
 
-    public RecyclerJumpRunnable(Integer offset, RecyclerView recyclerView, boolean revOrder, int distance, LinearLayoutManager layoutManager, int idx, yo.a_2 cb1) {
+    public RecyclerJumpRunnable(Integer offset, RecyclerView recyclerView, boolean revOrder, int distance, LinearLayoutManager layoutManager, int idx, Function0 cb1) {
         this.offset = offset;
         this.recyclerView = recyclerView;
         this.reverse = revOrder;
@@ -28,7 +29,7 @@ public final class RecyclerJumpRunnable implements Runnable {
         int distance = this.distance;
         LinearLayoutManager manager = this.manager;
         int index = this.index;
-        yo.a_2 listener = this.listener;
+        Function0 listener = this.listener;
         Integer offset = this.offset;
         RecyclerView recyclerView = this.recyclerView;
         // The signs differ by branch: the offset is negated when reverse is set, the distance when

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.scroll.ScrollFinishRunnable;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function0;
 
 public final class RecyclerScrollRunnable implements Runnable {
     public final Ref.IntRef position;
@@ -15,10 +16,10 @@ public final class RecyclerScrollRunnable implements Runnable {
     public final RecyclerView recyclerView;
     public final boolean reverse;
     public final int distance;
-    public final yo.a_2 listener;
+    public final Function0 listener;
     public final Integer offset;
 
-    public RecyclerScrollRunnable(Ref.IntRef intRef, LinearLayoutManager linearLayoutManager, Ref.IntRef aa, int index, RecyclerView recyclerView, boolean reverse, int distance, yo.a_2 listener, Integer offset) {
+    public RecyclerScrollRunnable(Ref.IntRef intRef, LinearLayoutManager linearLayoutManager, Ref.IntRef aa, int index, RecyclerView recyclerView, boolean reverse, int distance, Function0 listener, Integer offset) {
         this.position = intRef;
         this.manager = linearLayoutManager;
         this.range = aa;
@@ -36,15 +37,15 @@ public final class RecyclerScrollRunnable implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         boolean reverse = this.reverse;
         int distance = this.distance;
-        yo.a_2 listener = this.listener;
+        Function0 listener = this.listener;
         Integer offset = this.offset;
         LinearLayoutManager manager = this.manager;
-        int firstVisible = manager.a1();
+        int firstVisible = manager.findFirstVisibleItemPosition();
         Ref.IntRef position = this.position;
         // The first and last visible positions are written into the shared refs, so the caller can
         // read them after this runs.
         position.element = firstVisible;
-        int lastVisible = manager.c1();
+        int lastVisible = manager.findLastVisibleItemPosition();
         range.element = lastVisible;
         // Division truncates toward zero: a distance of 101 without reverse scrolls by -50.
         if (position.element <= index && index <= lastVisible) {
@@ -54,7 +55,7 @@ public final class RecyclerScrollRunnable implements Runnable {
             // scroll.
             recyclerView.post(new ScrollFinishRunnable(index, manager, recyclerView, listener));
         } else {
-            manager.C0(index);
+            manager.scrollToPosition(index);
             // The follow-up step is posted so it runs after manager.C0(index) has been called.
             recyclerView.post(new RecyclerJumpRunnable(offset, recyclerView, reverse, distance, manager, index, listener));
         }

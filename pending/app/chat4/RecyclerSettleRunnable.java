@@ -2,6 +2,7 @@ package app.chat4;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Performs the final scroll step of a jump, chosen by type.
@@ -14,9 +15,9 @@ public final class RecyclerSettleRunnable implements Runnable
     public final boolean reverse;
     public final LinearLayoutManager manager;
     public final int index;
-    public final yo.a_2 listener;
+    public final Function0 listener;
 
-    public RecyclerSettleRunnable(int i, RecyclerView recyclerView, boolean b1, LinearLayoutManager layoutManager, int idx, yo.a_2 callback1, int type)
+    public RecyclerSettleRunnable(int i, RecyclerView recyclerView, boolean b1, LinearLayoutManager layoutManager, int idx, Function0 callback1, int type)
     {
         this.type = type;
         this.distance = i;
@@ -41,12 +42,12 @@ public final class RecyclerSettleRunnable implements Runnable
                 return;
             case 1:
                 // Types 1 and 2 do the same work. Type 0 hands off to type 2.
-                this.view.k0(0, !this.reverse ? distance : -distance, false);
-                this.view.j(new ScrollToPositionListener(manager, index, listener));
+                this.view.smoothScrollBy(0, !this.reverse ? distance : -distance);
+                this.view.addOnScrollListener(new ScrollToPositionListener(manager, index, listener));
                 return;
             default:
-                this.view.k0(0, !this.reverse ? distance : -distance, false);
-                this.view.j(new ScrollToPositionListener(manager, index, listener));
+                this.view.smoothScrollBy(0, !this.reverse ? distance : -distance);
+                this.view.addOnScrollListener(new ScrollToPositionListener(manager, index, listener));
                 return;
         }
     }

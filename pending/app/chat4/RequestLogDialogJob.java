@@ -26,12 +26,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Coroutine body that builds and shows a dialog listing logItems. It runs on whatever dispatcher
  * launches it, and the view calls here need the UI thread.
  */
-public final class RequestLogDialogJob extends SuspendLambda implements Function2 {
+public final class RequestLogDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList logItems;
     public final ChatFragment viewModel;
@@ -60,14 +62,14 @@ public final class RequestLogDialogJob extends SuspendLambda implements Function
         com.onesignal.notifications.internal.registration.impl.b_2 requestLogButtonListener;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(obj);
-        Context context = this.viewModel.i();
+        Context context = this.viewModel.getActivity();
         // This one listener object is passed for both the positive and the negative button below.
         requestLogButtonListener = new com.onesignal.notifications.internal.registration.impl.b_2(this.viewModel, this.logItems, 4);
-        n9.b_2 dialogBuilder = AlertDialogs.getDialogBuilder(context);
+        MaterialAlertDialogBuilder dialogBuilder = AlertDialogs.getDialogBuilder(context);
         AppContextHolder appContextHolder = MobilistenInitProvider.W;
-        dialogBuilder.d(AppContextHolder.getAppContext().getString(R.string.livechat_requestlog_positive_button), requestLogButtonListener);
-        dialogBuilder.b(AppContextHolder.getAppContext().getString(R.string.livechat_requestlog_negative_button), requestLogButtonListener);
-        final i.k_2 dialog = dialogBuilder.a();
+        dialogBuilder.setPositiveButton(AppContextHolder.getAppContext().getString(R.string.livechat_requestlog_positive_button), requestLogButtonListener);
+        dialogBuilder.setNegativeButton(AppContextHolder.getAppContext().getString(R.string.livechat_requestlog_negative_button), requestLogButtonListener);
+        final AlertDialog dialog = dialogBuilder.create();
         DialogButtonStyler buttonStyler = new DialogButtonStyler();
         buttonStyler.items = new ArrayList<>();
         buttonStyler.context = context;
@@ -91,7 +93,7 @@ public final class RequestLogDialogJob extends SuspendLambda implements Function
         buttonStyler.container = new RelativeLayout(context);
         buttonStyler.list = new RecyclerView(context, null);
         buttonStyler.list.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         buttonStyler.list.setLayoutManager(layoutManager);
         TextAdapter adapter = new TextAdapter(buttonStyler);
         buttonStyler.list.setAdapter(adapter);
@@ -104,11 +106,8 @@ public final class RequestLogDialogJob extends SuspendLambda implements Function
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -1);
         buttonStyler.container.setLayoutParams(containerParams);
         // Sets the dialog's custom view directly on its controller
-        i.i_2 ac = dialog.b0;
         // Assigned before show(), since the dialog builds its content when it is first shown.
-        ac.h_3 = buttonStyler.container;
-        ac.i = 0;
-        ac.j = false;
+        dialog.setView(buttonStyler.container);
         dialog.show();
         // Example: a 1080px-wide screen at 3x density gives 1080 - 180 = 900px. The height is two
         // thirds of the screen: 1920px gives 1280px.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Resolves the chat for convId and stores it in viewModel.chat.
  */
-public final class ResolveChatJob extends SuspendLambda implements Function2 {
+public final class ResolveChatJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String convId;
     public final ChatFragment viewModel;

@@ -18,7 +18,7 @@ import util.StringUtils;
  * Scrolls recyclerView until position is visible. reverse selects upward steps, and onComplete
  * runs once the target is on screen.
  */
-public final class ScrollToMessageJob extends SuspendLambda implements Function2 {
+public final class ScrollToMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0 onComplete;
     public final Integer extraOffset;
@@ -60,16 +60,16 @@ public final class ScrollToMessageJob extends SuspendLambda implements Function2
             double d2 = d * 0.5d;
             int roundToInt = StringUtils.roundToInt(new Double(d2));
             Ref.IntRef firstVisibleItemPosition = new Ref.IntRef();
-            firstVisibleItemPosition.element = ((LinearLayoutManager) layoutManager).a1();
+            firstVisibleItemPosition.element = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             Ref.IntRef lastVisibleItemPosition = new Ref.IntRef();
-            lastVisibleItemPosition.element = ((LinearLayoutManager) layoutManager).c1();
+            lastVisibleItemPosition.element = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             int i = firstVisibleItemPosition.element;
             int i2 = this.position;
             // When the target is already visible, the listener added below runs onComplete as soon
             // as its scroll check finds it in range.
             if (i <= i2 && i2 <= lastVisibleItemPosition.element) {
-                recyclerView.l0(i2);
-                recyclerView.j(new ScrollToPositionListener((LinearLayoutManager) layoutManager, i2, onComplete));
+                recyclerView.smoothScrollToPosition(i2);
+                recyclerView.addOnScrollListener(new ScrollToPositionListener((LinearLayoutManager) layoutManager, i2, onComplete));
             } else {
                 // Scrolls half a screen step towards the target and keeps going from a posted runnable
                 recyclerView.scrollBy(0, ((reverse ? -roundToInt : roundToInt) / 2));

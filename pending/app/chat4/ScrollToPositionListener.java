@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Scroll listener that waits until position is inside the visible range. Then it unregisters
  * itself and runs callback.
  */
-public final class ScrollToPositionListener extends n4.x0_2 {
+public final class ScrollToPositionListener extends RecyclerView.OnScrollListener {
 
     public final Function0 callback;
     public final LinearLayoutManager layoutManager;
@@ -25,20 +25,17 @@ public final class ScrollToPositionListener extends n4.x0_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        int findFirstVisibleItemPosition = linearLayoutManager.a1();
-        int findLastVisibleItemPosition = linearLayoutManager.c1();
+        int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         int i3 = this.position;
         // Both bounds are inclusive, so a target that is exactly the first or last visible item
         // counts as reached.
         if (findFirstVisibleItemPosition <= i3 && i3 <= findLastVisibleItemPosition) {
             // Stops listening once the target position is on screen
-            ArrayList arrayList = recyclerView.f1;
-            if (arrayList != null) {
-                arrayList.remove(this);
-            }
+            recyclerView.removeOnScrollListener(this);
             // callback may be null. In that case the listener only removes itself.
             Function0 callback = this.callback;
             if (callback != null) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that shows the file size limit dialog for the fragment, with false as the first
  * argument and a DialogAction bound to the fragment.
  */
-public final class ToggleJob extends SuspendLambda implements Function2 {
+public final class ToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChatFragment viewModel;
 

@@ -17,7 +17,7 @@ import java.io.InputStream;
  * Reads the file size from uri, then hands the chat id, stream, name and size to
  * ImagePreviewLoader on the fragment's scope.
  */
-public final class UploadFileJob extends SuspendLambda implements Function2 {
+public final class UploadFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String chatId;
     public final String fileName;

@@ -3,19 +3,19 @@ package app.chat4;
 import java.io.File;
 import java.io.InputStream;
 
-import app.core.Unit;
-import app.coroutines.context.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.scope.CoroutineScope;
-import app.functions.Function2;
-import app.refs.LongRef;
-import app.refs.ObjectRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import audio.playback.ChatFileManager;
 import com.bumptech.glide.c_2;
 
 // Writes the stream into a cache file and hands that file back through the target reference.
-public final class WriteFileCoroutine extends SuspendLambda implements Function2 {
+public final class WriteFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LongRef fileNameValue;
     public final String fileName;
     public final InputStream inputStream;

@@ -8,11 +8,11 @@ import prefs.PreferenceHelper;
 
 import appcontext.AppContextHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChatSupplier extends Lambda implements Callback {
+public final class ChatSupplier extends Lambda implements Function0 {
     public final int index;
     public final ChatMessageHandler owner;
 

@@ -4,15 +4,15 @@ import scopes.ApplicationScope;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.CoroutineUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.IntRef;
-import runtime.Lambda;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Completion callback: on a throwable, it launches CancellationRecovery in ApplicationScope

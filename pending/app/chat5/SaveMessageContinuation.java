@@ -1,10 +1,10 @@
 package app.chat5;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps message and caller while ChatMessageHandler.updateConversationFromEntity is suspended.

@@ -2,13 +2,13 @@ package app.chat5;
 
 import android.content.SharedPreferences;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.io.Serializable;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of ChatMessageHandler.handleProactiveMessage while it is suspended; that method

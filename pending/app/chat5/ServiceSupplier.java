@@ -6,11 +6,11 @@ import dispatch.Dispatchers;
 
 import appcontext.AppContextHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ServiceSupplier extends Lambda implements Callback {
+public final class ServiceSupplier extends Lambda implements Function0 {
     public static final ServiceSupplier sessionSupplier = new ServiceSupplier(0);
     public static final ServiceSupplier serviceSupplier = new ServiceSupplier(1);
     public final int kind;

@@ -1,6 +1,6 @@
 package app.chat5;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries the exact string for that action; all are lowercase except Media's

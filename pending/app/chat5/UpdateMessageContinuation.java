@@ -1,10 +1,10 @@
 package app.chat5;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for ChatMessageHandler.updateConversationOnJoin; text, message and caller survive

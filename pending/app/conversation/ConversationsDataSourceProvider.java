@@ -2,10 +2,10 @@ package app.conversation;
 
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
 
-import yo.a_2;
-import zo.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConversationsDataSourceProvider extends i_2 implements a_2 {
+public final class ConversationsDataSourceProvider extends Lambda implements Function0 {
     public static final ConversationsDataSourceProvider INSTANCE = new ConversationsDataSourceProvider(0);
 
     public ConversationsDataSourceProvider(int arity) {

@@ -1,10 +1,10 @@
 package app.conversation;
 
 import session.ChatSessionManager;
-import yo.a_2;
-import zo.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SingletonManagerProvider extends i_2 implements a_2 {
+public final class SingletonManagerProvider extends Lambda implements Function0 {
     public static final SingletonManagerProvider INSTANCE = new SingletonManagerProvider(0);
 
     public SingletonManagerProvider(int arity) {

@@ -1,16 +1,16 @@
 package app.conversation;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepAContinuation extends c_2 {
+public final class StepAContinuation extends ContinuationImpl {
 
     public final ConversationRepository repository;
     public int label;
 
     public Object result;
 
-    public StepAContinuation(ConversationRepository conversationRepository, e_2 continuation) {
+    public StepAContinuation(ConversationRepository conversationRepository, Continuation continuation) {
         super(continuation);
         this.repository = conversationRepository;
     }

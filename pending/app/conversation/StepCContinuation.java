@@ -1,9 +1,9 @@
 package app.conversation;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepCContinuation extends c_2 {
+public final class StepCContinuation extends ContinuationImpl {
 
     public final ConversationRepository repository;
     public int label;
@@ -15,7 +15,7 @@ public final class StepCContinuation extends c_2 {
 
     public Object result;
 
-    public StepCContinuation(ConversationRepository conversationRepository, e_2 continuation) {
+    public StepCContinuation(ConversationRepository conversationRepository, Continuation continuation) {
         super(continuation);
         this.repository = conversationRepository;
     }

@@ -1,16 +1,16 @@
 package app.conversation;
 
-import app.coroutines.context.e_2;
-import so.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepDContinuation extends c_2 {
+public final class StepDContinuation extends ContinuationImpl {
 
     public final ConversationRepository repository;
     public int label;
 
     public Object result;
 
-    public StepDContinuation(ConversationRepository conversationRepository, e_2 continuation) {
+    public StepDContinuation(ConversationRepository conversationRepository, Continuation continuation) {
         super(continuation);
         this.repository = conversationRepository;
     }

@@ -1,14 +1,16 @@
 package app.conversations;
 
 import models.Conversation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConversationsContinuation extends so.c_2 {
+public final class ConversationsContinuation extends ContinuationImpl {
     public Conversation L$0;
     public Object result;
     public int label;
     public final ConversationStarter this$0;
 
-    public ConversationsContinuation(ConversationStarter starter, qo.e_2 completion) {
+    public ConversationsContinuation(ConversationStarter starter, Continuation completion) {
         super(completion);
         this.this$0 = starter;
     }

@@ -5,6 +5,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import app.chat.reconnect.ConversationManager;
 
 import domain.ConversationsRepository;
+import kotlin.coroutines.Continuation;
 
 public final class ConversationsSender {
 
@@ -16,7 +17,7 @@ public final class ConversationsSender {
     }
 
     // Bits of defaultsMask mark the arguments that fall back to null.
-    public static Object updateConversation(ConversationsSender sender, String chatId, Integer count, Long firstTime, Long secondTime, SalesIQChat.Extras extras, qo.e_2 continuation, int defaultsMask) {
+    public static Object updateConversation(ConversationsSender sender, String chatId, Integer count, Long firstTime, Long secondTime, SalesIQChat.Extras extras, Continuation continuation, int defaultsMask) {
         // For example, defaultsMask 6 sets bits 2 and 4, so count and firstTime become null. Bit 1
         // is never tested, so chatId always passes through.
         if ((defaultsMask & 2) != 0) {

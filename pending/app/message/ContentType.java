@@ -1,18 +1,19 @@
 package app.message;
 
-import hd.b_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.enums.EnumEntries;
 
 public enum ContentType {
-    @b_2("text")
+    @SerializedName("text")
     Text("text"),
-    @b_2("chat_attachment")
+    @SerializedName("chat_attachment")
     Attachment("chat_attachment"),
-    @b_2("voice_note")
+    @SerializedName("voice_note")
     VoiceNote("voice_note"),
-    @b_2("applogs")
+    @SerializedName("applogs")
     AppLogs("applogs");
     
-    private static final to.a_2 entries;
+    private static final EnumEntries entries;
     /**
      * typeValue repeats each annotation string. "applogs" is also the stringValue of
      * MessageType.RequestLog, so the two types share that string.
@@ -27,7 +28,7 @@ public enum ContentType {
         this.typeValue = typeValue;
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,29 +1,30 @@
 package app.message;
 
-import hd.b_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.enums.EnumEntries;
 
 public enum DeliveryStatus {
-    @b_2("sending")
+    @SerializedName("sending")
     Sending,
-    @b_2("uploading")
+    @SerializedName("uploading")
     Uploading,
-    @b_2("sent")
+    @SerializedName("sent")
     Sent,
-    @b_2("failure")
+    @SerializedName("failure")
     Failure,
-    @b_2("wms_failure")
+    @SerializedName("wms_failure")
     WmsFailure,
-    @b_2("waiting_for_wms")
+    @SerializedName("waiting_for_wms")
     WaitingForWms;
     
     public static final DeliveryStatusCompanion Companion = new DeliveryStatusCompanion();
-    private static final to.a_2 entries;
+    private static final EnumEntries entries;
 
     static {
         entries = com.bumptech.glide.c_2.l0(values());
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

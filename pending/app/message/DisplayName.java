@@ -1,11 +1,11 @@
 package app.message;
 
-import hd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class DisplayName {
-    @b_2("has_reactions")
+    @SerializedName("has_reactions")
     private final boolean hasReactions;
-    @b_2("text")
+    @SerializedName("text")
     private final String text;
 
     public DisplayName(String text, boolean hasReactions) {

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.enums.EnumEntries;
+
 public enum MessageAction {
     Retry,
     Reply,
@@ -11,13 +13,13 @@ public enum MessageAction {
     /**
      * Built once at class load from values(), whose order runs from Retry to Read.
      */
-    private static final to.a_2 entries;
+    private static final EnumEntries entries;
 
     static {
         entries = com.bumptech.glide.c_2.l0(values());
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,114 +1,115 @@
 package app.message;
 
-import hd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import kotlin.enums.EnumEntries;
 
 /**
  * For each constant, the annotation string and stringValue hold the same text. fromStringValue
  * tests only stringValue, so the two must be kept in step.
  */
 public enum MessageType {
-    @b_2("question")
+    @SerializedName("question")
     Question("question"),
-    @b_2("text")
+    @SerializedName("text")
     Text("text"),
-    @b_2("image")
+    @SerializedName("image")
     Image("image"),
-    @b_2("audio")
+    @SerializedName("audio")
     Audio("audio"),
-    @b_2("video")
+    @SerializedName("video")
     Video("video"),
-    @b_2("file")
+    @SerializedName("file")
     File("file"),
-    @b_2("info")
+    @SerializedName("info")
     InfoMessage("info"),
-    @b_2("feedback")
+    @SerializedName("feedback")
     Feedback("feedback"),
-    @b_2("applogs")
+    @SerializedName("applogs")
     RequestLog("applogs"),
-    @b_2("inline_form")
+    @SerializedName("inline_form")
     InlineForm("inline_form"),
-    @b_2("article")
+    @SerializedName("article")
     Article("article"),
-    @b_2("company")
+    @SerializedName("company")
     WidgetCompany("company"),
-    @b_2("select")
+    @SerializedName("select")
     WidgetSingleSelection("select"),
-    @b_2("happiness-rating")
+    @SerializedName("happiness-rating")
     WidgetHappinessRating("happiness-rating"),
-    @b_2("like")
+    @SerializedName("like")
     WidgetLikeRating("like"),
-    @b_2("multiple-select")
+    @SerializedName("multiple-select")
     WidgetMultiSelect("multiple-select"),
-    @b_2("calendar")
+    @SerializedName("calendar")
     WidgetCalendar("calendar"),
-    @b_2("star-rating")
+    @SerializedName("star-rating")
     WidgetStarRating("star-rating"),
-    @b_2("range-calendar")
+    @SerializedName("range-calendar")
     WidgetRangeCalendar("range-calendar"),
-    @b_2("timeslots")
+    @SerializedName("timeslots")
     WidgetTimeslots("timeslots"),
-    @b_2("date-timeslots")
+    @SerializedName("date-timeslots")
     WidgetDateTimeslots("date-timeslots"),
-    @b_2("widget_location")
+    @SerializedName("widget_location")
     WidgetLocation("widget_location"),
-    @b_2("slider")
+    @SerializedName("slider")
     WidgetSlider("slider"),
-    @b_2("range-slider")
+    @SerializedName("range-slider")
     WidgetRangeSlider("range-slider"),
-    @b_2("name")
+    @SerializedName("name")
     WidgetInputName("name"),
-    @b_2("email")
+    @SerializedName("email")
     WidgetInputEmail("email"),
-    @b_2("tel")
+    @SerializedName("tel")
     WidgetInputTelephone("tel"),
-    @b_2("url")
+    @SerializedName("url")
     WidgetInputUrl("url"),
-    @b_2("drop-down")
+    @SerializedName("drop-down")
     WidgetInputDropdown("drop-down"),
-    @b_2("password")
+    @SerializedName("password")
     WidgetInputPassword("password"),
-    @b_2("images")
+    @SerializedName("images")
     WidgetImage("images"),
-    @b_2("links")
+    @SerializedName("links")
     WidgetLinks("links"),
-    @b_2("articles")
+    @SerializedName("articles")
     WidgetArticles("articles"),
-    @b_2("single-product")
+    @SerializedName("single-product")
     WidgetSingleProduct("single-product"),
-    @b_2("multiple-product")
+    @SerializedName("multiple-product")
     WidgetMultipleProduct("multiple-product"),
-    @b_2("suggestions")
+    @SerializedName("suggestions")
     WidgetSuggestions("suggestions"),
-    @b_2("widget_video")
+    @SerializedName("widget_video")
     WidgetVideo("widget_video"),
-    @b_2("widget_file_upload")
+    @SerializedName("widget_file_upload")
     WidgetFileUpload("widget_file_upload"),
-    @b_2("location")
+    @SerializedName("location")
     Location("location"),
-    @b_2("skip")
+    @SerializedName("skip")
     Skip("skip"),
-    @b_2("reopen_question")
+    @SerializedName("reopen_question")
     ReopenQuestion("reopen_question"),
-    @b_2("load_more")
+    @SerializedName("load_more")
     LoadMore("load_more"),
-    @b_2("ignore")
+    @SerializedName("ignore")
     Ignore("ignore"),
     /**
      * MessageType.from maps "visitor_name" to WidgetInputName, so this constant never comes out of
      * from().
      */
-    @b_2("visitor_name")
+    @SerializedName("visitor_name")
     VisitorName("visitor_name"),
-    @b_2("visitor_email")
+    @SerializedName("visitor_email")
     VisitorEmail("visitor_email"),
-    @b_2("visitor_phone")
+    @SerializedName("visitor_phone")
     VisitorPhone("visitor_phone"),
-    @b_2("campaign")
+    @SerializedName("campaign")
     Campaign("campaign");
     
-    private static final to.a_2 entries;
+    private static final EnumEntries entries;
     private static final List<MessageType> nonDeletableMessageTypes;
     private static final List<MessageType> nonEditableMessageTypes;
     private static final List<MessageType> visitorMessageTypes;
@@ -138,7 +139,7 @@ public enum MessageType {
         return MessageTypeCompanion.fromStringValue(str);
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,42 +1,43 @@
 package app.message;
 
-import hd.b_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.enums.EnumEntries;
 
 public enum RichTextStyle {
-    @b_2("emojis")
+    @SerializedName("emojis")
     Emojis,
-    @b_2("link")
+    @SerializedName("link")
     Link,
-    @b_2("blockquote")
+    @SerializedName("blockquote")
     Blockquote,
-    @b_2("heading")
+    @SerializedName("heading")
     Heading,
-    @b_2("codeblock")
+    @SerializedName("codeblock")
     CodeBlock,
-    @b_2("quote")
+    @SerializedName("quote")
     Quote,
-    @b_2("bold")
+    @SerializedName("bold")
     Bold,
-    @b_2("underline")
+    @SerializedName("underline")
     Underline,
-    @b_2("italic")
+    @SerializedName("italic")
     Italic,
-    @b_2("strike")
+    @SerializedName("strike")
     Strike,
-    @b_2("bullet")
+    @SerializedName("bullet")
     Bullet;
     
     /**
      * Built once at class load from values(), so it follows declaration order; getEntries returns
      * that same object on every call.
      */
-    private static final to.a_2 entries;
+    private static final EnumEntries entries;
 
     static {
         entries = com.bumptech.glide.c_2.l0(values());
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

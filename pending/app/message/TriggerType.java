@@ -1,21 +1,22 @@
 package app.message;
 
-import hd.b_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.enums.EnumEntries;
 
 public enum TriggerType {
-    @b_2("trigger")
+    @SerializedName("trigger")
     Trigger;
     
     /**
      * Built once at class load from values(), which has only Trigger.
      */
-    private static final to.a_2 entries;
+    private static final EnumEntries entries;
 
     static {
         entries = com.bumptech.glide.c_2.l0(values());
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,5 +1,7 @@
 package app.message;
 
+import kotlin.enums.EnumEntries;
+
 public enum VerticalPosition {
     Top,
     Bottom;
@@ -7,13 +9,13 @@ public enum VerticalPosition {
     /**
      * Built once at class load from values(): Top, then Bottom.
      */
-    private static final to.a_2 entries;
+    private static final EnumEntries entries;
 
     static {
         entries = com.bumptech.glide.c_2.l0(values());
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,10 +1,10 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps an Iterator and a boolean, so sendPendingFeedback can carry on through the same items

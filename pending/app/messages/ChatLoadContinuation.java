@@ -1,10 +1,10 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.models.SalesIQChat;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Has no owner field, because it resumes the static ChatRepository.sendChatMessage.

@@ -19,10 +19,10 @@ import util.toSafeLong
 class ChatRepository : MessageCleaner {
 
     lateinit var application: Application
-    lateinit var attachmentStore: mo.i_2
-    lateinit var channelStore: mo.i_2
-    lateinit var chatSettings: mo.i_2
-    lateinit var lazyDependency: mo.i_2
+    lateinit var attachmentStore: Lazy<*>
+    lateinit var channelStore: Lazy<*>
+    lateinit var chatSettings: Lazy<*>
+    lateinit var lazyDependency: Lazy<*>
     lateinit var chatFilter: FeedbackVisibilityCheck
 
     /**

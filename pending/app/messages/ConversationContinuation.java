@@ -1,12 +1,12 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.results.ApiResult;
 
-import app.functions.internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConversationContinuation extends ContinuationImpl {
     public Object L$0;

@@ -2,14 +2,14 @@ package app.messages;
 
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches the instance from the data source's companion on every invoke; nothing is stored here.
  */
-public final class ConversationsSourceProvider extends Lambda implements Callback {
+public final class ConversationsSourceProvider extends Lambda implements Function0 {
     public static final ConversationsSourceProvider INSTANCE = new ConversationsSourceProvider(0);
 
     @Override

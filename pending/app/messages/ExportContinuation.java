@@ -1,10 +1,10 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.Serializable;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the many values exportChat still needs after a suspension, since resuming passes it only

@@ -1,13 +1,13 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link MessageListCollector#emit}.
  */
-public final class FirstStepContinuation extends BaseContinuation {
+public final class FirstStepContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
 

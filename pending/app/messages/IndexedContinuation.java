@@ -1,13 +1,13 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link ChatRepository#getMessageSyncData}.
  */
-public final class IndexedContinuation extends BaseContinuation {
+public final class IndexedContinuation extends ContinuationImpl {
     public int index;
     public Object result;
     public int stateBits;

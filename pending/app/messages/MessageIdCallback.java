@@ -1,14 +1,14 @@
 package app.messages;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class MessageIdCallback extends Lambda implements SuspendFunction2 {
+public final class MessageIdCallback extends Lambda implements Function2 {
     public final ChatRepository repository;
     public final String chatId;
 

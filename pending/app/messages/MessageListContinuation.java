@@ -1,12 +1,12 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity;
 
 import java.util.Iterator;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The Iterator is kept as a field, so its position survives each suspension of saveMessages along

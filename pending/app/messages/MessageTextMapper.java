@@ -2,11 +2,11 @@ package app.messages;
 
 import base.FormItem;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a {@link FormItem} to its {@code value} as text.

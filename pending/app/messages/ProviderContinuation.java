@@ -1,15 +1,15 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sessions.SessionRepository;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link SessionRepository#getSession}.
  */
-public final class ProviderContinuation extends BaseContinuation {
+public final class ProviderContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
 

@@ -1,12 +1,12 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.io.Serializable;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps sendFormMessage's state across suspensions: objects, strings, two booleans and an int,

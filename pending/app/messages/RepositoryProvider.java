@@ -8,15 +8,15 @@ import app.preferences.PreferenceHelper;
 
 import app.context.AppContextHolder;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Getter 0 builds a PreferenceHelper and any other value fetches the app context, both from the
  * repository's application, which is read again on every invoke.
  */
-public final class RepositoryProvider extends Lambda implements Callback {
+public final class RepositoryProvider extends Lambda implements Function0 {
     public final int getter;
     public final ChatRepository repository;
 

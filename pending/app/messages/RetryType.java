@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum RetryType {
     GeneralRetry,

@@ -1,15 +1,15 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link ChatRepository#updateSyncTime2}.
  */
-public final class SendMessageContinuation extends BaseContinuation {
+public final class SendMessageContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
 

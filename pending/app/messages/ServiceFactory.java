@@ -14,15 +14,15 @@ import app.context.AppContextHolder;
 
 import java.util.HashMap;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * What invoke returns depends on getter: 0 a job scheduler, 1 the context from AppContextHolder, 2
  * the shared MessageApi, anything else a new wrapped HashMap.
  */
-public final class ServiceFactory extends Lambda implements Callback {
+public final class ServiceFactory extends Lambda implements Function0 {
     public static final ServiceFactory SCHEDULER = new ServiceFactory(0);
     public static final ServiceFactory CHAT_REPOSITORY = new ServiceFactory(1);
     public static final ServiceFactory MESSAGE_API = new ServiceFactory(2);

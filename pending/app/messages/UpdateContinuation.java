@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
@@ -10,9 +10,9 @@ import app.message.MessageType;
 
 import java.util.List;
 
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries sendMessage2's state across suspensions; the resume passes nulls and false for every
@@ -32,7 +32,7 @@ public final class UpdateContinuation extends ContinuationImpl {
     public List L$10;
     public RetryType L$11;
     public String L$12;
-    public SuspendFunction2 L$13;
+    public Function2 L$13;
     public MessageType L$14;
     public String L$15;
     public String L$16;

@@ -14,6 +14,9 @@ import preferences.ChatPreferences;
 import views.ViewBackgrounds;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Show listener for the dialog held in the dialog field. The context and dialog must be set before
@@ -24,15 +27,15 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
     public RecyclerView list;
     public RelativeLayout container;
     public ArrayList<String> items;
-    public i.k_2 dialog;
+    public AlertDialog dialog;
 
     // Styles the positive and negative buttons once the dialog is shown.
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        i.k_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         // The view at -1 gets the positive background attribute and the view at -2 the negative
         // one. Both get the same radii, ripple and typeface.
-        TextView btnPositive = alertDialog.f(-1);
+        TextView btnPositive = alertDialog.getButton(-1);
         btnPositive.setTextColor(com.bumptech.glide.c_2.m0(this.context));
         btnPositive.setTypeface(ChatPreferences.getFonts().buttonTypeface);
         // Keeps the label in its own casing.
@@ -43,16 +46,16 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
         Resources.Theme theme = this.context.getTheme();
         // The ripple color is derived from black and is recomputed the same way for the second
         // button.
-        int rippleColor = l0.a_2.d(k0.k_2.a(resources, android.R.color.black, theme), 30);
+        int rippleColor = ColorUtils.setAlphaComponent(ResourcesCompat.getColor(resources, android.R.color.black, theme), 30);
         ViewBackgrounds.setRippleBackground(btnPositive, defaultBtnBg, radii, null, true, rippleColor);
         // The variable is reused, so everything below styles the second view, not the first.
-        btnPositive = alertDialog.f(-2);
+        btnPositive = alertDialog.getButton(-2);
         btnPositive.setTextColor(com.bumptech.glide.c_2.m0(this.context));
         defaultBtnBg = com.bumptech.glide.c_2.y0(alertDialog.getContext(), R.attr.siq_dialog_negative_button_background_color);
         radii = (float[])AlertDialogs.buttonRadii.getValue();
         resources = this.context.getResources();
         theme = this.context.getTheme();
-        rippleColor = l0.a_2.d(k0.k_2.a(resources, android.R.color.black, theme), 30);
+        rippleColor = ColorUtils.setAlphaComponent(ResourcesCompat.getColor(resources, android.R.color.black, theme), 30);
         ViewBackgrounds.setRippleBackground(btnPositive, defaultBtnBg, radii, null, true, rippleColor);
         btnPositive.setTypeface(ChatPreferences.getFonts().buttonTypeface);
         btnPositive.setAllCaps(false);

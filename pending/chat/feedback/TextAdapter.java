@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n4.j1_2;
-import n4.k0_2;
+import android.view.ViewGroup;
 import preferences.ChatPreferences;
 
 /**
  * Shows the styler's string items as plain text rows.
  */
-public final class TextAdapter extends k0_2 {
+public final class TextAdapter extends RecyclerView.Adapter {
     public final DialogButtonStyler dataSource;
 
     public TextAdapter(DialogButtonStyler chatPickerView) {
@@ -23,14 +22,14 @@ public final class TextAdapter extends k0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count follows the styler's items list, which must be assigned before the list is
         // shown.
         return this.dataSource.items.size();
     }
 
     @Override
-    public final void e(j1_2 messageViewHolder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder messageViewHolder, int index) {
         TextViewHolder textViewHolder = (TextViewHolder)messageViewHolder;
         DialogButtonStyler chatPickerView = this.dataSource;
         TextView textView = textViewHolder.label;
@@ -44,7 +43,7 @@ public final class TextAdapter extends k0_2 {
     }
 
     @Override
-    public final j1_2 g(RecyclerView recyclerView, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
         android.content.Context context = this.dataSource.context;
         // Each row is a bare 16sp TextView that serves as both the item view and the holder's
         // label.

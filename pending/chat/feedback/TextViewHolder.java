@@ -3,9 +3,9 @@ package chat.feedback;
 import android.view.View;
 import android.widget.TextView;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextViewHolder extends j1_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     /**
      * TextAdapter sets this right after construction; it is null until then.
      */

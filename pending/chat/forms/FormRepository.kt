@@ -5,9 +5,9 @@ import android.os.CancellationSignal
 import com.zoho.livechat.android.modules.brand.data.local.entities.FormEntity
 import com.zoho.livechat.android.utils.LiveChatUtil
 
-import mo.ChatCoroutineScope
+import kotlin.lazy
 
-import o4.RetryContinuation
+import androidx.room.RoomSQLiteQuery
 
 import rh.LiveChatDatabase
 
@@ -15,11 +15,11 @@ import app.telemetry.DatabaseCallable
 
 import wi.ApiResult
 
-import xo.Intrinsics
+import androidx.room.CoroutinesRoom
 
 class FormRepository {
 
-    val  database = ChatCoroutineScope(RetryPolicy.INSTANCE)
+    val  database = lazy(RetryPolicy.INSTANCE)
 
     companion object {
         private val lock = Any()
@@ -33,9 +33,9 @@ class FormRepository {
         val result = runCatching {
             val dao: LiveChatDatabase = database.value
             // One bind slot; bindString uses 1-based indexes, so the status goes to slot 1.
-            val query = RetryContinuation.acquire(1, "SELECT * FROM forms WHERE brand_status_type = ?")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM forms WHERE brand_status_type = ?", 1)
             query.bindString(1, status)
-            val form: FormEntity? = Intrinsics.execute(
+            val form: FormEntity? = CoroutinesRoom.execute(
                 dao.db,
                 false,
                 CancellationSignal(),
@@ -52,7 +52,7 @@ class FormRepository {
         val result: Result<Unit> = runCatching {
             val dao: LiveChatDatabase = database.value
             // The write runs inside a database transaction.
-            Intrinsics.executeInTransaction(dao.db, DatabaseCallable(dao, form, 3))
+            CoroutinesRoom.execute(dao.db, true, DatabaseCallable(dao, form, 3))
         }.onFailure {
             LiveChatUtil.log(it)
         }

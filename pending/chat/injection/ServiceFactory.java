@@ -18,19 +18,19 @@ import stores.VisitorStore;
 
 import appcontext.AppContextHolder;
 
-import base.ChatCoroutineScope;
+import kotlin.Lazy;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factories for the chat stores, the in-memory cache map and the
  * application-bound holder, selected by {@code index}.
  */
-public final class ServiceFactory extends Lambda implements Callback {
+public final class ServiceFactory extends Lambda implements Function0 {
     /**
      * Each constant fixes one index, and nothing here caches, so every invoke builds a new object.
      */
@@ -71,7 +71,7 @@ public static final ServiceFactory EVENT_STORE = new ServiceFactory(6);
             default: {
                 // Reads of these statics make sure their holders are initialised first.
                 ChatConsentDialogListener consentListener = ChatConsentDialogListener.instance;
-                ChatCoroutineScope scope = WaitingChatRepository.scope;
+                Lazy scope = WaitingChatRepository.scope;
                 AppContextHolder holder = MobilistenInitProvider.appContextHolder;
                 Application application = AppContextHolder.getApplication();
                 // Throws if no application is set yet, so this branch must run after it is.

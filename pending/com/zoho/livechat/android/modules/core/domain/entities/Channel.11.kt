@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
-import hd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 class Channel(@b_2("appname") private val appName: String?, @b_2("recording") private val recording: Recording?,@b_2("resource") private val resource: Resource?)
@@ -74,7 +74,7 @@ class Channel(@b_2("appname") private val appName: String?, @b_2("recording") pr
 
     @Keep
     data class Resource(
-        @b_2("departments") val departments: com.google.gson.n_2?,
+        @b_2("departments") val departments: com.google.gson.JsonElement?,
         @b_2("use_chat_departments") val useChatDepartments: Boolean?
     )
 

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
-import hd.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 internal class Channel(

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
-import hd.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every property defaults to null, so a missing JSON key leaves it null rather than failing

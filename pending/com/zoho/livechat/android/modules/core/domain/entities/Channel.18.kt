@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class Channel(

@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
 import com.zoho.livechat.android.modules.common.domain.entities.Form
-import hd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import utils.StringUtils
 
 // The channel settings, with lookups that sort the departments and pick the company logo URL.

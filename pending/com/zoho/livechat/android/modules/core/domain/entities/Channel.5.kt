@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
-import hd.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class Channel(

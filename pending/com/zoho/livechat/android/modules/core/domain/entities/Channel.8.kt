@@ -1,13 +1,14 @@
 package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class Channel {
     /**
      * A null value is distinct from false here, so callers must decide how to treat an unset flag.
      */
-    @field:hd.b_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null
 
     /**
@@ -16,66 +17,66 @@ class Channel {
      */
     @Keep
     data class Chat(
-        @field:hd.b_2("agents_busy")
+        @field:SerializedName("agents_busy")
         val agentsBusy: AgentsBusy?,
-        @field:hd.b_2("feedback")
+        @field:SerializedName("feedback")
         val feedback: Feedback?,
-        @field:hd.b_2("greeting")
+        @field:SerializedName("greeting")
         val greeting: Greeting?,
-        @field:hd.b_2("labels")
+        @field:SerializedName("labels")
         val labels: Labels?,
-        @field:hd.b_2("messages")
+        @field:SerializedName("messages")
         val messages: Messages?,
-        @field:hd.b_2("rating")
+        @field:SerializedName("rating")
         val rating: Rating?,
-        @field:hd.b_2("reaction")
+        @field:SerializedName("reaction")
         val reaction: Reaction?,
     ) {
         @Keep
         data class Labels(
-            @field:hd.b_2("feedback")
+            @field:SerializedName("feedback")
             val feedback: String?,
-            @field:hd.b_2("feedback_and_rating")
+            @field:SerializedName("feedback_and_rating")
             val feedbackAndRating: String?,
-            @field:hd.b_2("rating")
+            @field:SerializedName("rating")
             val rating: String?,
         )
 
         @Keep
         data class Feedback(
-            @field:hd.b_2("enabled")
+            @field:SerializedName("enabled")
             val enabled: Boolean?,
-            @field:hd.b_2("message")
+            @field:SerializedName("message")
             val message: String?,
         )
 
         @Keep
         data class Reaction(
-            @field:hd.b_2("enabled")
+            @field:SerializedName("enabled")
             val enabled: Boolean?,
-            @field:hd.b_2("happy")
+            @field:SerializedName("happy")
             val happy: String?,
-            @field:hd.b_2("neutral")
+            @field:SerializedName("neutral")
             val neutral: String?,
-            @field:hd.b_2("sad")
+            @field:SerializedName("sad")
             val sad: String?,
         )
 
         @Keep
         data class Greeting(
-            @field:hd.b_2("enabled")
+            @field:SerializedName("enabled")
             val enabled: Boolean?,
-            @field:hd.b_2("message")
+            @field:SerializedName("message")
             val message: String?,
         )
 
         @Keep
         data class CustomCss(
-            @field:hd.b_2("enabled")
+            @field:SerializedName("enabled")
             val enabled: Boolean?,
-            @field:hd.b_2("file_name")
+            @field:SerializedName("file_name")
             val fileName: String?,
-            @field:hd.b_2("url")
+            @field:SerializedName("url")
             val url: String?,
         )
 
@@ -85,17 +86,17 @@ class Channel {
          */
         @Keep
         data class Rating(
-            @field:hd.b_2("enabled")
+            @field:SerializedName("enabled")
             val enabled: Boolean?,
-            @field:hd.b_2("msg_1")
+            @field:SerializedName("msg_1")
             val msg1: String?,
-            @field:hd.b_2("msg_2")
+            @field:SerializedName("msg_2")
             val msg2: String?,
-            @field:hd.b_2("msg_3")
+            @field:SerializedName("msg_3")
             val msg3: String?,
-            @field:hd.b_2("msg_4")
+            @field:SerializedName("msg_4")
             val msg4: String?,
-            @field:hd.b_2("msg_5")
+            @field:SerializedName("msg_5")
             val msg5: String?,
         )
 
@@ -105,28 +106,28 @@ class Channel {
          */
         @Keep
         data class Messages(
-            @field:hd.b_2("agents_busy")
+            @field:SerializedName("agents_busy")
             val agentsBusy: List<AgentsBusy>?,
-            @field:hd.b_2("chat_transfer")
+            @field:SerializedName("chat_transfer")
             val chatTransfer: List<ChatTransfer>?,
         ) {
             @Keep
             data class ChatTransfer(
-                @field:hd.b_2("channel")
+                @field:SerializedName("channel")
                 val channel: String?,
-                @field:hd.b_2("enabled")
+                @field:SerializedName("enabled")
                 val enabled: Boolean?,
-                @field:hd.b_2("text")
+                @field:SerializedName("text")
                 val text: String?,
             )
 
             @Keep
             data class AgentsBusy(
-                @field:hd.b_2("channel")
+                @field:SerializedName("channel")
                 val channel: String?,
-                @field:hd.b_2("enabled")
+                @field:SerializedName("enabled")
                 val enabled: Boolean?,
-                @field:hd.b_2("text")
+                @field:SerializedName("text")
                 val text: String?,
             )
         }

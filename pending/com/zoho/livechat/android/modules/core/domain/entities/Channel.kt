@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
 import com.zoho.livechat.android.modules.common.domain.entities.Form
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class Channel(
