@@ -3,7 +3,7 @@ package app.chat2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.chat.VisitorChat;
 import app.result.CodedResult;

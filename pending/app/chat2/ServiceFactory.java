@@ -2,7 +2,7 @@ package app.chat2;
 
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 

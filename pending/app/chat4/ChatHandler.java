@@ -12,7 +12,6 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import kotlin.jvm.internal.Intrinsics;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,7 +85,7 @@ public final class ChatHandler extends Handler {
                 // The display ticks every 100 ms through attachmentSheet while the attachment menu
                 // is open and retryCount <= requestCode. Each tick adds one to retryCount.
                 if (viewModel.retryCount <= viewModel.requestCode && viewModel.isAttachmentMenuOpen) {
-                    TimeZone utc = DesugarTimeZone.getTimeZone("UTC");
+                    TimeZone utc = TimeZone.getTimeZone("UTC");
                     // Elapsed time since lastActivityTime, formatted in UTC so no zone offset
                     // shifts it. 65432 ms shows "1:05.432", and 7 ms shows "0:00.07". Minutes wrap
                     // after 59.

@@ -2,7 +2,7 @@ package app.chat5;
 
 import feedback.FeedbackRepository;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import appcontext.AppContextHolder;
 
@@ -26,7 +26,7 @@ public final class ServiceSupplier extends Lambda implements Function0 {
         // FeedbackRepository.instance is non-null, then creates a default AppContextHolder.
         switch (this.kind) {
             case 0:
-                return Dispatchers.defaultDispatcher;
+                return Dispatchers.getDefault();
             default:
                 FeedbackRepository.instance.getClass();
                 return AppContextHolder.createDefault();

@@ -6,7 +6,7 @@ import consent.ChatConsentDialogListener;
 
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stores.AttachmentStore;
 import stores.ConversationStore;
