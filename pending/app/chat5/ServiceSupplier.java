@@ -2,15 +2,15 @@ package app.chat5;
 
 import feedback.FeedbackRepository;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import appcontext.AppContextHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ServiceSupplier extends Lambda implements Callback {
+public final class ServiceSupplier extends Lambda implements Function0 {
     public static final ServiceSupplier sessionSupplier = new ServiceSupplier(0);
     public static final ServiceSupplier serviceSupplier = new ServiceSupplier(1);
     public final int kind;
@@ -26,7 +26,7 @@ public final class ServiceSupplier extends Lambda implements Callback {
         // FeedbackRepository.instance is non-null, then creates a default AppContextHolder.
         switch (this.kind) {
             case 0:
-                return Dispatchers.defaultDispatcher;
+                return Dispatchers.getDefault();
             default:
                 FeedbackRepository.instance.getClass();
                 return AppContextHolder.createDefault();
