@@ -19,7 +19,7 @@ public final class b0_2 {
         // under lock a.
         synchronized (a) {
             b = true;
-            for (yo.a_2 listener : (ArrayList<yo.a_2>) c) {
+            for (kotlin.jvm.functions.Function0 listener : (ArrayList<kotlin.jvm.functions.Function0>) c) {
                 listener.invoke();
             }
             c.clear();

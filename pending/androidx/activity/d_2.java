@@ -1,6 +1,6 @@
 package androidx.activity;
 
-public final class d_2 implements androidx.lifecycle.t_2 {
+public final class d_2 implements androidx.lifecycle.LifecycleEventObserver {
     public final int W;
     public final Object X;
     public final Object Y;
@@ -12,24 +12,24 @@ public final class d_2 implements androidx.lifecycle.t_2 {
     }
 
     @Override
-    public final void c(androidx.lifecycle.v_2 source, androidx.lifecycle.m_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         // Kind 0 reacts only to ON_CREATE: it sets handler.e from the activity, then calls
         // handler.d(handler.g). Every other kind calls registry.a(item) only on ON_DESTROY.
         switch (W) {
             case 0:
-                k0_2 handler = (k0_2) X;
-                s_2 activity = (s_2) Y;
-                if (event == androidx.lifecycle.m_2.ON_CREATE) {
+                OnBackPressedDispatcher handler = (OnBackPressedDispatcher) X;
+                ComponentActivity activity = (ComponentActivity) Y;
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) {
                     handler.e = i_2.a(activity);
                     handler.d(handler.g);
                     return;
                 }
                 return;
             default:
-                t0.r_2 registry = (t0.r_2) X;
-                t0.t_2 item = (t0.t_2) Y;
-                if (event == androidx.lifecycle.m_2.ON_DESTROY) {
-                    registry.a(item);
+                androidx.core.view.MenuHostHelper registry = (androidx.core.view.MenuHostHelper) X;
+                androidx.core.view.MenuProvider item = (androidx.core.view.MenuProvider) Y;
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                    registry.removeMenuProvider(item);
                     return;
                 } else {
                     // Any other event only calls getClass, which throws NullPointerException if

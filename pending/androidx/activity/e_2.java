@@ -2,9 +2,9 @@ package androidx.activity;
 
 public final class e_2 implements Runnable {
     public final int W;
-    public final s_2 X;
+    public final ComponentActivity X;
 
-    public e_2(s_2 activity, int kind) {
+    public e_2(ComponentActivity activity, int kind) {
         this.W = kind;
         this.X = activity;
     }
@@ -18,7 +18,7 @@ public final class e_2 implements Runnable {
                 return;
             default:
                 try {
-                    s_2.access$onBackPressed$s1027565324(this.X);
+                    ComponentActivity.access$onBackPressed$s1027565324(this.X);
                     return;
                 } catch (IllegalStateException e) {
                     // Both catches match the message text exactly, so any other message, or a

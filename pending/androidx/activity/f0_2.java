@@ -1,10 +1,10 @@
 package androidx.activity;
 
-public final class f0_2 extends zo.i_2 implements yo.a_2 {
+public final class f0_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int W;
-    public final k0_2 X;
+    public final OnBackPressedDispatcher X;
 
-    public f0_2(k0_2 handler, int kind) {
+    public f0_2(OnBackPressedDispatcher handler, int kind) {
         super(0);
         W = kind;
         X = handler;
@@ -12,8 +12,8 @@ public final class f0_2 extends zo.i_2 implements yo.a_2 {
 
     @Override
     public final Object invoke() {
-        mo.l_2 unit = mo.l_2.a;
-        k0_2 handler = X;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        OnBackPressedDispatcher handler = X;
         int kind = W;
         // The inner switches repeat the outer one on the same value, so each path reaches one
         // call. Kind 1 calls b(), and every other kind, including 0 and 2, calls c(). The unit

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
-public final class f_2 implements androidx.lifecycle.t_2 {
+public final class f_2 implements androidx.lifecycle.LifecycleEventObserver {
     public final int W;
     public final Object X;
 
@@ -14,13 +14,13 @@ public final class f_2 implements androidx.lifecycle.t_2 {
     }
 
     @Override
-    public final void c(androidx.lifecycle.v_2 source, androidx.lifecycle.m_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         switch (this.W) {
             case 0:
-                Activity activity = (s_2) this.X;
+                Activity activity = (ComponentActivity) this.X;
                 // Only ON_STOP acts. peekDecorView does not create the decor view, so nothing is
                 // built just to cancel its input events.
-                if (event == androidx.lifecycle.m_2.ON_STOP) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
                     Window window = activity.getWindow();
                     View peekDecorView = window == null ? null : window.peekDecorView();
                     if (peekDecorView != null) {
@@ -32,16 +32,16 @@ public final class f_2 implements androidx.lifecycle.t_2 {
                 return;
             case 1:
                 // Kind 1 forwards the source and event unchanged.
-                s_2.c((s_2) this.X, source, event);
+                ComponentActivity.c((ComponentActivity) this.X, source, event);
                 return;
             default:
-                r4.c_2 registry = (r4.c_2) this.X;
+                androidx.savedstate.SavedStateRegistry registry = (androidx.savedstate.SavedStateRegistry) this.X;
                 xo.a_2.p(registry, "this$0");
                 // f becomes true on ON_START and false on ON_STOP; other events leave it as is.
-                if (event == androidx.lifecycle.m_2.ON_START) {
-                    registry.f = true;
-                } else if (event == androidx.lifecycle.m_2.ON_STOP) {
-                    registry.f = false;
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+                    registry.mAllowingSavingState = true;
+                } else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
+                    registry.mAllowingSavingState = false;
                 }
                 return;
         }

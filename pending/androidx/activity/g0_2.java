@@ -16,16 +16,16 @@ public final class g0_2 implements OnBackInvokedCallback {
         // any a above 3 is treated as BaseActivity.
         switch (this.a) {
             case 0:
-                ((yo.a_2) this.b).invoke();
+                ((kotlin.jvm.functions.Function0) this.b).invoke();
                 return;
             case 1:
-                ((i.g0_2) this.b).E();
+                ((androidx.appcompat.app.AppCompatDelegateImpl) this.b).onBackPressed();
                 return;
             case 2:
                 ((Runnable) this.b).run();
                 return;
             case 3:
-                ((t9.b_2) this.b).a();
+                ((com.google.android.material.motion.MaterialBackHandler) this.b).handleBackInvoked();
                 return;
             default:
                 ((ui.BaseActivity) this.b).onBackPressed();

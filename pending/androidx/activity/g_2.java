@@ -2,9 +2,9 @@ package androidx.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentManager;
 
-public final class g_2 implements r4.b_2 {
+public final class g_2 implements androidx.savedstate.SavedStateRegistry.SavedStateProvider {
     public final int a;
     public final Object b;
 
@@ -14,16 +14,16 @@ public final class g_2 implements r4.b_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle saveState() {
         // a decides how b is cast. A mismatched b throws ClassCastException, and any a above 1
         // calls b1_2.Y().
         switch (this.a) {
             case 0:
-                return s_2.b((s_2) this.b);
+                return ComponentActivity.b((ComponentActivity) this.b);
             case 1:
-                return androidx.fragment.app.h0_2.e((androidx.fragment.app.h0_2) this.b);
+                return androidx.fragment.app.FragmentActivity.e((androidx.fragment.app.FragmentActivity) this.b);
             default:
-                return ((b1_2) this.b).Y();
+                return ((FragmentManager) this.b).saveAllStateInternal();
         }
     }
 }
