@@ -4,7 +4,7 @@ import annotations.Streaming;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import http.Body;
 import http.Get;
@@ -12,7 +12,7 @@ import http.Path;
 import http.Post;
 import http.Url;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import network.HttpResponse;
 

@@ -18,7 +18,7 @@ import n4.OrderedItem;
 import n4.SnapEntry;
 import t0.ViewBackgroundCache;
 import t0.ViewProperties;
-import xo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One comparator for many element types. The kind picks the ordering, and callers must pass

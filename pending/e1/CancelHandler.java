@@ -1,17 +1,17 @@
 package e1;
 
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity;
-import ip.CoroutineScope;
-import kp.ChannelImpl;
-import kp.ClosedToken;
-import mo.Unit;
-import so.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelResult.Failed;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 import uc.ChannelHolder;
 import app.chat5.ChatMessageHandler;
 import app.chat5.MessageRelease;
-import yo.Function1;
-import yo.SuspendFunction2;
-import zo.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CancellationException;
 
@@ -43,18 +43,18 @@ public final class CancelHandler extends Lambda implements Function1 {
             case 0:
                 ((Function1) obj3).invoke(th);
                 ChannelHolder channelHolder = (ChannelHolder) obj2;
-                ((ChannelImpl) channelHolder.channel).close(th);
+                ((BufferedChannel) channelHolder.channel).close(th);
                 // Hands every element still queued to the undelivered-element handler.
                 do {
-                    ChannelImpl channelImpl = (ChannelImpl) channelHolder.channel;
+                    BufferedChannel channelImpl = (BufferedChannel) channelHolder.channel;
                     Object s = channelImpl.poll();
                     // A closed marker counts as empty, so the loop stops instead of passing the
                     // marker on.
-                    if (s instanceof ClosedToken) {
+                    if (s instanceof Failed) {
                         s = null;
                     }
                     if (s != null) {
-                        ((SuspendFunction2) obj).invoke(s, th);
+                        ((Function2) obj).invoke(s, th);
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
@@ -65,7 +65,7 @@ public final class CancelHandler extends Lambda implements Function1 {
                 // Other failures do nothing. The release runs in a new coroutine on the given
                 // scope, not inline.
                 if (th instanceof CancellationException) {
-                    CoroutineUtils.launch((CoroutineScope) obj3, null, null, new MessageRelease((ChatMessageHandler) obj2, (MessageEntity) obj, null), 3);
+                    BuildersKt.launch$default((CoroutineScope) obj3, null, null, new MessageRelease((ChatMessageHandler) obj2, (MessageEntity) obj, null), 3, null);
                     return;
                 }
                 return;

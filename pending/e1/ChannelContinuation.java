@@ -1,8 +1,8 @@
 package e1;
 
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
-import zo.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.Serializable;
 

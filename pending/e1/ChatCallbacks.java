@@ -13,19 +13,19 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import g1.ConcreteStore;
 import k4.ContextHolder;
 import mo.FormItem;
-import mo.UninitializedValue;
-import mo.Unit;
-import no.CollectionsKt;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import p5.FutureHolder;
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import sa.CancellableTask;
 import app.chat.adapter.ResourceAdapter;
 import t0.ViewBackgroundCache;
 import t0.ViewProperties;
-import xo.Intrinsics;
-import yo.Function1;
-import yo.SuspendFunction2;
-import zo.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class ChatCallbacks extends Lambda implements Function1 {
                 DataStoreImpl dataStoreImpl = (DataStoreImpl) obj;
                 // The raw lazy value is checked so that a store never created is not built just to
                 // be closed.
-                if (dataStoreImpl.dataLazy.value != UninitializedValue.VALUE) {
+                if (dataStoreImpl.dataLazy.value != UNINITIALIZED_VALUE.INSTANCE) {
                     ((ConcreteStore) dataStoreImpl.dataLazy.getValue()).close();
                     return;
                 }
@@ -152,7 +152,7 @@ public final class ChatCallbacks extends Lambda implements Function1 {
                 // branch and kind 10 always takes the second.
                 switch (i) {
                     case 9:
-                        ((SuspendFunction2) obj2).invoke(chat == null ? false : present, chat);
+                        ((Function2) obj2).invoke(chat == null ? false : present, chat);
                         break;
                     default:
                         ((Function1) obj2).invoke(chat);
@@ -164,7 +164,7 @@ public final class ChatCallbacks extends Lambda implements Function1 {
                 SalesIQChat chat = (SalesIQChat) obj;
                 switch (i) {
                     case 9:
-                        ((SuspendFunction2) obj2).invoke(chat == null ? false : present, chat);
+                        ((Function2) obj2).invoke(chat == null ? false : present, chat);
                         break;
                     default:
                         ((Function1) obj2).invoke(chat);

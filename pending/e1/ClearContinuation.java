@@ -1,15 +1,15 @@
 package e1;
 
-import pp.Lock;
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of StoreAccess.writeStore across suspensions. The lock and a flag are held
  * between steps.
  */
 public final class ClearContinuation extends ContinuationImpl {
-    public Lock lock;
+    public Mutex lock;
     public boolean flag;
     public Object result;
     public int label;

@@ -1,17 +1,17 @@
 package e1;
 
-import lp.FlowSink;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import so.SuspendLambda;
-import yo.SuspendFunction2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that accepts a sink and ignores it. invoke runs the body at once and always
  * returns Unit, never the suspended marker.
  */
-public final class CollectorStep extends SuspendLambda implements SuspendFunction2 {
+public final class CollectorStep extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Arity 2 matches the two arguments taken by invoke.
@@ -20,7 +20,7 @@ public final class CollectorStep extends SuspendLambda implements SuspendFunctio
 
     @Override // yo.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        CollectorStep collectorStep = (CollectorStep) create((FlowSink) obj, (Continuation) obj2);
+        CollectorStep collectorStep = (CollectorStep) create((FlowCollector) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         collectorStep.invokeSuspend(unit);
         return unit;

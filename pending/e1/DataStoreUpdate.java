@@ -1,14 +1,14 @@
 package e1;
 
-import lp.DataFlow;
-import app.coroutines.context.Continuation;
-import yo.SuspendFunction2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads are exposed as a flow. update applies a suspending transform.
  */
 public interface DataStoreUpdate {
-    DataFlow getData();
+    Flow getData();
 
-    Object update(SuspendFunction2 transform, Continuation continuation);
+    Object update(Function2 transform, Continuation continuation);
 }

@@ -5,13 +5,12 @@ import app.sessions.SessionHolder;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel;
 import app.knowledgebase.articles.SyncStatus;
-import ip.ChatJobHandle;
+import kotlinx.coroutines.Job;
 import lp.EditMessageLiveData;
-import lp.FlowSink;
-import mo.Unit;
-import app.coroutines.context.Continuation;
-import ro.CoroutineSingletons;
-import s0.ValueConsumer;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.core.util.Consumer;
 import app.article2.ArticleFragment;
 
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
  * Flow sink whose kind selects what each emitted value drives. Every branch returns Unit unless a
  * store write suspends.
  */
-public final class FlowCollector implements FlowSink {
+public final class FlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final Object target;
 
@@ -46,7 +45,7 @@ public final class FlowCollector implements FlowSink {
                 }
                 return unit;
             case 1:
-                ((ValueConsumer) obj2).accept(obj);
+                ((Consumer) obj2).accept(obj);
                 return unit;
             case 2:
                 ((SessionHolder) obj2).sessionRef.set((FirebaseSessionsData) obj);
@@ -59,7 +58,7 @@ public final class FlowCollector implements FlowSink {
                 // job. A null job handle is skipped, and other statuses are ignored.
                 switch (((SyncStatus) obj)) {
                     case Synced:
-                        ChatJobHandle chatJobHandle = ((ArticleFragment) obj2).jobHandle;
+                        Job chatJobHandle = ((ArticleFragment) obj2).jobHandle;
                         if (chatJobHandle != null) {
                             chatJobHandle.cancel(null);
                             break;
@@ -71,7 +70,7 @@ public final class FlowCollector implements FlowSink {
                         if (salesIQActivity != null) {
                             salesIQActivity.onBackPressed();
                         }
-                        ChatJobHandle chatJobHandle2 = articleFragment.jobHandle;
+                        Job chatJobHandle2 = articleFragment.jobHandle;
                         if (chatJobHandle2 != null) {
                             chatJobHandle2.cancel(null);
                             break;

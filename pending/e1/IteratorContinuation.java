@@ -1,7 +1,7 @@
 package e1;
 
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.Serializable;
 import java.util.Iterator;

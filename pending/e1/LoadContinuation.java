@@ -1,7 +1,7 @@
 package e1;
 
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of DataStoreImpl.loadValue across suspensions, including a counter carried

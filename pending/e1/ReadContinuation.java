@@ -1,8 +1,8 @@
 package e1;
 
-import pp.Lock;
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of DataStoreImpl.readInternal across suspensions, including the Lock field,
@@ -10,7 +10,7 @@ import so.ContinuationImpl;
  */
 public final class ReadContinuation extends ContinuationImpl {
     public DataStoreImpl savedStore;
-    public Lock lock;
+    public Mutex lock;
     public Object result;
     public int label;
     public final DataStoreImpl store;

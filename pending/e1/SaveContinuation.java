@@ -1,8 +1,8 @@
 package e1;
 
-import pp.Lock;
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of StoreAccess.readStore across suspensions. The lock and a pending value are
@@ -10,7 +10,7 @@ import so.ContinuationImpl;
  */
 public final class SaveContinuation extends ContinuationImpl {
     public Object savedValue;
-    public Lock lock;
+    public Mutex lock;
     public Object result;
     public int label;
     public final StoreAccess access;

@@ -3,8 +3,8 @@ package e1;
 import app.coroutines.context.ContextElement;
 import app.coroutines.context.ContextKey;
 import app.coroutines.context.CoroutineContext;
-import xo.Intrinsics;
-import yo.SuspendFunction2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine context element that links each active update to the update enclosing it.
@@ -23,7 +23,7 @@ public final class StoreContext implements ContextElement {
     }
 
     @Override
-    public final Object fold(Object obj, SuspendFunction2 suspendFunction2) {
+    public final Object fold(Object obj, Function2 suspendFunction2) {
         return suspendFunction2.invoke(obj, this);
     }
 

@@ -4,8 +4,8 @@ import eq.FileWrapper;
 import g1.ConcreteStore;
 import g1.FileProducer;
 import g1.StoreConfig;
-import yo.Callback;
-import zo.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
@@ -13,7 +13,7 @@ import java.util.Set;
  * Lazy initializers for DataStoreImpl. Kind 0 yields the store's data, and any other kind builds
  * the backing ConcreteStore.
  */
-public final class StoreFactory extends Lambda implements Callback {
+public final class StoreFactory extends Lambda implements Function0 {
     public final int kind;
     public final DataStoreImpl store;
 

@@ -1,7 +1,7 @@
 package e1;
 
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of SuspendCallable.call across suspensions. The result field holds the value the

@@ -1,8 +1,8 @@
 package e1;
 
-import ip.ChatJob;
-import app.coroutines.context.Continuation;
-import so.ContinuationImpl;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals and resume point of DataStoreImpl.updateInternal across suspensions. The label
@@ -11,7 +11,7 @@ import so.ContinuationImpl;
 public final class UpdateContinuation extends ContinuationImpl {
     public Object savedValue;
     public DataStoreImpl savedStore;
-    public ChatJob job;
+    public CompletableDeferred job;
     public Object result;
     public int label;
     public final DataStoreImpl store;

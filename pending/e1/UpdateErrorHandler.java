@@ -1,18 +1,18 @@
 package e1;
 
-import ip.ChatJobCompletion;
-import ip.ChatJobState;
-import mo.Unit;
-import xo.Intrinsics;
-import yo.SuspendFunction2;
-import zo.Lambda;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupport;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CancellationException;
 
 /**
  * Shared stateless handler that completes a pending update's job with an error.
  */
-public final class UpdateErrorHandler extends Lambda implements SuspendFunction2 {
+public final class UpdateErrorHandler extends Lambda implements Function2 {
     public static final UpdateErrorHandler INSTANCE = new UpdateErrorHandler(2);
 
     @Override // yo.SuspendFunction2
@@ -28,8 +28,8 @@ public final class UpdateErrorHandler extends Lambda implements SuspendFunction2
         } else {
             cancellationException = th;
         }
-        ChatJobState chatJobState = (ChatJobState) updateMessage.job;
-        chatJobState.complete(new ChatJobCompletion(cancellationException, false));
+        JobSupport chatJobState = (JobSupport) updateMessage.job;
+        chatJobState.makeCompleting$kotlinx_coroutines_core(new CompletedExceptionally(cancellationException, false));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package outcome;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending calls: the OutcomeEvent is delivered through the continuation, so each method returns

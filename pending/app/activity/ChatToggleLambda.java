@@ -11,7 +11,7 @@ import launcher.ActivityBinding;
  * {@link SalesIQActivity} and switches the visibility of its views accordingly.
  * Every kind runs the same body.
  */
-public final class ChatToggleLambda extends zo.i_2 implements yo.l_2 {
+public final class ChatToggleLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SalesIQActivity activity;
 
@@ -27,7 +27,7 @@ public final class ChatToggleLambda extends zo.i_2 implements yo.l_2 {
             case 0:
             default:
                 applyBindingState(((Boolean) p1).booleanValue());
-                return mo.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -37,7 +37,7 @@ public final class ChatToggleLambda extends zo.i_2 implements yo.l_2 {
         // Stored before any view is touched, so the flag is set even when a missing binding then
         // throws.
         siq.i0 = chat;
-        mo.i_2 stockPosition$delegate = siq.h0;
+        kotlin.Lazy stockPosition$delegate = siq.h0;
         if (chat) {
             ActivityBinding stockPosition = siq.W;
             if (stockPosition != null) {

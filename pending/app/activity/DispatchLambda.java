@@ -4,11 +4,11 @@ package app.activity;
  * {@code () -> Unit} lambda that resumes its continuation with {@code Unit}.
  * Every kind runs the same body.
  */
-public final class DispatchLambda extends zo.i_2 implements yo.a_2 {
+public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final qo.e_2 continuation;
+    public final kotlin.coroutines.Continuation continuation;
 
-    public DispatchLambda(int kind, qo.l_2 continuation) {
+    public DispatchLambda(int kind, kotlin.coroutines.SafeContinuation continuation) {
         super(0);
         this.kind = kind;
         this.continuation = continuation;
@@ -23,7 +23,7 @@ public final class DispatchLambda extends zo.i_2 implements yo.a_2 {
         }
         // The switch has no effect; every invoke resumes the captured continuation, so callers
         // decide how often it is resumed.
-        continuation.resumeWith(mo.l_2.a);
-        return mo.l_2.a;
+        continuation.resumeWith(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import java.util.Collection;
 /**
  * Suspend lambda that reports whether the open chat ids are not empty.
  */
-public final class HasAnyOpenChatsCheck extends so.h_2 implements yo.p_2 {
+public final class HasAnyOpenChatsCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public HasAnyOpenChatsCheck(int marker, qo.e_2 continuation) {
+    public HasAnyOpenChatsCheck(int marker, kotlin.coroutines.Continuation continuation) {
         super(marker, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ro.a_2 suspended = ro.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1($result);
         Collection ids = LiveChatUtil.getAllOpenChatIds(com.zoho.livechat.android.models.j_2.Chat);
         // The collection is passed to xo.a_2.o with the name of its call before isEmpty is read.
@@ -25,13 +25,13 @@ public final class HasAnyOpenChatsCheck extends so.h_2 implements yo.p_2 {
     }
 
     @Override
-    public final qo.e_2 create(Object value, qo.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The value argument is dropped, so every instance starts from the same state.
         return new HasAnyOpenChatsCheck(2, continuation);
     }
 
     @Override
     public final Object invoke(Object p10, Object $completion) {
-        return ((HasAnyOpenChatsCheck) create(p10, (qo.e_2) $completion)).invokeSuspend(mo.l_2.a);
+        return ((HasAnyOpenChatsCheck) create(p10, (kotlin.coroutines.Continuation) $completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

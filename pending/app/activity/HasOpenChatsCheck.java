@@ -5,15 +5,15 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 /**
  * Suspend lambda that reports whether there is at least one open chat.
  */
-public final class HasOpenChatsCheck extends so.h_2 implements yo.p_2 {
+public final class HasOpenChatsCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public HasOpenChatsCheck(int marker, qo.e_2 continuation) {
+    public HasOpenChatsCheck(int marker, kotlin.coroutines.Continuation continuation) {
         super(marker, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ro.a_2 suspended = ro.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1($result);
         // True when at least one open chat id exists. The ids are fetched on every run, and a null
         // return would throw a NullPointerException.
@@ -21,13 +21,13 @@ public final class HasOpenChatsCheck extends so.h_2 implements yo.p_2 {
     }
 
     @Override
-    public final qo.e_2 create(Object value, qo.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new HasOpenChatsCheck(2, continuation);
     }
 
     @Override
     public final Object invoke(Object p10, Object $completion) {
         // Each invoke builds a fresh instance and runs it at once with Unit; p10 is ignored.
-        return ((HasOpenChatsCheck) create(p10, (qo.e_2) $completion)).invokeSuspend(mo.l_2.a);
+        return ((HasOpenChatsCheck) create(p10, (kotlin.coroutines.Continuation) $completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

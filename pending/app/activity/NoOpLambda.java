@@ -3,7 +3,7 @@ package app.activity;
 /**
  * No-op {@code () -> Unit} lambda with no captures.
  */
-public final class NoOpLambda extends zo.i_2 implements yo.a_2 {
+public final class NoOpLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /** Single shared no-op callback. */
     public static final NoOpLambda INSTANCE = new NoOpLambda(0);
 
@@ -16,6 +16,6 @@ public final class NoOpLambda extends zo.i_2 implements yo.a_2 {
 
     @Override
     public final Object invoke() {
-        return mo.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

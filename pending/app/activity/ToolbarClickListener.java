@@ -54,7 +54,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         ChatFragment chatFragment = (ChatFragment) fragment;
                         // DorveNoLauncher is handed to so.f_2.j and not awaited; onClick returns
                         // right after.
-                        so.f_2.j(com.bumptech.glide.c_2.K0(activity), null, null, new DorveNoLauncher(activity, chatFragment, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(com.bumptech.glide.c_2.K0(activity), null, null, new DorveNoLauncher(activity, chatFragment, null), 3, null);
                     }
                 } else {
                     ActivityBinding stockPosition = activity.W;

@@ -1,17 +1,17 @@
 package app.auth;
 
-import app.coroutines.context.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend state for handler.jwtAuthenticate: label tracks the resume point and result holds the
  * value delivered on resumption.
  */
-public final class JwtAuthContinuation extends so.c_2 {
+public final class JwtAuthContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final JwtAuthHandler handler;
 
-    public JwtAuthContinuation(JwtAuthHandler jwtAuthHandler, e_2 continuation) {
+    public JwtAuthContinuation(JwtAuthHandler jwtAuthHandler, Continuation continuation) {
         super(continuation);
         this.handler = jwtAuthHandler;
     }

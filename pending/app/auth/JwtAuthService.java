@@ -11,7 +11,7 @@ import jq.o_2;
 import jq.p_2;
 import jq.s_2;
 
-import app.coroutines.context.e_2;
+import kotlin.coroutines.Continuation;
 
 import sp.i0_2;
 
@@ -22,9 +22,9 @@ import sp.i0_2;
 public interface JwtAuthService {
     @Secured
     @p_2("/visitor/v2/{screen_name}/jwtauthentication/logout")
-    public Object logout(@s_2("screen_name") String visitorScreenName, @a_2 i0_2 operation, e_2<? super t0_2<SalesIQRestResponse<Object>>> continuation);
+    public Object logout(@s_2("screen_name") String visitorScreenName, @a_2 i0_2 operation, Continuation<? super t0_2<SalesIQRestResponse<Object>>> continuation);
 
     @Secured
     @o_2("/visitor/v2/{screen_name}/jwtauthentication")
-    public Object jwtAuthenticate(@s_2("screen_name") String visitorScreenName, @a_2 i0_2 operation, e_2<? super t0_2<SalesIQRestResponse<Object>>> continuation);
+    public Object jwtAuthenticate(@s_2("screen_name") String visitorScreenName, @a_2 i0_2 operation, Continuation<? super t0_2<SalesIQRestResponse<Object>>> continuation);
 }

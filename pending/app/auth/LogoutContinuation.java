@@ -1,17 +1,17 @@
 package app.auth;
 
-import app.coroutines.context.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend state for handler.logout; label and result are set here before each re-entry into
  * logout.
  */
-public final class LogoutContinuation extends so.c_2 {
+public final class LogoutContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final JwtAuthHandler handler;
 
-    public LogoutContinuation(JwtAuthHandler jwtAuthHandler, e_2 continuation) {
+    public LogoutContinuation(JwtAuthHandler jwtAuthHandler, Continuation continuation) {
         super(continuation);
         this.handler = jwtAuthHandler;
     }

@@ -10,7 +10,7 @@ import checks.Checks;
 
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth;
 
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import helpers.StringUtils;
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import preferences.PreferenceHelper;
 
-import scopes.ChatCoroutineScope;
+import kotlin.Lazy;
 
 import stores.AccessStore;
 import stores.ProfileStore;
@@ -46,23 +46,23 @@ public final class JwtAuthManager {
     /**
      * Kind 1 yields the SyncClient singleton itself, which getClient() casts and returns.
      */
-    public static final ChatCoroutineScope clientHolder = new ChatCoroutineScope(ServiceFactory.tokenStore);
+    public static final Lazy clientHolder = kotlin.LazyKt.lazy(ServiceFactory.tokenStore);
 
-    public static final ChatCoroutineScope authClientHolder = new ChatCoroutineScope(ServiceFactory.sessionStore);
+    public static final Lazy authClientHolder = kotlin.LazyKt.lazy(ServiceFactory.sessionStore);
 
-    public static final ChatCoroutineScope tokenHolder = new ChatCoroutineScope(ServiceFactory.cacheStore);
+    public static final Lazy tokenHolder = kotlin.LazyKt.lazy(ServiceFactory.cacheStore);
 
-    public static final ChatCoroutineScope currentAuthHolder = new ChatCoroutineScope(ServiceFactory.settingsStore);
+    public static final Lazy currentAuthHolder = kotlin.LazyKt.lazy(ServiceFactory.settingsStore);
 
-    public static final ChatCoroutineScope authStateHolder = new ChatCoroutineScope(ServiceFactory.profileStore);
+    public static final Lazy authStateHolder = kotlin.LazyKt.lazy(ServiceFactory.profileStore);
 
-    public static final ChatCoroutineScope validityHolder = new ChatCoroutineScope(ServiceFactory.userStore);
+    public static final Lazy validityHolder = kotlin.LazyKt.lazy(ServiceFactory.userStore);
 
-    public static final ChatCoroutineScope sessionHolder = new ChatCoroutineScope(ServiceFactory.refreshStore);
+    public static final Lazy sessionHolder = kotlin.LazyKt.lazy(ServiceFactory.refreshStore);
 
-    public static final ChatCoroutineScope refreshHolder = new ChatCoroutineScope(ServiceFactory.accessStore);
+    public static final Lazy refreshHolder = kotlin.LazyKt.lazy(ServiceFactory.accessStore);
 
-    public static final ChatCoroutineScope profileHolder = new ChatCoroutineScope(ServiceFactory.authStore);
+    public static final Lazy profileHolder = kotlin.LazyKt.lazy(ServiceFactory.authStore);
 
     public static final SyncClient getClient() {
         return (SyncClient) clientHolder.getValue();
@@ -150,7 +150,7 @@ public final class JwtAuthManager {
         Checks.checkNotNullParameter(salesIQAuth, "salesIQAuth");
         Checks.checkNotNullParameter(authenticationType, "authenticationType");
         AwaitResultContinuation awaitResultContinuation = new AwaitResultContinuation(salesIQAuth, authenticationType, null);
-        return (ApiResult) CoroutineUtils.runBlocking(EmptyCoroutineContext.INSTANCE, awaitResultContinuation);
+        return (ApiResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, awaitResultContinuation);
     }
 
     /**
@@ -160,6 +160,6 @@ public final class JwtAuthManager {
     public static Object refreshAuth(boolean keepSession, SalesIQAuth salesIQAuth, Continuation continuation) {
         CoroutineContext coroutineContext = NonCancellable.INSTANCE;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        return CoroutineUtils.withContext(continuation, coroutineContext.plus(DefaultIoScheduler.INSTANCE), new ClearVisitorDataContinuation(keepSession, salesIQAuth, null));
+        return BuildersKt.withContext(coroutineContext.plus(DefaultIoScheduler.INSTANCE), new ClearVisitorDataContinuation(keepSession, salesIQAuth, null), continuation);
     }
 }

@@ -3,12 +3,12 @@ package app.brand;
 /**
  * Continuation used by {@link BrandSync#syncBrands} to resume after suspending.
  */
-public final class FormContinuation extends so.c_2 {
+public final class FormContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BrandSync owner;
 
-    public FormContinuation(BrandSync owner, qo.e_2 continuation) {
+    public FormContinuation(BrandSync owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -21,7 +21,7 @@ public final class FormFetcher {
      * The repository's return value is passed through unchanged. The cast holds because the
      * constructor only accepts a BrandRepository.
      */
-    public final Object fetchForm(boolean forceRefresh, String downForId, ChatStatus appStatus, qo.e_2 continuation) {
+    public final Object fetchForm(boolean forceRefresh, String downForId, ChatStatus appStatus, kotlin.coroutines.Continuation continuation) {
         return ((BrandRepository) brandRepository).getForm(forceRefresh, downForId, appStatus, continuation);
     }
 }

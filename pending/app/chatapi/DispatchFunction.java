@@ -106,72 +106,72 @@ public final class DispatchFunction implements Function1 {
                 return unit;
             }
             case 13: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 14: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 15: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 16: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 17: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 18: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 19: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 20: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 21: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 22: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 23: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 24: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 25: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 26: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 27: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             case 28: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
             // Covers kinds 29 and above as well as negative kinds.
             default: {
-                mo.h_2 result = (mo.h_2) value;
+                kotlin.Result result = (kotlin.Result) value;
                 return unit;
             }
         }

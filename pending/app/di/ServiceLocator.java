@@ -13,8 +13,8 @@ import helpers.PreferenceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mo.h_2;
-import mo.i_2;
+import kotlin.Result;
+import kotlin.Lazy;
 
 import repository.BrandRepository;
 
@@ -33,41 +33,41 @@ public final class ServiceLocator {
      * Each field's value type is fixed by the DependencyFactory index chosen below, not by the
      * field name, and read sites must cast to that type.
      */
-    public static final i_2 applicationLazy;
-    public static final i_2 channelRepositoryLazy;
-    public static final i_2 channelLazy;
-    public static final i_2 chatApiLazy;
-    public static final i_2 chatCacheLazy;
-    public static final i_2 chatServiceLazy;
-    public static final i_2 formLazy;
-    public static final i_2 formServiceLazy;
-    public static final i_2 conversationLazy;
-    public static final i_2 statusLazy;
+    public static final Lazy applicationLazy;
+    public static final Lazy channelRepositoryLazy;
+    public static final Lazy channelLazy;
+    public static final Lazy chatApiLazy;
+    public static final Lazy chatCacheLazy;
+    public static final Lazy chatServiceLazy;
+    public static final Lazy formLazy;
+    public static final Lazy formServiceLazy;
+    public static final Lazy conversationLazy;
+    public static final Lazy statusLazy;
 
     static {
         // Mapping relied on by the casts in this class: formServiceLazy gets index 6 (FormLookup),
         // conversationLazy index 8 (BrandHolder), channelLazy index 4 (PreferencesHolder over
         // channelRepositoryLazy). Changing one of these breaks its cast with ClassCastException.
         DependencyFactory factory = DependencyFactory.APPLICATION;
-        applicationLazy = new i_2(factory);
+        applicationLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.CHAT_SERVICE;
-        chatServiceLazy = new i_2(factory);
+        chatServiceLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.WIDGET_SERVICE;
-        channelRepositoryLazy = new i_2(factory);
+        channelRepositoryLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.CHANNEL_REPOSITORY;
-        channelLazy = new i_2(factory);
+        channelLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.STATUS_SERVICE;
-        statusLazy = new i_2(factory);
+        statusLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.CHAT_REPOSITORY;
-        chatApiLazy = new i_2(factory);
+        chatApiLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.CHAT_CACHE;
-        formServiceLazy = new i_2(factory);
+        formServiceLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.CHAT_API;
-        chatCacheLazy = new i_2(factory);
+        chatCacheLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.CONVERSATION_SERVICE;
-        conversationLazy = new i_2(factory);
+        conversationLazy = kotlin.LazyKt.lazy(factory);
         factory = DependencyFactory.FORM_SERVICE;
-        formLazy = new i_2(factory);
+        formLazy = kotlin.LazyKt.lazy(factory);
     }
 
     public static final BrandRepository getChatService() {
@@ -90,7 +90,7 @@ public final class ServiceLocator {
             result = com.bumptech.glide.c_2.c0(exception);
         }
         // A failure is only logged; the wrapped result is returned either way.
-        final Throwable exceptionOrNull = h_2.a(result);
+        final Throwable exceptionOrNull = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
         if (exceptionOrNull != null) {
             LiveChatUtil.log(exceptionOrNull);
         }

@@ -30,7 +30,7 @@ import builders.IntentStackBuilder;
 
 import channels.BasicMessageChannel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import codec.MessageCodec;
 
@@ -77,8 +77,8 @@ import permissions.PermissionChecker;
 
 import profile.UserProfileSync;
 
-import refs.LongRef;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import scheduling.TransportScheduler;
 

@@ -7,34 +7,34 @@ import com.bumptech.glide.c_2;
 import events.ChatContext;
 import events.ChatScope;
 
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 import java.util.List;
 
-import mo.l_2;
+import kotlin.Unit;
 
-import app.coroutines.context.e_2;
+import kotlin.coroutines.Continuation;
 
-import ro.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import so.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import yo.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ListenerNotifyCoroutine extends h_2 implements p_2 {
+public final class ListenerNotifyCoroutine extends SuspendLambda implements Function2 {
 
     public final ChatScope chatScope;
     public final ChatContext event;
 
-    public ListenerNotifyCoroutine(ChatScope chatScope, ChatContext event, e_2 continuation) {
+    public ListenerNotifyCoroutine(ChatScope chatScope, ChatContext event, Continuation continuation) {
         super(2, continuation);
         this.chatScope = chatScope;
         this.event = event;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ListenerNotifyCoroutine(this.chatScope, this.event, continuation);
     }
 
@@ -42,8 +42,8 @@ public final class ListenerNotifyCoroutine extends h_2 implements p_2 {
     public final Object invoke(Object obj, Object continuation) {
         // Builds a fresh instance through create and runs it with unit, then returns unit whatever
         // invokeSuspend returned.
-        ListenerNotifyCoroutine listenerNotifyCoroutine = (ListenerNotifyCoroutine) create((x_2) obj, (e_2) continuation);
-        l_2 unit = l_2.a;
+        ListenerNotifyCoroutine listenerNotifyCoroutine = (ListenerNotifyCoroutine) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         listenerNotifyCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class ListenerNotifyCoroutine extends h_2 implements p_2 {
     // Hands the scope and event to every registered listener while holding the LauncherUtils lock.
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(result);
 
 
@@ -60,9 +60,9 @@ public final class ListenerNotifyCoroutine extends h_2 implements p_2 {
         synchronized (LauncherUtils.INSTANCE) {
             Iterator it = ((List) LauncherUtils.listenersLazy.getValue()).iterator();
             while (it.hasNext()) {
-                ((p_2) it.next()).invoke(this.chatScope, this.event);
+                ((Function2) it.next()).invoke(this.chatScope, this.event);
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,5 +5,5 @@ public interface PushRegistrar {
     /**
      * The PushRegistration result is delivered through the continuation argument.
      */
-    Object registerForPush(qo.e_2<? super PushRegistration> continuation);
+    Object registerForPush(kotlin.coroutines.Continuation<? super PushRegistration> continuation);
 }

@@ -43,14 +43,14 @@ public final class SessionComponentProvider implements fd.b_2 {
             case 0:
                 // Case 0 resolves all five providers at once. Each cast must match what that
                 // provider yields, or get() throws ClassCastException.
-                return new SessionDataCollector((hb.g_2) provider5.get(), (pc.d_2) provider4.get(), (gd.k_2) provider3.get(), (SessionSettings) provider2.get(), (qo.j_2) provider.get());
+                return new SessionDataCollector((hb.g_2) provider5.get(), (pc.d_2) provider4.get(), (gd.k_2) provider3.get(), (SessionSettings) provider2.get(), (kotlin.coroutines.CoroutineContext) provider.get());
             default:
                 Object uninitialized = fd.a_2.Y;
                 // Wrap the provider lazily unless it already is lazy
                 ed.a_2 lazy = provider instanceof ed.a_2 ? (ed.a_2) provider : new fd.a_2(Objects.requireNonNull(provider));
                 // In this branch only processProvider is handed on unresolved; the other four are
                 // resolved immediately.
-                return new gd.f_2((qo.j_2) provider5.get(), (pc.d_2) provider4.get(), (ChatConstants) provider3.get(), (gd.a_2) provider2.get(), lazy);
+                return new gd.f_2((kotlin.coroutines.CoroutineContext) provider5.get(), (pc.d_2) provider4.get(), (ChatConstants) provider3.get(), (gd.a_2) provider2.get(), lazy);
         }
     }
 }

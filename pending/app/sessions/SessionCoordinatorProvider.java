@@ -23,6 +23,6 @@ public final class SessionCoordinatorProvider implements fd.b_2 {
 
     @Override
     public final Object get() {
-        return new DepartmentClickListener2((hb.g_2) this.appInfoProvider.get(), (gd.k_2) this.sessionSettingsProvider.get(), (qo.j_2) this.installationsProvider.get(), (SessionState) this.sessionCollectorProvider.get());
+        return new DepartmentClickListener2((hb.g_2) this.appInfoProvider.get(), (gd.k_2) this.sessionSettingsProvider.get(), (kotlin.coroutines.CoroutineContext) this.installationsProvider.get(), (SessionState) this.sessionCollectorProvider.get());
     }
 }

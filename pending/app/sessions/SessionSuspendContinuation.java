@@ -1,12 +1,12 @@
 package app.sessions;
 
-public final class SessionSuspendContinuation extends so.c_2 {
+public final class SessionSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object resultValue;
     public Object inputValue;
     public int coroutineState;
     public final fb.l_2 owner;
 
-    public SessionSuspendContinuation(fb.l_2 owner, qo.e_2 continuation) {
+    public SessionSuspendContinuation(fb.l_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

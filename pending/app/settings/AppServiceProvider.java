@@ -8,17 +8,17 @@ import app.knowledgebase.cache.ArticleCacheOperations;
 
 import app.preferences.PreferenceHelper;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Which object invoke returns depends on getter: 0 and 1 both build a PreferenceHelper, and any
  * other value gives the shared ArticleCacheOperations.
  */
-public final class AppServiceProvider extends Lambda implements Callback {
+public final class AppServiceProvider extends Lambda implements Function0 {
     public final int getter;
     public final Application application;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import app.core.ChatCoroutineScope;
+import kotlin.Lazy;
 
 import app.preferences.PreferenceHelper;
 
@@ -18,7 +18,7 @@ import app.util.StringUtils;
 public final class PreferenceStore implements PreferenceStorage {
     public static PreferenceStore instance;
     public static final Object lock = new Object();
-    public final ChatCoroutineScope store;
+    public final Lazy store;
 
     /**
      * Writes by runtime type; null and unsupported types are skipped without error. An Integer
@@ -45,7 +45,7 @@ public final class PreferenceStore implements PreferenceStorage {
      */
     public PreferenceStore(Application application) {
         AppServiceProvider provider = new AppServiceProvider(application, 0);
-        this.store = new ChatCoroutineScope(provider);
+        this.store = kotlin.LazyKt.lazy(provider);
     }
 
     public final PreferenceHelper getStore() {

@@ -4,15 +4,15 @@ import app.auth.JwtAuthHandler;
 
 import app.session.SessionHolder;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new object: getter 0 gives a SessionHolder and any other value a
  * JwtAuthHandler; nothing is cached.
  */
-public final class FactoryLookup extends Lambda implements Callback {
+public final class FactoryLookup extends Lambda implements Function0 {
     public static final FactoryLookup SESSION_FACTORY = new FactoryLookup(0);
     public static final FactoryLookup JWT_FACTORY = new FactoryLookup(1);
     public final int getter;

@@ -1,23 +1,23 @@
 package app.sync;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.bumptech.glide.c_2;
 
-import app.coroutines.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.impl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Clears the syncing flag on the given SyncManager; the body finishes without ever suspending.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
     public final SyncManager syncManager;
 
     public ResetFlagCoroutine(SyncManager syncManager, Continuation continuation) {

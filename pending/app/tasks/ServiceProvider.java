@@ -4,15 +4,15 @@ import debugapi.DebugInfoApi;
 
 import app.network.Dispatchers;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks the debug API up again on every invoke; an object of another type registered for that
  * class fails the cast.
  */
-public final class ServiceProvider extends Lambda implements Callback {
+public final class ServiceProvider extends Lambda implements Function0 {
     public static final ServiceProvider INSTANCE = new ServiceProvider(0);
 
     @Override

@@ -60,7 +60,7 @@ import dispatch.Dispatchers2;
 
 import appcontext.AppContextHolder;
 import prefkeys.PreferenceKey;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
 import fips.StringUtil;
 import unnamed.ViewInflater;
 import common.Preconditions;
@@ -401,8 +401,8 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                         } else {
                             boolean enabled = LiveChatUtil.getBoolean(arguments);
                             // Runs on the main scope because it changes launcher views.
-                            CoroutineUtils.launch(Dispatchers2.mainScope, null, null,
-                                    new DragDismissCoroutine(enabled, null), 3);
+                            BuildersKt.launch$default(Dispatchers2.mainScope, null, null,
+                                    new DragDismissCoroutine(enabled, null), 3, null);
                             return;
                         }
                     } else {
@@ -648,16 +648,16 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 // continue at once.
                                                 if (messageType == 64) {
                                                     ChatDataHolder holder = ChatDataHolder.getInstance();
-                                                    CoroutineUtils.launch(Dispatchers2.backgroundScope, null, null,
-                                                            new MessageUpdateRoutine(info, holder, null), 3);
+                                                    BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
+                                                            new MessageUpdateRoutine(info, holder, null), 3, null);
                                                 } else if (messageType == 63) {
                                                     ChatDataHolder holder = ChatDataHolder.getInstance();
-                                                    CoroutineUtils.launch(Dispatchers2.backgroundScope, null, null,
-                                                            new MessageDeleteRoutine(info, holder, null), 3);
+                                                    BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
+                                                            new MessageDeleteRoutine(info, holder, null), 3, null);
                                                 } else if (fileInfo == null) {
                                                     ChatDataHolder holder = ChatDataHolder.getInstance();
-                                                    CoroutineUtils.launch(Dispatchers2.backgroundScope, null, null,
-                                                            new MessageSaveRoutine(info, holder, null), 3);
+                                                    BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
+                                                            new MessageSaveRoutine(info, holder, null), 3, null);
                                                 }
                                                 // Unread counts rise only for a chat that is not
                                                 // open. The badge is set to the current total plus
@@ -902,8 +902,8 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                     if (resourceType.ordinal() != 0) {
                         return;
                     }
-                    CoroutineUtils.launch(Dispatchers2.backgroundScope, null, null,
-                            new ResourceCategoryFetchCoroutine(departmentId, parentCategoryId, callback, null), 3);
+                    BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
+                            new ResourceCategoryFetchCoroutine(departmentId, parentCategoryId, callback, null), 3, null);
                     return;
                 }
             }
@@ -937,8 +937,8 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                     if (resourceType.ordinal() != 0) {
                         return;
                     }
-                    CoroutineUtils.launch(Dispatchers2.backgroundScope, null, null,
-                            new ResourceFetchCoroutine(id, true, callback, null), 3);
+                    BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
+                            new ResourceFetchCoroutine(id, true, callback, null), 3, null);
                     return;
                 }
             }

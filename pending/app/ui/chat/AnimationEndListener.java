@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 
-import yo.a_2;
+import kotlin.jvm.functions.Function0;
 
 /* AnimationEndListener — animation lifecycle callbacks. */
 public final class AnimationEndListener implements Animator.AnimatorListener {
-    public final a_2 callback;
+    public final Function0 callback;
     public final View view;
     public final CallHistoryViewHolder holder;
 

@@ -39,8 +39,8 @@ import hashing.Hashing;
 
 import images.ImageLoader;
 
-import mo.h_2;
-import mo.l_2;
+import kotlin.Result;
+import kotlin.Unit;
 
 import n4.j1_2;
 
@@ -72,11 +72,11 @@ public abstract class ConversationViewHolder extends j1_2 {
         // is still built.
         try {
             xo.a_2.U(view, c_2.A0(getContext(), R.attr.siq_conversation_listitem_backgroundcolor, -1.0f), null, null, false, 0, 30);
-            result = l_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable error) {
             result = c_2.c0(error);
         }
-        Throwable failure = h_2.a(result);
+        Throwable failure = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
         if (failure != null) {
             LiveChatUtil.log(failure);
         }

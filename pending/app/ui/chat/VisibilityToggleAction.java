@@ -2,16 +2,16 @@ package app.ui.chat;
 
 import android.view.View;
 
-import mo.l_2;
+import kotlin.Unit;
 
-import yo.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zo.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The mode is fixed at construction, so repeated invokes apply the same change.
  */
-public final class VisibilityToggleAction extends i_2 implements a_2 {
+public final class VisibilityToggleAction extends Lambda implements Function0 {
 
     public final int visibilityMode;
     public final CallHistoryViewHolder holder;
@@ -25,7 +25,7 @@ public final class VisibilityToggleAction extends i_2 implements a_2 {
     // Mode 0 shows the toggled view, any other mode hides it.
     @Override
     public final Object invoke() {
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         // Both switch levels test the same field, so only visibilityMode == 0 versus anything else
         // matters. GONE also removes the view from layout.
         switch (this.visibilityMode) {
