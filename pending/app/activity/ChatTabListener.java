@@ -14,10 +14,10 @@ import app.chat.ui.ConversationsFragment;
 import app.knowledgebase.ui.BaseMessageHolder;
 import app.knowledgebase.ui.HostFragment;
 import app.preferences.ChatPreferences;
-import c5.f_2;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import com.bumptech.glide.c_2;
-import ea.g_2;
-import app.receiver2.b_2;
+import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.app.ActionBar;
 import launcher.SalesIQActivityBinding;
 import xo.a_2;
 
@@ -25,7 +25,7 @@ import xo.a_2;
  * Page-change listener for the activity's view pager. Only selection is handled, so the tab
  * styling and title change when a page is selected, not while swiping.
  */
-public final class ChatTabListener implements f_2 {
+public final class ChatTabListener implements OnPageChangeListener {
 
     public final SalesIQActivity activity;
 
@@ -37,7 +37,7 @@ public final class ChatTabListener implements f_2 {
      * Scroll-state changes are ignored; all work happens in b when a page is selected.
      */
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -45,12 +45,12 @@ public final class ChatTabListener implements f_2 {
      * fading during a drag.
      */
     @Override
-    public final void c(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // Highlights the selected tab, dims the other tab and updates the title and paging.
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         SalesIQActivity activity = this.activity;
         activity.n();
         activity.o();
@@ -64,10 +64,10 @@ public final class ChatTabListener implements f_2 {
         }
         // The tab lookup and its custom view can both be null. Each view is null-guarded, so a tab
         // without icon or text is skipped rather than failing.
-        g_2 currentTab = binding.tabLayout.e(position);
-        View customView = currentTab != null ? currentTab.e : null;
+        TabLayout.Tab currentTab = binding.tabLayout.getTabAt(position);
+        View customView = currentTab != null ? currentTab.getCustomView() : null;
         ImageView iconView = customView != null ? (ImageView) customView.findViewById(R.id.siq_tab_icon) : null;
-        View customView2 = currentTab != null ? currentTab.e : null;
+        View customView2 = currentTab != null ? currentTab.getCustomView() : null;
         TextView tabTextView = customView2 != null ? (TextView) customView2.findViewById(R.id.siq_tab_text) : null;
         if (tabTextView != null) {
             // The same typeface is set on active and inactive tabs, so the two tabs differ only in
@@ -92,14 +92,14 @@ public final class ChatTabListener implements f_2 {
             conversationBinding.viewPager.setPagingEnabled(true);
             // When no conversation title is set, the title falls back to the string resource.
             if (LiveChatUtil.getConversationTitle() != null && activity.getSupportActionBar() != null) {
-                b_2 supportActionBar = activity.getSupportActionBar();
+                ActionBar supportActionBar = activity.getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.z(LiveChatUtil.getConversationTitle());
+                    supportActionBar.setTitle(LiveChatUtil.getConversationTitle());
                 }
             } else if (activity.getSupportActionBar() != null) {
-                b_2 supportActionBar2 = activity.getSupportActionBar();
+                ActionBar supportActionBar2 = activity.getSupportActionBar();
                 if (supportActionBar2 != null) {
-                    supportActionBar2.z(activity.getString(R.string.livechat_conversation_title));
+                    supportActionBar2.setTitle(activity.getString(R.string.livechat_conversation_title));
                 }
             }
             SalesIQActivityBinding binding2 = activity.W;
@@ -110,14 +110,14 @@ public final class ChatTabListener implements f_2 {
             // Only the article tab is dimmed here, so the highlighting assumes exactly these two
             // tabs.
             int articleTabIndex = activity.l().l(BaseMessageHolder.class);
-            g_2 articleTab = binding2.tabLayout.e(articleTabIndex);
+            TabLayout.Tab articleTab = binding2.tabLayout.getTabAt(articleTabIndex);
             if (articleTab != null) {
-                View customView3 = articleTab.e;
+                View customView3 = articleTab.getCustomView();
                 ImageView articleTabIcon = customView3 != null ? (ImageView) customView3.findViewById(R.id.siq_tab_icon) : null;
                 if (articleTabIcon != null) {
                     articleTabIcon.setColorFilter(c_2.A0(activity, Integer.valueOf(R.attr.siq_tabbar_inactivetab_iconcolor), -1.0f), PorterDuff.Mode.SRC_ATOP);
                 }
-                View customView4 = articleTab.e;
+                View customView4 = articleTab.getCustomView();
                 TextView articleTabText = customView4 != null ? (TextView) customView4.findViewById(R.id.siq_tab_text) : null;
                 if (articleTabText != null) {
                     articleTabText.setTypeface(ChatPreferences.getInstance().typeface);
@@ -132,11 +132,11 @@ public final class ChatTabListener implements f_2 {
             BaseFragment fragment = activity.k();
             if (fragment instanceof BaseMessageHolder) {
                 if (activity.getSupportActionBar() != null) {
-                    b_2 supportActionBar3 = activity.getSupportActionBar();
+                    ActionBar supportActionBar3 = activity.getSupportActionBar();
                     if (supportActionBar3 != null) {
                         HostFragment titleHost = ((BaseMessageHolder) fragment).getHostFragment();
                         // A missing host fragment falls back to the custom article title.
-                        supportActionBar3.z(titleHost != null ? titleHost.getTitle() : LiveChatUtil.getCustomArticleTitle());
+                        supportActionBar3.setTitle(titleHost != null ? titleHost.getTitle() : LiveChatUtil.getCustomArticleTitle());
                     }
                 }
                 SalesIQActivityBinding articleBinding = activity.W;
@@ -162,14 +162,14 @@ public final class ChatTabListener implements f_2 {
                 throw null;
             }
             int conversationTabIndex = activity.l().l(ConversationsFragment.class);
-            g_2 tabAt = tabBinding.tabLayout.e(conversationTabIndex);
+            TabLayout.Tab tabAt = tabBinding.tabLayout.getTabAt(conversationTabIndex);
             if (tabAt != null) {
-                View customView5 = tabAt.e;
+                View customView5 = tabAt.getCustomView();
                 ImageView tabIcon = customView5 != null ? (ImageView) customView5.findViewById(R.id.siq_tab_icon) : null;
                 if (tabIcon != null) {
                     tabIcon.setColorFilter(c_2.A0(activity, Integer.valueOf(R.attr.siq_tabbar_inactivetab_iconcolor), -1.0f), PorterDuff.Mode.SRC_ATOP);
                 }
-                View customView6 = tabAt.e;
+                View customView6 = tabAt.getCustomView();
                 TextView tabText = customView6 != null ? (TextView) customView6.findViewById(R.id.siq_tab_text) : null;
                 if (tabText != null) {
                     tabText.setTypeface(ChatPreferences.getInstance().typeface);

@@ -7,6 +7,6 @@ public abstract class EmbedModeTable {
     /**
      * Built once from values(), so entries follow the enum's declaration order.
      */
-    public static final to.b_2 entries =
+    public static final kotlin.enums.EnumEntries entries =
             com.bumptech.glide.c_2.l0(com.zoho.salesiqembed.f_2.values());
 }

@@ -18,8 +18,7 @@ import launcher.ActivityBinding;
 import refresh.ChatRefreshController;
 
 import t0.d1_2;
-import t0.r0_2;
-import t0.s0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * {@code MenuItem.OnActionExpandListener} that dispatches on {@code kind}:
@@ -64,8 +63,8 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
                 View decor = siq.getWindow().getDecorView().getRootView();
                 InsetsCallback siqCallback = new InsetsCallback(12, siq);
                 WeakHashMap viewProperties = d1_2.a;
-                r0_2.u(decor, siqCallback);
-                siq.x(s0_2.a(decor));
+                ViewCompat.setOnApplyWindowInsetsListener(decor, siqCallback);
+                siq.x(ViewCompat.getRootWindowInsets(decor));
                 // With no current fragment, only the activity's own views are restored.
                 BaseFragment currentFragment = siq.k();
                 if (currentFragment != null) {

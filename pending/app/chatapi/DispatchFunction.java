@@ -3,7 +3,7 @@ package app.chatapi;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import app.chat4.ChatFragment;
 import app.launcher.LauncherManager;
@@ -53,7 +53,7 @@ public final class DispatchFunction implements Function1 {
                 return unit;
             }
             case 5: {
-                e0_2 fragment = (e0_2) value;
+                Fragment fragment = (Fragment) value;
                 // True only for ChatFragment instances; null yields false.
                 return Boolean.valueOf(fragment instanceof ChatFragment);
             }

@@ -1,11 +1,11 @@
 package app.pool
 
-import s0.c_2
+import androidx.core.util.Pools
 
 /**
  * Fixed-capacity pool that hands out the most recently added instance first.
  */
-open class SimplePool(maxPoolSize: Int, val mode: Int) : c_2<Any> {
+open class SimplePool(maxPoolSize: Int, val mode: Int) : Pools.Pool<Any> {
 
     var count: Int = 0
     val items: Array<Any?>
@@ -22,7 +22,7 @@ open class SimplePool(maxPoolSize: Int, val mode: Int) : c_2<Any> {
      * Returns false and does not pool the instance when every slot is full. The duplicate check
      * compares by identity (===) and scans all pooled items.
      */
-    override fun a(instance: Any): Boolean {
+    override fun release(instance: Any): Boolean {
         // Any mode other than 0 rejects an instance that is already pooled
         if (mode != 0) {
             for (i in 0 until count) {
@@ -40,7 +40,7 @@ open class SimplePool(maxPoolSize: Int, val mode: Int) : c_2<Any> {
         }
     }
 
-    override fun i(): Any? {
+    override fun acquire(): Any? {
         return if (count > 0) {
             --count
             val ret = items[count]

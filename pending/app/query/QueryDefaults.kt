@@ -1,7 +1,6 @@
 package app.query
 
 import app.query.impl.QueryProviderImpl
-import yo.l_2
 
 abstract class QueryDefaults {
     companion object {
@@ -17,7 +16,7 @@ abstract class QueryDefaults {
             having: String?,
             orderBy: String?,
             limit: String?,
-            callback: l_2,
+            callback: (Any?) -> Unit,
             mask: Int,
             superCall: Any?,
         ) {

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.emoji2.text.j_2;
+import androidx.emoji2.text.EmojiCompat.InitCallback;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import browser.NavigationCallbackHolder;
@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Kind 4 with one callback; a null argument is rejected before the list is built.
      */
-    public DispatchRunnable(j_2 initCallback, int code) {
+    public DispatchRunnable(InitCallback initCallback, int code) {
         this.kind = 4;
 
         if (initCallback == null) {
@@ -151,11 +151,11 @@ public final class DispatchRunnable implements Runnable {
                     // getClass(), which throws on a null entry.
                     if (code != 1) {
                         for (; i < size; i++) {
-                            ((j_2) callbacks.get(i)).getClass();
+                            ((InitCallback) callbacks.get(i)).getClass();
                         }
                     } else {
                         for (; i < size; i++) {
-                            ((j_2) callbacks.get(i)).a();
+                            ((InitCallback) callbacks.get(i)).onInitialized();
                         }
                     }
                     return;

@@ -27,7 +27,7 @@ public abstract class RunningProcesses {
         }
         // A missing ActivityManager or a null process list is replaced by no.p_2.W before copying,
         // so the loop never iterates over null.
-        ArrayList processes = no.n_2.Y0(runningAppProcesses == null ? no.p_2.W : runningAppProcesses);
+        ArrayList processes = no.n_2.Y0(runningAppProcesses == null ? kotlin.collections.EmptyList.INSTANCE : runningAppProcesses);
         ArrayList<ActivityManager.RunningAppProcessInfo> arrayList = new ArrayList<>();
         for (Object next : processes) {
             ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) next;

@@ -1,6 +1,6 @@
 package app.sessions;
 
-public abstract class SessionBase extends zo.h_2 implements yo.r_2 {
+public abstract class SessionBase extends kotlin.jvm.internal.FunctionReferenceImpl implements yo.r_2 {
     public static final int DEFAULT_VALUE = 0;
 
     protected SessionBase() {

@@ -42,7 +42,7 @@ import images.ImageLoader;
 import kotlin.Result;
 import kotlin.Unit;
 
-import n4.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import network.HttpClient;
 
@@ -59,7 +59,7 @@ import time.TimeUtils;
 import utils.StringUtils;
 
 /* ConversationViewHolder — base row for conversations: binds the attender avatar and the last message time. */
-public abstract class ConversationViewHolder extends j1_2 {
+public abstract class ConversationViewHolder extends RecyclerView.ViewHolder {
     public SalesIQChat chat;
     public final View itemView;
 

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import i6.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import k6.z_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import w6.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import x6.e_2;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadListener implements f_2 {
+public final class ImageLoadListener implements RequestListener {
 
     public final String key;
 
@@ -33,7 +33,7 @@ public final class ImageLoadListener implements f_2 {
     }
 
     @Override
-    public final boolean e(Object resource, Object model, e_2 target, a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         xo.a_2.p(model, "model");
 
@@ -48,7 +48,7 @@ public final class ImageLoadListener implements f_2 {
     }
 
     @Override
-    public final boolean j(z_2 error, Object model, e_2 target) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
         xo.a_2.p(target, "target");
         if (!xo.a_2.g(model, this.key) && !xo.a_2.g(model, this.bitmap)) {
             return true;
