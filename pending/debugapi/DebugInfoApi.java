@@ -1,23 +1,23 @@
 package debugapi;
 
-import annotations.Streaming;
+import retrofit2.http.Streaming;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse;
 
 import kotlin.coroutines.Continuation;
 
-import http.Body;
-import http.Get;
-import http.Path;
-import http.Post;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import kotlin.Unit;
 
-import network.HttpResponse;
+import retrofit2.Response;
 
-import payload.FileContent;
-import payload.RequestPayload;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 /**
  * Retrofit-style endpoint declarations; each method takes a Continuation and returns Object, so it
@@ -29,14 +29,14 @@ public interface DebugInfoApi {
      * The screen name fills the first path segment, so each upload goes to that screen's
      * logdebuginfo.ls.
      */
-    @Post("{screen_name}/logdebuginfo.ls")
+    @POST("{screen_name}/logdebuginfo.ls")
     Object uploadDebugInfo(
             @Path("screen_name") String screenName,
-            @Body RequestPayload body,
-            Continuation<? super HttpResponse<SalesIQRestResponse<Unit>>> continuation
+            @Body RequestBody body,
+            Continuation<? super Response<SalesIQRestResponse<Unit>>> continuation
     );
 
-    @Get
+    @GET
     @Streaming
-    Object downloadFile(@Url String url, Continuation<? super HttpResponse<FileContent>> continuation);
+    Object downloadFile(@Url String url, Continuation<? super Response<ResponseBody>> continuation);
 }

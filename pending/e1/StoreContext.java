@@ -1,15 +1,15 @@
 package e1;
 
-import app.coroutines.context.ContextElement;
-import app.coroutines.context.ContextKey;
-import app.coroutines.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine context element that links each active update to the update enclosing it.
  */
-public final class StoreContext implements ContextElement {
+public final class StoreContext implements Element {
     public final StoreContext parent;
     public final DataStoreImpl instance;
 
@@ -42,12 +42,12 @@ public final class StoreContext implements ContextElement {
     }
 
     @Override
-    public final ContextElement get(ContextKey contextKey) {
+    public final Element get(Key contextKey) {
         return com.bumptech.glide.c_2.s0(this, contextKey);
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final Key getKey() {
         // All StoreContexts share one key, so adding one replaces the previous element in a
         // context. The parent link is what keeps the chain.
         return StoreKey.KEY;
@@ -60,7 +60,7 @@ public final class StoreContext implements ContextElement {
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey contextKey) {
+    public final CoroutineContext minusKey(Key contextKey) {
         return com.bumptech.glide.c_2.i1(this, contextKey);
     }
 }

@@ -7,16 +7,16 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.WeakHashMap;
 
-import nodeinfo.NodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import provider.FileUploadManager;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import viewcompat.ViewBackgroundCache;
 
 /**
  * Node provider that routes accessibility requests for virtual views to a {@link ChatConstants}.
  */
-public final class ExploreByTouchProvider extends FileUploadManager {
+public final class ExploreByTouchProvider extends AccessibilityNodeProviderCompat {
     public final ChatConstants helper;
 
     public ExploreByTouchProvider(ChatConstants chatConstants) {
@@ -78,15 +78,15 @@ public final class ExploreByTouchProvider extends FileUploadManager {
     }
 
     @Override
-    public final NodeInfoCompat createNodeInfo(int virtualViewId) {
+    public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         // obtain copies the stored info, so changes to the returned node leave the helper's node
         // untouched.
         AccessibilityNodeInfo copy = AccessibilityNodeInfo.obtain(helper.getVirtualView(virtualViewId).info);
-        return new NodeInfoCompat(copy);
+        return new AccessibilityNodeInfoCompat(copy);
     }
 
     @Override
-    public final NodeInfoCompat findFocus(int focus) {
+    public final AccessibilityNodeInfoCompat findFocus(int focus) {
         int focusedId;
         // 2 is FOCUS_ACCESSIBILITY; any other value looks up input focus. Null means no view holds
         // that kind of focus.
@@ -98,6 +98,6 @@ public final class ExploreByTouchProvider extends FileUploadManager {
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         }
-        return createNodeInfo(focusedId);
+        return createAccessibilityNodeInfo(focusedId);
     }
 }

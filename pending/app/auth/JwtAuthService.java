@@ -4,16 +4,16 @@ import annotations.Secured;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse;
 
-import share.t0_2;
+import retrofit2.Response;
 
-import jq.a_2;
-import jq.o_2;
-import jq.p_2;
-import jq.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import kotlin.coroutines.Continuation;
 
-import sp.i0_2;
+import okhttp3.RequestBody;
 
 /**
  * Both endpoints share /visitor/v2/{screen_name}/jwtauthentication; logout appends /logout, and
@@ -21,10 +21,10 @@ import sp.i0_2;
  */
 public interface JwtAuthService {
     @Secured
-    @p_2("/visitor/v2/{screen_name}/jwtauthentication/logout")
-    public Object logout(@s_2("screen_name") String visitorScreenName, @a_2 i0_2 operation, Continuation<? super t0_2<SalesIQRestResponse<Object>>> continuation);
+    @PUT("/visitor/v2/{screen_name}/jwtauthentication/logout")
+    public Object logout(@Path("screen_name") String visitorScreenName, @Body RequestBody operation, Continuation<? super Response<SalesIQRestResponse<Object>>> continuation);
 
     @Secured
-    @o_2("/visitor/v2/{screen_name}/jwtauthentication")
-    public Object jwtAuthenticate(@s_2("screen_name") String visitorScreenName, @a_2 i0_2 operation, Continuation<? super t0_2<SalesIQRestResponse<Object>>> continuation);
+    @POST("/visitor/v2/{screen_name}/jwtauthentication")
+    public Object jwtAuthenticate(@Path("screen_name") String visitorScreenName, @Body RequestBody operation, Continuation<? super Response<SalesIQRestResponse<Object>>> continuation);
 }
