@@ -11,13 +11,13 @@ import java.util.Comparator;
 import java.util.WeakHashMap;
 
 import app.knowledgebase.CategoryResource;
-import c5.ChildLayoutParams;
+import androidx.viewpager.widget.ViewPager;
 import c5.OrderedChild;
 import fq.RankedItem;
 import n4.OrderedItem;
 import n4.SnapEntry;
 import t0.ViewBackgroundCache;
-import t0.ViewProperties;
+import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,8 +41,8 @@ public final class SortComparator implements Comparator {
         switch (i) {
             case 0:
                 WeakHashMap weakHashMap = ViewBackgroundCache.tagMap;
-                float elevation = ViewProperties.getElevation(view);
-                float elevation2 = ViewProperties.getElevation(view2);
+                float elevation = ViewCompat.getZ(view);
+                float elevation2 = ViewCompat.getZ(view2);
                 // Higher elevation sorts first.
                 if (!(elevation > elevation2)) {
                     // Equal elevations return 0. If either elevation is NaN, both tests are false,
@@ -51,10 +51,10 @@ public final class SortComparator implements Comparator {
                 }
                 return i2;
             case 4:
-                ChildLayoutParams childLayoutParams = (ChildLayoutParams) view.getLayoutParams();
-                ChildLayoutParams childLayoutParams2 = (ChildLayoutParams) view2.getLayoutParams();
-                boolean z = childLayoutParams.pinned;
-                boolean z2 = childLayoutParams2.pinned;
+                ViewPager.LayoutParams childLayoutParams = (ViewPager.LayoutParams) view.getLayoutParams();
+                ViewPager.LayoutParams childLayoutParams2 = (ViewPager.LayoutParams) view2.getLayoutParams();
+                boolean z = childLayoutParams.isDecor;
+                boolean z2 = childLayoutParams2.isDecor;
                 // Unpinned views sort before pinned ones. Only views whose pinned flags match are
                 // ordered by their order field, smallest first.
                 if (z != z2) {
@@ -63,7 +63,7 @@ public final class SortComparator implements Comparator {
                     }
                     return i2;
                 }
-                return childLayoutParams.order - childLayoutParams2.order;
+                return childLayoutParams.position - childLayoutParams2.position;
             default:
                 return view.getTop() - view2.getTop();
         }
