@@ -339,11 +339,11 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(longRef, "$localFileSize");
                 Intrinsics.checkNotNullParameter(audioMessageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(message, "$message");
-                File file = (File) objectRef.value;
+                File file = (File) objectRef.element;
                 // The first branch needs a file on disk with a positive recorded size. A missing
                 // file or a size of 0 takes the other branch. Both are posted to itemView, so the
                 // view work runs on the main thread.
-                if (file != null && file.exists() && longRef.value > 0L) {
+                if (file != null && file.exists() && longRef.element > 0L) {
                     audioMessageHolder.itemView.post(new m_2(audioMessageHolder, message, objectRef, 21));
                     return;
                 } else {
