@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import buffers.Pool;
 import compat.AudioApi32;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 import gestures.GestureHandler;
 import lang.Checks;
 import media.AudioSettings;
@@ -105,7 +105,7 @@ public class ObjectWrapper implements menus.MenuCallback, SendClickListener, men
             target = new AttributeValues(18, 0);
             return;
         }
-        target = StateFlows.create(MessageViewHolder.DEFAULT);
+        target = StateFlowKt.MutableStateFlow(MessageViewHolder.DEFAULT);
     }
 
     public ObjectWrapper(boolean value) {
