@@ -3,10 +3,10 @@ package fab;
 import android.animation.Animator;
 import android.view.View;
 
-import app.coroutines.context.Continuation;
-import coroutines.SafeContinuation;
-import functions.Callback;
-import unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import util.CommonUtils;
 
 /**
@@ -16,11 +16,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
     public final Continuation continuation;
     public final ChatConsentDialogListener host;
     public final boolean keepInView;
-    public final Callback onEnd;
+    public final Function0 onEnd;
     public final boolean shouldShow;
     public final boolean showScrimView;
 
-    public AnimationEndListener(boolean shouldShow, ChatConsentDialogListener mobilistenToggleFab, boolean keepInView, boolean showScrimView, Callback callback, SafeContinuation safeContinuation) {
+    public AnimationEndListener(boolean shouldShow, ChatConsentDialogListener mobilistenToggleFab, boolean keepInView, boolean showScrimView, Function0 callback, SafeContinuation safeContinuation) {
         this.shouldShow = shouldShow;
         this.host = mobilistenToggleFab;
         this.keepInView = keepInView;
@@ -59,7 +59,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 }
             }
         }
-        Callback callback = this.onEnd;
+        Function0 callback = this.onEnd;
         if (callback != null) {
             callback.invoke();
         }

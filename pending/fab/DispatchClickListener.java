@@ -2,7 +2,9 @@ package fab;
 
 import android.view.View;
 
-import continuation.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import scope.CoroutineScopes;
 import util.CommonUtils;
 
@@ -30,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // scope and onBaseFabClick is not called.
                 if (mobilistenToggleFab.toggleState.isEnabled) {
                     // Mask 3 leaves context and start mode at their defaults.
-                    CoroutineBuilders.launch(CoroutineScopes.appScope, null, null, new FabToggleBlock(mobilistenToggleFab, true, null), 3);
+                    BuildersKt.launch(CoroutineScopes.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FabToggleBlock(mobilistenToggleFab, true, null));
                 } else {
                     View.OnClickListener onBaseFabClick = mobilistenToggleFab.onBaseFabClick;
                     if (onBaseFabClick != null) {

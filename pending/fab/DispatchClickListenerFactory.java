@@ -2,14 +2,14 @@ package fab;
 
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a click listener: kind 0 gives the call listener (1), any other kind gives the
  * conversation listener (2).
  */
-public final class DispatchClickListenerFactory extends Lambda implements Callback {
+public final class DispatchClickListenerFactory extends Lambda implements Function0 {
     public final int kind;
     public final ChatConsentDialogListener fab;
 

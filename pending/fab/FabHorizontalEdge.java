@@ -1,6 +1,6 @@
 package fab;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum FabHorizontalEdge {
     Start,

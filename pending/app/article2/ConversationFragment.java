@@ -13,9 +13,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,16 +33,18 @@ import app.chat.ChatSdkSupplier;
 import app.chat.adapter.SalesIqListAdapter;
 import app.receiver2.MultiReceiver;
 import app.tasks.TaskRunnable;
-import builders.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import chat.feedback.SecondsCountdownTimer;
 import connection.ConnectionState;
 import connection.ConnectionStatus;
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import display.DeviceConfig;
-import jobs.ChatJobHandle;
+import kotlinx.coroutines.Job;
 import listeners.ChatActionListener2;
 import settings.ChatPreferences;
-import viewmodel.ViewModelProviderCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -77,10 +79,10 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
     public boolean searchOpened = false;
 
     @Override
-    public final void K() {
-        super.K();
-        if (i() != null) {
-            t1.b_2.a(i()).b(this.chatReceiver, new IntentFilter("receivelivechat"));
+    public final void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.chatReceiver, new IntentFilter("receivelivechat"));
         }
 
         // Each timer is cancelled before the map is cleared, because clearing alone would leave
@@ -95,10 +97,10 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
     }
 
     @Override
-    public final void J() {
-        this.D0 = true;
-        if (i() != null) {
-            t1.b_2.a(i()).d(this.chatReceiver);
+    public final void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.chatReceiver);
         }
 
         for (SecondsCountdownTimer timer : (Collection<SecondsCountdownTimer>) this.pendingRequests.values()) {
@@ -122,12 +124,12 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
             view.setRotationY(180);
         else
             view.setRotationY(0);
-        this.viewModel = (ConversationsViewModel) new ViewModelProviderCompat((j1_2) S()).get(ConversationsViewModel.class);
+        this.viewModel = (ConversationsViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(ConversationsViewModel.class);
         ConversationsViewModel viewModel = this.viewModel;
         String s = this.searchQuery;
         // The earlier loader job is cancelled first, so only one LatestMessagesLoader feeds the
         // view model at a time.
-        ChatJobHandle job = viewModel.e;
+        Job job = viewModel.e;
         if (job != null) {
             job.cancel(null);
         }
@@ -135,9 +137,9 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         // The query is stored before launching because the loader receives the view model, not the
         // query.
         viewModel.f = s;
-        ip.x_2 scope = com.bumptech.glide.d_2.g0(viewModel);
-        op.e_2 dispatcher = ip.i0_2.a;
-        viewModel.e = CoroutineUtils.launch(scope, IoDispatcher.INSTANCE, null, new LatestMessagesLoader(viewModel, null), 2);
+        kotlinx.coroutines.CoroutineScope scope = com.bumptech.glide.d_2.g0(viewModel);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        viewModel.e = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LatestMessagesLoader(viewModel, null));
         this.recyclerView = (RecyclerView) view.findViewById(R.id.siq_conversation_view);
         this.emptyStateView = (ScrollView) view.findViewById(R.id.siq_conversation_emptystate);
         this.conversationLayout = (LinearLayout) view.findViewById(R.id.layout_conversation);
@@ -155,34 +157,38 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         model.f = this.searchQuery;
         // runBlocking waits for ConversationsLoader on the calling thread, so the adapter starts
         // with the list already filtered by searchQuery.
-        this.adapter = new SalesIqListAdapter((List) CoroutineUtils.runBlocking(qo.k_2.W, new ConversationsLoader(model, model.f, null)), new ConsentDeclineCallback(this));
+        try {
+            this.adapter = new SalesIqListAdapter((List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ConversationsLoader(model, model.f, null)), new ConsentDeclineCallback(this));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         this.recyclerView.setAdapter(this.adapter);
         // This must follow setAdapter, because updateViewState reads adapter.getItemCount().
         this.updateViewState();
         this.recyclerView.setHasFixedSize(true);
         RecyclerView list = this.recyclerView;
-        this.i();
+        this.getActivity();
         list.setLayoutManager(new LinearLayoutManager());
 
-        d0_2 liveData = this.viewModel.d;
-        FragmentViewLifecycleOwner owner = P0;
+        LiveData liveData = this.viewModel.d;
+        LifecycleOwner owner = getView() == null ? null : getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
-            liveData.d(owner, new ConsentDeclineCallback(this));
-            if (c0 == null) {
+            liveData.observe(owner, new ConsentDeclineCallback(this));
+            if (getArguments() == null) {
                 return;
             }
 
             String chatId;
             // chat_id is removed after ChatActivity is started, so a later onViewCreated does not
             // open the same chat again.
-            if ((chatId = c0.getString("chat_id")) != null) {
-                FragmentActivity activity = this.i();
+            if ((chatId = getArguments().getString("chat_id")) != null) {
+                FragmentActivity activity = this.getActivity();
                 Intent intent = new Intent(activity, ChatActivity.class);
                 intent.putExtra("chid", chatId);
                 this.startActivity(intent);
-                c0.remove("chat_id");
+                getArguments().remove("chat_id");
             }
         }
     }
@@ -200,8 +206,8 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
     @Override
     public final void onSearchExpanded(MenuItem item) {
         this.searchOpened = true;
-        if (this.i() != null && this.i() instanceof SalesIQActivity) {
-            ((SalesIQActivity) this.i()).u(8);
+        if (this.getActivity() != null && this.getActivity() instanceof SalesIQActivity) {
+            ((SalesIQActivity) this.getActivity()).u(8);
         }
 
     }
@@ -224,10 +230,10 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
             this.conversationLayout.setVisibility(8);
             if (!this.searchQuery.isEmpty()) {
                 this.emptyStateText.setText(R.string.livechat_conversation_search_emptystate);
-                this.emptyStateIcon.setImageResource(com.bumptech.glide.c_2.T0(this.k(), R.attr.siq_conversation_search_empty_state));
+                this.emptyStateIcon.setImageResource(com.bumptech.glide.c_2.T0(this.getContext(), R.attr.siq_conversation_search_empty_state));
             } else {
-                this.emptyStateText.setText(this.o(R.string.livechat_conversation_emptystate));
-                this.emptyStateIcon.setImageResource(com.bumptech.glide.c_2.T0(this.k(), R.attr.siq_conversation_empty_state));
+                this.emptyStateText.setText(this.getString(R.string.livechat_conversation_emptystate));
+                this.emptyStateIcon.setImageResource(com.bumptech.glide.c_2.T0(this.getContext(), R.attr.siq_conversation_empty_state));
             }
         }
 
@@ -253,9 +259,9 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
     public final void refreshConversations() {
         ConversationsViewModel model = this.viewModel;
         model.f = this.searchQuery;
-        ip.x_2 scope = com.bumptech.glide.d_2.g0(model);
-        op.e_2 dispatcher = ip.i0_2.a;
-        CoroutineUtils.launch(scope, IoDispatcher.INSTANCE, null, new RetryContinuation(model, model.f, null), 2);
+        kotlinx.coroutines.CoroutineScope scope = com.bumptech.glide.d_2.g0(model);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RetryContinuation(model, model.f, null));
     }
 
     @Override

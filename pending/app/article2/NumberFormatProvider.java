@@ -1,7 +1,7 @@
 package app.article2;
 
-import app.function.NoArgFunction;
-import app.lambda.AbstractLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * No-argument supplier of a NumberFormat for the default locale, read when invoke runs.
  */
-public final class NumberFormatProvider extends AbstractLambda implements NoArgFunction {
+public final class NumberFormatProvider extends Lambda implements Function0 {
 
     public static final NumberFormatProvider INSTANCE = new NumberFormatProvider(0);
 

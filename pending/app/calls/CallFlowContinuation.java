@@ -1,7 +1,7 @@
 package app.calls;
 
-import app.coroutines.context.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CallFlowContinuation extends ContinuationImpl {
     public int label;

@@ -1,9 +1,9 @@
 package app.calls;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse;
-import continuations.ContinuationImpl;
-import runtime.ObjectRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Resume frame for refreshCallState. L$0 to L$3 keep the view model, the response, an ObjectRef

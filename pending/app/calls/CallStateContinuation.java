@@ -1,8 +1,8 @@
 package app.calls;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CallStateContinuation extends ContinuationImpl {
     public MediaViewModel L$0;

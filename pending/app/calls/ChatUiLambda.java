@@ -1,17 +1,17 @@
 package app.calls;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.launcher.LauncherManager;
 import app.launcher.LauncherViewState;
 import app.launcher.LauncherVisibilityAction;
 import checks.Checks;
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import launcher.LauncherBinding;
-import runtime.Lambda;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import support.ChatSessionHolder;
 
 /**

@@ -1,14 +1,14 @@
 package app.calls;
 
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
-import functions.Callback;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the companion's conversations local data source on each invoke. The int goes straight to
  * Lambda.
  */
-public final class ConversationsLocalProvider extends Lambda implements Callback {
+public final class ConversationsLocalProvider extends Lambda implements Function0 {
     public static final ConversationsLocalProvider INSTANCE = new ConversationsLocalProvider(0);
 
     public ConversationsLocalProvider(int i) {

@@ -2,15 +2,15 @@ package app.calls;
 
 import app.conversation.ConversationRepository;
 import app.di.lookup.ServiceLookup;
-import functions.Callback;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import support.JobFactory;
 
 /**
  * Callback whose result depends on $id: 0 builds a job, and any other value returns the one shared
  * ServiceLookup.
  */
-public final class DefaultProvider extends Lambda implements Callback {
+public final class DefaultProvider extends Lambda implements Function0 {
     public static final DefaultProvider DEFAULT_INSTANCE = new DefaultProvider(0);
     public static final DefaultProvider SINGLETON_INSTANCE = new DefaultProvider(1);
     public final int $id;

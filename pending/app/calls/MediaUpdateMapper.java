@@ -4,8 +4,8 @@ import checks.Checks;
 import com.bumptech.glide.d_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import functions.Function1;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three JSON mappers chosen by $id. Each one returns the same object it received, changed in place

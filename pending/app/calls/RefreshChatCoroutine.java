@@ -1,21 +1,21 @@
 package app.calls;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse;
-import continuations.SuspendLambda;
-import core.Unit;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import support.ChatSessionHolder;
 
 /**
  * Coroutine body that looks up the chat for the captured response and sends a refreshchat update
  * for it.
  */
-public final class RefreshChatCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshChatCoroutine extends SuspendLambda implements Function2 {
     public final MediaViewModel owner;
     public final MediaResponse $response;
 

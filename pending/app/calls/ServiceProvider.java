@@ -2,9 +2,9 @@ package app.calls;
 
 import app.conversation.ConversationRepository;
 import context.AppContextHolder;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import prefs.PreferenceHelper;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import store.SessionStore;
 import support.JobFactory;
 import usecase.RepositoryConsumer;
@@ -14,7 +14,7 @@ import usecase.RepositoryWatcher;
  * Callback bound to one MediaViewModel. Ids 0 and 3 wrap its conversation repository, and ids 1
  * and 2 build objects from the app context.
  */
-public final class ServiceProvider extends Lambda implements Callback {
+public final class ServiceProvider extends Lambda implements Function0 {
     public final int $id;
     public final MediaViewModel this$0;
 

@@ -2,7 +2,7 @@ package app.knowledgebase2;
 
 import com.bumptech.glide.c_2;
 
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs callback once inside the coroutine. A null callback makes this a no-op that still returns
@@ -24,7 +24,7 @@ public final class ActionCallbackContinuation extends so.h_2 implements yo.p_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ActionCallbackContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ActionCallbackContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

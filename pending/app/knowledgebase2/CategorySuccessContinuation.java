@@ -3,7 +3,7 @@ package app.knowledgebase2;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourceCategoryListener;
 
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class CategorySuccessContinuation extends so.h_2 implements yo.p_2 
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((CategorySuccessContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((CategorySuccessContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

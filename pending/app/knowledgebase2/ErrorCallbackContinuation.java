@@ -3,7 +3,7 @@ package app.knowledgebase2;
 import com.bumptech.glide.c_2;
 
 import errors.ApiError;
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 import utils.StringUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class ErrorCallbackContinuation extends so.h_2 implements yo.p_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ErrorCallbackContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ErrorCallbackContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.knowledgebase2;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.listeners.FAQListener;
 
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class FaqSuccessContinuation extends so.h_2 implements yo.p_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FaqSuccessContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((FaqSuccessContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourceListener;
 
 import errors.ApiError;
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 import utils.StringUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class ResourceFailureContinuation extends so.h_2 implements yo.p_2 
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ResourceFailureContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ResourceFailureContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.entities.Resource;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.SalesIQKnowledgeBaseListener;
 import com.zoho.salesiqembed.ResourceType;
 
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fans one feedback action out to the knowledge base listener and the FAQ listener. Either
@@ -37,7 +37,7 @@ public final class ResourceFeedbackContinuation extends so.h_2 implements yo.p_2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ResourceFeedbackContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ResourceFeedbackContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.knowledgebase.ui.entities.Resource;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourceListener;
 
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Delivers resource to listener.onSuccess. A null listener drops the result, while a null resource
@@ -28,7 +28,7 @@ public final class ResourceSuccessContinuation extends so.h_2 implements yo.p_2 
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ResourceSuccessContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ResourceSuccessContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

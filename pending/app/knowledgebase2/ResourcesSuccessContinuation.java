@@ -3,7 +3,7 @@ package app.knowledgebase2;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourcesListener;
 
-import ip.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ResourcesSuccessContinuation extends so.h_2 implements yo.p_2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ResourcesSuccessContinuation) create((x_2) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ResourcesSuccessContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
     }
 
     @Override

@@ -2,16 +2,16 @@ package app.launcher;
 
 import android.app.Activity;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * ActivityLaunchCoroutine: calls LauncherManager.removeLauncher for the given activity and source.
  */
-public final class ActivityLaunchCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ActivityLaunchCoroutine extends SuspendLambda implements Function2 {
     public final Activity $activity;
     public final String $source;
 

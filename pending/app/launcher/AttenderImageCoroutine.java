@@ -8,22 +8,22 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.di.ServiceLocator;
-import base.Unit;
+import kotlin.Unit;
 import checks.Intrinsics;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fab.FabImageData;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import launcher.LauncherBinding;
 import network.HttpClient;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * AttenderImageCoroutine: Updates the agent's profile picture on the floating icon; the image URL is
  * only resolved for bot attenders or when the channel shows operator images.
  */
-public final class AttenderImageCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class AttenderImageCoroutine extends SuspendLambda implements Function2 {
     public final SalesIQChat $chat;
     public final LauncherViewState launcher;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.w0_2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import launcher.LauncherBinding;
 
 /**
@@ -21,7 +21,7 @@ public final class BindingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LauncherBinding launcherBinding = this.$binding;
         // A null binding throws here, before the fab is read.
-        NullChecks.checkParameter(launcherBinding, "$binding");
+        Intrinsics.checkNotNullParameter(launcherBinding, "$binding");
         launcherBinding.fab.w(true, new w0_2(8, launcherBinding));
     }
 }

@@ -11,8 +11,8 @@ import app.settings.PreferenceStore;
 import appcontext.AppContextHolder;
 import checks.Intrinsics;
 import dranetix.CommonDataHolder;
-import functions.Callback;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import repository.CommonRepository;
 import sessions.ChatSessionHolder;
 
@@ -20,7 +20,7 @@ import sessions.ChatSessionHolder;
  * ChatDataSupplier: lambdas chosen by type that supply the chat id lists, the common repository
  * and the data holder built on it.
  */
-public final class ChatDataSupplier extends LambdaBase implements Callback {
+public final class ChatDataSupplier extends Lambda implements Function0 {
     /**
      * Only types 2, 3 and 4 have shared instances. Types 0 and 1 need a new ChatDataSupplier.
      */

@@ -3,19 +3,19 @@ package app.launcher;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 
-import app.coroutines.context.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.TwoArgFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import launcher.LauncherBinding;
-import scope.CoroutineScope;
-import suspension.CoroutineIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Clears the image model on the launcher's fab. Does nothing when fabHost or its fab is null, and
  * always finishes with Unit.INSTANCE.
  */
-public final class ClearLauncherImageJob extends SuspendLambda implements TwoArgFunction {
+public final class ClearLauncherImageJob extends SuspendLambda implements Function2 {
     public final LauncherViewState $launcherView;
 
     public ClearLauncherImageJob(LauncherViewState launcherViewState, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class ClearLauncherImageJob extends SuspendLambda implements TwoArg
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics coroutineSuspended = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(obj);
         LauncherBinding launcherBinding = this.$launcherView.fabHost;
         MobilistenToggleFAB mobilistenToggleFAB = null;

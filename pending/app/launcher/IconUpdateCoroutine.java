@@ -2,17 +2,17 @@ package app.launcher;
 
 import android.graphics.drawable.Drawable;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import properties.LauncherProperties;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * IconUpdateCoroutine: Updates the custom app icon drawable inside the launcher properties.
  */
-public final class IconUpdateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class IconUpdateCoroutine extends SuspendLambda implements Function2 {
     public final Drawable $icon;
 
     public IconUpdateCoroutine(Drawable drawable, Continuation continuation) {

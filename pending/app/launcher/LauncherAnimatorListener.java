@@ -8,7 +8,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import common.LauncherPositions;
 import config.LauncherConfig;
 import fab.FabVerticalSide;
-import refs.FloatRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 import app.chat.ui2.LauncherUtils;
 
 /**

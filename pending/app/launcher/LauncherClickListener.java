@@ -7,10 +7,12 @@ import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import chat.ChatLauncher;
-import checks.NullChecks;
-import coroutines.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import launcher.LauncherBinding;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import scopes.AppScopes;
 import app.chat.ui2.LauncherUtils;
 
@@ -42,20 +44,20 @@ public final class LauncherClickListener implements View.OnClickListener {
         LauncherManager launcherManager = this.$this_runCatching;
         // Every other capture is checked before the branch, so a null one fails the click even on
         // the open path.
-        NullChecks.checkParameter(launcherManager, "$this_runCatching");
+        Intrinsics.checkNotNullParameter(launcherManager, "$this_runCatching");
         MobilistenToggleFAB mobilistenToggleFAB = this.$this_apply;
-        NullChecks.checkParameter(mobilistenToggleFAB, "$this_apply");
+        Intrinsics.checkNotNullParameter(mobilistenToggleFAB, "$this_apply");
         ObjectRef objectRef = this.$themedContext;
-        NullChecks.checkParameter(objectRef, "$themedContext");
+        Intrinsics.checkNotNullParameter(objectRef, "$themedContext");
         LauncherBinding launcherBinding = this.$binding;
-        NullChecks.checkParameter(launcherBinding, "$binding");
+        Intrinsics.checkNotNullParameter(launcherBinding, "$binding");
         LauncherViewState launcherViewState = this.$launcherView;
-        NullChecks.checkParameter(launcherViewState, "$launcherView");
+        Intrinsics.checkNotNullParameter(launcherViewState, "$launcherView");
         LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
         if (LiveChatUtil.isConversationEnabled() || LiveChatUtil.isArticlesEnabled()) {
             ChatLauncher.open(activity, null, false, true, false, false, null, null, null);
             return;
         }
-        CoroutineBuilders.launch(AppScopes.appScope, null, null, new MigrateFabCoroutine(launcherBinding, launcherManager, launcherViewState, mobilistenToggleFAB, null), 3);
+        BuildersKt.launch(AppScopes.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MigrateFabCoroutine(launcherBinding, launcherManager, launcherViewState, mobilistenToggleFAB, null));
     }
 }

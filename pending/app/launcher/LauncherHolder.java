@@ -2,7 +2,9 @@ package app.launcher;
 
 import app.chat.status.ChatPayload;
 import base.ChatCoroutineScope;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import dispatch.Dispatchers2;
 
 /**
@@ -18,6 +20,6 @@ public abstract class LauncherHolder {
 
     public static final void startSession(ChatPayload chatPayload) {
         // Runs SaveLauncherStateCoroutine on the main scope and returns without waiting for it.
-        CoroutineUtils.launch(Dispatchers2.mainScope, null, null, new SaveLauncherStateCoroutine(chatPayload, null), 3);
+        BuildersKt.launch(Dispatchers2.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLauncherStateCoroutine(chatPayload, null));
     }
 }

@@ -6,15 +6,15 @@ import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 
 import java.io.Serializable;
 
-import app.coroutines.context.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import launcher.LauncherBinding;
 
 /**
  * Holds the values createLauncher keeps across a suspension, plus the resume point in label. Each
  * resume passes this object back into createLauncher.
  */
-public final class LauncherStateContinuation extends ContinuationBase {
+public final class LauncherStateContinuation extends ContinuationImpl {
     public Object result;
     public Object savedState1;
     public Object savedState2;

@@ -1,15 +1,15 @@
 package app.launcher;
 
-import app.coroutines.context.Continuation;
-import coroutines.ContinuationBase;
-import lambdas.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 import theming.ThemedContext;
 
 /**
  * Holds the state of LauncherManager.createDismissViews across suspensions. Each
  * createDismissViews call gets one instance.
  */
-public final class LauncherStateContinuation2 extends ContinuationBase {
+public final class LauncherStateContinuation2 extends ContinuationImpl {
     public Mutex lock;
     public ThemedContext themedContext;
     public final LauncherManager controller;

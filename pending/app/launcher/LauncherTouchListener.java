@@ -23,26 +23,28 @@ import com.zoho.salesiqembed.android.tracking.UTSUtil;
 
 import application.ApplicationManager;
 import audio.playback.CallState;
-import builders.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import callbacks.DismissEndCallback;
 import checks.Intrinsics;
 import coroutines.ChatInputController;
-import coroutines.ChatJobHandle;
+import kotlinx.coroutines.Job;
 import dispatch.Dispatchers2;
 import fab.FabButton;
 import fab.FabHorizontalSide;
 import fab.FabVerticalSide;
 import fab.FabsVisibilityState;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import keys.PreferenceKey;
-import lang.FormItem;
-import lang.Result;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
 import launcher.LauncherBinding;
 import permissions.PermissionCompat;
 import preference.PreferenceUtil;
 import prefs.ChatPreferences;
-import refs.FloatHolder;
+import kotlin.jvm.internal.Ref.FloatRef;
 import utils.StringUtils;
 
 import java.util.ArrayList;
@@ -107,14 +109,14 @@ public final class LauncherTouchListener implements View.OnTouchListener {
      * y grows as it moves up. Example: down at raw x 500, now at 520, initialLauncherX 100 gives x
      * = 80. Needs touchDownRaw* and initialLauncher* from the same ACTION_DOWN.
      */
-    public final FormItem computeTouchPosition(MotionEvent event) {
+    public final Pair computeTouchPosition(MotionEvent event) {
         int launcherStart = initialLauncherX;
         int screenSize = Launcher.screenWidth;
         int x = (screenSize - (int) event.getRawX()) - (screenSize - (int) touchDownRawX) + launcherStart;
         launcherStart = initialLauncherY;
         screenSize = Launcher.screenHeight;
         int y = (screenSize - (int) event.getRawY()) - (screenSize - (int) touchDownRawY) + launcherStart;
-        return new FormItem(x, y);
+        return new Pair(x, y);
     }
 
     /**
@@ -127,9 +129,9 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         }
         LauncherViewState launcherViewState = Launcher.getCurrentLauncher();
         Intrinsics.checkNotNull(launcherViewState);
-        FormItem touchPosition = computeTouchPosition(event);
-        int touchX = ((Number) touchPosition.first).intValue();
-        int touchY = ((Number) touchPosition.second).intValue();
+        Pair touchPosition = computeTouchPosition(event);
+        int touchX = ((Number) touchPosition.getFirst()).intValue();
+        int touchY = ((Number) touchPosition.getSecond()).intValue();
         // Only the first move of a gesture sets isDragging and vibrates. A failed haptic is logged
         // with the API level and VIBRATE grant, and dragging goes on anyway.
         if (!this.isDragging) {
@@ -150,9 +152,9 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         // Once the launcher has been pulled into the dismiss area, it stops following the finger
         // until it leaves again.
         if (!migratedIntoDismiss) {
-            FormItem newPosition = computeTouchPosition(event);
-            int newX = ((Number) newPosition.first).intValue();
-            int newY = ((Number) newPosition.second).intValue();
+            Pair newPosition = computeTouchPosition(event);
+            int newX = ((Number) newPosition.getFirst()).intValue();
+            int newY = ((Number) newPosition.getSecond()).intValue();
             WindowManager.LayoutParams launcherParams = launcherViewState.launcherParams;
             if (launcherParams != null) {
                 launcherParams.x = newX;
@@ -207,7 +209,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         // and maxX 612. A fab width of 0 is used when no fab is measured.
         int minX = dismissStart - fabWidth + margin;
         int maxX = dismissWidth + minX + fabWidth - margin * 2;
-        CoroutineUtils.launch(Dispatchers2.Main, null, null, new PanelToggleCoroutine(false, true, false, null), 3);
+        BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PanelToggleCoroutine(false, true, false, null));
         LiveChatUtil.log("LauncherLogs dragToDismiss " + touchY + " " + maxY + " " + touchX + " " + maxX + " " + minX);
         // Compares the finger-derived position from the start of this call, not the launcher's
         // current params.
@@ -286,7 +288,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
      * cancelled first, so only the newest one drives the window. When shrink is true the size goes
      * 56 to 48, otherwise 48 to 56.
      */
-    public final void animateLauncherIntoDismissView(LauncherViewState launcherViewState, int startX, int endX, int startY, int endY, boolean shrink, Callback endAction) {
+    public final void animateLauncherIntoDismissView(LauncherViewState launcherViewState, int startX, int endX, int startY, int endY, boolean shrink, Function0 endAction) {
         LauncherBinding fabHost = launcherViewState.fabHost;
         FloatingActionButton baseFab = null;
         View fabView;
@@ -417,9 +419,9 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         if (action != 0) {
             if (action != 1) {
                 if (action == 2) {
-                    FormItem computeTouchPosition = computeTouchPosition(event);
-                    lastX = ((Number) computeTouchPosition.first).intValue();
-                    lastY = ((Number) computeTouchPosition.second).intValue();
+                    Pair computeTouchPosition = computeTouchPosition(event);
+                    lastX = ((Number) computeTouchPosition.getFirst()).intValue();
+                    lastY = ((Number) computeTouchPosition.getSecond()).intValue();
                     // ACTION_DOWN sets launcherShown. Until something clears it, moves only record
                     // lastX/lastY and do not drag.
                     if (!Launcher.launcherShown) {
@@ -435,7 +437,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                 }
             }
             // Stops the delay job started on ACTION_DOWN so it cannot act after the finger is up.
-            ChatJobHandle chatJobHandle = this.dragJob;
+            Job chatJobHandle = this.dragJob;
             if (chatJobHandle != null) {
                 chatJobHandle.cancel(null);
             }
@@ -461,7 +463,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                         } catch (Throwable th) {
                             result = com.bumptech.glide.c_2.c0(th);
                         }
-                        Throwable cause = Result.getCause(result);
+                        Throwable cause = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                         if (cause != null) {
                             LiveChatUtil.log(cause);
                         }
@@ -480,7 +482,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                     Launcher.launcherDismissed = false;
                     cancelAnimation();
                     boolean migrated = this.migratedIntoDismiss;
-                    CoroutineUtils.launch(Dispatchers2.Main, null, null, new PanelToggleCoroutine(true, false, migrated, null), 3);
+                    BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PanelToggleCoroutine(true, false, migrated, null));
                 }
                 WindowManager.LayoutParams localLauncherParams = launcherViewState.launcherParams;
                 if (localLauncherParams != null) {
@@ -491,10 +493,10 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                         this.migratedIntoDismiss = false;
                         CallState.current.isActive = true;
                     } else if (this.isDragging) {
-                        FormItem computeTouchPosition2 = computeTouchPosition(event);
-                        int touchPos = ((Number) computeTouchPosition2.first).intValue();
-                        int touchPos2 = ((Number) computeTouchPosition2.second).intValue();
-                        FloatHolder launcherY = new FloatHolder();
+                        Pair computeTouchPosition2 = computeTouchPosition(event);
+                        int touchPos = ((Number) computeTouchPosition2.getFirst()).intValue();
+                        int touchPos2 = ((Number) computeTouchPosition2.getSecond()).intValue();
+                        FloatRef launcherY = new FloatRef();
                         FabVerticalSide fabVerticalSide;
                         if (Launcher.isBottomSide(touchPos2)) {
                             fabVerticalSide = FabVerticalSide.Top;
@@ -524,11 +526,11 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                         int sidePadding = Launcher.sidePadding;
                         int maxY = screenHeight - (launcherSize + sidePadding);
                         float endY = touchPos2 > maxY ? maxY : touchPos2;
-                        launcherY.value = endY;
+                        launcherY.element = endY;
                         // When the vertical side changes, the "y" target moves by sidePadding
                         // toward the new side. Top adds it and Bottom subtracts it.
                         if (sideChanged) {
-                            launcherY.value = fabVerticalSide == FabVerticalSide.Top ? endY + sidePadding : endY - sidePadding;
+                            launcherY.element = fabVerticalSide == FabVerticalSide.Top ? endY + sidePadding : endY - sidePadding;
                         }
                         float datumEdgePosition;
                         boolean atStartEdge;
@@ -566,9 +568,9 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                             atStartEdge = true;
                         }
                         LiveChatUtil.log("Final Animation moving values " + startX + " " + startY + " " + datumEdgePosition
-                                + " " + launcherY.value + " false");
+                                + " " + launcherY.element + " false");
                         PropertyValuesHolder migrateX = PropertyValuesHolder.ofFloat("x", startX, datumEdgePosition);
-                        PropertyValuesHolder migrateY = PropertyValuesHolder.ofFloat("y", startY, launcherY.value);
+                        PropertyValuesHolder migrateY = PropertyValuesHolder.ofFloat("y", startY, launcherY.element);
                         int marginOffset;
                         // The holder is changed after migrateY has captured its value. So "y"
                         // keeps the padded target while "y_with_margin" and
@@ -580,7 +582,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                             marginOffset = 0;
                         }
                         float offset = marginOffset;
-                        float endYWithMargin = launcherY.value = launcherY.value + offset;
+                        float endYWithMargin = launcherY.element = launcherY.element + offset;
                         float[] yWithMarginValues = new float[2];
                         WindowManager.LayoutParams currentParams = launcherViewState.launcherParams;
                         // Starts from the window's current y when params exist, otherwise from the
@@ -595,7 +597,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                         valueAnimator.setDuration(160L);
                         valueAnimator.start();
                         // Launched alongside the 160 ms snap animation, not after it.
-                        CoroutineUtils.launch(Dispatchers2.Main, null, null, new LauncherReleaseJob(launcherViewState, localLauncherParams, null), 3);
+                        BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LauncherReleaseJob(launcherViewState, localLauncherParams, null));
                     }
                 }
             }
@@ -609,7 +611,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         // release can cancel it.
         Launcher.touchEnabled = false;
         Launcher.launcherShown = true;
-        this.dragJob = CoroutineUtils.launch(Dispatchers2.Main, null, null, new TouchEventDelayCoroutine(this, event, null), 3);
+        this.dragJob = BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TouchEventDelayCoroutine(this, event, null));
         LauncherViewState localCurrentLauncher2 = Launcher.getCurrentLauncher();
         Intrinsics.checkNotNull(localCurrentLauncher2);
         WindowManager.LayoutParams localLauncherParams2 = localCurrentLauncher2.launcherParams;

@@ -1,17 +1,17 @@
 package app.launcher;
 
 import config.LauncherConfig;
-import core.Unit;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import launcher.LauncherBinding;
-import refs.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.chat.ui2.LauncherUtils;
 
 /**
  * Both branches only read the same two singletons, and the call always returns Unit.INSTANCE
  * whatever $visible holds.
  */
-public final class LauncherVisibilityAction extends LambdaBase implements NoArgFunction {
+public final class LauncherVisibilityAction extends Lambda implements Function0 {
     public final boolean $visible;
     public final LauncherManager $launcher;
 

@@ -32,7 +32,7 @@ import audio.playback.ChatFileManager;
 import audio.playback.PlaybackThread;
 import audio.playback.PositionCache;
 import chatcallbacks.OpenChatCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.TimeUtils;
 import fabcallbacks.BindingCallback;
 import launcher.LauncherBinding;
@@ -141,10 +141,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     private static void onLauncherClicked(LauncherManager launcherManager, MobilistenToggleFAB mobilistenToggleFAB, LauncherViewState launcherViewState, LauncherBinding launcherBinding) {
         // All four captures are checked before the click action is sent.
-        NullChecks.checkParameter(launcherManager, "$this_runCatching");
-        NullChecks.checkParameter(mobilistenToggleFAB, "$this_apply");
-        NullChecks.checkParameter(launcherViewState, "$launcherView");
-        NullChecks.checkParameter(launcherBinding, "$binding");
+        Intrinsics.checkNotNullParameter(launcherManager, "$this_runCatching");
+        Intrinsics.checkNotNullParameter(mobilistenToggleFAB, "$this_apply");
+        Intrinsics.checkNotNullParameter(launcherViewState, "$launcherView");
+        Intrinsics.checkNotNullParameter(launcherBinding, "$binding");
         Activity activity = ApplicationManager.currentActivity;
         ChatAction chatAction = ChatAction.Clicked;
         ActionResult actionResult = ((ChatServiceUtil) ActionTracker.serviceLazy.getValue()).sendAction(chatAction, null, CacheMode.CacheAndPreferences);

@@ -9,8 +9,8 @@ import com.zoho.salesiqembed.android.tracking.UTSUtil;
 import app.articles.ArticlesFragment;
 import app.chat4.ChatFragment;
 import app.knowledgebase.ui.HostFragment;
-import core.Result;
-import core.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 import session.ApplicationManager;
 
 /**
@@ -38,7 +38,7 @@ public final class OpenChatClickListener implements View.OnClickListener {
                     result = c_2.c0(th);
                 }
                 // A successful call leaves nothing to log.
-                Throwable error = Result.exceptionOrNull(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     LiveChatUtil.log(error);
                     return;

@@ -9,23 +9,25 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.List;
 import java.util.Map;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import checks.Intrinsics;
-import collections.CollectionsKt;
-import coroutines.CoroutineUtils;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import lifecycle.ApplicationManager;
 import prefs.LauncherCache;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * PanelToggleCoroutine: slides the current launcher's dismiss panel in or out and fades its dim view.
  * The slide distance is the panel's measured height plus the small launcher margin, so the panel
  * ends fully off-screen.
  */
-public final class PanelToggleCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class PanelToggleCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final boolean $clearStack;
     public final boolean $expand;
@@ -144,7 +146,7 @@ public final class PanelToggleCoroutine extends SuspendLambda implements Suspend
 
         if (show) {
             // The label fade uses 200, the same as the animator durations.
-            CoroutineUtils.launch(coroutineScope, null, null, new FadeInLauncherCoroutine(200, currentLauncher3, null), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FadeInLauncherCoroutine(200, currentLauncher3, null));
         } else {
             // Hide after slide animation finishes
             translationAnimator.addListener(new SlideAnimationListener(currentLauncher3, measuredHeight, 0));

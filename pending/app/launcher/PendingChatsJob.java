@@ -4,22 +4,22 @@ import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 
-import app.coroutines.context.Continuation;
-import core.LazyValue;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.TwoArgFunction;
-import scope.CoroutineScope;
-import suspension.CoroutineIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resolves to a boxed Boolean, not Unit: true when the lazily loaded chat list has at least one
  * entry.
  */
-public final class PendingChatsJob extends SuspendLambda implements TwoArgFunction {
-    public final LazyValue chatsFlow;
+public final class PendingChatsJob extends SuspendLambda implements Function2 {
+    public final Lazy chatsFlow;
 
-    public PendingChatsJob(LazyValue lazyValue, Continuation continuation) {
+    public PendingChatsJob(Lazy lazyValue, Continuation continuation) {
         super(2, continuation);
         this.chatsFlow = lazyValue;
     }
@@ -36,7 +36,7 @@ public final class PendingChatsJob extends SuspendLambda implements TwoArgFuncti
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics coroutineSuspended = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(obj);
         LauncherManager launcherManager = LauncherManager.INSTANCE;
         // getValue must yield an ArrayList; a null or another type throws here.

@@ -9,20 +9,20 @@ import com.bumptech.glide.c_2;
 import java.util.Map;
 import java.util.Set;
 
-import checks.NullChecks;
-import collections.CollectionUtils;
-import app.coroutines.context.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.TwoArgFunction;
-import scope.CoroutineScope;
-import suspension.CoroutineIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Copies the window x and y of one launcher to every other registered launcher, so they share a
  * screen position.
  */
-public final class RepositionLaunchersJob extends SuspendLambda implements TwoArgFunction {
+public final class RepositionLaunchersJob extends SuspendLambda implements Function2 {
     public final LauncherViewState $launcherView;
     public final WindowManager.LayoutParams $layoutParams;
 
@@ -44,17 +44,17 @@ public final class RepositionLaunchersJob extends SuspendLambda implements TwoAr
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics coroutineSuspended = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(obj);
         Set set = LauncherManager.launchersByActivity.entrySet();
-        NullChecks.checkExpression(set, "<get-entries>(...)");
+        Intrinsics.checkNotNullExpressionValue(set, "<get-entries>(...)");
         // Move every other launcher to the same window position.
-        for (Object next : CollectionUtils.toList(set)) {
-            NullChecks.checkExpression(next, "next(...)");
+        for (Object next : CollectionsKt.toList(set)) {
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             LauncherViewState launcherViewState = (LauncherViewState) ((Map.Entry) next).getValue();
-            if (!(launcherViewState.launcherView == null || NullChecks.areEqual(launcherViewState.launcherView, this.$launcherView.launcherView))) {
+            if (!(launcherViewState.launcherView == null || Intrinsics.areEqual(launcherViewState.launcherView, this.$launcherView.launcherView))) {
                 View view = launcherViewState.launcherView;
-                NullChecks.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // Views whose params are not WindowManager.LayoutParams keep their position, but
                 // updateLayout still runs for them.

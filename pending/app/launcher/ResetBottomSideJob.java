@@ -2,11 +2,11 @@ package app.launcher;
 
 import android.content.SharedPreferences;
 
-import app.coroutines.context.Continuation;
-import builders.SuspendLambda;
-import coroutines.CoroutineScope;
-import functions.SuspendFunction2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import prefs.ChatPreferences;
 
 /**
@@ -14,7 +14,7 @@ import prefs.ChatPreferences;
  * "is_launcher_in_bottom_side" and redraws, but only when positionY counts as bottom side and
  * savePosition is set.
  */
-public final class ResetBottomSideJob extends SuspendLambda implements SuspendFunction2 {
+public final class ResetBottomSideJob extends SuspendLambda implements Function2 {
     public final Launcher launcher;
     public final int positionY;
     public final boolean savePosition;

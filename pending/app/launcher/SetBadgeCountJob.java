@@ -3,19 +3,19 @@ package app.launcher;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 
-import app.coroutines.context.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.TwoArgFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import launcher.LauncherBinding;
-import scope.CoroutineScope;
-import suspension.CoroutineIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Sets the badge count on the launcher fab. Returns null rather than Unit when fabHost or its fab
  * is missing, so the result tells whether the count was applied.
  */
-public final class SetBadgeCountJob extends SuspendLambda implements TwoArgFunction {
+public final class SetBadgeCountJob extends SuspendLambda implements Function2 {
     public final LauncherViewState $launcherView;
     public final int $badgeCount;
 
@@ -40,7 +40,7 @@ public final class SetBadgeCountJob extends SuspendLambda implements TwoArgFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics coroutineSuspended = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         c_2.G1(obj);
         LauncherBinding launcherBinding = this.$launcherView.fabHost;
         if (launcherBinding == null) {

@@ -2,19 +2,19 @@ package app.launcher;
 
 import com.zoho.livechat.android.listeners.SalesIQListener;
 
-import app.coroutines.context.Continuation;
-import base.Unit;
-import coroutines.SuspendLambda;
-import functions.Callback;
-import functions.SuspendFunction2;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * VisibilityUpdater: passes the custom launcher visibility to the SalesIQListener,
  * then runs the optional callback.
  */
-public final class VisibilityUpdater extends SuspendLambda implements SuspendFunction2 {
-    public final Callback $callback;
+public final class VisibilityUpdater extends SuspendLambda implements Function2 {
+    public final Function0 $callback;
     public final boolean $isVisible;
     public final SalesIQListener this$0;
 
@@ -22,7 +22,7 @@ public final class VisibilityUpdater extends SuspendLambda implements SuspendFun
      * Each instance holds one listener, one visibility value and an optional callback; create
      * copies all three into a fresh instance for each run.
      */
-    public VisibilityUpdater(SalesIQListener salesIQListener, boolean z, Callback callback, Continuation continuation) {
+    public VisibilityUpdater(SalesIQListener salesIQListener, boolean z, Function0 callback, Continuation continuation) {
         super(2, continuation);
         this.this$0 = salesIQListener;
         this.$isVisible = z;
@@ -45,7 +45,7 @@ public final class VisibilityUpdater extends SuspendLambda implements SuspendFun
         // The listener gets the visibility before the callback runs, so the callback sees it
         // already applied. A null callback is skipped.
         this.this$0.handleCustomLauncherVisibility(this.$isVisible);
-        Callback callback = this.$callback;
+        Function0 callback = this.$callback;
         if (callback != null) {
             callback.invoke();
         }

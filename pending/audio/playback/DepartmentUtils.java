@@ -14,7 +14,7 @@ import java.util.List;
 import app.chat.model.ConversationAttributes;
 import app.chat2.ChatConfig;
 import app.di.ServiceLocator;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import json.GsonHolder;
 import prefs.ChatPreferences;
 import support.JsonUtils;
@@ -52,7 +52,7 @@ public abstract class DepartmentUtils {
         if (channel != null && channel.getChatDepartments() != null) {
             // Uses the first department whose id equals the given id exactly. A null id matches
             // nothing.
-            department = (Channel.Department) CollectionUtils.firstOrNull(channel.getChatDepartments(),
+            department = (Channel.Department) CollectionsKt.firstOrNull(channel.getChatDepartments(),
                     new SwitchingFunction(int_departmentId, 0));
         }
         return department;

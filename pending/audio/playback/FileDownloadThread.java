@@ -9,7 +9,9 @@ import app.message.MessageType;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import download.FileUploadManager;
 import network.HttpClient;
 import requests.UploadCallback;
@@ -100,10 +102,9 @@ public final class FileDownloadThread extends Thread {
                             MessageType messageType = MessageType.File;
                             // When reading media metadata failed, the message meta is set
                             // asynchronously as a plain File.
-                            CoroutineUtils.launch(AppScope.instance, null, null,
+                            BuildersKt.launch(AppScope.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new SetChatMetaCoroutine(chatId, downloadKey,
-                                            messageType, null),
-                                    3);
+                                            messageType, null));
                         }
                     }
                     isComplete = true;

@@ -5,11 +5,11 @@ import dranetix.GuestPreferencesHolder;
 import dranetix.VisitorDataProvider;
 import dranetix.VisitorPreferencesHolder;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayerFactories extends Lambda implements Callback {
+public final class PlayerFactories extends Lambda implements Function0 {
     public static final PlayerFactories PRIMARY = new PlayerFactories(0);
     public static final PlayerFactories SECONDARY = new PlayerFactories(1);
     public static final PlayerFactories TERTIARY = new PlayerFactories(2);

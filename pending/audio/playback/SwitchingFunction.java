@@ -2,12 +2,12 @@ package audio.playback;
 
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Switch type to yield an output on the basis of {@link SwitchingFunction#operation}.
  */
-public final class SwitchingFunction implements UnaryFunction {
+public final class SwitchingFunction implements Function1 {
 
     /**
      * Type of operation to be carried:

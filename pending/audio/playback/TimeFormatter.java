@@ -14,9 +14,9 @@ import helpers.StringUtils;
 
 import appcontext.AppContextHolder;
 
-import core.FormItem;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import intrinsics.Intrinsics;
 
@@ -33,7 +33,7 @@ public abstract class TimeFormatter {
     static {
         // Fixed lengths are used: a month is 30 days (2592000 s) and a year is 365 days (31536000
         // s).
-        Map mapFromPairs = MapUtils.fromPairs(new FormItem[]{new FormItem(TimeSpanUnit.Year, 31536000L), new FormItem(TimeSpanUnit.Month, 2592000L), new FormItem(TimeSpanUnit.Week, 604800L), new FormItem(TimeSpanUnit.Day, 86400L), new FormItem(TimeSpanUnit.Hour, 3600L), new FormItem(TimeSpanUnit.Minute, 60L), new FormItem(TimeSpanUnit.Second, 1L)});
+        Map mapFromPairs = MapsKt.mapOf(new Pair[]{new Pair(TimeSpanUnit.Year, 31536000L), new Pair(TimeSpanUnit.Month, 2592000L), new Pair(TimeSpanUnit.Week, 604800L), new Pair(TimeSpanUnit.Day, 86400L), new Pair(TimeSpanUnit.Hour, 3600L), new Pair(TimeSpanUnit.Minute, 60L), new Pair(TimeSpanUnit.Second, 1L)});
         unitSeconds = mapFromPairs;
         timeUnits = com.bumptech.glide.d_2.o0(new MobilistenUtil$DateTime$TimeUnitResource[]{new MobilistenUtil$DateTime$TimeUnitResource(TimeSpanUnit.Year, R.string.siq_time_unit_year_y), new MobilistenUtil$DateTime$TimeUnitResource(TimeSpanUnit.Month, R.string.siq_time_unit_month_m), new MobilistenUtil$DateTime$TimeUnitResource(TimeSpanUnit.Week, R.string.siq_time_unit_week_w), new MobilistenUtil$DateTime$TimeUnitResource(TimeSpanUnit.Day, R.string.siq_time_unit_day_d), new MobilistenUtil$DateTime$TimeUnitResource(TimeSpanUnit.Hour, R.string.siq_time_unit_hour_h), new MobilistenUtil$DateTime$TimeUnitResource(TimeSpanUnit.Minute, R.string.siq_time_unit_minute_m), new MobilistenUtil$DateTime$TimeUnitResource(TimeSpanUnit.Second, R.string.siq_time_unit_second_s)});
     }

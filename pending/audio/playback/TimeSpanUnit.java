@@ -1,6 +1,6 @@
 package audio.playback;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ordered largest to smallest; TimeFormatter walks units in this order.

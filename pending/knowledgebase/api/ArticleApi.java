@@ -13,7 +13,7 @@ import http.PathParam;
 import http.PostRequest;
 import http.QueryParam;
 
-import app.coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import share.ApiResult;
 

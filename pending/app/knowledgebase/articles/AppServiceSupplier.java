@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import app.chat.service.ChatStateHolder;
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import flow.FlowFactory;
 import startup.AppContextHolder;
 
@@ -36,14 +36,14 @@ public final class AppServiceSupplier extends lambdas.LambdaBase implements func
                 ChatStateHolder instance = ChatStateHolder.INSTANCE;
                 AppContextHolder companion = MobilistenInitProvider.Companion;
                 Application application = AppContextHolder.getApplication();
-                ObjectChecks.checkNotNull(application);
+                Intrinsics.checkNotNull(application);
                 return AppContextHolder.getChatStateHolder(application);
             }
             default: {
                 ChatStateHolder instance = ChatStateHolder.INSTANCE;
                 AppContextHolder companion = MobilistenInitProvider.Companion;
                 Application application = AppContextHolder.getApplication();
-                ObjectChecks.checkNotNull(application);
+                Intrinsics.checkNotNull(application);
                 return AppContextHolder.getChatStateHolder(application);
             }
         }

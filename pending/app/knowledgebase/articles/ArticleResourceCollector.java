@@ -3,9 +3,9 @@ package app.knowledgebase.articles;
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel;
 
-import app.coroutines.context.CoroutineContinuation;
-import intrinsics.SuspensionState;
-import runtime.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class ArticleResourceCollector implements flow.ValueCollector {
     public final ArticleViewModel viewModel;
@@ -15,7 +15,7 @@ public final class ArticleResourceCollector implements flow.ValueCollector {
     }
 
     @Override
-    public final Object emit(Object o, CoroutineContinuation continuation) {
+    public final Object emit(Object o, Continuation continuation) {
         // Null values are skipped: neither article nor articleFlow changes.
         SalesIQResource.Data data = (SalesIQResource.Data) o;
         Object result;
@@ -27,9 +27,9 @@ public final class ArticleResourceCollector implements flow.ValueCollector {
             result = ((flow.SharedValueFlow) articleViewModel.articleFlow.getValue()).emit(data, continuation);
             // Passes the suspended marker up so the caller suspends; otherwise the emit counts as
             // done.
-            return result == SuspensionState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
         }
-        result = UnitValue.INSTANCE;
+        result = Unit.INSTANCE;
         return result;
     }
 }

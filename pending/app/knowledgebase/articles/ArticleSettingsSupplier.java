@@ -7,7 +7,7 @@ import app.chat.service.ChatStateHolder;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import preferences.PreferenceHelper;
-import runtime.Outcome;
+import kotlin.Result;
 
 /**
  * One supplier class serves several lazy slots; $type picks what invoke() builds, so each index
@@ -76,7 +76,7 @@ public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements
                 } catch (Throwable th) {
                     result = c_2.c0(th);
                 }
-                Throwable error = Outcome.exceptionOrNull(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     LiveChatUtil.log(error);
                 }
@@ -104,7 +104,7 @@ public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements
                 } catch (Throwable th) {
                     creatorResult = c_2.c0(th);
                 }
-                Throwable creatorError = Outcome.exceptionOrNull(creatorResult);
+                Throwable creatorError = creatorResult instanceof Result.Failure ? ((Result.Failure) creatorResult).exception : null;
                 if (creatorError != null) {
                     LiveChatUtil.log(creatorError);
                 }

@@ -4,9 +4,9 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 
 import java.util.List;
 
-import app.coroutines.context.CoroutineContinuation;
-import flow.EditMessageLiveData;
-import runtime.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 
 /**
  * Each list replaces the value in viewModel.articlesDetailFlow's live data, with no check on
@@ -20,10 +20,10 @@ public final class ArticlesDetailCollector implements flow.ValueCollector {
     }
 
     @Override
-    public final Object emit(Object o, CoroutineContinuation continuation) {
+    public final Object emit(Object o, Continuation continuation) {
         List list = (List) o;
-        ((EditMessageLiveData) this.viewModel.articlesDetailFlow.getValue()).setValue(list);
+        ((MutableStateFlow) this.viewModel.articlesDetailFlow.getValue()).setValue(list);
         // Returns without suspending, so the upstream flow runs on without waiting.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 
 import java.util.List;
 
-import app.coroutines.context.CoroutineContinuation;
-import flow.EditMessageLiveData;
-import runtime.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 
 /**
  * Pushes every list from the collected flow into the live data held by viewModel.articlesListFlow,
@@ -20,10 +20,10 @@ public final class ArticlesListCollector implements flow.ValueCollector {
     }
 
     @Override
-    public final Object emit(Object o, CoroutineContinuation continuation) {
+    public final Object emit(Object o, Continuation continuation) {
         List list = (List) o;
-        ((EditMessageLiveData) this.viewModel.articlesListFlow.getValue()).setValue(list);
+        ((MutableStateFlow) this.viewModel.articlesListFlow.getValue()).setValue(list);
         // Returns without suspending, so the upstream flow is never held back by this collector.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 
 import java.util.List;
 
-import app.coroutines.context.CoroutineContinuation;
-import flow.EditMessageLiveData;
-import runtime.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 
 /**
  * Every collected list, empty or not, replaces the value of viewModel.articlesSearchFlow's live
@@ -20,10 +20,10 @@ public final class ArticlesSearchCollector implements flow.ValueCollector {
     }
 
     @Override
-    public final Object emit(Object o, CoroutineContinuation continuation) {
+    public final Object emit(Object o, Continuation continuation) {
         List list = (List) o;
-        ((EditMessageLiveData) this.viewModel.articlesSearchFlow.getValue()).setValue(list);
+        ((MutableStateFlow) this.viewModel.articlesSearchFlow.getValue()).setValue(list);
         // Returns without suspending, so search emissions are never held back here.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 
 import java.util.List;
 
-import app.coroutines.context.CoroutineContinuation;
-import flow.EditMessageLiveData;
-import runtime.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
 
 /**
  * Sets each list, empty ones included, straight into the live data in viewModel.articlesStateFlow.
@@ -19,10 +19,10 @@ public final class ArticlesStateCollector implements flow.ValueCollector {
     }
 
     @Override
-    public final Object emit(Object o, CoroutineContinuation continuation) {
+    public final Object emit(Object o, Continuation continuation) {
         List list = (List) o;
-        ((EditMessageLiveData) this.viewModel.articlesStateFlow.getValue()).setValue(list);
+        ((MutableStateFlow) this.viewModel.articlesStateFlow.getValue()).setValue(list);
         // Returns at once; this collector never suspends the upstream flow.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import flow.FlowFactory;
 import preferences.PreferenceHelper;
-import runtime.Outcome;
+import kotlin.Result;
 
 public final class ArticlesSupplier extends lambdas.LambdaBase implements functions.NoArgFunction {
     public final int $type;
@@ -77,7 +77,7 @@ public final class ArticlesSupplier extends lambdas.LambdaBase implements functi
                 } catch (Throwable th) {
                     result = c_2.c0(th);
                 }
-                Throwable error = Outcome.exceptionOrNull(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     LiveChatUtil.log(error);
                 }

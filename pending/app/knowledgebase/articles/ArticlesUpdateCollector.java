@@ -4,11 +4,11 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 
 import java.util.List;
 
-import app.coroutines.context.CoroutineContinuation;
-import collections.ListUtils;
-import flow.ValueFlow;
-import intrinsics.SuspensionState;
-import runtime.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class ArticlesUpdateCollector implements flow.ValueCollector {
     public final ArticlesViewModel viewModel;
@@ -18,19 +18,19 @@ public final class ArticlesUpdateCollector implements flow.ValueCollector {
     }
 
     @Override
-    public final Object emit(Object o, CoroutineContinuation continuation) {
+    public final Object emit(Object o, Continuation continuation) {
         List list = (List) o;
         Object result;
         ArticlesViewModel articlesViewModel = this.viewModel;
         // hasReceivedUpdate turns true only when articlesUpdateFlow holds a non-null value at this
         // moment, and nothing here sets it back to false.
-        if (((ValueFlow) articlesViewModel.articlesUpdateFlow.getValue()).getValue() != null) {
+        if (((StateFlow) articlesViewModel.articlesUpdateFlow.getValue()).getValue() != null) {
             articlesViewModel.hasReceivedUpdate = true;
         }
         // loadedArticles is set before the emit, so articlesDataFlow collectors see the matching
         // list in the view model.
-        articlesViewModel.loadedArticles = ListUtils.toMutableList(list);
+        articlesViewModel.loadedArticles = CollectionsKt.toMutableList(list);
         result = ((flow.SharedValueFlow) articlesViewModel.articlesDataFlow.getValue()).emit(list, continuation);
-        return result == SuspensionState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.knowledgebase.articles;
 
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 
-import checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceDataComparator extends lambdas.LambdaBase implements functions.TwoArgFunction {
     /**
@@ -25,7 +25,7 @@ public final class ResourceDataComparator extends lambdas.LambdaBase implements 
         boolean equal = true;
         // A null on either side counts as a difference, so two null entries also compare as not
         // equal.
-        if (otherData == null || data == null || data.getEnabled() != otherData.getEnabled() || !ObjectChecks.areEqual(data.getContent(), otherData.getContent())) {
+        if (otherData == null || data == null || data.getEnabled() != otherData.getEnabled() || !Intrinsics.areEqual(data.getContent(), otherData.getContent())) {
             return false;
         }
         SalesIQResource.Data.Stats ownLikeStats = data.getStats();
@@ -33,7 +33,7 @@ public final class ResourceDataComparator extends lambdas.LambdaBase implements 
         // against stats with 0 likes do not.
         Integer ownLiked = (ownLikeStats == null) ? (Integer) null : Integer.valueOf(ownLikeStats.getLiked());
         otherLikeStats = otherData.getStats();
-        if (!ObjectChecks.areEqual(ownLiked, otherLikeStats == null ? (Integer) null : Integer.valueOf(otherLikeStats.getLiked())) || !ObjectChecks.areEqual((ownDislikeStats = data.getStats()) == null ? null : Integer.valueOf(ownDislikeStats.getDisliked()), (otherDislikeStats = otherData.getStats()) == null ? null : Integer.valueOf(otherDislikeStats.getDisliked()))) {
+        if (!Intrinsics.areEqual(ownLiked, otherLikeStats == null ? (Integer) null : Integer.valueOf(otherLikeStats.getLiked())) || !Intrinsics.areEqual((ownDislikeStats = data.getStats()) == null ? null : Integer.valueOf(ownDislikeStats.getDisliked()), (otherDislikeStats = otherData.getStats()) == null ? null : Integer.valueOf(otherDislikeStats.getDisliked()))) {
             equal = false;
         }
         return Boolean.valueOf(equal);

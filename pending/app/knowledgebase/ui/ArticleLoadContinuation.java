@@ -1,18 +1,20 @@
 package app.knowledgebase.ui;
 
-import app.coroutines.context.Continuation;
-import coroutines.CoroutineScope;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import runtime.Unit;
-import suspending.CoroutineUtils;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that starts two child coroutines in the scope it receives. Both are launched
  * without waiting, so they run concurrently and this body finishes at once.
  */
-public final class ArticleLoadContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class ArticleLoadContinuation extends SuspendLambda implements Function2 {
     public Object scope;
     public final HostFragment fragment;
 
@@ -40,8 +42,8 @@ public final class ArticleLoadContinuation extends SuspendLambda implements Susp
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        CoroutineUtils.launch(coroutineScope, null, null, new LifecycleStateLauncherC(this.fragment, null), 3);
-        CoroutineUtils.launch(coroutineScope, null, null, new LifecycleStartCoroutine(this.fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleStateLauncherC(this.fragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleStartCoroutine(this.fragment, null));
         // Always returns Unit and never suspends; the children go on running after this returns.
         return Unit.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package app.knowledgebase.ui;
 
-import app.coroutines.context.Continuation;
-import coroutines.CoroutineScope;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import runtime.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
 /**
  * Coroutine body that pushes the view model's current category list into the fragment.
  */
-public final class CategoryListLoader extends SuspendLambda implements SuspendFunction2 {
+public final class CategoryListLoader extends SuspendLambda implements Function2 {
     public final HostFragment fragment;
 
     public CategoryListLoader(HostFragment hostFragment, Continuation continuation) {

@@ -2,9 +2,9 @@ package app.knowledgebase.ui;
 
 import java.util.List;
 
-import app.coroutines.context.Continuation;
-import flows.FlowCollector;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Refreshes on every emission. Unlike the other list collectors, it leaves the loading state as it

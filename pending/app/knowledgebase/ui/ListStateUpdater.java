@@ -2,9 +2,9 @@ package app.knowledgebase.ui;
 
 import java.util.List;
 
-import app.coroutines.context.Continuation;
-import flows.FlowCollector;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Same steps as ProgressStateUpdater. The emitted list is ignored, and loading depends only on

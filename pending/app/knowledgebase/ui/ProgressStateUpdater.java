@@ -2,9 +2,9 @@ package app.knowledgebase.ui;
 
 import java.util.List;
 
-import app.coroutines.context.Continuation;
-import flows.FlowCollector;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Reacts to a list emission without reading it: it resets loading, then refreshes.

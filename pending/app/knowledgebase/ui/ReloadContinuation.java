@@ -2,16 +2,16 @@ package app.knowledgebase.ui;
 
 import java.util.List;
 
-import app.coroutines.context.Continuation;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
-import runtime.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that redraws the fragment whenever the list it is bound to emits.
  */
-public final class ReloadContinuation extends SuspendLambda implements SuspendFunction2 {
+public final class ReloadContinuation extends SuspendLambda implements Function2 {
     public final HostFragment fragment;
 
     public ReloadContinuation(HostFragment hostFragment, Continuation continuation) {

@@ -9,10 +9,12 @@ import app.knowledgebase.CategoryResource;
 import app.knowledgebase.DepartmentResource;
 import app.knowledgebase.articles.ArticlesSyncTask;
 import checks.Intrinsics;
-import functions.Function1;
-import lambdas.Lambda;
-import runtime.Unit;
-import suspending.CoroutineUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Click handler for a resource row; which action runs depends on the concrete resource type.
@@ -40,7 +42,7 @@ public final class ResourceClickHandler extends Lambda implements Function1 {
                 ArticlesViewModel viewModel = this.fragment.getViewModel();
                 String id = ((SalesIQResource.Data) salesIQResource).getId();
                 Intrinsics.checkNotNullParameter(id, "articleId");
-                CoroutineUtils.launch(com.bumptech.glide.d_2.g0(viewModel), null, null, new ArticlesSyncTask(viewModel, id, null), 3);
+                BuildersKt.launch(com.bumptech.glide.d_2.g0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticlesSyncTask(viewModel, id, null));
             }
             SalesIQResource.Data data = (SalesIQResource.Data) salesIQResource;
             // The current view mode is saved before opening, so the state collectors can tell the

@@ -4,13 +4,15 @@ import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQRe
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel;
 
 import app.knowledgebase.articles.ExcludedArticlesLoader;
-import collections.IterablesKt;
-import app.coroutines.context.Continuation;
-import coroutines.ChatJobHandle;
-import flows.FlowCollector;
-import flows.StateFlow;
-import runtime.Unit;
-import suspending.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,20 +35,20 @@ public final class ResourcesCollector implements FlowCollector {
         // A null or empty query skips the search entirely; the redraw below still runs.
         if (str != null && str.length() != 0) {
             ArticlesViewModel viewModel = hostFragment.getViewModel();
-            ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(list));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (SalesIQResource.Data data : list) {
                 // Only the ids are passed on, one per resource; an empty list yields an empty id
                 // list.
                 arrayList.add(data.getId());
             }
             String str2 = hostFragment.searchQuery;
-            ChatJobHandle chatJobHandle = viewModel.J;
+            Job chatJobHandle = viewModel.J;
             if (chatJobHandle != null) {
                 // The previous search job is cancelled first, so only results for the latest list
                 // and query get applied.
                 chatJobHandle.cancel(null);
             }
-            viewModel.J = CoroutineUtils.launch(com.bumptech.glide.d_2.g0(viewModel), null, null, new ExcludedArticlesLoader(viewModel, arrayList, str2, null), 3);
+            viewModel.J = BuildersKt.launch(com.bumptech.glide.d_2.g0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExcludedArticlesLoader(viewModel, arrayList, str2, null));
         }
         // Flag reflects whether the view model's resource state holds a value, not whether the
         // list emitted here is empty.

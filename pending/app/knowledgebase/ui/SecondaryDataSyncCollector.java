@@ -2,9 +2,9 @@ package app.knowledgebase.ui;
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel;
 
-import app.coroutines.context.Continuation;
-import flows.FlowCollector;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import utils.StringUtils;
 
 /**

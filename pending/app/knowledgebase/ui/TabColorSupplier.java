@@ -7,15 +7,15 @@ import com.appsbunches.alreefstore.R;
 
 import androidx.lifecycle.a_2;
 import app.knowledgebase.articles.ArticlesViewModelFactory;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import graphics.ColorUtils;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier whose result depends on type: type 0 builds a view model factory, type 1 and any other
  * type build a tab tint.
  */
-public final class TabColorSupplier extends Lambda implements Callback {
+public final class TabColorSupplier extends Lambda implements Function0 {
     public final int type;
     public final HostFragment fragment;
 

@@ -3,10 +3,10 @@ package app.knowledgebase.ui;
 import java.util.List;
 
 import app.knowledgebase.articles.InitState;
-import app.coroutines.context.Continuation;
-import flows.FlowCollector;
-import flows.StateFlow;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Unit;
 import utils.StringUtils;
 
 /**
