@@ -1,12 +1,14 @@
 package app.knowledgebase;
 
+import kotlin.enums.EnumEntries;
+
 public enum ArticleReaction {
 
     Viewed("viewed"),
     Liked("liked"),
     Disliked("disliked");
 
-    private static final to.a_2 $ENTRIES = com.bumptech.glide.c_2.l0(values());
+    private static final EnumEntries $ENTRIES = com.bumptech.glide.c_2.l0(values());
     /**
      * The lowercase string form, for example Liked gives "liked".
      */
@@ -16,7 +18,7 @@ public enum ArticleReaction {
         this.value = value;
     }
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,5 +1,7 @@
 package app.knowledgebase;
 
+import kotlin.enums.EnumEntries;
+
 public enum ResourceKind {
 
     Article,
@@ -8,9 +10,9 @@ public enum ResourceKind {
     /**
      * getEntries returns this one instance, built from values() at class load.
      */
-    private static final to.a_2 $ENTRIES = com.bumptech.glide.c_2.l0(values());
+    private static final EnumEntries $ENTRIES = com.bumptech.glide.c_2.l0(values());
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

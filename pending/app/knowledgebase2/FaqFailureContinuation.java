@@ -6,40 +6,45 @@ import com.zoho.livechat.android.listeners.FAQListener;
 import errors.ApiError;
 import kotlinx.coroutines.CoroutineScope;
 import utils.StringUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Forwards the error code and message to listener.onFailure. error must be non-null whenever
  * listener is set.
  */
-public final class FaqFailureContinuation extends so.h_2 implements yo.p_2 {
+public final class FaqFailureContinuation extends SuspendLambda implements Function2 {
     public final ApiError error;
     public final FAQListener listener;
 
-    public FaqFailureContinuation(FAQListener listener, ApiError error, qo.e_2 continuation) {
+    public FaqFailureContinuation(FAQListener listener, ApiError error, Continuation continuation) {
         super(2, continuation);
         this.listener = listener;
         this.error = error;
     }
 
     @Override
-    public final qo.e_2 create(Object value, qo.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FaqFailureContinuation(listener, error, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FaqFailureContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((FaqFailureContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ro.a_2 coroutineSuspended = ro.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         c_2.G1(result);
         if (listener != null) {
             // error.message is passed unchanged, so the listener may receive null.
             listener.onFailure(StringUtils.toErrorCode(error.code), error.message);
         }
-        return mo.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,40 +7,45 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Delivers the FAQ list to listener.onSuccess as a fresh ArrayList, so changes the listener makes
  * never reach faqs.
  */
-public final class FaqSuccessContinuation extends so.h_2 implements yo.p_2 {
+public final class FaqSuccessContinuation extends SuspendLambda implements Function2 {
     public final List faqs;
     public final FAQListener listener;
 
-    public FaqSuccessContinuation(FAQListener listener, List list, qo.e_2 continuation) {
+    public FaqSuccessContinuation(FAQListener listener, List list, Continuation continuation) {
         super(2, continuation);
         this.listener = listener;
         this.faqs = list;
     }
 
     @Override
-    public final qo.e_2 create(Object value, qo.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The incoming value is ignored; the same listener and list are captured again.
         return new FaqSuccessContinuation(listener, faqs, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FaqSuccessContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((FaqSuccessContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ro.a_2 coroutineSuspended = ro.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         c_2.G1(result);
         if (listener != null) {
             listener.onSuccess(new ArrayList(faqs));
         }
-        return mo.l_2.a;
+        return Unit.INSTANCE;
     }
 }

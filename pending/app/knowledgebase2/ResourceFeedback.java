@@ -1,6 +1,7 @@
 package app.knowledgebase2;
 
 import com.bumptech.glide.c_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * ResourceFeedbackContinuation switches over all four constants; a new constant needs a case
@@ -9,9 +10,9 @@ import com.bumptech.glide.c_2;
 public enum ResourceFeedback {
     Opened, Closed, Liked, Disliked;
 
-    private static final to.a_2 ENTRIES = c_2.l0(values());
+    private static final EnumEntries ENTRIES = c_2.l0(values());
 
-    public static to.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

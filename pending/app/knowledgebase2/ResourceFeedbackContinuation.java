@@ -9,19 +9,24 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.SalesIQKnowl
 import com.zoho.salesiqembed.ResourceType;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Fans one feedback action out to the knowledge base listener and the FAQ listener. Either
  * listener may be null, and each one that is set gets called for the same action.
  */
-public final class ResourceFeedbackContinuation extends so.h_2 implements yo.p_2 {
+public final class ResourceFeedbackContinuation extends SuspendLambda implements Function2 {
     public final ResourceFeedback action;
     public final ResourceType widgetContext;
     public final Resource resource;
     public final SalesIQKnowledgeBaseListener listener;
     public final SalesIQFAQListener faqListener;
 
-    public ResourceFeedbackContinuation(ResourceFeedback action, SalesIQKnowledgeBaseListener listener, ResourceType widgetContext, Resource resource, SalesIQFAQListener salesIQFAQListener, qo.e_2 continuation) {
+    public ResourceFeedbackContinuation(ResourceFeedback action, SalesIQKnowledgeBaseListener listener, ResourceType widgetContext, Resource resource, SalesIQFAQListener salesIQFAQListener, Continuation continuation) {
         super(2, continuation);
         this.action = action;
         this.listener = listener;
@@ -31,18 +36,18 @@ public final class ResourceFeedbackContinuation extends so.h_2 implements yo.p_2
     }
 
     @Override
-    public final qo.e_2 create(Object value, qo.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResourceFeedbackContinuation(action, listener, widgetContext, resource, faqListener, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ResourceFeedbackContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ResourceFeedbackContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ro.a_2 coroutineSuspended = ro.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         c_2.G1(result);
         // action must be non-null; a switch on a null enum throws NullPointerException.
@@ -63,7 +68,7 @@ public final class ResourceFeedbackContinuation extends so.h_2 implements yo.p_2
                     faqListener.handleArticleOpened(id);
                     // Returns mo.l_2.a only when the FAQ listener ran; otherwise the break leads
                     // to the final return of null.
-                    return mo.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             case Closed:
@@ -76,7 +81,7 @@ public final class ResourceFeedbackContinuation extends so.h_2 implements yo.p_2
                         id = resource.getId();
                     }
                     faqListener.handleArticleClosed(id);
-                    return mo.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             case Liked:
@@ -89,7 +94,7 @@ public final class ResourceFeedbackContinuation extends so.h_2 implements yo.p_2
                         id = resource.getId();
                     }
                     faqListener.handleArticleLiked(id);
-                    return mo.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             case Disliked:
@@ -102,7 +107,7 @@ public final class ResourceFeedbackContinuation extends so.h_2 implements yo.p_2
                         id = resource.getId();
                     }
                     faqListener.handleArticleDisliked(id);
-                    return mo.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             default:

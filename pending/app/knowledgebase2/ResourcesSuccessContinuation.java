@@ -6,17 +6,22 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourcesLis
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Delivers at most limit resources plus a flag that says whether more exist. limit must not be
  * negative, or subList throws.
  */
-public final class ResourcesSuccessContinuation extends so.h_2 implements yo.p_2 {
+public final class ResourcesSuccessContinuation extends SuspendLambda implements Function2 {
     public final int limit;
     public final ResourcesListener listener;
     public final List resources;
 
-    public ResourcesSuccessContinuation(ResourcesListener listener, List list, int i, qo.e_2 continuation) {
+    public ResourcesSuccessContinuation(ResourcesListener listener, List list, int i, Continuation continuation) {
         super(2, continuation);
         this.listener = listener;
         this.resources = list;
@@ -24,18 +29,18 @@ public final class ResourcesSuccessContinuation extends so.h_2 implements yo.p_2
     }
 
     @Override
-    public final qo.e_2 create(Object value, qo.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResourcesSuccessContinuation(listener, resources, limit, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ResourcesSuccessContinuation) create((CoroutineScope) coroutineScope, (qo.e_2) continuation)).invokeSuspend(mo.l_2.a);
+        return ((ResourcesSuccessContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ro.a_2 coroutineSuspended = ro.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         c_2.G1(result);
         if (listener != null) {
@@ -46,6 +51,6 @@ public final class ResourcesSuccessContinuation extends so.h_2 implements yo.p_2
             // it passes all 7 and false. The sublist is a view backed by resources.
             listener.onSuccess(list.subList(0, limit <= size ? limit : list.size()), list.size() > limit);
         }
-        return mo.l_2.a;
+        return Unit.INSTANCE;
     }
 }

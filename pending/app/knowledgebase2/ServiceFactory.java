@@ -6,18 +6,19 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import appcontext.AppContextHolder;
 import chatstate.ChatStateHolder;
-import zo.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import modules.ChatModule;
 import modules.SessionModule;
 import modules.SettingsModule;
 import modules.FallbackModule;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves five factories, and index picks what invoke builds. Cases 1 to 4 build a new
  * module on every call.
  */
-public final class ServiceFactory extends i_2 implements yo.a_2 {
+public final class ServiceFactory extends Lambda implements Function0 {
 
     public static final ServiceFactory initializer = new ServiceFactory(0);
     public static final ServiceFactory chatModule = new ServiceFactory(1);
