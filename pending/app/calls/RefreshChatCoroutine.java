@@ -15,7 +15,7 @@ import support.ChatSessionHolder;
  * Coroutine body that looks up the chat for the captured response and sends a refreshchat update
  * for it.
  */
-public final class RefreshChatCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshChatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaViewModel owner;
     public final MediaResponse $response;
 

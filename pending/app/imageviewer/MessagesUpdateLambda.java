@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Receives each new attachment list and pushes it into the viewer's pager adapter, then into the
  * activity.
  */
-public final class MessagesUpdateLambda extends SuspendLambda implements Function2 {
+public final class MessagesUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object pendingMessages;
     public final MobilistenImageViewerActivity activity;

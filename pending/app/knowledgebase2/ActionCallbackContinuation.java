@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Runs callback once inside the coroutine. A null callback makes this a no-op that still returns
  * mo.l_2.a.
  */
-public final class ActionCallbackContinuation extends SuspendLambda implements Function2 {
+public final class ActionCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
 
     public ActionCallbackContinuation(Function0 callback, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Hands the category list to listener.onSuccess without copying, so the listener sees the same
  * list object.
  */
-public final class CategorySuccessContinuation extends SuspendLambda implements Function2 {
+public final class CategorySuccessContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List categories;
     public final ResourceCategoryListener listener;
 

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Reports an ApiError to a two-argument listener. error must be non-null whenever listener is set.
  */
-public final class ErrorCallbackContinuation extends SuspendLambda implements Function2 {
+public final class ErrorCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiError error;
     public final Function2 listener;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Delivers the FAQ list to listener.onSuccess as a fresh ArrayList, so changes the listener makes
  * never reach faqs.
  */
-public final class FaqSuccessContinuation extends SuspendLambda implements Function2 {
+public final class FaqSuccessContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List faqs;
     public final FAQListener listener;
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Forwards the error code and message to listener.onFailure. error must be non-null whenever
  * listener is set.
  */
-public final class ResourceFailureContinuation extends SuspendLambda implements Function2 {
+public final class ResourceFailureContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiError error;
     public final ResourceListener listener;
 

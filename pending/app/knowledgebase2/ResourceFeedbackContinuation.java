@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Fans one feedback action out to the knowledge base listener and the FAQ listener. Either
  * listener may be null, and each one that is set gets called for the same action.
  */
-public final class ResourceFeedbackContinuation extends SuspendLambda implements Function2 {
+public final class ResourceFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResourceFeedback action;
     public final ResourceType widgetContext;
     public final Resource resource;

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Delivers resource to listener.onSuccess. A null listener drops the result, while a null resource
  * is passed through.
  */
-public final class ResourceSuccessContinuation extends SuspendLambda implements Function2 {
+public final class ResourceSuccessContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResourceListener listener;
     public final Resource resource;
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Delivers at most limit resources plus a flag that says whether more exist. limit must not be
  * negative, or subList throws.
  */
-public final class ResourcesSuccessContinuation extends SuspendLambda implements Function2 {
+public final class ResourcesSuccessContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int limit;
     public final ResourcesListener listener;
     public final List resources;

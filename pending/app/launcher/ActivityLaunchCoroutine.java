@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * ActivityLaunchCoroutine: calls LauncherManager.removeLauncher for the given activity and source.
  */
-public final class ActivityLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final String $source;
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * AttenderImageCoroutine: Updates the agent's profile picture on the floating icon; the image URL is
  * only resolved for bot attenders or when the channel shows operator images.
  */
-public final class AttenderImageCoroutine extends SuspendLambda implements Function2 {
+public final class AttenderImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SalesIQChat $chat;
     public final LauncherViewState launcher;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Clears the image model on the launcher's fab. Does nothing when fabHost or its fab is null, and
  * always finishes with Unit.INSTANCE.
  */
-public final class ClearLauncherImageJob extends SuspendLambda implements Function2 {
+public final class ClearLauncherImageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LauncherViewState $launcherView;
 
     public ClearLauncherImageJob(LauncherViewState launcherViewState, Continuation continuation) {

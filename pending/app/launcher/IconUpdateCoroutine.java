@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * IconUpdateCoroutine: Updates the custom app icon drawable inside the launcher properties.
  */
-public final class IconUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class IconUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Drawable $icon;
 
     public IconUpdateCoroutine(Drawable drawable, Continuation continuation) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The slide distance is the panel's measured height plus the small launcher margin, so the panel
  * ends fully off-screen.
  */
-public final class PanelToggleCoroutine extends SuspendLambda implements Function2 {
+public final class PanelToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $clearStack;
     public final boolean $expand;

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Resolves to a boxed Boolean, not Unit: true when the lazily loaded chat list has at least one
  * entry.
  */
-public final class PendingChatsJob extends SuspendLambda implements Function2 {
+public final class PendingChatsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Lazy chatsFlow;
 
     public PendingChatsJob(Lazy lazyValue, Continuation continuation) {

@@ -22,7 +22,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Copies the window x and y of one launcher to every other registered launcher, so they share a
  * screen position.
  */
-public final class RepositionLaunchersJob extends SuspendLambda implements Function2 {
+public final class RepositionLaunchersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LauncherViewState $launcherView;
     public final WindowManager.LayoutParams $layoutParams;
 

@@ -14,7 +14,7 @@ import prefs.ChatPreferences;
  * "is_launcher_in_bottom_side" and redraws, but only when positionY counts as bottom side and
  * savePosition is set.
  */
-public final class ResetBottomSideJob extends SuspendLambda implements Function2 {
+public final class ResetBottomSideJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Launcher launcher;
     public final int positionY;
     public final boolean savePosition;

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Sets the fab image model to null when fabHost and its fab exist, and always returns
  * Unit.INSTANCE.
  */
-public final class ResetLauncherImageJob extends SuspendLambda implements Function2 {
+public final class ResetLauncherImageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LauncherViewState $launcherView;
 
     public ResetLauncherImageJob(LauncherViewState launcherViewState, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Sets the badge count on the launcher fab. Returns null rather than Unit when fabHost or its fab
  * is missing, so the result tells whether the count was applied.
  */
-public final class SetBadgeCountJob extends SuspendLambda implements Function2 {
+public final class SetBadgeCountJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LauncherViewState $launcherView;
     public final int $badgeCount;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * VisibilityUpdater: passes the custom launcher visibility to the SalesIQListener,
  * then runs the optional callback.
  */
-public final class VisibilityUpdater extends SuspendLambda implements Function2 {
+public final class VisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $callback;
     public final boolean $isVisible;
     public final SalesIQListener this$0;

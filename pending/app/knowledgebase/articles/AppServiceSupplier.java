@@ -6,14 +6,18 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import app.chat.service.ChatStateHolder;
 import kotlin.jvm.internal.Intrinsics;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import startup.AppContextHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * The type picks the product. 0 gives a shared flow and 2 a state flow starting at null. 1 and 3
  * give the chat state holder. 4 and above give a state flow starting at NotInitiated.
  */
-public final class AppServiceSupplier extends lambdas.LambdaBase implements functions.NoArgFunction {
+public final class AppServiceSupplier extends Lambda implements Function0 {
     public static final AppServiceSupplier configInstance = new AppServiceSupplier(0);
     public static final AppServiceSupplier sessionInstance = new AppServiceSupplier(1);
     public static final AppServiceSupplier stateInstance = new AppServiceSupplier(2);
@@ -53,16 +57,16 @@ public final class AppServiceSupplier extends lambdas.LambdaBase implements func
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return FlowFactory.newSharedFlow();
+                return SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
             case 1:
                 // Types 1 and 3 break out of the switch and end in createConfig below.
                 break;
             case 2:
-                return FlowFactory.newStateFlow(null);
+                return StateFlowKt.MutableStateFlow(null);
             case 3:
                 break;
             default:
-                return FlowFactory.newStateFlow(InitState.NotInitiated);
+                return StateFlowKt.MutableStateFlow(InitState.NotInitiated);
         }
         return createConfig();
     }

@@ -6,8 +6,10 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleView
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-public final class ArticleResourceCollector implements flow.ValueCollector {
+public final class ArticleResourceCollector implements FlowCollector {
     public final ArticleViewModel viewModel;
 
     public ArticleResourceCollector(ArticleViewModel articleViewModel) {
@@ -24,7 +26,7 @@ public final class ArticleResourceCollector implements flow.ValueCollector {
             // Sets article before emitting, so articleFlow collectors already see the new article
             // in the view model.
             articleViewModel.article = data;
-            result = ((flow.SharedValueFlow) articleViewModel.articleFlow.getValue()).emit(data, continuation);
+            result = ((MutableSharedFlow) articleViewModel.articleFlow.getValue()).emit(data, continuation);
             // Passes the suspended marker up so the caller suspends; otherwise the emit counts as
             // done.
             return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

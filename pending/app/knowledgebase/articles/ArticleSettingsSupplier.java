@@ -8,12 +8,15 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import preferences.PreferenceHelper;
 import kotlin.Result;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * One supplier class serves several lazy slots; $type picks what invoke() builds, so each index
  * must stay matched with its caller.
  */
-public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements functions.NoArgFunction {
+public final class ArticleSettingsSupplier extends Lambda implements Function0 {
     public final int $type;
     public final ArticleViewModel viewModel;
 
@@ -29,7 +32,7 @@ public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements
                 // the call, not at construction.
                 return new usecases.GetArticleUseCase((ChatStateHolder) this.viewModel.repository.getValue());
             case 2:
-                return (flow.SharedValueFlow) this.viewModel.eventFlow.getValue();
+                return (MutableSharedFlow) this.viewModel.eventFlow.getValue();
             case 3:
                 return invokeBoolean();
             case 4:

@@ -7,12 +7,13 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Each list replaces the value in viewModel.articlesDetailFlow's live data, with no check on
  * contents.
  */
-public final class ArticlesDetailCollector implements flow.ValueCollector {
+public final class ArticlesDetailCollector implements FlowCollector {
     public final ArticlesViewModel viewModel;
 
     public ArticlesDetailCollector(ArticlesViewModel articlesViewModel) {

@@ -7,12 +7,13 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Pushes every list from the collected flow into the live data held by viewModel.articlesListFlow,
  * without filtering.
  */
-public final class ArticlesListCollector implements flow.ValueCollector {
+public final class ArticlesListCollector implements FlowCollector {
     public final ArticlesViewModel viewModel;
 
     public ArticlesListCollector(ArticlesViewModel articlesViewModel) {

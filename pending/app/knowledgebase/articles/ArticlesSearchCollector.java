@@ -7,12 +7,13 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Every collected list, empty or not, replaces the value of viewModel.articlesSearchFlow's live
  * data.
  */
-public final class ArticlesSearchCollector implements flow.ValueCollector {
+public final class ArticlesSearchCollector implements FlowCollector {
     public final ArticlesViewModel viewModel;
 
     public ArticlesSearchCollector(ArticlesViewModel articlesViewModel) {

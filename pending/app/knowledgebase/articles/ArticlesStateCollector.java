@@ -7,11 +7,12 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Sets each list, empty ones included, straight into the live data in viewModel.articlesStateFlow.
  */
-public final class ArticlesStateCollector implements flow.ValueCollector {
+public final class ArticlesStateCollector implements FlowCollector {
     public final ArticlesViewModel viewModel;
 
     public ArticlesStateCollector(ArticlesViewModel articlesViewModel) {

@@ -6,11 +6,14 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.chat.service.ChatStateHolder;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import preferences.PreferenceHelper;
 import kotlin.Result;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ArticlesSupplier extends lambdas.LambdaBase implements functions.NoArgFunction {
+public final class ArticlesSupplier extends Lambda implements Function0 {
     public final int $type;
     public final ArticlesViewModel viewModel;
 
@@ -57,12 +60,12 @@ public final class ArticlesSupplier extends lambdas.LambdaBase implements functi
     /**
      * Types 0, 1 and 3 return flows the view model already owns. Only type 2 builds a new flow.
      */
-    public final flow.MutableValueFlow createStateFlow() {
+    public final MutableStateFlow createStateFlow() {
         switch (this.$type) {
             case 0:
-                return (flow.MutableValueFlow) this.viewModel.mutableArticlesState.getValue();
+                return (MutableStateFlow) this.viewModel.mutableArticlesState.getValue();
             case 1:
-                return (flow.MutableValueFlow) this.viewModel.mutableCategoriesState.getValue();
+                return (MutableStateFlow) this.viewModel.mutableCategoriesState.getValue();
             case 2:
                 ChatStateHolder repository = (ChatStateHolder) ((usecases.ArticleSettingsUseCase) this.viewModel.settingsUseCase.getValue()).repository;
                 // Outside the try, so a null repository throws NullPointerException instead of
@@ -83,9 +86,9 @@ public final class ArticlesSupplier extends lambdas.LambdaBase implements functi
                 }
                 // The new flow is seeded with the stored value read once here, and later changes
                 // to the preference are not tracked.
-                return FlowFactory.newStateFlow(d_2.R0(result).getData());
+                return StateFlowKt.MutableStateFlow(d_2.R0(result).getData());
             default:
-                return (flow.MutableValueFlow) this.viewModel.mutableRecentArticlesState.getValue();
+                return (MutableStateFlow) this.viewModel.mutableRecentArticlesState.getValue();
         }
     }
 

@@ -9,8 +9,10 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-public final class ArticlesUpdateCollector implements flow.ValueCollector {
+public final class ArticlesUpdateCollector implements FlowCollector {
     public final ArticlesViewModel viewModel;
 
     public ArticlesUpdateCollector(ArticlesViewModel articlesViewModel) {
@@ -30,7 +32,7 @@ public final class ArticlesUpdateCollector implements flow.ValueCollector {
         // loadedArticles is set before the emit, so articlesDataFlow collectors see the matching
         // list in the view model.
         articlesViewModel.loadedArticles = CollectionsKt.toMutableList(list);
-        result = ((flow.SharedValueFlow) articlesViewModel.articlesDataFlow.getValue()).emit(list, continuation);
+        result = ((MutableSharedFlow) articlesViewModel.articlesDataFlow.getValue()).emit(list, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

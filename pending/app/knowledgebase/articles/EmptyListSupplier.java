@@ -1,15 +1,20 @@
 package app.knowledgebase.articles;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Gives the same result as EmptyStateSupplier: a state flow starting at EmptyItemList, made anew
  * on every invoke.
  */
-public final class EmptyListSupplier extends lambdas.LambdaBase implements functions.NoArgFunction {
+public final class EmptyListSupplier extends Lambda implements Function0 {
     public static final EmptyListSupplier INSTANCE = new EmptyListSupplier(0);
 
     @Override
     public final Object invoke() {
-        return flow.FlowFactory.newStateFlow(collections.EmptyItemList.INSTANCE);
+        return StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
     }
 
     public EmptyListSupplier(int arity) {

@@ -1,6 +1,7 @@
 package app.knowledgebase.articles;
 
 import com.bumptech.glide.c_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * NotInitiated is the starting value of the state flows from AppServiceSupplier types 4 and above.
@@ -10,9 +11,9 @@ public enum InitState {
     Initiated,
     Completed;
 
-    private static final enums.EnumEntryList $ENTRIES = c_2.l0(values());
+    private static final EnumEntries $ENTRIES = c_2.l0(values());
 
-    public static enums.EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -3,8 +3,10 @@ package app.knowledgebase.articles;
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ResourceDataComparator extends lambdas.LambdaBase implements functions.TwoArgFunction {
+public final class ResourceDataComparator extends Lambda implements Function2 {
     /**
      * Arity 2 matches the two arguments that invoke takes.
      */

@@ -1,6 +1,7 @@
 package app.knowledgebase.articles;
 
 import com.bumptech.glide.c_2;
+import kotlin.enums.EnumEntries;
 
 public enum SyncStatus {
     Synced,
@@ -10,9 +11,9 @@ public enum SyncStatus {
     /**
      * Built once at class load from values(), so entry order follows the declaration order.
      */
-    private static final enums.EnumEntryList $ENTRIES = c_2.l0(values());
+    private static final EnumEntries $ENTRIES = c_2.l0(values());
 
-    public static enums.EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -21,7 +21,7 @@ import java.nio.charset.Charset;
 /**
  * Writes an article's content to a file.
  */
-public final class ArticleFileWriter extends SuspendLambda implements Function2 {
+public final class ArticleFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Set by create, so that invokeSuspend can read the scope this run was started in.

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that starts two child coroutines in the scope it receives. Both are launched
  * without waiting, so they run concurrently and this body finishes at once.
  */
-public final class ArticleLoadContinuation extends SuspendLambda implements Function2 {
+public final class ArticleLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HostFragment fragment;
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Coroutine body that pushes the view model's current category list into the fragment.
  */
-public final class CategoryListLoader extends SuspendLambda implements Function2 {
+public final class CategoryListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HostFragment fragment;
 
     public CategoryListLoader(HostFragment hostFragment, Continuation continuation) {

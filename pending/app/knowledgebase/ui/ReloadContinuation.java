@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that redraws the fragment whenever the list it is bound to emits.
  */
-public final class ReloadContinuation extends SuspendLambda implements Function2 {
+public final class ReloadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HostFragment fragment;
 
     public ReloadContinuation(HostFragment hostFragment, Continuation continuation) {
