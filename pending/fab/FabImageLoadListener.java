@@ -8,10 +8,10 @@ import com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton;
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import imageerror.ChatLauncherCoroutine;
-import imageload.DataSource;
-import imagerequest.ImageRequestListener;
-import imagetarget.Target;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.chat.adapter.ImagePreviewAdapter;
 import util.CommonUtils;
 
@@ -20,7 +20,7 @@ import util.CommonUtils;
  * preview, and any other value is an operator image callback. What holder, target and view hold
  * depends on kind.
  */
-public final class FabImageLoadListener implements ImageRequestListener {
+public final class FabImageLoadListener implements RequestListener {
     public final int kind;
     public final Object target;
     public final Object view;
@@ -81,7 +81,7 @@ public final class FabImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(ChatLauncherCoroutine exception, Object model, Target imageTarget) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target imageTarget, boolean isFirstResource) {
         int i = this.kind;
         String message = null;
         Object viewObject = this.view;

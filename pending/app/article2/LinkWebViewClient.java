@@ -7,7 +7,7 @@ import android.util.Patterns;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import app.browser.TabIntent;
 import app.browser.TabIntentBuilder;
@@ -42,13 +42,13 @@ public final class LinkWebViewClient extends WebViewClient {
         if (Patterns.WEB_URL.matcher(str).matches()) {
             // Web links open in a browser tab tinted with the theme colour.
             TabIntentBuilder builder = new TabIntentBuilder();
-            e0_2 hostFragment = this.fragment;
+            Fragment hostFragment = this.fragment;
             // OR with 0xff000000 forces full opacity, e.g. 0x123456 becomes 0xff123456.
-            builder.colorParams.toolbarColor = Integer.valueOf(c_2.m0(hostFragment.k()) | 0xff000000);
+            builder.colorParams.toolbarColor = Integer.valueOf(c_2.m0(hostFragment.getContext()) | 0xff000000);
             TabIntent customTabsIntent = builder.build();
             // With no host activity, the link is not opened but still counts as handled.
-            if (hostFragment.i() != null) {
-                Context context = hostFragment.S();
+            if (hostFragment.getActivity() != null) {
+                Context context = hostFragment.requireContext();
                 Uri uri = Uri.parse(str);
                 Intent intent = customTabsIntent.intent;
                 intent.setData(uri);

@@ -46,7 +46,7 @@ import java.util.Map;
  * Dialog for picking a slot, or a date and a slot, from a message input card. The choice goes to
  * selectionListener as display text plus a value map.
  */
-public class TimeSlotDialogFragment extends androidx.fragment.app.u_2 {
+public class TimeSlotDialogFragment extends androidx.fragment.app.DialogFragment {
     public MultiTypeAdapter adapter;
 
     public RecyclerView timeSlotList;
@@ -66,28 +66,28 @@ public class TimeSlotDialogFragment extends androidx.fragment.app.u_2 {
     public Map timezoneInfo;
 
     @Override
-    public final void B(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
-        i().getMenuInflater().inflate(R.menu.siq_menu_calendar, menu);
+        getActivity().getMenuInflater().inflate(R.menu.siq_menu_calendar, menu);
         Typeface typeface = ChatPreferences.getInstance().regularTypeface;
         EmulatedTypefaceSpan emulatedTypefaceSpan = new EmulatedTypefaceSpan(typeface);
-        if (k() != null) {
-            SpannableString doneTitle = new SpannableString(k().getString(R.string.livechat_widgets_done));
+        if (getContext() != null) {
+            SpannableString doneTitle = new SpannableString(getContext().getString(R.string.livechat_widgets_done));
             doneTitle.setSpan(emulatedTypefaceSpan, 0, doneTitle.length(), 33);
             menu.getItem(0).setTitle(doneTitle);
         }
     }
 
     @Override
-    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.siq_dialog_fragment_timeslot, viewGroup, false);
         this.toolbar = (Toolbar) viewInflate.findViewById(R.id.siq_dialog_toolbar);
-        ((HostActivity) i()).setSupportActionBar(this.toolbar);
-        ChatBannerDialog supportActionBar = ((HostActivity) i()).getSupportActionBar();
+        ((HostActivity) getActivity()).setSupportActionBar(this.toolbar);
+        ChatBannerDialog supportActionBar = ((HostActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.enableHomeButton();
-            supportActionBar.setHomeAsUpIndicator(c_2.m(k(), R.drawable.salesiq_ic_close, c_2.z0(k(), R.attr.siq_toolbar_iconcolor)));
+            supportActionBar.setHomeAsUpIndicator(c_2.m(getContext(), R.drawable.salesiq_ic_close, c_2.z0(getContext(), R.attr.siq_toolbar_iconcolor)));
         }
         this.timezoneContainer = (RelativeLayout) viewInflate.findViewById(R.id.siq_timeslot_tz_parent);
         TextView textView = (TextView) viewInflate.findViewById(R.id.siq_tz_title);
@@ -97,12 +97,12 @@ public class TimeSlotDialogFragment extends androidx.fragment.app.u_2 {
         this.timezoneValue = textView2;
         textView2.setTypeface(ChatPreferences.getInstance().regularTypeface);
         this.timeSlotList = (RecyclerView) viewInflate.findViewById(R.id.siq_timeslot_list);
-        Y(true);
+        setHasOptionsMenu(true);
         return viewInflate;
     }
 
     @Override
-    public final boolean I(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Submit only goes ahead once something is picked: either both date and slot are set, or
         // the adapter holds a non-empty value.
         if (menuItem.getItemId() == R.id.siq_submit && ((this.selectedDate != null && this.selectedSlot != null) || (this.adapter != null && ((String) this.adapter.host).length() > 0))) {
@@ -139,19 +139,19 @@ public class TimeSlotDialogFragment extends androidx.fragment.app.u_2 {
             }
             this.selectionListener.onSelected(str, this.inputCard.getType(), c_2.V0(hashtable));
             // The dialog closes only after the listener has been told.
-            i().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
         if (menuItem.getItemId() == android.R.id.home) {
-            i().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         }
         return false;
     }
 
     @Override
-    public final Dialog f0(Bundle bundle) {
-        Dialog dialog = super.f0(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // 1 is Window.FEATURE_NO_TITLE. The toolbar supplies the title instead.
         dialog.requestWindowFeature(1);
         return dialog;
@@ -162,8 +162,8 @@ public class TimeSlotDialogFragment extends androidx.fragment.app.u_2 {
         D0 = true;
         // Without arguments, or when the "data" JSON has no input card, nothing is bound and the
         // list keeps no adapter.
-        if (this.c0 != null) {
-            Message.Meta meta = (Message.Meta) RuntimeUtils.parseJson(Dispatchers.gson, this.c0.getString("data"), Message.Meta.class);
+        if (getArguments() != null) {
+            Message.Meta meta = (Message.Meta) RuntimeUtils.parseJson(Dispatchers.gson, getArguments().getString("data"), Message.Meta.class);
             if (meta == null || meta.getInputCard() == null) {
                 return;
             }
@@ -188,27 +188,27 @@ public class TimeSlotDialogFragment extends androidx.fragment.app.u_2 {
                 // Slot-only cards are dated today, in dd/MM/yyyy with the device locale.
                 this.selectedDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
                 if (this.inputCard.getTimeSlots() != null) {
-                    com.google.gson.n_2 timeSlots = this.inputCard.getTimeSlots();
+                    com.google.gson.JsonElement timeSlots = this.inputCard.getTimeSlots();
                     // For slot-only cards, rows are added only when timeSlots is an l_2. Otherwise
                     // the list stays empty.
-                    if (timeSlots instanceof com.google.gson.l_2) {
-                        arrayList.add(new com.zoho.livechat.android.models.k_2(this.selectedDate, this.inputCard.getTimeSlots().c()));
+                    if (timeSlots instanceof com.google.gson.JsonArray) {
+                        arrayList.add(new com.zoho.livechat.android.models.k_2(this.selectedDate, this.inputCard.getTimeSlots().getAsJsonArray()));
                     }
                 }
             } else if (this.inputCard.getTimeSlots() != null) {
-                com.google.gson.n_2 timeSlots2 = this.inputCard.getTimeSlots();
-                if (timeSlots2 instanceof com.google.gson.q_2) {
+                com.google.gson.JsonElement timeSlots2 = this.inputCard.getTimeSlots();
+                if (timeSlots2 instanceof com.google.gson.JsonObject) {
                     // Each entry becomes one row of its key and that key's slots, in the map's
                     // iteration order.
-                    Iterator it = this.inputCard.getTimeSlots().d().W.entrySet().iterator();
+                    Iterator it = this.inputCard.getTimeSlots().getAsJsonObject().entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
-                        arrayList.add(new com.zoho.livechat.android.models.k_2((String) entry.getKey(), ((com.google.gson.n_2) entry.getValue()).c()));
+                        arrayList.add(new com.zoho.livechat.android.models.k_2((String) entry.getKey(), ((com.google.gson.JsonElement) entry.getValue()).getAsJsonArray()));
                     }
                 }
             }
             this.adapter = new MultiTypeAdapter(arrayList);
-            k();
+            getContext();
             this.timeSlotList.setLayoutManager(new LinearLayoutManager());
             this.timeSlotList.setAdapter(this.adapter);
             if (Boolean.TRUE.equals(this.inputCard.isTimeZone())) {

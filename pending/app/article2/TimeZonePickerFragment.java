@@ -35,7 +35,7 @@ import java.util.TimeZone;
 /**
  * Searchable list of time zones. Every change to the query rebuilds timezones through c_2.a1.
  */
-public class TimeZonePickerFragment extends androidx.fragment.app.u_2 implements SearchView.OnQueryTextListener {
+public class TimeZonePickerFragment extends androidx.fragment.app.DialogFragment implements SearchView.OnQueryTextListener {
     public MultiTypeAdapter adapter;
 
     public TimeZoneSelectionCallback selectionCallback;
@@ -44,9 +44,9 @@ public class TimeZonePickerFragment extends androidx.fragment.app.u_2 implements
     public ArrayList timezones = new ArrayList();
 
     @Override
-    public final void B(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
-        i().getMenuInflater().inflate(R.menu.siq_menu_search, menu);
+        getActivity().getMenuInflater().inflate(R.menu.siq_menu_search, menu);
         MenuItem menuItemFindItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) menuItemFindItem.getActionView();
         searchView.setOnQueryTextListener(this);
@@ -63,14 +63,14 @@ public class TimeZonePickerFragment extends androidx.fragment.app.u_2 implements
     }
 
     @Override
-    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int index = 0;
         View viewInflate = layoutInflater.inflate(R.layout.siq_fragment_timezone_picker, viewGroup, false);
         Toolbar toolbar = (Toolbar) viewInflate.findViewById(R.id.siq_dialog_toolbar);
-        toolbar.setTitle(o(R.string.livechat_widgets_calendar_timezone));
-        ((HostActivity) i()).setSupportActionBar(toolbar);
+        toolbar.setTitle(getString(R.string.livechat_widgets_calendar_timezone));
+        ((HostActivity) getActivity()).setSupportActionBar(toolbar);
         LiveChatUtil.applyFontForToolbarTitle(toolbar);
-        ChatBannerDialog supportActionBar = ((HostActivity) i()).getSupportActionBar();
+        ChatBannerDialog supportActionBar = ((HostActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.enableHomeButton();
@@ -81,7 +81,7 @@ public class TimeZonePickerFragment extends androidx.fragment.app.u_2 implements
         this.timezones = c_2.a1(null);
         this.timezoneList = (RecyclerView) viewInflate.findViewById(R.id.siq_timezone_list);
         this.adapter = new MultiTypeAdapter(this);
-        i();
+        getActivity();
         this.timezoneList.setLayoutManager(new LinearLayoutManager());
         this.timezoneList.setAdapter(this.adapter);
         final RecyclerView recyclerView = this.timezoneList;
@@ -100,26 +100,26 @@ public class TimeZonePickerFragment extends androidx.fragment.app.u_2 implements
             }
             index++;
         }
-        recyclerView.i0(index);
-        Y(true);
+        recyclerView.scrollToPosition(index);
+        setHasOptionsMenu(true);
         return viewInflate;
     }
 
     @Override
-    public final boolean I(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         // The keyboard is hidden before leaving, so it does not stay open over the previous
         // screen.
-        LiveChatUtil.hideKeyboard(this.F0);
-        i().onBackPressed();
+        LiveChatUtil.hideKeyboard(getView());
+        getActivity().onBackPressed();
         return true;
     }
 
     @Override
-    public final Dialog f0(Bundle bundle) {
-        Dialog dialog = super.f0(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         dialog.requestWindowFeature(1);
         return dialog;
     }

@@ -20,17 +20,17 @@ import databinding.ImageViewerBinding;
 
 import display.ChatPreferences;
 
-import failures.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.chat.cards.AudioMessageHolder;
 
-import requests.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import runnables.ImageRunnable;
 
-import sources.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import transitions.ActivityHelper;
 import transitions.ViewConstants;
@@ -40,7 +40,7 @@ import transitions.ViewConstants;
  * activity, 1 a ZoomableImageView, 2 ChatScreenViews, 3 an AudioMessageHolder, anything else an
  * ArticleFragment. A target of the wrong type throws ClassCastException where it is cast.
  */
-public final class GlideImageRequestListener implements ImageRequestListener {
+public final class GlideImageRequestListener implements RequestListener {
 
     public final int kind;
     public final Object target;
@@ -50,7 +50,7 @@ public final class GlideImageRequestListener implements ImageRequestListener {
         this.target = activity;
     }
 
-    public final boolean handleResourceReady(Drawable drawable, Object obj, ImageDataSource dataSource) {
+    public final boolean handleResourceReady(Drawable drawable, Object obj, DataSource dataSource) {
         switch (this.kind) {
             // Returns true after setting the drawable on the viewer's image view itself.
             case 0: {
@@ -105,7 +105,7 @@ public final class GlideImageRequestListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object drawable, Object obj, ImageTarget target, ImageDataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Object drawable, Object obj, Target target, DataSource dataSource, boolean z) {
         // Every kind routes to handleResourceReady with the drawable cast to Drawable. A
         // non-Drawable resource throws here.
         switch (this.kind) {
@@ -128,7 +128,7 @@ public final class GlideImageRequestListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException loadException, Object obj, ImageTarget target) {
+    public final boolean onLoadFailed(GlideException loadException, Object obj, Target target, boolean isFirstResource) {
         switch (this.kind) {
             case 0: {
                 Checks.checkNotNullParameter(target, "target");

@@ -1,6 +1,6 @@
 package app.knowledgebase2;
 
-import androidx.fragment.app.a0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.listeners.SalesIQFAQListener;
@@ -112,7 +112,7 @@ public final class ResourceFeedbackContinuation extends SuspendLambda implements
                 break;
             default:
                 // Reached only for a ResourceFeedback constant that has no case here.
-                throw new a0_2();
+                throw new NoWhenBranchMatchedException();
         }
         // No FAQ listener registered
         return null;

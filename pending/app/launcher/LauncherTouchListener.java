@@ -41,7 +41,7 @@ import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
 import launcher.LauncherBinding;
-import permissions.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import preference.PreferenceUtil;
 import prefs.ChatPreferences;
 import kotlin.jvm.internal.Ref.FloatRef;
@@ -141,7 +141,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
             if (!launcherView.performHapticFeedback(1, 2)) {
                 LiveChatUtil.log(new StringBuilder("Haptic feedback failed, API: ").append(Build.VERSION.SDK_INT)
                         .append(", vibration permission status: ")
-                        .append(PermissionCompat.checkSelfPermission(Launcher.getApplication(),
+                        .append(ContextCompat.checkSelfPermission(Launcher.getApplication(),
                                 "android.permission.VIBRATE") == 0)
                         .toString());
             }

@@ -7,11 +7,11 @@ import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.e
 
 import java.util.List;
 
-import http.BodyParam;
-import http.GetRequest;
-import http.PathParam;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,54 +25,54 @@ import callbacks.ApiCallback;
  * Each call takes the caller's continuation last and returns its result as Object.
  */
 public interface ArticleApi {
-    @GetRequest("/visitor/v2/{screen_name}/articles")
+    @GET("/visitor/v2/{screen_name}/articles")
     Object searchArticles(
-            @PathParam("screen_name") String screenName,
-            @QueryParam("app_id") String appId,
-            @QueryParam("department_id") String departmentId,
-            @QueryParam("category_id") String categoryId,
-            @QueryParam("page") int page,
-            @QueryParam("limit") int limit,
-            @QueryParam("search_query") String searchQuery,
-            @QueryParam("language_code") String languageCode,
-            @QueryParam("include_child_category_articles") Boolean includeChildCategoryArticles,
-            @QueryParam("channel") String channel,
+            @Path("screen_name") String screenName,
+            @Query("app_id") String appId,
+            @Query("department_id") String departmentId,
+            @Query("category_id") String categoryId,
+            @Query("page") int page,
+            @Query("limit") int limit,
+            @Query("search_query") String searchQuery,
+            @Query("language_code") String languageCode,
+            @Query("include_child_category_articles") Boolean includeChildCategoryArticles,
+            @Query("channel") String channel,
             Continuation<? super ApiResult<SalesIQRestResponse<List<SalesIQArticleResponse>>>> continuation
     );
 
     /**
      * Here language_code is a path segment, not a query parameter as in search and categories.
      */
-    @GetRequest("/visitor/v2/{screen_name}/articles/{article_id}/translations/{language_code}")
+    @GET("/visitor/v2/{screen_name}/articles/{article_id}/translations/{language_code}")
     Object getArticleTranslation(
-            @PathParam("screen_name") String screenName,
-            @PathParam("article_id") String articleId,
-            @PathParam("language_code") String languageCode,
-            @QueryParam("app_id") String appId,
+            @Path("screen_name") String screenName,
+            @Path("article_id") String articleId,
+            @Path("language_code") String languageCode,
+            @Query("app_id") String appId,
             Continuation<? super ApiResult<SalesIQRestResponse<SalesIQArticleResponse>>> continuation
     );
 
     /**
      * Categories use the v3 prefix while the other endpoints use v2; keep each prefix as it is.
      */
-    @GetRequest("/visitor/v3/{screen_name}/articlecategories")
+    @GET("/visitor/v3/{screen_name}/articlecategories")
     Object getArticleCategories(
-            @PathParam("screen_name") String screenName,
-            @QueryParam("app_id") String appId,
-            @QueryParam("language_code") String languageCode,
-            @QueryParam("department_id") String departmentId,
-            @QueryParam("parent_category_id") String parentCategoryId,
+            @Path("screen_name") String screenName,
+            @Query("app_id") String appId,
+            @Query("language_code") String languageCode,
+            @Query("department_id") String departmentId,
+            @Query("parent_category_id") String parentCategoryId,
             Continuation<? super ApiResult<SalesIQRestResponse<List<ArticleCategoryResponse>>>> continuation
     );
 
     /**
      * Vote is the only POST; the ArticlesFragment is sent as the request body.
      */
-    @PostRequest("/visitor/v2/{screen_name}/articles/{article_id}/vote")
+    @POST("/visitor/v2/{screen_name}/articles/{article_id}/vote")
     Object voteArticle(
-            @PathParam("screen_name") String screenName,
-            @PathParam("article_id") String articleId,
-            @BodyParam ArticlesFragment articlesFragment,
+            @Path("screen_name") String screenName,
+            @Path("article_id") String articleId,
+            @Body ArticlesFragment articlesFragment,
             Continuation<? super ApiResult<SalesIQRestResponse<ArticleActionResponse>>> continuation
     );
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import z.g_2;
+import androidx.constraintlayout.core.widgets.VirtualLayout;
 
 /**
  * A constraint helper whose own visibility and elevation can be pushed onto the views it
@@ -21,7 +21,7 @@ public abstract class ConstraintVirtualView extends ConstraintBaseView {
         super(context, attributeSet);
     }
 
-    public abstract void applyConstraints(g_2 widget, int first, int second);
+    public abstract void applyConstraints(VirtualLayout widget, int first, int second);
 
     @Override
     public void loadAttributes(AttributeSet attributeSet) {

@@ -68,11 +68,11 @@ public final class ArticleSettingsSupplier extends Lambda implements Function0 {
                 try {
                     repository.getLocalDataSource().getClass();
                     boolean enabled = false;
-                    com.google.gson.q_2 config = PreferenceHelper.getResourceConfig();
-                    com.google.gson.n_2 element;
+                    com.google.gson.JsonObject config = PreferenceHelper.getResourceConfig();
+                    com.google.gson.JsonElement element;
                     // Reads the flag only when the config and the key are both present; otherwise
                     // enabled stays false.
-                    if (!(config == null || (element = config.n("allow_likes")) == null)) {
+                    if (!(config == null || (element = config.get("allow_likes")) == null)) {
                         enabled = d_2.e(element);
                     }
                     result = Boolean.valueOf(enabled);
@@ -98,9 +98,9 @@ public final class ArticleSettingsSupplier extends Lambda implements Function0 {
                     creatorRepository.getLocalDataSource().getClass();
                     boolean creatorEnabled = false;
                     // Same steps as the allow_likes branch; only the key differs.
-                    com.google.gson.q_2 creatorConfig = PreferenceHelper.getResourceConfig();
-                    com.google.gson.n_2 creatorElement;
-                    if (!(creatorConfig == null || (creatorElement = creatorConfig.n("show_creator_image")) == null)) {
+                    com.google.gson.JsonObject creatorConfig = PreferenceHelper.getResourceConfig();
+                    com.google.gson.JsonElement creatorElement;
+                    if (!(creatorConfig == null || (creatorElement = creatorConfig.get("show_creator_image")) == null)) {
                         creatorEnabled = d_2.e(creatorElement);
                     }
                     creatorResult = Boolean.valueOf(creatorEnabled);

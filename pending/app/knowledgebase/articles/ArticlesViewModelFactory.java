@@ -3,5 +3,5 @@ package app.knowledgebase.articles;
 /**
  * Declares no members; all behavior comes from its superclass.
  */
-public final class ArticlesViewModelFactory extends androidx.lifecycle.a_2 {
+public final class ArticlesViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
 }

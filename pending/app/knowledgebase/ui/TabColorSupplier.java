@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.appsbunches.alreefstore.R;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import app.knowledgebase.articles.ArticlesViewModelFactory;
 import kotlin.jvm.functions.Function0;
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -29,9 +29,9 @@ public final class TabColorSupplier extends Lambda implements Function0 {
         switch (this.type) {
             case 1:
                 // (int) 38.25F truncates to 38, so both tints use the same alpha of 38.
-                return ColorStateList.valueOf(ColorUtils.withAlpha(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_articles_tab_selected_item_color), (int) 38.25F));
+                return ColorStateList.valueOf(ColorUtils.setAlphaComponent(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_articles_tab_selected_item_color), (int) 38.25F));
             default:
-                return ColorStateList.valueOf(ColorUtils.withAlpha(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_backgroundcolor), (int) 38.25F));
+                return ColorStateList.valueOf(ColorUtils.setAlphaComponent(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_backgroundcolor), (int) 38.25F));
         }
     }
 
@@ -43,7 +43,7 @@ public final class TabColorSupplier extends Lambda implements Function0 {
                 Bundle bundle = hostFragment.c0;
                 // The factory takes the fragment's arguments bundle, so the view model is built
                 // from those arguments.
-                a_2 factory = new ArticlesViewModelFactory();
+                AbstractSavedStateViewModelFactory factory = new ArticlesViewModelFactory();
                 factory.a = hostFragment.S0.b;
                 factory.b = hostFragment.O0;
                 factory.c = bundle;
