@@ -24,63 +24,63 @@ interface KnowledgeBaseSync {
         // When the first parameter is true, every category matches. A null or empty category
         // matches only uncategorised rows, and a null or empty department matches every
         // department.
-        val finalprojection = o4.f0_2.h(
-            7,
-            "SELECT id FROM articles WHERE (CASE WHEN (?) THEN (1) ELSE (CASE WHEN (? IS NULL OR ? = '') THEN category_id IS NULL ELSE (category_id = ?) END) END) AND (CASE WHEN (? IS NULL OR ? = '') THEN (1) ELSE (department_id = ?) END)"
+        val finalprojection = androidx.room.RoomSQLiteQuery.acquire(
+            "SELECT id FROM articles WHERE (CASE WHEN (?) THEN (1) ELSE (CASE WHEN (? IS NULL OR ? = '') THEN category_id IS NULL ELSE (category_id = ?) END) END) AND (CASE WHEN (? IS NULL OR ? = '') THEN (1) ELSE (department_id = ?) END)",
+            7
         )
 
-        finalprojection.E(if (shouldInsertCurrent) 1L else 0L, 1)
+        finalprojection.bindLong(1, if (shouldInsertCurrent) 1L else 0L)
 
         if (categoryId == null) {
             // Parameters 2 to 4 all bind the category and 5 to 7 the department, one for each
             // place the query reads it.
-            finalprojection.z(2)
+            finalprojection.bindNull(2)
         } else {
-            finalprojection.o(2, categoryId)
+            finalprojection.bindString(2, categoryId)
         }
 
         if (categoryId == null) {
-            finalprojection.z(3)
+            finalprojection.bindNull(3)
         } else {
-            finalprojection.o(3, categoryId)
+            finalprojection.bindString(3, categoryId)
         }
 
         if (categoryId == null) {
-            finalprojection.z(4)
+            finalprojection.bindNull(4)
         } else {
-            finalprojection.o(4, categoryId)
+            finalprojection.bindString(4, categoryId)
         }
 
         if (departmentId == null) {
-            finalprojection.z(5)
+            finalprojection.bindNull(5)
         } else {
-            finalprojection.o(5, departmentId)
+            finalprojection.bindString(5, departmentId)
         }
 
         if (departmentId == null) {
-            finalprojection.z(6)
+            finalprojection.bindNull(6)
         } else {
-            finalprojection.o(6, departmentId)
+            finalprojection.bindString(6, departmentId)
         }
 
         if (departmentId == null) {
-            finalprojection.z(7)
+            finalprojection.bindNull(7)
         } else {
-            finalprojection.o(7, departmentId)
+            finalprojection.bindString(7, departmentId)
         }
 
         // Stored ids are read before the insert, so they hold only rows that existed beforehand.
         run {
             val _db = (this as KnowledgeBaseDataSource).database
-            _db.b()
-            val _cursor = i8.a_2.F(_db, finalprojection)
+            _db.assertNotSuspendingTransaction()
+            val _cursor = androidx.room.util.DBUtil.query(_db, finalprojection, false, null)
             try {
                 while (_cursor.moveToNext()) {
                     articleList.add(_cursor.getString(0))
                 }
             } finally {
                 _cursor.close()
-                finalprojection.j()
+                finalprojection.release()
             }
         }
 
@@ -112,60 +112,60 @@ interface KnowledgeBaseSync {
         val incomingIds = categories.map { it.id }
         val articleList = mutableListOf<String>()
         val statement =
-            o4.f0_2.h(
-                7,
-                "SELECT id FROM article_categories WHERE (CASE WHEN (?) THEN (1) ELSE (CASE WHEN (? IS NULL OR ? = '') THEN parent_category_id IS NULL ELSE (parent_category_id = ?) END) END) AND (CASE WHEN (? IS NULL OR ? = '') THEN (1) ELSE (department_id = ?) END)"
+            androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT id FROM article_categories WHERE (CASE WHEN (?) THEN (1) ELSE (CASE WHEN (? IS NULL OR ? = '') THEN parent_category_id IS NULL ELSE (parent_category_id = ?) END) END) AND (CASE WHEN (? IS NULL OR ? = '') THEN (1) ELSE (department_id = ?) END)",
+                7
             )
 
-        statement.E(if (shouldInsertCurrent) 1L else 0L, 1)
+        statement.bindLong(1, if (shouldInsertCurrent) 1L else 0L)
 
         if (parentCategoryId == null) {
-            statement.z(2)
+            statement.bindNull(2)
         } else {
-            statement.o(2, parentCategoryId)
-        }
-
-        if (parentCategoryId == null) {
-            statement.z(3)
-        } else {
-            statement.o(3, parentCategoryId)
+            statement.bindString(2, parentCategoryId)
         }
 
         if (parentCategoryId == null) {
-            statement.z(4)
+            statement.bindNull(3)
         } else {
-            statement.o(4, parentCategoryId)
+            statement.bindString(3, parentCategoryId)
+        }
+
+        if (parentCategoryId == null) {
+            statement.bindNull(4)
+        } else {
+            statement.bindString(4, parentCategoryId)
         }
 
         if (departmentId == null) {
-            statement.z(5)
+            statement.bindNull(5)
         } else {
-            statement.o(5, departmentId)
+            statement.bindString(5, departmentId)
         }
 
         if (departmentId == null) {
-            statement.z(6)
+            statement.bindNull(6)
         } else {
-            statement.o(6, departmentId)
+            statement.bindString(6, departmentId)
         }
 
         if (departmentId == null) {
-            statement.z(7)
+            statement.bindNull(7)
         } else {
-            statement.o(7, departmentId)
+            statement.bindString(7, departmentId)
         }
 
         run {
             val _db = (this as KnowledgeBaseDataSource).database
-            _db.b()
-            val _cursor = i8.a_2.F(_db, statement)
+            _db.assertNotSuspendingTransaction()
+            val _cursor = androidx.room.util.DBUtil.query(_db, statement, false, null)
             try {
                 while (_cursor.moveToNext()) {
                     articleList.add(_cursor.getString(0))
                 }
             } finally {
                 _cursor.close()
-                statement.j()
+                statement.release()
             }
         }
 

@@ -35,7 +35,7 @@ public final class ResourceDataComparator extends Lambda implements Function2 {
         // against stats with 0 likes do not.
         Integer ownLiked = (ownLikeStats == null) ? (Integer) null : Integer.valueOf(ownLikeStats.getLiked());
         otherLikeStats = otherData.getStats();
-        if (!Intrinsics.areEqual(ownLiked, otherLikeStats == null ? (Integer) null : Integer.valueOf(otherLikeStats.getLiked())) || !Intrinsics.areEqual((ownDislikeStats = data.getStats()) == null ? null : Integer.valueOf(ownDislikeStats.getDisliked()), (otherDislikeStats = otherData.getStats()) == null ? null : Integer.valueOf(otherDislikeStats.getDisliked()))) {
+        if (!Intrinsics.areEqual(ownLiked, otherLikeStats == null ? (Integer) null : Integer.valueOf(otherLikeStats.getLiked())) || !Intrinsics.areEqual((Object) ((ownDislikeStats = data.getStats()) == null ? null : Integer.valueOf(ownDislikeStats.getDisliked())), (otherDislikeStats = otherData.getStats()) == null ? null : Integer.valueOf(otherDislikeStats.getDisliked()))) {
             equal = false;
         }
         return Boolean.valueOf(equal);
