@@ -27,7 +27,7 @@ public final class MediaUpdateMapper extends Lambda implements Function1 {
             // Ids 0 and 1 behave the same way: both copy the converted operation into status.
             case 0:
                 Checks.checkNotNullParameter(jsonObject, "$this$updateMediaToConversation");
-                JsonElement jsonElement = jsonObject.n("operation");
+                JsonElement jsonElement = jsonObject.get("operation");
                 // Without an operation field, the object passes through and status is left
                 // untouched.
                 if (jsonElement != null) {
@@ -36,7 +36,7 @@ public final class MediaUpdateMapper extends Lambda implements Function1 {
                 return jsonObject;
             case 1:
                 Checks.checkNotNullParameter(jsonObject, "$this$updateMediaToConversation");
-                JsonElement jsonElement2 = jsonObject.n("operation");
+                JsonElement jsonElement2 = jsonObject.get("operation");
                 if (jsonElement2 != null) {
                     jsonObject.addProperty("status", d_2.i(jsonElement2));
                 }
@@ -45,7 +45,7 @@ public final class MediaUpdateMapper extends Lambda implements Function1 {
             // exists. d_2.i still runs on that field.
             default:
                 Checks.checkNotNullParameter(jsonObject, "$this$updateMediaToConversation");
-                JsonElement jsonElement3 = jsonObject.n("operation");
+                JsonElement jsonElement3 = jsonObject.get("operation");
                 if (jsonElement3 != null) {
                     d_2.i(jsonElement3);
                     jsonObject.addProperty("status", "miss");

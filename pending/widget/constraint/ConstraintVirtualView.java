@@ -73,7 +73,7 @@ public abstract class ConstraintVirtualView extends ConstraintBaseView {
                 // Propagate this helper's visibility and elevation to the referenced views
                 for (int i = 0; i < referencedCount; i++) {
                     int id = referencedIds[i];
-                    View v = (View) p.W.get(id);
+                    View v = (View) p.getViewById(id);
                     // Ids that do not resolve to a view are skipped.
                     if (v != null) {
                         if (useVisibility) {

@@ -91,7 +91,7 @@ public final class ArticleFileWriter extends SuspendLambda implements Function2<
         }
         // A failure is only logged here. Callers still receive it inside the returned Result and
         // must check it themselves.
-        Throwable failure = Result.a(obj);
+        Throwable failure = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (failure != null) {
             LiveChatUtil.log(failure);
         }
