@@ -1,7 +1,8 @@
 package app.launcher;
 
 import app.chat.status.ChatPayload;
-import base.ChatCoroutineScope;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -15,8 +16,8 @@ public abstract class LauncherHolder {
      * The dataHolder supplier reads primaryLazy, so asking for the holder builds the repository
      * first.
      */
-    public static final ChatCoroutineScope primaryLazy = new ChatCoroutineScope(ChatDataSupplier.repository);
-    public static final ChatCoroutineScope secondaryLazy = new ChatCoroutineScope(ChatDataSupplier.dataHolder);
+    public static final Lazy primaryLazy = LazyKt.lazy(ChatDataSupplier.repository);
+    public static final Lazy secondaryLazy = LazyKt.lazy(ChatDataSupplier.dataHolder);
 
     public static final void startSession(ChatPayload chatPayload) {
         // Runs SaveLauncherStateCoroutine on the main scope and returns without waiting for it.

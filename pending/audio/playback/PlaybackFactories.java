@@ -1,17 +1,18 @@
 package audio.playback;
 
-import core.ChatCoroutineScope;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class PlaybackFactories {
-    public static final ChatCoroutineScope primaryFactory;
-    public static final ChatCoroutineScope secondaryFactory;
+    public static final Lazy primaryFactory;
+    public static final Lazy secondaryFactory;
 
     static {
         // primaryFactory yields GuestPreferencesHolder objects (TERTIARY); secondaryFactory yields
         // VisitorDataProvider objects (SECONDARY).
         PlayerFactories playerFactories = PlayerFactories.TERTIARY;
-        primaryFactory = new ChatCoroutineScope(playerFactories);
+        primaryFactory = LazyKt.lazy(playerFactories);
         PlayerFactories secondaryFactories = PlayerFactories.SECONDARY;
-        secondaryFactory = new ChatCoroutineScope(secondaryFactories);
+        secondaryFactory = LazyKt.lazy(secondaryFactories);
     }
 }

@@ -1,13 +1,14 @@
 package audio.playback;
 
-import core.ChatCoroutineScope;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class PlayerFactoryHolder {
-    public static final ChatCoroutineScope factory;
+    public static final Lazy factory;
 
     static {
         // The scope is built from PRIMARY, which yields ConversationAttributesWriter objects.
         PlayerFactories playerFactories = PlayerFactories.PRIMARY;
-        factory = new ChatCoroutineScope(playerFactories);
+        factory = LazyKt.lazy(playerFactories);
     }
 }

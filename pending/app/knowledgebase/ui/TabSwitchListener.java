@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import app.chat.adapter.ResourcesAdapter;
 import buttons.TabSelectionListener;
 import checks.Intrinsics;
-import runtime.ChatCoroutineScope;
+import kotlin.Lazy;
 
 /**
  * Keeps the two tab buttons and the adapter's visibility in step with the checked tab.
@@ -28,8 +28,8 @@ public final class TabSwitchListener implements TabSelectionListener {
         // Only the checked event does work. Switching tabs also fires an unchecked event for the
         // other button, which would otherwise repeat the update.
         if (z) {
-            ChatCoroutineScope chatCoroutineScope = hostFragment.selectedTabColor;
-            ChatCoroutineScope chatCoroutineScope2 = hostFragment.unselectedTabColor;
+            Lazy chatCoroutineScope = hostFragment.selectedTabColor;
+            Lazy chatCoroutineScope2 = hostFragment.unselectedTabColor;
             if (i == R.id.siq_articles_button) {
                 MaterialButton materialButton = hostFragment.subCategoryTabButton;
                 if (materialButton == null) {
