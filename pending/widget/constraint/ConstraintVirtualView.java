@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import z.g_2;
+import androidx.constraintlayout.core.widgets.VirtualLayout;
 
 /**
  * A constraint helper whose own visibility and elevation can be pushed onto the views it
@@ -21,7 +21,7 @@ public abstract class ConstraintVirtualView extends ConstraintBaseView {
         super(context, attributeSet);
     }
 
-    public abstract void applyConstraints(g_2 widget, int first, int second);
+    public abstract void applyConstraints(VirtualLayout widget, int first, int second);
 
     @Override
     public void loadAttributes(AttributeSet attributeSet) {
@@ -73,7 +73,7 @@ public abstract class ConstraintVirtualView extends ConstraintBaseView {
                 // Propagate this helper's visibility and elevation to the referenced views
                 for (int i = 0; i < referencedCount; i++) {
                     int id = referencedIds[i];
-                    View v = (View) p.W.get(id);
+                    View v = (View) p.getViewById(id);
                     // Ids that do not resolve to a view are skipped.
                     if (v != null) {
                         if (useVisibility) {

@@ -7,13 +7,16 @@ import app.chat.service.ChatStateHolder;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import preferences.PreferenceHelper;
-import runtime.Outcome;
+import kotlin.Result;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * One supplier class serves several lazy slots; $type picks what invoke() builds, so each index
  * must stay matched with its caller.
  */
-public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements functions.NoArgFunction {
+public final class ArticleSettingsSupplier extends Lambda implements Function0 {
     public final int $type;
     public final ArticleViewModel viewModel;
 
@@ -29,7 +32,7 @@ public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements
                 // the call, not at construction.
                 return new usecases.GetArticleUseCase((ChatStateHolder) this.viewModel.repository.getValue());
             case 2:
-                return (flow.SharedValueFlow) this.viewModel.eventFlow.getValue();
+                return (MutableSharedFlow) this.viewModel.eventFlow.getValue();
             case 3:
                 return invokeBoolean();
             case 4:
@@ -65,18 +68,18 @@ public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements
                 try {
                     repository.getLocalDataSource().getClass();
                     boolean enabled = false;
-                    com.google.gson.q_2 config = PreferenceHelper.getResourceConfig();
-                    com.google.gson.n_2 element;
+                    com.google.gson.JsonObject config = PreferenceHelper.getResourceConfig();
+                    com.google.gson.JsonElement element;
                     // Reads the flag only when the config and the key are both present; otherwise
                     // enabled stays false.
-                    if (!(config == null || (element = config.n("allow_likes")) == null)) {
+                    if (!(config == null || (element = config.get("allow_likes")) == null)) {
                         enabled = d_2.e(element);
                     }
                     result = Boolean.valueOf(enabled);
                 } catch (Throwable th) {
                     result = c_2.c0(th);
                 }
-                Throwable error = Outcome.exceptionOrNull(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     LiveChatUtil.log(error);
                 }
@@ -95,16 +98,16 @@ public final class ArticleSettingsSupplier extends lambdas.LambdaBase implements
                     creatorRepository.getLocalDataSource().getClass();
                     boolean creatorEnabled = false;
                     // Same steps as the allow_likes branch; only the key differs.
-                    com.google.gson.q_2 creatorConfig = PreferenceHelper.getResourceConfig();
-                    com.google.gson.n_2 creatorElement;
-                    if (!(creatorConfig == null || (creatorElement = creatorConfig.n("show_creator_image")) == null)) {
+                    com.google.gson.JsonObject creatorConfig = PreferenceHelper.getResourceConfig();
+                    com.google.gson.JsonElement creatorElement;
+                    if (!(creatorConfig == null || (creatorElement = creatorConfig.get("show_creator_image")) == null)) {
                         creatorEnabled = d_2.e(creatorElement);
                     }
                     creatorResult = Boolean.valueOf(creatorEnabled);
                 } catch (Throwable th) {
                     creatorResult = c_2.c0(th);
                 }
-                Throwable creatorError = Outcome.exceptionOrNull(creatorResult);
+                Throwable creatorError = creatorResult instanceof Result.Failure ? ((Result.Failure) creatorResult).exception : null;
                 if (creatorError != null) {
                     LiveChatUtil.log(creatorError);
                 }
