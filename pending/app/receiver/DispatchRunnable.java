@@ -32,7 +32,7 @@ import java.util.List;
 
 import listeners.DepartmentClickListener;
 
-import result.ResultSink;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * A single Runnable type: kind decides what target and payload are cast to in run(). Each
@@ -179,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                 // Default kind: called[0] ensures the error is sent at most once. Nothing is sent
                 // if the callback is null.
                 LauncherListener launcher = (LauncherListener) target;
-                ResultSink resultSink = launcher.callback;
+                MethodChannel.Result resultSink = launcher.callback;
                 if (resultSink != null && !launcher.called[0]) {
                     launcher.called[0] = true;
                     resultSink.error(LiveChatUtil.getString(code), (String) payload, null);

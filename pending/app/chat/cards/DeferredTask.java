@@ -53,7 +53,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 3:
                 com.belvovia.plugin.j_2 initTask = (com.belvovia.plugin.j_2) aPayload;
-                vn.p_2 result = initTask.X;
+                io.flutter.plugin.common.MethodChannel.Result result = initTask.X;
                 if (result != null) {
                     // The one-element array is a flag shared with the init task. It is set before
                     // success is called, so the result is replied to at most once even if this

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
  * dispatches plugin method calls. The one-argument constructor passes no database to the
  * superclass.
  */
-public final class MessageStatement extends l.d_2 implements vn.o_2 {
+public final class MessageStatement extends l.d_2 implements io.flutter.plugin.common.MethodChannel.MethodCallHandler {
     // Selects both the SQL statement and the method channel handler.
     public final int kind;
 
@@ -57,7 +57,7 @@ public final class MessageStatement extends l.d_2 implements vn.o_2 {
     }
 
     @Override
-    public void onMethodCall(vn.n_2 call, vn.p_2 result) throws Exception {
+    public void onMethodCall(io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) throws Exception {
         // Kind 0 handles debug levels, kind 1 location, and every other kind outcomes; a method
         // name handled by a different kind is treated as unknown.
         switch (kind) {

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import result.ResultSink;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * One object serves both listener interfaces. Category lists arrive as a bare list of maps;
  * resource pages arrive as a map that also carries a more-data flag.
  */
 public final class ResourcesResultCallback implements ResourcesListener, ResourceCategoryListener {
-    public final ResultSink callback;
+    public final MethodChannel.Result callback;
     public final int kind;
 
     public ResourcesResultCallback(int kind, com.mr.flutter.plugin.filepicker.d_2 callback) {
