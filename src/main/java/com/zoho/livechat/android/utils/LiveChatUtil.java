@@ -1,0 +1,270 @@
+package com.zoho.livechat.android.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * The SDK's static helpers that need no screen, repository or model: logging, loose-value
+ * conversions (Object -> String / Integer / Long / Double / boolean, parsing strings), HTML
+ * entity unescaping, keyboard and drawable helpers, URI hand-off and the shared background
+ * executor. Members that read the SDK's preferences or its chat tables come with those classes.
+ */
+public final class LiveChatUtil {
+    private static final String TAG = "LiveChatUtil";
+
+    private static ExecutorService executorService = newExecutorService();
+
+    private LiveChatUtil() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void log(Throwable throwable) {
+        if (throwable != null) {
+            Log.e(TAG, throwable.toString(), throwable);
+        }
+    }
+
+    /** The value as text; null gives "" so callers can compare or switch on it directly. */
+    public static String getString(Object value) {
+        if (value == null) {
+            return "";
+        }
+        return value instanceof String ? (String) value : String.valueOf(value);
+    }
+
+    /** A number, or a string holding one ("12", " 12 ", "12.0"); anything else gives 0. */
+    public static Integer getInteger(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        Double parsed = parseNumber(value);
+        return parsed != null ? parsed.intValue() : 0;
+    }
+
+    public static Long getLong(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Long.parseLong(((String) value).trim());
+            } catch (NumberFormatException ignored) {
+                // falls through to the decimal form, e.g. "1.7E12"
+            }
+        }
+        Double parsed = parseNumber(value);
+        return parsed != null ? parsed.longValue() : 0L;
+    }
+
+    public static Double getDouble(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        Double parsed = parseNumber(value);
+        return parsed != null ? parsed : 0.0;
+    }
+
+    /** A Boolean, or a string reading "true" in any case; anything else is false. */
+    public static boolean getBoolean(Object value) {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        return value instanceof String && "true".equalsIgnoreCase(((String) value).trim());
+    }
+
+    private static Double parseNumber(Object value) {
+        if (!(value instanceof String)) {
+            return null;
+        }
+        String text = ((String) value).trim();
+        if (text.isEmpty()) {
+            return null;
+        }
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Replaces HTML character references (&amp;amp; &amp;lt; &amp;#39; &amp;#x27; ...) with their
+     * characters, in one pass; tags and unknown references are left as they are. Null gives null.
+     */
+    public static String unescapeHtml(String text) {
+        if (text == null || text.indexOf('&') < 0) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        int length = text.length();
+        int i = 0;
+        while (i < length) {
+            char c = text.charAt(i);
+            int end = c == '&' ? text.indexOf(';', i + 1) : -1;
+            if (end > i + 1 && end - i <= 10) {
+                String replacement = decodeEntity(text.substring(i + 1, end));
+                if (replacement != null) {
+                    out.append(replacement);
+                    i = end + 1;
+                    continue;
+                }
+            }
+            out.append(c);
+            i++;
+        }
+        return out.toString();
+    }
+
+    private static String decodeEntity(String name) {
+        if (name.charAt(0) == '#') {
+            try {
+                boolean hex = name.length() > 1 && (name.charAt(1) == 'x' || name.charAt(1) == 'X');
+                int codePoint = hex ? Integer.parseInt(name.substring(2), 16) : Integer.parseInt(name.substring(1));
+                return Character.isValidCodePoint(codePoint) ? new String(Character.toChars(codePoint)) : null;
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        switch (name) {
+            case "amp":
+                return "&";
+            case "lt":
+                return "<";
+            case "gt":
+                return ">";
+            case "quot":
+                return "\"";
+            case "apos":
+                return "'";
+            case "nbsp":
+                return "\u00a0";
+            default:
+                return null;
+        }
+    }
+
+    /** A mutated copy of the drawable, tinted with the colour; null if the resource is missing. */
+    public static Drawable changeDrawableColor(Context context, int drawableRes, int color) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        if (drawable == null) {
+            return null;
+        }
+        drawable = drawable.mutate();
+        drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
+        return drawable;
+    }
+
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Gives the view the theme's ripple/press background (?android:attr/selectableItemBackground). */
+    public static void applySelectableItemBackground(View view) {
+        TypedValue outValue = new TypedValue();
+        if (view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)) {
+            view.setBackgroundResource(outValue.resourceId);
+        }
+    }
+
+    /**
+     * Hands a mailto:, tel: or other link to whatever app handles it. A context that is not an
+     * activity starts it in a new task; no handler only logs.
+     */
+    public static void handleUri(Context context, String uri) {
+        if (context == null || uri == null || uri.trim().isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.trim()));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            log(e);
+        }
+    }
+
+    public static boolean isActivityLive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** Bot senders' ids start with "$" (the rule the message mapper applies to message.sender). */
+    public static boolean isBotSender(String sender) {
+        return sender != null && sender.startsWith("$");
+    }
+
+    /**
+     * Runs the task on the shared background executor. One shut down or rejected is replaced
+     * and the task submitted again; any other failure is logged, never thrown to the caller.
+     */
+    public static void submitTaskToExecutorServiceSafely(Runnable task) {
+        try {
+            getExecutorService().submit(task);
+        } catch (RejectedExecutionException e) {
+            reInitialiseExecutorService();
+            try {
+                getExecutorService().submit(task);
+            } catch (Throwable again) {
+                log(again);
+            }
+        } catch (Throwable t) {
+            log(t);
+        }
+    }
+
+    /** A fresh executor if the current one has been shut down (called when the SDK starts again). */
+    public static synchronized void reInitialiseExecutorService() {
+        if (executorService == null || executorService.isShutdown()) {
+            executorService = newExecutorService();
+        }
+    }
+
+    // Daemon threads, so a pending task never keeps the process alive.
+    private static ExecutorService newExecutorService() {
+        return Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, TAG);
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+
+    private static synchronized ExecutorService getExecutorService() {
+        return executorService;
+    }
+}
