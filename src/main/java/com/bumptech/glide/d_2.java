@@ -1,0 +1,108 @@
+package com.bumptech.glide;
+
+import android.text.Html;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.List;
+import kotlin.ExceptionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Static helpers that R8 merged under one name: Gson element readers that give null for a
+ * missing or mismatched value, Kotlin's listOf, lastIndex and stackTraceToString, and a view
+ * model's coroutine scope.
+ */
+public final class d_2 {
+    private d_2() {
+    }
+
+    /** The element as a JSON object, or null when it is missing or not an object. */
+    public static JsonObject h(JsonElement element) {
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
+    }
+
+    /** The JSON text parsed as an object, or null when it is empty, unreadable or not an object. */
+    public static JsonObject h(String json) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return h(JsonParser.parseString(json));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The element as a JSON array, or null when it is missing or not an array. */
+    public static JsonArray g(JsonElement element) {
+        return element != null && element.isJsonArray() ? element.getAsJsonArray() : null;
+    }
+
+    /** The element's string value (JSON text for objects and arrays), or null when missing. */
+    public static String i(JsonElement element) {
+        if (element == null || element.isJsonNull()) {
+            return null;
+        }
+        return element.isJsonPrimitive() ? element.getAsString() : element.toString();
+    }
+
+    /** The element as a boolean, or null when it is missing or not a primitive. */
+    public static Boolean e(JsonElement element) {
+        if (element == null || !element.isJsonPrimitive()) {
+            return null;
+        }
+        return element.getAsBoolean();
+    }
+
+    /** The element as a long, or null when it is missing or not a number. */
+    public static Long f(JsonElement element) {
+        if (element == null || !element.isJsonPrimitive()) {
+            return null;
+        }
+        try {
+            return element.getAsLong();
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Message text from the server as plain text: HTML entities decoded; null gives "". */
+    public static String F0(String text) {
+        if (text == null) {
+            return "";
+        }
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString();
+    }
+
+    /** listOf(element). */
+    public static <T> List<T> n0(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** listOf(elements...). */
+    @SafeVarargs
+    public static <T> List<T> o0(T... elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    /** lastIndex. */
+    public static int e0(List<?> list) {
+        return CollectionsKt.getLastIndex(list);
+    }
+
+    /** stackTraceToString. */
+    public static String L0(Throwable throwable) {
+        return ExceptionsKt.stackTraceToString(throwable);
+    }
+
+    /** The view model's viewModelScope. */
+    public static CoroutineScope g0(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+}

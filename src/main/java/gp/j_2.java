@@ -1,0 +1,41 @@
+package gp;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Kotlin string functions that R8 merged under one name.
+ */
+public final class j_2 {
+    private j_2() {
+    }
+
+    /** equals, null-safe and case-sensitive. */
+    public static boolean M0(String first, String second) {
+        return StringsKt.equals(first, second, false);
+    }
+
+    /** startsWith(prefix, ignoreCase). */
+    public static boolean J0(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    /** startsWith(prefix). */
+    public static boolean i1(String text, String prefix) {
+        return StringsKt.startsWith(text, prefix, false);
+    }
+
+    /** indexOf(string, startIndex, ignoreCase); mask is R8's default-argument mask. */
+    public static int S0(CharSequence text, String string, int startIndex, boolean ignoreCase, int mask) {
+        return StringsKt.indexOf(text, string, startIndex, ignoreCase);
+    }
+
+    /** replace(oldValue, newValue). */
+    public static String c1(String text, String oldValue, String newValue) {
+        return StringsKt.replace(text, oldValue, newValue, false);
+    }
+
+    /** trim. */
+    public static CharSequence m1(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+}
