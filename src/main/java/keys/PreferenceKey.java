@@ -50,4 +50,23 @@ public enum PreferenceKey {
         SharedPreferences preferences = ChatPreferences.getPreferences();
         return preferences != null ? preferences.getBoolean(key, defaultValue) : defaultValue;
     }
+
+    public String getString(String defaultValue) {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return preferences != null ? preferences.getString(key, defaultValue) : defaultValue;
+    }
+
+    /**
+     * The stored value whatever its type, or {@code defaultValue} when there is none.
+     */
+    public Object getValue(Object defaultValue) {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        Object value = preferences != null ? preferences.getAll().get(key) : null;
+        return value != null ? value : defaultValue;
+    }
+
+    public boolean isStored() {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return preferences != null && preferences.contains(key);
+    }
 }

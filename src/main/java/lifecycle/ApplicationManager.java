@@ -1,0 +1,86 @@
+package lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewTreeObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+
+import prefs.ChatPreferences;
+
+/**
+ * The SDK's hold on the running app: the application, a main-thread handler, the activity in
+ * front, the started activities (by hash code, oldest first) with their last lifecycle state, and
+ * the start-up flags. A new manager is built on each initialisation; the state is process-wide.
+ */
+public final class ApplicationManager {
+    public static Application application;
+    public static Context context;
+    public static Handler handler;
+
+    public static Activity currentActivity;
+    public static Activity visibleActivity;
+    public static Activity interestingActivity;
+
+    public static final ArrayList<Integer> activityStack = new ArrayList<>();
+    public static final HashMap<Integer, String> activityStates = new HashMap<>();
+    /** Per notification type, a table keyed by activity class name. */
+    public static final Hashtable<Object, Object> hashtableByType = new Hashtable<>();
+
+    /** The keyboard watcher set on the front activity's window, removed when it pauses. */
+    public static ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+    public static boolean pendingRefresh;
+    public static boolean isReceiverRegistered;
+    public static boolean isInitialised;
+    public static boolean sessionActive;
+    public static boolean refreshInProgress;
+
+    public ApplicationManager(Application app) {
+        application = app;
+        context = app.getApplicationContext();
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public static Handler getHandler() {
+        return handler;
+    }
+
+    /**
+     * The app has come to the foreground.
+     */
+    public void notifyForeground(Activity activity) {
+        ChatPreferences.isForeground = true;
+        if (activity != null) {
+            currentActivity = activity;
+        }
+    }
+
+    public static void onStart(Activity activity) {
+        currentActivity = activity;
+        Integer hash = activity.hashCode();
+        if (!activityStack.contains(hash)) {
+            activityStack.add(hash);
+        }
+        activityStates.put(hash, "Started");
+    }
+
+    public static void onResume(Activity activity) {
+        currentActivity = activity;
+        visibleActivity = activity;
+        activityStates.put(activity.hashCode(), "Resumed");
+    }
+}
