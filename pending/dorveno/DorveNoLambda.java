@@ -22,7 +22,7 @@ import app.chat.reconnect.ConversationManager;
 
 import repository.BrandRepository;
 
-import sdk.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import session.ChatSessionHolder;
 

@@ -6,7 +6,7 @@ import app.chat.status.ChatStatus
 import app.chat.type.ChatType
 import app.di.ServiceLocator
 import app.message.MessageType
-import app.preferences.ChatPreferences
+import prefs.ChatPreferences
 import app.ui.ToastHelper
 import app.util.StringUtils
 import com.zoho.livechat.android.models.SalesIQChat

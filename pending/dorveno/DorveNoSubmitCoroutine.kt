@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.chat.ui2.LauncherUtils
 import app.message.MessageType
 import app.chat.model.ChatMode
-import preferences.ChatPreferences
+import prefs.ChatPreferences
 import app.chat.status.ChatStatus
 import unnamed.ViewInflater
 

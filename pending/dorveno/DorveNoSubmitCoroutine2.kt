@@ -6,7 +6,7 @@ import app.chat.status.ChatStatus
 import app.context.AppContext
 import app.form.FormType
 import app.message.MessageType
-import app.preferences.ChatPreferences
+import prefs.ChatPreferences
 import app.texts.ChatTypeTexts
 import app.ui.UiMessages
 import app.utils.StringUtils

@@ -13,7 +13,7 @@ import lang.Result;
 
 import livechat.LiveChatState;
 
-import preferencesdata.PreferenceStore;
+import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
 import results.ApiResult;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import livechat.LiveChatState;
 
-import preferencesdata.PreferenceStore;
+import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package dranetix;
 
-import preferencesdata.PreferenceStore;
+import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
 import kotlin.jvm.internal.Intrinsics;

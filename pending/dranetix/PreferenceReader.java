@@ -2,7 +2,7 @@ package dranetix;
 
 import keys.PreferenceKey;
 
-import preferencesdata.PreferenceStore;
+import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
 import results.ApiResult;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import mappers.MessageMapper
 import app.message.DeliveryStatus
 import app.message.MessageType
-import preferences.PreferenceKey
+import keys.PreferenceKey
 import repositories.MessageCleaner
 import results.ApiError
 import results.ApiResult

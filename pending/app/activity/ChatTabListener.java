@@ -13,7 +13,7 @@ import app.article2.BaseFragment;
 import app.chat.ui.ConversationsFragment;
 import app.knowledgebase.ui.BaseMessageHolder;
 import app.knowledgebase.ui.HostFragment;
-import app.preferences.ChatPreferences;
+import prefs.ChatPreferences;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;

@@ -23,7 +23,7 @@ import com.zoho.livechat.android.ui.fragments.ConversationFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.knowledgebase.ui.BaseMessageHolder
 import app.knowledgebase.ui.HostFragment
-import app.preferences.ChatPreferences
+import prefs.ChatPreferences
 
 internal class SearchMenuProvider(
     private val activity: SalesIQActivity

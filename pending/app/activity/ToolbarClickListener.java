@@ -17,7 +17,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import launcher.ActivityBinding;
 
-import preferences.ChatPreferences;
+import prefs.ChatPreferences;
 
 /**
  * {@code View.OnClickListener} for {@link SalesIQActivity} that dispatches on {@code kind}.

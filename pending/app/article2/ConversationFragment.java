@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers;
 import display.DeviceConfig;
 import kotlinx.coroutines.Job;
 import listeners.ChatActionListener2;
-import settings.ChatPreferences;
+import prefs.ChatPreferences;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Collection;

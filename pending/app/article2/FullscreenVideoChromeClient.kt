@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
-import app.core.ApplicationManager
+import lifecycle.ApplicationManager
 import app.util.orDefault
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.MultiTypeAdapter;
-import app.config.ChatPreferences;
+import prefs.ChatPreferences;
 import app.dispatch.Dispatchers;
 import app.message.MessageType;
 import app.receiver2.ChatBannerDialog;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.MenuExpandListener;
 import app.chat.ChatRefreshController;
 import app.chat.adapter.MultiTypeAdapter;
-import app.config.ChatPreferences;
+import prefs.ChatPreferences;
 import app.receiver2.ChatBannerDialog;
 import app.receiver2.HostActivity;
 import app.timezone.TimeZoneSelectionCallback;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.chat.MessageViewHolder;
 import app.chat.adapter.MultiTypeAdapter;
-import app.config.ChatPreferences;
+import prefs.ChatPreferences;
 
 import com.appsbunches.alreefstore.R;
 

@@ -2,7 +2,7 @@ package app.auth2;
 
 import apiresults.ApiResult;
 
-import core.ApplicationManager;
+import lifecycle.ApplicationManager;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

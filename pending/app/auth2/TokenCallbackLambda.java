@@ -4,7 +4,7 @@ import callbacks.ResultCallback;
 
 import com.bumptech.glide.c_2;
 
-import core.ApplicationManager;
+import lifecycle.ApplicationManager;
 
 import jobs.JobFactory;
 

@@ -7,7 +7,7 @@ import app.brand.data.BrandRepositoryImpl
 import app.brand.domain.BrandRepository
 import app.brand.entities.Brand
 import app.result.ResultHolder
-import app.receiver2.ApplicationManager
+import lifecycle.ApplicationManager
 
 class BrandSync(
     brandRepository: BrandRepositoryImpl,

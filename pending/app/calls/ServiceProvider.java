@@ -1,7 +1,7 @@
 package app.calls;
 
 import app.conversation.ConversationRepository;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 import kotlin.jvm.functions.Function0;
 import prefs.PreferenceHelper;
 import kotlin.jvm.internal.Lambda;

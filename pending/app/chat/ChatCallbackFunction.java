@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.chat.adapter.SalesIqListAdapter;
 import app.article2.ConversationFragment;
-import manager.ApplicationManager;
+import lifecycle.ApplicationManager;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;

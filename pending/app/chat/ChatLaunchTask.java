@@ -11,10 +11,10 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.List;
 
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import common.TimeUtils;
 import livechat.startup.ChatEventUtil;
-import manager.ApplicationManager;
+import lifecycle.ApplicationManager;
 import audio.playback.AudioCapabilities;
 
 /**

@@ -89,7 +89,7 @@ public final class ChatOpenCallback implements ej.a_2 {
                     // Even on success, ck.p_2.h is called only when fh.b_2.B() is true. Otherwise
                     // ck.p_2.e receives fj.b_2.d and the livechat_common_nointernet string goes to
                     // xm.i0_2.k.
-                    if (fh.b_2.B()) {
+                    if (prefs.ChatPreferences.isNetworkAvailable()) {
                         ck.p_2.h(title, onSuccess, onError, activity, body, department, chatIdRef, false, null, 896);
                     } else {
                         ck.p_2.e(onSuccess, onError, title, fj.b_2.d);

@@ -33,7 +33,7 @@ public final class ImageDownloadTask extends AsyncTask {
         HttpURLConnection httpURLConnection = null;
         Bitmap bitmap = null;
         try {
-            String string = fh.b_2.t().getString("screenname", null);
+            String string = prefs.ChatPreferences.getPreferences().getString("screenname", null);
             HttpUrl.Builder urlBuilder = null;
             // With useDirectUrl set, imagePath is parsed as a full URL. Otherwise it is sent as
             // the imgpath parameter of downloadsdkimg.ls under the stored screenname.

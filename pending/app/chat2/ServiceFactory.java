@@ -18,7 +18,7 @@ import app.chat.reconnect.ConversationManager;
 import app.settings.PreferenceStore;
 import app.brand.FormFetcher;
 import fb.ChatSessionHolder;
-import mc.AppContextHolder;
+import appcontext.AppContextHolder;
 import dranetix.ConversationAttributesReader;
 import dranetix.ConversationAttributesWriter;
 import obrevel.MessagePinner;

@@ -3,7 +3,7 @@ package app.chat2
 import actions.VisitorActionType
 import android.app.Activity
 import android.content.Intent
-import appstate.ApplicationManager
+import lifecycle.ApplicationManager
 import callbacks.ChatCallback
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails

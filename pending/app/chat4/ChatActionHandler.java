@@ -25,7 +25,7 @@ import app.settings.Preferences;
 import app.util.StringUtils;
 import audio.playback.AudioCapabilities;
 import chat.injection.WaitingChatRepository;
-import preferences.PreferenceKey;
+import keys.PreferenceKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

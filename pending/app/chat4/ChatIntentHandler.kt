@@ -12,7 +12,7 @@ import com.bumptech.glide.c_2
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails
 import com.zoho.livechat.android.utils.LiveChatUtil
-import fh.ChatPreferences
+import prefs.ChatPreferences
 import gp.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.chatapi.ChatCloseTask;
 import app.chatapi.VisitorSync;
-import app.core.ApplicationManager;
-import app.prefs.ChatPreferences;
+import lifecycle.ApplicationManager;
+import prefs.ChatPreferences;
 import app.util.StringUtils;
 
 import com.appsbunches.alreefstore.R;
@@ -41,7 +41,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
                 if (ChatPreferences.isNetworkAvailable()) {
                     if (host.chat != null) {
                         if (StringUtils.isEnabled) {
-                            ApplicationManager.updateChatState(true);
+                            ApplicationManager.updateState(true);
                         }
                         SalesIQChat chat = host.chat;
                         // Status 2 closes the chat through ChatCloseTask. Any other status syncs

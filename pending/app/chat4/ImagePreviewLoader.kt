@@ -14,7 +14,7 @@ import audio.playback.EmulatedTypefaceSpan
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView
 import com.zoho.livechat.android.utils.LiveChatUtil
-import common.ChatPreferences
+import prefs.ChatPreferences
 import common.TimeUtils
 import images.ImageLoader
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import editor.PreferenceEditor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import preferencekeys.PreferenceKey;
+import keys.PreferenceKey;
 import preferencelookup.PreferenceHelper;
 import preferences.PreferenceAccess;
 

@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.prefs.ChatPreferences
+import prefs.ChatPreferences
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 suspend fun ChatFragment.readMessage() {
@@ -8,7 +8,7 @@ suspend fun ChatFragment.readMessage() {
     // "_".
     val unreadMessage = chatViewModel.messagesStateFlow.value?.firstOrNull { it?.sender != LiveChatUtil.getAnnonID() && it?.isRead != true && it != null && !it.isBot && it.uniqueID != null && gp.j_2.J0(it.uniqueID, "_", false) }
     // A read receipt is sent only for status 2 chats with a visitor id and the setting enabled.
-    val isValidForRead = unreadMessage != null && chat?.status == 2 && chat?.visitorid != null && ChatPreferences.getSettings().isEnabled
+    val isValidForRead = unreadMessage != null && chat?.status == 2 && chat?.visitorid != null && ChatPreferences.getOpenChat().isOpen
     if (isValidForRead) {
         chatViewModel.readMessage(chat?.visitorid!!, unreadMessage!!.uniqueID)
     }

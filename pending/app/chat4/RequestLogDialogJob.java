@@ -16,7 +16,7 @@ import chat.feedback.DialogButtonStyler;
 import chat.feedback.TextAdapter;
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import dialogs.AlertDialogs;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

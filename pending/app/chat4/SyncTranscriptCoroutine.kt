@@ -1,12 +1,12 @@
 package app.chat4
 
 import obrevel.MessageScrollTarget
-import preferences.ChatPreferences
+import prefs.ChatPreferences
 import preferences.ChatPreferencesHelper
 
 private suspend fun syncTranscriptCoroutine(fragment: ChatFragment) {
     // Only the chat held in preferences is synced, and only while its status is 4.
-    if (ChatPreferences.current().chid == fragment.chat?.chid &&
+    if (ChatPreferences.getOpenChat().chatId == fragment.chat?.chid &&
         fragment.chat?.status == 4
     ) {
         ChatPreferencesHelper.touch()

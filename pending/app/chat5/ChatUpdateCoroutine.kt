@@ -5,7 +5,7 @@ import articles.ArticlesFragment
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.models.j_2
 import com.zoho.livechat.android.utils.LiveChatUtil
-import common.ChatPreferences
+import prefs.ChatPreferences
 import common.TimeUtils
 import helpers.GsonHelpers
 import java.util.Hashtable

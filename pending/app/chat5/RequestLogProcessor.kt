@@ -8,7 +8,7 @@ import app.message.MessageMapper
 import app.message.MessageFactory
 import app.preferences.getBoolean
 import app.time.TimeUtils
-import app.keys.PreferenceKey
+import keys.PreferenceKey
 import java.util.Hashtable
 
 /**

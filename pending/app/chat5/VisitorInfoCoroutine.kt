@@ -3,7 +3,7 @@ package app.chat5
 import com.bumptech.glide.c_2
 import java.util.Hashtable
 import keys.PreferenceKey
-import preferences.PreferenceStore
+import app.settings.PreferenceStore
 
 final class VisitorInfoCoroutine(
     private val manager: ChatMessageHandler,

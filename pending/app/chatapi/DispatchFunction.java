@@ -12,8 +12,8 @@ import audio.playback.ConversationManager;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import manager.ApplicationManager;
-import preferences.ChatPreferences;
+import lifecycle.ApplicationManager;
+import prefs.ChatPreferences;
 
 import java.util.Hashtable;
 
@@ -71,7 +71,7 @@ public final class DispatchFunction implements Function1 {
                     // apply writes to disk asynchronously; the in-memory preferences change at
                     // once.
                     editor.apply();
-                    ApplicationManager.initialized = false;
+                    ApplicationManager.isInitialised = false;
                     LauncherManager.updateLauncher(false);
                 }
                 return unit;

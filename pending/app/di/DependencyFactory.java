@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 import repository.BrandRepository;
 
-import sdk.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import session.ChatSessionHolder;
 

@@ -18,7 +18,7 @@ import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
 
 import databinding.ImageViewerBinding;
 
-import display.ChatPreferences;
+import prefs.ChatPreferences;
 
 import com.bumptech.glide.load.engine.GlideException;
 

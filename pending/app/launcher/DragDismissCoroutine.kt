@@ -4,8 +4,8 @@ import audio.playback.CallState
 import concurrency.SdkScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import settings.PreferenceKey
-import storage.PreferenceStore
+import keys.PreferenceKey
+import app.settings.PreferenceStore
 
 suspend fun CoroutineScope.dragDismissCoroutine(enableDragDismiss: Boolean) {
     // The setting is stored before any views change, so it is recorded even if the view work below

@@ -1,6 +1,6 @@
 package app.launcher
 
-import app.core.ApplicationManager
+import lifecycle.ApplicationManager
 
 suspend fun launcherMessageCoroutine(msg: String?) {
         // The existing launcher is removed first. It is then recreated with isFromSettings false

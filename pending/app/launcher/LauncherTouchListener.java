@@ -21,7 +21,7 @@ import com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.android.tracking.UTSUtil;
 
-import application.ApplicationManager;
+import lifecycle.ApplicationManager;
 import audio.playback.CallState;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

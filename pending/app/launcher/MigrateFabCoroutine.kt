@@ -1,7 +1,7 @@
 package app.launcher
 
 import app.calls.ChatUiLambda
-import app.core.ApplicationManager
+import lifecycle.ApplicationManager
 import app.chat.ui2.LauncherUtils
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 import launcher.LauncherBinding

@@ -40,7 +40,7 @@ import progress.UploadCallback;
 import results.ActionResult;
 import service.CacheMode;
 import service.ChatServiceUtil;
-import session.ApplicationManager;
+import lifecycle.ApplicationManager;
 import store.ActionStateStore;
 import tracker.ActionTracker;
 import transfer.FileUploadManager;

@@ -11,7 +11,7 @@ import app.chat4.ChatFragment;
 import app.knowledgebase.ui.HostFragment;
 import kotlin.Result;
 import kotlin.Unit;
-import session.ApplicationManager;
+import lifecycle.ApplicationManager;
 
 /**
  * The action code picks the behaviour; codes other than 0, 1 and 2 open the product site.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
-import chatui.ChatPreferences
+import prefs.ChatPreferences
 import chatui.TimeUtils
 import com.appsbunches.alreefstore.R
 import com.bumptech.glide.c_2

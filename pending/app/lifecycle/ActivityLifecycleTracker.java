@@ -14,11 +14,11 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.ui2.LauncherUtils;
 
-import fh.ChatPreferences;
+import prefs.ChatPreferences;
 
 import gi.AudioAction;
 
-import mm.ApplicationManager;
+import lifecycle.ApplicationManager;
 
 import app.chat.activity.LiveChatActivity;
 
@@ -249,7 +249,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     if (!StringUtils.isLegacyMode) {
                         ApplicationManager.updateState(true);
                     }
-                    ChatPreferences.isActive = false;
+                    ChatPreferences.isForeground = false;
                     // This runs only when an application manager exists. Exceptions from the state
                     // update or task submission are logged and not rethrown.
                     LiveChatUtil.submitTaskToExecutorServiceSafely(new ExecutorTask(14, applicationManager));

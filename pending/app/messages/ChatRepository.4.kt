@@ -7,7 +7,7 @@ import app.attachments.AttachmentLocalDataSource
 import app.cleanup.MessageCleaner
 import app.data.DataModule
 import app.departments.DepartmentUtil
-import app.keys.PreferenceKey
+import keys.PreferenceKey
 import app.result.ApiError
 import app.result.ApiResult
 import app.state.LiveChatStateObject

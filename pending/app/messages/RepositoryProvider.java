@@ -6,7 +6,7 @@ import app.factory.JobFactory;
 
 import app.preferences.PreferenceHelper;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import kotlin.jvm.functions.Function0;
 

@@ -10,7 +10,7 @@ import app.api.MessageApi;
 
 import app.helpers.MapHelper;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.HashMap;
 

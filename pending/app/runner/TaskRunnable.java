@@ -1025,12 +1025,12 @@ public final class TaskRunnable implements Runnable {
                         visitorSyncTask.run();
                         ZohoLiveChat.getApplicationManager();
                         AppState.mainHandler().post(new PostInitTask(this, m, 18, 0));
-                        if (ZohoLiveChat.getApplicationManager().d != null) {
+                        if (ZohoLiveChat.getApplicationManager().initListener != null) {
                             if (RetryState.attempts > 0) {
                                 RetryState.attempts = 0;
                             }
-                            ZohoLiveChat.getApplicationManager().d.onSuccess();
-                            ZohoLiveChat.getApplicationManager().d = null;
+                            ZohoLiveChat.getApplicationManager().initListener.onSuccess();
+                            ZohoLiveChat.getApplicationManager().initListener = null;
                         }
                         TaskScope scope = TrackingEvents.scope;
                         // The tracking task is launched only when tracking is disabled.
@@ -1067,9 +1067,9 @@ public final class TaskRunnable implements Runnable {
                         LiveChatUtil.triggerInitListener(false, 601, "operation failed", (InitListener) this.secondary);
                         InitState.release(this.tertiary);
                         InitStatus.set(false);
-                        if (ZohoLiveChat.getApplicationManager().d != null) {
-                            ZohoLiveChat.getApplicationManager().d.onFailure(601, "operation failed");
-                            ZohoLiveChat.getApplicationManager().d = null;
+                        if (ZohoLiveChat.getApplicationManager().initListener != null) {
+                            ZohoLiveChat.getApplicationManager().initListener.onFailure(601, "operation failed");
+                            ZohoLiveChat.getApplicationManager().initListener = null;
                         }
                         LiveChatUtil.log("GetWmsIdDetails | response | ".concat(EventNameFilter.readStream(response.getErrorStream())));
                     }

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 
 import app.preferences.PreferenceHelper;
 
-import app.preferences.keys.PreferenceKey;
+import keys.PreferenceKey;
 
 import app.preferences.store.PreferenceStorage;
 

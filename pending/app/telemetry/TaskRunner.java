@@ -27,7 +27,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import compat.BundleHelper;
 import connection.ConnectionStatus;
 import contexts.EmptyContext;
-import core.ChatPreferences;
+import prefs.ChatPreferences;
 import core.Utils;
 import coroutines.ExceptionHandling;
 import coroutines.FutureSupport;
@@ -699,9 +699,9 @@ public final class TaskRunner implements Runnable {
                     LiveChatUtil.triggerInitListener(true, null, (InitListener) request.initListener);
                     // The pending listener on e is called once and cleared, so a repeated init
                     // does not notify it again.
-                    if (ZohoLiveChat.getApplicationManager().e != null) {
-                        ZohoLiveChat.getApplicationManager().e.onSuccess();
-                        ZohoLiveChat.getApplicationManager().e = null;
+                    if (ZohoLiveChat.getApplicationManager().initListener != null) {
+                        ZohoLiveChat.getApplicationManager().initListener.onSuccess();
+                        ZohoLiveChat.getApplicationManager().initListener = null;
                     }
                     ViewInflater.prepare(request.argument);
                     ChatState.setReady(true);

@@ -8,11 +8,11 @@ import com.zoho.salesiqembed.android.tracking.UTSUtil;
 
 import chatapi.ChatClickListener;
 
-import preferences.ChatPreferences;
+import prefs.ChatPreferences;
 
 import java.io.Serializable;
 
-import core.ApplicationManager;
+import lifecycle.ApplicationManager;
 import core.PropertyChangeListener;
 
 import audio.playback.CallState;

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.ZohoSalesIQ
-import fh.ChatPreferences
+import prefs.ChatPreferences
 import kotlinx.coroutines.CoroutineScope
 import java.util.Arrays
 import xo.a_2

@@ -25,7 +25,7 @@ import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 import connection.ConnectionState;
 import connection.ConnectionStatus;
 import formatting.SpannableFormatter;
-import preferences.ChatPreferences;
+import prefs.ChatPreferences;
 
 /**
  * Holds the chat screen's view references. Every field is assigned from outside this class and

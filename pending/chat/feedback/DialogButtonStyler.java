@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
 import dialogs.AlertDialogs;
-import preferences.ChatPreferences;
+import prefs.ChatPreferences;
 import views.ViewBackgrounds;
 
 import java.util.ArrayList;

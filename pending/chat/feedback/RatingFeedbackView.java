@@ -18,7 +18,7 @@ import appcontext.AppContextHolder;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.LiveChatUtil;
-import preferences.ChatPreferences;
+import prefs.ChatPreferences;
 
 /**
  * Holds the three-point rating row, the comment box and the submit button. A rating of 0 means

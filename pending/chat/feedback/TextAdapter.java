@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.ViewGroup;
-import preferences.ChatPreferences;
+import prefs.ChatPreferences;
 
 /**
  * Shows the styler's string items as plain text rows.

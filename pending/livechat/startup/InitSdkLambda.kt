@@ -7,7 +7,7 @@ import android.os.Looper
 import api.ApiError
 import auth.AuthMode
 import auth.VisitorAuth
-import chat.ChatPreferences
+import prefs.ChatPreferences
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth
@@ -15,7 +15,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import common.CommonUtil
 import config.InitConfig
-import core.ApplicationManager
+import lifecycle.ApplicationManager
 import coroutines.ChatCoroutineScope
 import credentials.SdkKeys
 import install.InstallCallback
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lifecycle.ActivityLifecycleTracker
 import network.FetchNetwork
-import preferences.PreferenceKey
+import keys.PreferenceKey
 import receivers.ConnectivityReceiver
 import region.DataCenterConfig
 import region.Region

@@ -23,8 +23,8 @@ import app.chat4.ChatFragment;
 import app.coroutines.ScopeHolder;
 import app.message.MessageType;
 import app.network.ServiceProvider;
-import app.preferences.PreferenceKey;
-import app.preferences.PreferenceStore;
+import keys.PreferenceKey;
+import app.settings.PreferenceStore;
 
 import chat.feedback.RatingFeedbackView;
 

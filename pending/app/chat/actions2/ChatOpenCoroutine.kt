@@ -14,7 +14,7 @@ import app.error.GeneralFailureError
 import app.error.NameFieldMandatoryError
 import app.error.PhoneFieldMandatoryError
 import app.jobs.ChatSessionHolder
-import app.preferences.ChatPreferences
+import prefs.ChatPreferences
 import audio.playback.AudioCapabilities
 import audio.playback.DepartmentUtils
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel

@@ -13,8 +13,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import fb.ChatSessionHolder
 import fh.TimeUtils
 import hh.Dispatchers2
-import kk.PreferenceHelper
-import nj.PreferenceKey
+import app.settings.PreferenceStore as PreferenceHelper
+import keys.PreferenceKey
 import app.message.DeliveryStatus
 import app.message.MessageType
 import app.chat.status.AppStatus

@@ -6,7 +6,7 @@ import app.chat.reconnect.ConversationManager;
 import app.common.CommonRepository;
 import app.conversation.ConversationRepository;
 import app.messages.ChatRepository;
-import app.provider.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.session.ChatSessionHolder;
 import app.session.JobFactory;
 import app.state.AppState;

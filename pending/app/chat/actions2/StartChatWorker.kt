@@ -3,7 +3,7 @@ package app.chat.actions2
 import app.chat2.ChatStarter
 import app.chat2.ChatConfig
 import app.chat2.model.ChatAction
-import app.core.ApplicationManager
+import lifecycle.ApplicationManager
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.salesiqembed.ScreenNameResolver

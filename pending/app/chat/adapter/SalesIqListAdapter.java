@@ -51,7 +51,7 @@ import formatting.SpannableFormatter;
 import images.ImageLoader;
 import app.chat.ui2.LauncherUtils;
 import app.message.DisplayName;
-import preferences.PreferenceKey;
+import keys.PreferenceKey;
 import prefs.ChatPreferences;
 import recycler.ChatRefreshController;
 import recycler.MessageViewHolder;

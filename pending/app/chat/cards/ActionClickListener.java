@@ -14,7 +14,7 @@ import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
-import core.ChatPreferences;
+import prefs.ChatPreferences;
 import dialogs.AlertDialogs;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;

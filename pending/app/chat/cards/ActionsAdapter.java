@@ -22,7 +22,7 @@ import actions.ActionStateStore;
 import app.chat.NotificationData;
 import app.chat.VisitorDetails;
 import app.receiver2.CardHostWrapper;
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import common.TimeUtils;
 import recycler.BaseViewHolder;
 import recycler.ChatRefreshController;

@@ -18,7 +18,7 @@ import adapters.ChatRefreshController;
 import adapters.ItemViewHolder;
 import app.chat.NotificationData;
 import app.chat.VisitorDetails;
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import common.TimeUtils;
 import unnamed.ViewInflater;
 

@@ -23,7 +23,7 @@ import app.chat.ActionListenerHolder;
 import app.chat.adapter.MultiTypeAdapter;
 import app.chat.messages2.MessageBinder;
 import app.chat.ui.ClickDispatcher;
-import display.ChatPreferences;
+import prefs.ChatPreferences;
 import images.ImageLoader;
 import audio.playback.LinkMovementHelper;
 import preferences.MessageUtils;

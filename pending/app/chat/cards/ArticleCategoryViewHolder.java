@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
 import adapter.BaseViewHolder;
-import settings.ChatPreferences;
+import prefs.ChatPreferences;
 import xo.a_2;
 import kotlin.jvm.functions.Function1;
 

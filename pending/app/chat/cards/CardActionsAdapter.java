@@ -20,7 +20,7 @@ import app.chat.VisitorDetails;
 import app.receiver2.CardHostWrapper;
 import app.recycler.ChatRefreshController;
 import app.recycler.ItemViewHolder;
-import app.utils.ChatPreferences;
+import prefs.ChatPreferences;
 import app.utils.TimeUtils;
 import unnamed.ViewInflater;
 

@@ -14,7 +14,7 @@ import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.listeners.LoaderTimerListener;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
-import core.ChatPreferences;
+import prefs.ChatPreferences;
 import core.TimeUtils;
 import app.launcher.MultiActionClickListener;
 import app.chat.NotificationData;

@@ -17,7 +17,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import app.chat.messages2.MessageBinder;
 import app.chat.ui.ClickDispatcher;
 import imaging.ImageLoader;
-import helpers.ChatPreferences;
+import prefs.ChatPreferences;
 import preferences.MessageUtils;
 import listeners.CardActionListener;
 import listeners.ChatCardListener;

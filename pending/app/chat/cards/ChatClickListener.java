@@ -18,7 +18,7 @@ import app.chat4.MessagePosition;
 import app.message.MessageType;
 import chat.feedback.ChatScreenViews;
 import extensions.StringUtils;
-import helpers.ChatPreferences;
+import prefs.ChatPreferences;
 import helpers.TimeUtils;
 import listeners.CardActionListener;
 import listeners.ChatCardListener;

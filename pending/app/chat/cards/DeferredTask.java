@@ -6,7 +6,7 @@ import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.launcher.LauncherManager;
-import config.ChatPreferences;
+import prefs.ChatPreferences;
 import lifecycle.ApplicationManager;
 
 /**

@@ -21,7 +21,7 @@ import app.chat.ActionListenerHolder;
 import app.chat.messages2.MessageBinder;
 import audio.playback.AudioCapabilities;
 import audio.playback.LinkMovementHelper;
-import config.ChatPreferences;
+import prefs.ChatPreferences;
 import listeners.ChatCardListener;
 
 import java.util.ArrayList;

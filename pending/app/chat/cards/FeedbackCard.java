@@ -12,7 +12,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.messages2.MessageBinder;
 import app.chat.ui.ClickDispatcher;
-import config.ChatPreferences;
+import prefs.ChatPreferences;
 import resources.DrawableResolver;
 import resources.ThemeCache;
 import views.ViewBackgroundCache;

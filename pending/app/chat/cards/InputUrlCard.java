@@ -17,7 +17,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.chat.messages2.MessageBinder;
-import config.ChatPreferences;
+import prefs.ChatPreferences;
 import images.ImageLoader;
 import listeners.CardActionListener;
 import listeners.ChatCardListener;

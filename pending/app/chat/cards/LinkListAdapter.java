@@ -11,7 +11,7 @@ import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.chat.ui.ClickDispatcher;
-import helpers.ChatPreferences;
+import prefs.ChatPreferences;
 import imaging.ImageLoader;
 import recycler.ChatRefreshController;
 import recycler.RefreshViewHolder;

@@ -21,7 +21,7 @@ import java.util.Hashtable;
 import app.chat.listeners.CardActionListener;
 import app.chat.listeners.ChatCardListener;
 import app.chat.messages2.MessageBinder;
-import app.chat.preferences.ChatPreferences;
+import prefs.ChatPreferences;
 import app.chat.image.ImageLoader;
 import preferences.MessageUtils;
 

@@ -36,7 +36,7 @@ import app.chat.messages2.MessageBinder;
 import app.chat.ui.ClickDispatcher;
 import app.chat4.ChatFragment;
 import app.message.MessageType;
-import display.ChatPreferences;
+import prefs.ChatPreferences;
 import images.ImageLoader;
 import preferences.MessageUtils;
 

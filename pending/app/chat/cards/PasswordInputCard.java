@@ -17,7 +17,7 @@ import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
-import preferences.ChatPreferences;
+import prefs.ChatPreferences;
 import preferences.MessageUtils;
 import imaging.ImageLoader;
 import app.chat.messages2.MessageBinder;

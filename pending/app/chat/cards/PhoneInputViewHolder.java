@@ -30,7 +30,7 @@ import images.ImageLoader;
 import listeners.CardActionListener;
 import listeners.ChatCardListener;
 import preferences.MessageUtils;
-import settings.ChatPreferences;
+import prefs.ChatPreferences;
 
 /**
  * Holder for a card that asks for a phone number with a country code. As a TextWatcher it keeps

@@ -23,7 +23,7 @@ import java.util.List;
 import app.chat.listeners.CardActionListener;
 import app.chat.listeners.ChatCardListener;
 import app.chat.messages2.MessageBinder;
-import app.chat.preferences.ChatPreferences;
+import prefs.ChatPreferences;
 import app.chat.image.ImageLoader;
 import app.chat.ui.ClickDispatcher;
 import extensions.ViewExtensions;

@@ -14,7 +14,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.messages2.MessageBinder;
-import config.ChatPreferences;
+import prefs.ChatPreferences;
 import images.ImageLoader;
 import listeners.CardActionListener;
 import listeners.ChatCardListener;

@@ -19,7 +19,7 @@ import com.zoho.salesiqembed.e_2;
 import com.zoho.salesiqembed.g_2;
 
 import callbacks.IndexedCallback;
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import http.HttpClient;
 import imaging.ImageLoader;
 import listeners.CardActionListener;

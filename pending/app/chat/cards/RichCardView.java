@@ -23,7 +23,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.domain.entities.e_2;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import imaging.ImageLoader;
 import listeners.ChatCardListener;
 import preferences.MessageUtils;

@@ -10,10 +10,10 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import chat.feedback.ChatScreenViews;
 import app.chat4.ChatFragment;
 import app.message.MessageType;
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import listeners.CardActionListener;
-import prefs.PreferenceStore;
-import settings.PreferenceKey;
+import app.settings.PreferenceStore;
+import keys.PreferenceKey;
 import xo.a_2;
 
 /**
@@ -37,7 +37,7 @@ public final class SuggestionTextClickListener implements View.OnClickListener {
         a_2.p(chatHolder, "this$0");
         // Only a value of 0 stores true; every other value stores false. This is written before
         // the listener and network checks, so it is written even when nothing is sent.
-        PreferenceStore.putBoolean(PreferenceKey.IsCampaignSuggestionsSubscribed, this.subscribe == 0);
+        PreferenceStore.putBoolean(PreferenceKey.IsCampaignSuggestionsSubscribed, this.subscribe == 0).commit(false);
         CardActionListener cardActionListener = chatHolder.cardActionListener;
         if (cardActionListener != null) {
             ChatFragment chatFragment = (ChatFragment) cardActionListener;

@@ -2,7 +2,7 @@ package app.chat.messages2
 
 import app.chat4.ChatFragment
 import com.zoho.livechat.android.ui.activities.ChatActivity
-import core.ApplicationManager
+import lifecycle.ApplicationManager
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

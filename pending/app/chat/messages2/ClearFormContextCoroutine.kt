@@ -1,7 +1,7 @@
 package app.chat.messages2
 
-import app.preferences.PreferenceKey
-import app.storage.PreferenceStore
+import keys.PreferenceKey
+import app.settings.PreferenceStore
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 internal suspend fun clearFormContextCoroutine() {

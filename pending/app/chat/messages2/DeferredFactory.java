@@ -8,11 +8,11 @@ import android.util.TypedValue;
 
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
-import fh.ChatPreferences;
+import prefs.ChatPreferences;
 
 import app.messages.ChatRepository;
 
-import mc.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import obrevel.MessageActionChecker;
 import app.chat.messages2.MessageBinder;

@@ -13,9 +13,9 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import lifecycle.ApplicationManager
-import preferences.ChatPreferences
-import settings.PreferenceKey
-import storage.PreferenceStore
+import prefs.ChatPreferences
+import keys.PreferenceKey
+import app.settings.PreferenceStore
 import sync.MessageLocks
 import tasks.ExecutorTask
 
@@ -101,8 +101,8 @@ internal class FeedbackDialogTask(
 
                 // The refresh task is posted only while ChatActivity is in front showing this same
                 // chat; a missing manager or handler skips it.
-                if (provider != null && ChatPreferences.getCurrentChatState().chid == chat.chid && provider is ChatActivity) {
-                    ZohoLiveChat.getApplicationManager()?.handler?.post(
+                if (provider != null && ChatPreferences.getOpenChat().chatId == chat.chid && provider is ChatActivity) {
+                    ApplicationManager.handler?.post(
                         ExecutorTask(
                             11,
                             chat

@@ -1,6 +1,6 @@
 package app.chat.messages2
 
-import app.chat.state.ChatPreferences
+import prefs.ChatPreferences
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 
@@ -12,7 +12,7 @@ internal suspend fun markMessagesReadCoroutine(chatId: String) {
         val sender = lastMessage.sender
         // Also skips bot or already read messages, status 3 or 4, and chats other than the enabled
         // state's chid.
-        if (sender != null && !gp.j_2.i1(sender, "$") && !lastMessage.isBot && lastMessage.isRead != true && ChatPreferences.getState().enabled && chat?.chid == ChatPreferences.getState().chid && chat?.status != 4 && chat?.status != 3) {
+        if (sender != null && !gp.j_2.i1(sender, "$") && !lastMessage.isBot && lastMessage.isRead != true && ChatPreferences.getOpenChat().isOpen && chat?.chid == ChatPreferences.getOpenChat().chatId && chat?.status != 4 && chat?.status != 3) {
             ChatMessageHelper.getChatService().readMessage2(
                 chat.visitorid!!, lastMessage.uniqueID
             )

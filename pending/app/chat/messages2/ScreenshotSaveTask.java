@@ -16,7 +16,7 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import screenshot.StringUtils;
 import audio.playback.ChatFileManager;
-import common.ChatPreferences;
+import prefs.ChatPreferences;
 import strings.LongUtils;
 import dispatching.Dispatchers2;
 import kotlinx.coroutines.CoroutineScope;
@@ -76,7 +76,7 @@ public final class ScreenshotSaveTask extends SuspendLambda implements Function2
         // Even when not asked to open, the chat is opened if ChatActivity is in front but the
         // stored chat id differs from currentChatId.
         if (!shouldOpenChat && (ApplicationManager.currentActivity instanceof ChatActivity)) {
-            shouldOpenChat = !Intrinsics.areEqual(ChatPreferences.getPreferences().currentChatId, ChatMessageHelper.currentChatId);
+            shouldOpenChat = !Intrinsics.areEqual(ChatPreferences.getOpenChat().chatId, ChatMessageHelper.currentChatId);
         }
         // Rebuilds the name from the parsed number: "x_123" gives "screenshot_123.jpg", and a
         // non-numeric part gives "screenshot_null.jpg".

@@ -49,7 +49,7 @@ import app.message.DeliveryStatus
 import app.message.MessageType
 import messaging.MessagingRepository
 import app.messages.RetryType
-import preferencekeys.PreferenceKey
+import keys.PreferenceKey
 import preferences.PreferenceManager
 import results.SalesIQError
 import results.SalesIQResult

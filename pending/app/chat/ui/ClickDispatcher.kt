@@ -59,7 +59,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import preferences.ChatPreferences
+import prefs.ChatPreferences
 
 /**
  * Click listener shared by several chat views; [caseId] selects which action runs.

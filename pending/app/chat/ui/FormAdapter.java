@@ -22,12 +22,12 @@ import java.util.List;
 
 import a8.StringUtils;
 import app.chat2.LinkSpan;
-import fh.ChatPreferences;
+import prefs.ChatPreferences;
 import kk.VisitorPreferences;
 import kotlin.Pair;
 import n4.ChatRefreshController;
 import n4.MessageViewHolder;
-import nj.PreferenceKey;
+import keys.PreferenceKey;
 import app.auth2.JwtAuthManager;
 
 /**

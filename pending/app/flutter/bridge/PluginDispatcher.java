@@ -53,20 +53,20 @@ import mobilisten.InitState;
 import proto.CmacKeyProto;
 import proto.HmacKeyProto;
 
-import chatcore.ChatPreferences;
+import prefs.ChatPreferences;
 import chatcore.TimeUtils;
 
 import dispatch.Dispatchers2;
 
 import appcontext.AppContextHolder;
-import prefkeys.PreferenceKey;
+import keys.PreferenceKey;
 import kotlinx.coroutines.BuildersKt;
 import fips.StringUtil;
 import unnamed.ViewInflater;
 import common.Preconditions;
 import common.ReportPayload;
 
-import prefs.PreferenceStore;
+import app.settings.PreferenceStore;
 import store.PreferenceBatch;
 
 import json.PayloadEncoder;
@@ -689,7 +689,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 // In the foreground with in-app notifications turned
                                                 // off, nothing is shown. In the background the
                                                 // notification is always shown.
-                                                if (!LiveChatUtil.canShowInAppNotification() && ChatPreferences.appForeground) {
+                                                if (!LiveChatUtil.canShowInAppNotification() && ChatPreferences.isForeground) {
                                                     return;
                                                 }
                                                 // A deleted message shows the localized

@@ -7,7 +7,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import app.chat.service.ChatStateHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlowKt;
-import startup.AppContextHolder;
+import appcontext.AppContextHolder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.SharedFlowKt;

@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import network.HttpClient;
 
-import prefkeys.PreferenceKey;
+import keys.PreferenceKey;
 
 import preferences.MessageUtils;
 

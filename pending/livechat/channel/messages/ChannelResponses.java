@@ -6,7 +6,7 @@ import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
-import mc.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * ChannelResponses

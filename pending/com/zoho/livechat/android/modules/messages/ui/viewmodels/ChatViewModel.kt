@@ -86,13 +86,13 @@ import obrevel.SyncMessagesTranscript
 import obrevel.UpdateMessageExtras
 import obrevel.UpdateMessageStatus
 import obrevel.UpdateMessageTypingStatus
-import preferencehelper.PreferenceHelper
-import preferencekeys.PreferenceKey
+import app.settings.PreferenceStore as PreferenceHelper
+import keys.PreferenceKey
 import resultmappers.CallbackResults
 import resultmappers.ErrorMapper
 import app.chat.status.ChatPayload
 import app.chat.status.ChatStatus
-import salesiqprefs.ChatPreferences
+import prefs.ChatPreferences
 import salesiqprefs.TimeUtils
 import salesiqresult.ApiError
 import salesiqresult.SalesIQResult
