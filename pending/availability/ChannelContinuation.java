@@ -1,13 +1,13 @@
 package availability;
 
-import apiresults.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChannelContinuation extends ContinuationImpl {
     public Channel L$0;
-    public ApiResult L$1;
+    public SalesIQResult L$1;
     public int label;
     public Object result;
     public final /* synthetic */ ChatAvailability this$0;

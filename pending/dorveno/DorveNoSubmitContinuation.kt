@@ -7,7 +7,7 @@ import app.chat.type.ChatType
 import app.di.ServiceLocator
 import app.message.MessageType
 import prefs.ChatPreferences
-import app.ui.ToastHelper
+import toast.ToastHelper
 import app.util.StringUtils
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.result.SalesIQResult

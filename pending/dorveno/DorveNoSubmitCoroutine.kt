@@ -4,7 +4,7 @@ import call.CallType
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
-import errors.resolveErrorMessage
+import app.error.ErrorMapper as resolveErrorMessage
 import app.error.FeatureArea
 import kotlinx.coroutines.launch
 import app.chat.ui2.LauncherUtils
@@ -51,7 +51,7 @@ internal object DorveNoSubmitCoroutine {
                             true -> DorveNoFormViewModel.runInChatContext(onChatCreated, LiveChatUtil.getChatFromConvID(selectedChat.convID))
                             else -> {
                                 val error = withAudio.failureOrNull!!
-                                DorveNoFormViewModel.resolveApplication(model).getString(resolveErrorMessage(error, FeatureArea.Conversations).messageResId)
+                                DorveNoFormViewModel.resolveApplication(model).getString(ErrorMapper.map(error, FeatureArea.Conversations).messageResId)
                                 model.formFieldsSource.value.searchMessages(selectedChat.chid, MessageType.Question)
                                 when (error.code) {
                                     1421 -> {

@@ -9,7 +9,7 @@ import app.message.MessageType
 import prefs.ChatPreferences
 import app.texts.ChatTypeTexts
 import app.ui.UiMessages
-import app.utils.StringUtils
+import utils.StringUtils
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.domain.entities.LeaveMessageResponse
@@ -75,7 +75,7 @@ internal suspend fun submitDorveNo(
             return
         }
 
-        val error = it.c() as SalesIQResult.Error
+        val error = it.error as SalesIQResult.Error
 
         // Error code 1420 resets the form and may hand off to viewModel.h instead of reporting the
         // error.

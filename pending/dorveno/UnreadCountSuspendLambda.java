@@ -1,6 +1,6 @@
 package dorveno;
 
-import api.ApiError;
+import errors.ApiError;
 
 import app.error.ErrorDescriptor;
 import app.error.FeatureArea;
@@ -56,7 +56,7 @@ public final class UnreadCountSuspendLambda extends SuspendLambda implements Fun
         // onStart is called with null before the descriptor is read, so it runs even if that
         // lookup throws.
         this.onStart.invoke(null);
-        final ErrorDescriptor errorDescriptor = ChatSessionHolder.getErrorDescriptor(this.conversationsRepository, FeatureArea.Conversations);
+        final ErrorDescriptor errorDescriptor = app.error.ErrorMapper.map(this.conversationsRepository, FeatureArea.Conversations);
         final Function1 onCount = this.onCount;
         // count is boxed and handed to onCount. new Integer yields a distinct object on every
         // call.

@@ -16,7 +16,7 @@ import livechat.LiveChatState;
 import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
-import results.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class ConversationAttributesReader {
      * On success value stays null; a thrown error is caught, logged if Result.exceptionOf finds
      * one, and still handed to R0.
      */
-    public final ApiResult clearConversationCache() {
+    public final SalesIQResult clearConversationCache() {
         Object value;
         ((PreferenceStore) this.preferences).getClass();
         // The cast above holds because the constructor only ever stores a PreferenceStore.
@@ -60,7 +60,7 @@ public final class ConversationAttributesReader {
     /**
      * An id with no stored entry yields a null value inside the result, not an error.
      */
-    public final ApiResult getConversationAttributes(String id) {
+    public final SalesIQResult getConversationAttributes(String id) {
         Object value;
         Intrinsics.checkNotNullParameter(id, "id");
         ((PreferenceStore) this.preferences).getClass();

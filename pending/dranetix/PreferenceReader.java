@@ -5,7 +5,7 @@ import keys.PreferenceKey;
 import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
-import results.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class PreferenceReader {
         this.preferences = commonPreferencesRepository;
     }
 
-    public final ApiResult getPreference(PreferenceKey preferenceKey) {
+    public final SalesIQResult getPreference(PreferenceKey preferenceKey) {
         Intrinsics.checkNotNullParameter(preferenceKey, "preferenceKey");
         PreferenceStore store = (PreferenceStore) this.preferences;
         store.getClass();

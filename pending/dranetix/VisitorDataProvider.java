@@ -9,7 +9,7 @@ import livechat.LiveChatState;
 import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;
 
-import results.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class VisitorDataProvider {
      * Returns the session's visitorData as it stands, null included; a failure reaching the
      * session is caught and logged rather than thrown.
      */
-    public final ApiResult getVisitorData() {
+    public final SalesIQResult getVisitorData() {
         Object value;
         ((PreferenceStore) this.preferences).getClass();
         try {

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import scope.CoroutineScopes;
+import scope.AppScope;
 import util.CommonUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // scope and onBaseFabClick is not called.
                 if (mobilistenToggleFab.toggleState.isEnabled) {
                     // Mask 3 leaves context and start mode at their defaults.
-                    BuildersKt.launch(CoroutineScopes.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FabToggleBlock(mobilistenToggleFab, true, null));
+                    BuildersKt.launch(AppScope.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FabToggleBlock(mobilistenToggleFab, true, null));
                 } else {
                     View.OnClickListener onBaseFabClick = mobilistenToggleFab.onBaseFabClick;
                     if (onBaseFabClick != null) {

@@ -8,7 +8,7 @@ import extensions.orFalse
 import extensions.toKey
 import keys.PreferenceKey
 import messages.ChatRepository
-import time.TimeUtils
+import common.TimeUtils
 
 /**
  * kind 0 and 1 look up a stored message; any other kind decides whether the feedback card for a

@@ -8,7 +8,7 @@ import failures.DetailedFailure
 import failures.GeneralFailure
 import mappers.toMessageEntities
 import repository.MessageCleaner
-import result.RepositoryResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as RepositoryResult
 import obrevel.MessageScrollTarget
 import utils.isNotNull
 import utils.isNull

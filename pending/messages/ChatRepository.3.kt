@@ -13,8 +13,8 @@ import app.message.DeliveryStatus
 import app.message.MessageType
 import keys.PreferenceKey
 import repositories.MessageCleaner
-import results.ApiError
-import results.ApiResult
+import errors.ApiError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import utils.StringUtils
 import java.io.File
 

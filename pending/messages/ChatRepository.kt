@@ -7,7 +7,7 @@ import com.zoho.livechat.android.modules.common.data.remote.responses.b_2
 import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
-import concurrency.AppScope
+import scope.AppScope
 import concurrency.SyncLocks
 import contracts.MessageCleaner
 import app.chat.reconnect.ConversationManager
@@ -21,7 +21,7 @@ import app.message.ContentType
 import app.message.DeliveryStatus
 import app.message.MessageType
 import obrevel.MessageScrollTarget
-import result.ApiResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import utils.StringUtils
 
 class ChatRepository private constructor(

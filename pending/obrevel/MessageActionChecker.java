@@ -11,7 +11,7 @@ import messagesdata.ChatRepository;
 
 import messagesdomain.MessageCleaner;
 
-import results.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class MessageActionChecker {
     /**
      * Always returns an ApiResult holding the boolean; false means the action is disabled.
      */
-    public final ApiResult isActionEnabled(MessageAction messageAction) {
+    public final SalesIQResult isActionEnabled(MessageAction messageAction) {
         Intrinsics.checkNotNullParameter(messageAction, "messageAction");
         ChatRepository chatRepository = (ChatRepository) this.messages;
         chatRepository.getClass();
@@ -125,6 +125,6 @@ public final class MessageActionChecker {
             default:
                 break;
         }
-        return new ApiResult(Boolean.valueOf(isReadAllowed));
+        return new SalesIQResult(Boolean.valueOf(isReadAllowed));
     }
 }

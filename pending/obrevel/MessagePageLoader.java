@@ -9,7 +9,7 @@ import messagesdomain.MessageCleaner;
 
 import paging.MessagePage;
 
-import results.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,9 +21,9 @@ public final class MessagePageLoader {
         this.messages = messagesRepository;
     }
 
-    public final ApiResult loadMessagesPage(String msgId, String referenceId, MessageType messageType) {
+    public final SalesIQResult loadMessagesPage(String msgId, String referenceId, MessageType messageType) {
         ChatRepository chatRepository = (ChatRepository) this.messages;
-        ApiResult fetchPage = chatRepository.getRemoteSource().fetchPage(msgId, referenceId, messageType);
+        SalesIQResult fetchPage = chatRepository.getRemoteSource().fetchPage(msgId, referenceId, messageType);
         // Only a successful fetch is mapped, with the fetched page and the repository passed to
         // SwitchingFlow; a failed fetch is returned unchanged.
         return fetchPage.isSuccess() ? fetchPage.map(new SwitchingFlow((MessagePage) fetchPage.getValue(), chatRepository, 2)) : fetchPage;

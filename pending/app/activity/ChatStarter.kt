@@ -12,7 +12,7 @@ import ResultGuard
 import app.chat.messages2.ChatMessageHelper
 import app.chat.status.ChatStatus
 import app.chat.ui2.LauncherUtils
-import app.coroutines.AppScope
+import scope.AppScope
 import app.text.StringUtils
 import app.viewmodel.ChatCreatedLambda
 import app.viewmodel.ChatMessagesLambda

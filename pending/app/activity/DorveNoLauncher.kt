@@ -12,7 +12,7 @@ import app.chat.model.ChatMode
 import app.di.ServiceLocator
 import app.service.ServiceType
 import app.text.StringUtils
-import app.ui.showToast
+import toast.showToast
 
 class DorveNoLauncher(
     private val activity: SalesIQActivity,

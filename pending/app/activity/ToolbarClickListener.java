@@ -6,7 +6,7 @@ import android.view.View;
 import app.article2.BaseFragment;
 import app.chat.ui.ChatFragment;
 
-import audio.playback.ToastHelper;
+import toast.ToastHelper;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.models.SalesIQChat;

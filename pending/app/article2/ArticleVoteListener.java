@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.knowledgebase.ArticleReaction;
 import app.runtime.RuntimeUtils;
-import app.utils.StringUtils;
+import utils.StringUtils;
 
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel;

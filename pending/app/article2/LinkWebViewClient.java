@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.browser.TabIntent;
 import app.browser.TabIntentBuilder;
-import app.common.StringUtils;
+import utils.StringUtils;
 import app.compat.ContextUtils;
 import app.runtime.RuntimeUtils;
 

@@ -2,8 +2,7 @@ package app.auth2
 
 import app.auth.AuthListener
 import app.auth.AuthParams
-import app.outcome.ApiResult
-
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 internal class AwaitResultContinuation(
     private val params: AuthParams,
     private val listener: AuthListener

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.auth.AuthParams
-import app.outcome.ApiResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import kotlin.coroutines.resume

@@ -1,7 +1,7 @@
 package app.auth2;
 
-import apiresults.ApiError;
-import apiresults.ApiResult;
+import errors.ApiError;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import authmodels.AuthenticationType;
 import authmodels.SalesIQAuth;
@@ -146,11 +146,11 @@ public final class JwtAuthManager {
     /**
      * Blocks the calling thread until authentication completes and returns its ApiResult.
      */
-    public static final ApiResult fetchAccessToken(SalesIQAuth salesIQAuth, AuthenticationType authenticationType) {
+    public static final SalesIQResult fetchAccessToken(SalesIQAuth salesIQAuth, AuthenticationType authenticationType) {
         Checks.checkNotNullParameter(salesIQAuth, "salesIQAuth");
         Checks.checkNotNullParameter(authenticationType, "authenticationType");
         AwaitResultContinuation awaitResultContinuation = new AwaitResultContinuation(salesIQAuth, authenticationType, null);
-        return (ApiResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, awaitResultContinuation);
+        return (SalesIQResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, awaitResultContinuation);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.auth2
 
 import app.auth.AuthParams
 import app.data.Repository
-import app.dispatch.Dispatchers2
+import dispatch.Dispatchers2
 import app.result.CodedResult
 import app.result.ResultHolder
 import app.util.JobFactory

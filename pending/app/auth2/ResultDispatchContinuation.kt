@@ -2,7 +2,7 @@ package app.auth2
 
 import app.auth.AuthListener
 import app.auth.AuthParams
-import app.outcome.ApiError
+import errors.ApiError
 import app.result.CodedMessage
 
 internal class ResultDispatchContinuation(

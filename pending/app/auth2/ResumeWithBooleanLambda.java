@@ -1,6 +1,6 @@
 package app.auth2;
 
-import apiresults.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import lifecycle.ApplicationManager;
 
@@ -29,7 +29,7 @@ public final class ResumeWithBooleanLambda extends Lambda implements Function0 {
         if (!keepSession) {
             ApplicationManager.sessionActive = false;
         }
-        continuation.resumeWith(new ApiResult(true));
+        continuation.resumeWith(new SalesIQResult(true));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import domain.BrandStore;
 
 import repository.BrandRepository;
 
-import result.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import session.ChatSessionHolder;
 
@@ -31,13 +31,13 @@ public final class FormLookup {
      * The result holds null both when no form map exists and when the status has no entry; callers
      * cannot tell these cases apart.
      */
-    public final ApiResult getForm(ChatStatus appStatus) {
+    public final SalesIQResult getForm(ChatStatus appStatus) {
         xo.a_2.p(appStatus, "appStatus");
         LiveChatState state = LiveChatState.instance;
         HashMap forms = ChatSessionHolder.getInstance().forms;
         // The map reference is read once into a local, so a later reset of the shared field to
         // null cannot reach this get.
         Form form = forms != null ? (Form) forms.get(com.bumptech.glide.c_2.I1(appStatus)) : null;
-        return new ApiResult(form);
+        return new SalesIQResult(form);
     }
 }

@@ -8,7 +8,7 @@ import domain.BrandStore;
 
 import repository.BrandRepository;
 
-import result.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import session.ChatSessionHolder;
 
@@ -34,7 +34,7 @@ public final class FormVisibilityCheck {
      * unless the first form check fails and either the second check fails or downForId has no
      * text.
      */
-    public final ApiResult isFormVisible(ChatStatus appStatus, String departmentId, String downForId, boolean downForOperator) {
+    public final SalesIQResult isFormVisible(ChatStatus appStatus, String departmentId, String downForId, boolean downForOperator) {
         xo.a_2.p(appStatus, "appStatus");
         String key = com.bumptech.glide.c_2.I1(appStatus);
         LiveChatState state = LiveChatState.instance;
@@ -66,6 +66,6 @@ public final class FormVisibilityCheck {
         } else {
             visible = false;
         }
-        return new ApiResult(Boolean.valueOf(visible));
+        return new SalesIQResult(Boolean.valueOf(visible));
     }
 }

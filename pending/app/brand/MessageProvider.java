@@ -6,7 +6,7 @@ import domain.BrandStore;
 
 import repository.BrandRepository;
 
-import result.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import session.ChatSessionHolder;
 
@@ -27,9 +27,9 @@ public final class MessageProvider {
      * The result wraps whatever is cached, including null after FormCacheRemover has cleared the
      * message, so callers must handle an empty value.
      */
-    public final ApiResult getMessage() {
+    public final SalesIQResult getMessage() {
         LiveChatState state = LiveChatState.instance;
         Form.Message message = ChatSessionHolder.getInstance().formMessage;
-        return new ApiResult(message);
+        return new SalesIQResult(message);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.callback.ResultCallback;
-import app.coroutines.Dispatchers2;
+import dispatch.Dispatchers2;
 import app.launch.ChatIntentHelper;
 import app.launch.ChatLaunchHelper;
 import app.result.ResultHolder;
@@ -78,7 +78,7 @@ public final class ChatResultHandler implements ResultCallback {
                     ChatConfig instance = ChatConfig.INSTANCE;
                     // Hands the received result to a background task on Dispatchers2.scope and
                     // returns without waiting for it.
-                    so.f_2.j(Dispatchers2.scope, null, null, new ChatStartTask(result, key, question, reopen, department, successCallback, errorCallback, scope, currentActivity, null), 3);
+                    so.f_2.j(Dispatchers2.backgroundScope, null, null, new ChatStartTask(result, key, question, reopen, department, successCallback, errorCallback, scope, currentActivity, null), 3);
                     return;
                 }
             default:

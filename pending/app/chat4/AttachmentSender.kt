@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.message.ContentType
 import app.message.MessageType
-import util.TimeUtils
+import common.TimeUtils
 
 /**
  * Sends one attachment message, taking the file as given or writing the stream into the cache

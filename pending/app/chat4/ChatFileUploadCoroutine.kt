@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import audio.playback.CallState
 import audio.playback.MediaUtils
-import clock.TimeUtils
+import common.TimeUtils
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.utils.LiveChatUtil

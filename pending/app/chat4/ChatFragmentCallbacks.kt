@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import audio.playback.AudioCapabilities
 import audio.playback.ChatFileManager
 import audio.playback.MicPermissionDialog
-import clock.TimeUtils
+import common.TimeUtils
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil

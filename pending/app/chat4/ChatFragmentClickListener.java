@@ -99,7 +99,7 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "getChatRecyclerView(...)");
                         // The scroll to index 0 runs as a coroutine launched through
                         // CoroutineUtils.
-                        CoroutineUtils.launch$default(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ScrollToMessageJob(recyclerView, 0, false, null, null, null), 3);
+                        CoroutineUtils.launch(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ScrollToMessageJob(recyclerView, 0, false, null, null, null), 3);
                         break;
                     }
                 } else {

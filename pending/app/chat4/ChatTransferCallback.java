@@ -27,7 +27,7 @@ public final class ChatTransferCallback implements ResponseCallback {
             case 0:
                 // Kind 0 shows the transfer error from a coroutine. Every other kind passes the
                 // code and message to onConversationDeleted.
-                CoroutineUtils.launch$default(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ChatTransferErrorCoroutine(i, chatFragment, null), 3);
+                CoroutineUtils.launch(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ChatTransferErrorCoroutine(i, chatFragment, null), 3);
                 break;
             case 1:
                 ChatFragment.onConversationDeleted(i, chatFragment, str);

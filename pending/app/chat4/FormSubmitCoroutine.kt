@@ -5,8 +5,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.ToastUtil
-
+import toast.ToastHelper as ToastUtil
 internal suspend fun formSubmitCoroutine(
     onResult: (Function1<Boolean, Unit>?), result: BooleanRef,
     fragment: ChatFragment, isFormMode: Boolean, message: ObjectRef<String?>, errorMessage: ObjectRef<String?>

@@ -10,7 +10,7 @@ import com.zoho.livechat.android.modules.conversations.data.local.entities.Waiti
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 import helpers.ChatSessionHolder
-import ui.ToastUtil
+import toast.ToastHelper as ToastUtil
 import util.StringUtils
 
 internal suspend fun triggerActionCoroutine(fragment: ChatFragment) {
@@ -34,7 +34,7 @@ internal suspend fun triggerActionCoroutine(fragment: ChatFragment) {
     } else {
         val error = result.getError()
         val failureType = if (error != null) {
-            ChatSessionHolder.toErrorDescriptor(error, FeatureArea.Trigger)
+            app.error.ErrorMapper.map(error, FeatureArea.Trigger)
         } else {
             GeneralFailureError
         }

@@ -12,7 +12,7 @@ import java.util.Hashtable
 import kotlinx.coroutines.sync.withLock
 import locking.ChatMutexHolder
 import parsing.StringUtils
-import serialization.GsonProvider
+import json.GsonProvider
 import storage.ChatUpdateCoroutineSync
 import livechat.startup.ChatsUri
 import strings.TextMatcher

@@ -1,6 +1,6 @@
 package app.chat5;
 
-import scopes.ApplicationScope;
+import scope.AppScope;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
         // The cast is unchecked, so a non-Throwable argument throws ClassCastException.
         Throwable error = (Throwable) obj;
         this.owner.getClass();
-        CoroutineUtils.launch(ApplicationScope.instance, null, null, new CancellationRecovery(error, this.context, this.owner, this.items, this.text, this.flag, this.callback, this.listener, null), 3);
+        CoroutineUtils.launch(AppScope.instance, null, null, new CancellationRecovery(error, this.context, this.owner, this.items, this.text, this.flag, this.callback, this.listener, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 import locks.ChatLock
 import app.chat.messages2.ChatMessageHelper
 import livechat.startup.ChatsUri
-import time.TimeUtils
+import common.TimeUtils
 import java.util.Hashtable
 
 /**

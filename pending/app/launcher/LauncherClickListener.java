@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import launcher.LauncherBinding;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import scopes.AppScopes;
+import scope.AppScope;
 import app.chat.ui2.LauncherUtils;
 
 /**
@@ -58,6 +58,6 @@ public final class LauncherClickListener implements View.OnClickListener {
             ChatLauncher.open(activity, null, false, true, false, false, null, null, null);
             return;
         }
-        BuildersKt.launch(AppScopes.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MigrateFabCoroutine(launcherBinding, launcherManager, launcherViewState, mobilistenToggleFAB, null));
+        BuildersKt.launch(AppScope.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MigrateFabCoroutine(launcherBinding, launcherManager, launcherViewState, mobilistenToggleFAB, null));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.job
 import mapper.MessageMapper
 import app.message.DeliveryStatus
-import network.ApiResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import repository.MessageCleaner
 import upload.UploadManager
 import util.isNotNullAndNotEmpty

@@ -3,7 +3,7 @@ package app.messages
 import android.app.Application
 import dorveno.DorveNoDispatchLambda
 import app.common.PreferencesProvider
-import app.coroutines.ChatCoroutineScope
+import scope.AppScope as ChatCoroutineScope
 import app.coroutines.ChatMutex
 import app.message.DeliveryStatus
 import app.messages.mappers.toMessage

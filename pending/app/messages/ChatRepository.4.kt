@@ -8,8 +8,8 @@ import app.cleanup.MessageCleaner
 import app.data.DataModule
 import app.departments.DepartmentUtil
 import keys.PreferenceKey
-import app.result.ApiError
-import app.result.ApiResult
+import errors.ApiError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import app.state.LiveChatStateObject
 import app.status.LiveChatAppStatus
 import app.sync.ConversationSyncer

@@ -21,11 +21,11 @@ import mappers.MessageMapper
 import app.message.DeliveryStatus
 import app.message.DisplayName
 import app.message.MessageType
-import result.ApiResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import result.error
 import scope.AppScope
 import strings.StringUtils
-import time.TimeUtils
+import common.TimeUtils
 
 class ChatRepository(private val application: Application) : MessageCleaner {
     private lateinit var chatSettings: Lazy<*>

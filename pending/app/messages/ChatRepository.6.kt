@@ -26,7 +26,7 @@ import reporting.ReportsRemoteDataSource
 import reports.ErrorReport
 import reports.Report
 import repository.MessageCleaner
-import result.SalesIQResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import sync.SyncDirection
 import utils.StringUtils
 

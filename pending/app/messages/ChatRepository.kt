@@ -24,7 +24,7 @@ import remote.ConversationsRemoteDataSource
 import remote.FilesRemoteDataSource
 import remote.MessagesRemoteDataSource
 import repositories.MessageCleaner
-import results.ApiResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import utils.TimeUtils
 
 class ChatRepository(val application: Application) : MessageCleaner {

@@ -2,7 +2,7 @@ package app.messages;
 
 import kotlin.coroutines.Continuation;
 
-import app.results.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ConversationContinuation extends ContinuationImpl {
     public Object L$0;
     public ObjectRef L$1;
-    public ApiResult L$2;
+    public SalesIQResult L$2;
     public Object result;
     public int label;
     public final ChatRepository repository;

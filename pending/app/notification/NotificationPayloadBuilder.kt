@@ -17,9 +17,9 @@ import kotlinx.coroutines.withContext
 import livechat.LiveChatModule
 import network.HttpClient
 import prefs.PreferenceHelper
-import result.ApiResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import result.ApiResultFactory
-import serialization.GsonProvider
+import json.GsonProvider
 import text.StringUtils
 
 internal class NotificationPayloadBuilder(

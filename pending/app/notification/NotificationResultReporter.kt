@@ -6,8 +6,7 @@ import com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotif
 import jobs.JobFactory
 import app.result.CodedResult
 import app.result.ResultHolder
-import result.ApiResult
-
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 internal class NotificationResultReporter(
     private val parsedResult: ApiResult,
     private val listener: ResultListener,

@@ -37,7 +37,7 @@ import app.chat.adapter.LocationSuggestionAdapter;
 import audio.playback.CallState;
 import binding.ImageViewerBinding;
 import common.ViewInflater;
-import concurrency.CoroutineUtils;
+import coroutines.CoroutineUtils;
 import logging.WorkLog;
 import network.NetworkTypeMonitor;
 import network.Platform;

@@ -43,7 +43,7 @@ import futures.SettableResult;
 import init.InitRequest;
 import jobs.JobServiceBridge;
 import app.launcher.LauncherManager;
-import launching.CoroutineLauncher;
+import coroutines.CoroutineUtils;
 import app.chat3.ChatError;
 import app.chat3.ChatMessage;
 import app.chat3.MessageChannel;
@@ -64,7 +64,7 @@ import tasks.ResultContinuation;
 import tasks.ResultImpl;
 import tasks.SuccessListener;
 import text.StringUtil;
-import threads.AppScopes;
+import scope.AppScope;
 import time.SystemClockSource;
 import app.tracking.TrackingEventHandler;
 import unnamed.ViewInflater;
@@ -773,7 +773,7 @@ public final class TaskRunner implements Runnable {
                     }
                     if (ChatPreferences.isNetworkAvailable()) {
                         DispatcherRef dispatcher = FaqDefaults.dispatcher;
-                        CoroutineLauncher.launch(AppScopes.background, null, null,
+                        CoroutineUtils.launch(AppScope.instance, null, null,
                                 new FaqFetchCoroutine(null, null, null, 1, 99, callback, null), 3);
                         return;
                     } else {

@@ -13,8 +13,7 @@ import rh.LiveChatDatabase
 
 import app.telemetry.DatabaseCallable
 
-import wi.ApiResult
-
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import androidx.room.CoroutinesRoom
 
 class FormRepository {

@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 
 import kotlin.coroutines.Continuation;
 
-import share.ApiResult;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import requests.ArticlesFragment;
 
@@ -37,7 +37,7 @@ public interface ArticleApi {
             @Query("language_code") String languageCode,
             @Query("include_child_category_articles") Boolean includeChildCategoryArticles,
             @Query("channel") String channel,
-            Continuation<? super ApiResult<SalesIQRestResponse<List<SalesIQArticleResponse>>>> continuation
+            Continuation<? super SalesIQResult<SalesIQRestResponse<List<SalesIQArticleResponse>>>> continuation
     );
 
     /**
@@ -49,7 +49,7 @@ public interface ArticleApi {
             @Path("article_id") String articleId,
             @Path("language_code") String languageCode,
             @Query("app_id") String appId,
-            Continuation<? super ApiResult<SalesIQRestResponse<SalesIQArticleResponse>>> continuation
+            Continuation<? super SalesIQResult<SalesIQRestResponse<SalesIQArticleResponse>>> continuation
     );
 
     /**
@@ -62,7 +62,7 @@ public interface ArticleApi {
             @Query("language_code") String languageCode,
             @Query("department_id") String departmentId,
             @Query("parent_category_id") String parentCategoryId,
-            Continuation<? super ApiResult<SalesIQRestResponse<List<ArticleCategoryResponse>>>> continuation
+            Continuation<? super SalesIQResult<SalesIQRestResponse<List<ArticleCategoryResponse>>>> continuation
     );
 
     /**
@@ -73,7 +73,7 @@ public interface ArticleApi {
             @Path("screen_name") String screenName,
             @Path("article_id") String articleId,
             @Body ArticlesFragment articlesFragment,
-            Continuation<? super ApiResult<SalesIQRestResponse<ArticleActionResponse>>> continuation
+            Continuation<? super SalesIQResult<SalesIQRestResponse<ArticleActionResponse>>> continuation
     );
 
     // Applies default values for every argument whose bit is set in the mask.

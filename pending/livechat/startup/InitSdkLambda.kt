@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.IntentFilter
 import android.os.Looper
-import api.ApiError
+import errors.ApiError
 import auth.AuthMode
 import auth.VisitorAuth
 import prefs.ChatPreferences

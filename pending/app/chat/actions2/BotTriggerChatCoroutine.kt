@@ -1,9 +1,9 @@
 package app.chat.actions2
 
-import app.api.ApiError
-import app.api.ApiResult
+import errors.ApiError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import app.chat2.ChatConfig
-import app.utils.StringUtils
+import utils.StringUtils
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
@@ -30,7 +30,7 @@ internal suspend fun botTriggerChat(
     // returned.
     if (bot?.id == null) {
         val err = ApiError("No trigger available, Please configure the bot/intelligent trigger with the visitor action")
-        val result = ApiResult(err)
+        val result = ApiResult<String>(err)
         LiveChatUtil.log(null as Throwable?)
         ChatConfig.resetChatState(conversationId)
         return result

@@ -74,7 +74,7 @@ internal suspend fun chatOpen(
     }
     // A null error falls back to GeneralFailureError.
     val descriptor: ErrorDescriptor = result.error?.let {
-        ChatSessionHolder.toErrorDescriptor(it, FeatureArea.Conversations)
+        app.error.ErrorMapper.map(it, FeatureArea.Conversations)
     } ?: GeneralFailureError
     viewModel.invokeStartChatCallbackFailure(conversationId, result.error!!)
     // Failures other than offline creation or a mandatory email, name or phone field show their

@@ -7,11 +7,11 @@ import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import hashing.Hashing
-import jsonutil.GsonProvider
+import json.GsonProvider
 import app.message.DeliveryStatus
 import app.message.DisplayName
 import app.message.MessageType
-import timeutil.TimeUtils
+import common.TimeUtils
 
 internal suspend fun dorveNoIntroMessages(salesIQChat: SalesIQChat, chatViewModel: ChatViewModel) {
     val currentTime = TimeUtils.getCurrentTimeMillisInSeconds()

@@ -11,17 +11,16 @@ import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import fb.ChatSessionHolder
-import fh.TimeUtils
-import hh.Dispatchers2
+import common.TimeUtils
+import dispatch.Dispatchers2
 import app.settings.PreferenceStore as PreferenceHelper
 import keys.PreferenceKey
 import app.message.DeliveryStatus
 import app.message.MessageType
 import app.chat.status.AppStatus
-import wi.ApiResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import audio.playback.DepartmentUtils
-import audio.playback.ToastUtils
-
+import toast.ToastHelper as ToastUtils
 suspend fun formSyncCoroutine(
     viewModel: ChatViewModel,
     chatId: String,
@@ -61,7 +60,7 @@ suspend fun formSyncCoroutine(
     // A failure without an ApiResult becomes GeneralFailureError, which matches none of the
     // branches below, so nothing further happens.
     val error: ErrorDescriptor =
-        if (errorResult != null) ChatSessionHolder.toErrorDescriptor(errorResult, FeatureArea.Messages)
+        if (errorResult != null) app.error.ErrorMapper.map(errorResult, FeatureArea.Messages)
         else GeneralFailureError
 
     // The checks are separate ifs, but they compare one value, so at most one branch runs.

@@ -4,8 +4,8 @@ import app.error.FeatureArea
 import app.error.GeneralFailureError
 import app.error.MessageAlreadyDeliveredError
 import app.error.MessageSendingFailedError
-import app.failures.toErrorDescriptor
-import audio.playback.showToast
+import app.error.toErrorDescriptor
+import toast.showToast
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import java.util.concurrent.CancellationException

@@ -7,8 +7,8 @@ import app.error.FeatureArea
 import app.error.GeneralFailureError
 import app.error.MessageAlreadyDeliveredError
 import app.error.MessageSendingFailedError
-import app.failures.toErrorDescriptor
-import audio.playback.showToast
+import app.error.toErrorDescriptor
+import toast.showToast
 
 /**
  * Sends the given messages as one combined message. Only failures are handled here; success is

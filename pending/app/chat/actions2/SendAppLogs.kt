@@ -5,7 +5,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
-import fh.TimeUtils
+import common.TimeUtils
 import app.message.AttachmentCategory
 import app.message.MessageType
 import audio.playback.FileNameUtils

@@ -9,8 +9,8 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import fb.ChatSessionHolder
 import app.message.MessageType
-import wi.ApiResult
-import audio.playback.ToastUtils
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
+import toast.ToastHelper as ToastUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 
@@ -50,7 +50,7 @@ suspend fun sendChatMessage(
     if (!result.isSuccess) {
         val errorResult: ApiResult? = result.error
         val error: ErrorDescriptor =
-            if (errorResult != null) ChatSessionHolder.toErrorDescriptor(errorResult, FeatureArea.Messages)
+            if (errorResult != null) app.error.ErrorMapper.map(errorResult, FeatureArea.Messages)
             else GeneralFailureError
         val failure = result.error as ApiResult
         // Cancelled sends and silent errors are not reported to the user

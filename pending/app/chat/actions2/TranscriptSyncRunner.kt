@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
-import errormapping.SalesIQErrorObject
+import app.error.ErrorMapper as SalesIQErrorObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ internal suspend fun syncTranscriptMessages(
         }
     } else {
         val error = syncmessages.getError()
-        val salesIQError = if (error != null) SalesIQErrorObject.getSalesIQErrorWithoutDoc(
+        val salesIQError = if (error != null) ErrorMapper.map(
             error, FeatureArea.Messages
         ) else SalesIQError.GeneralFailureError
         // A failed result is expected to carry its error

@@ -21,7 +21,7 @@ import app.receiver2.CardHostWrapper;
 import app.recycler.ChatRefreshController;
 import app.recycler.ItemViewHolder;
 import prefs.ChatPreferences;
-import app.utils.TimeUtils;
+import common.TimeUtils;
 import unnamed.ViewInflater;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.zoho.livechat.android.listeners.LoaderTimerListener;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import prefs.ChatPreferences;
-import core.TimeUtils;
+import common.TimeUtils;
 import app.launcher.MultiActionClickListener;
 import app.chat.NotificationData;
 import app.chat.VisitorDetails;

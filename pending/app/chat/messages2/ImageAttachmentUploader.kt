@@ -7,7 +7,7 @@ import audio.playback.CallState
 import audio.playback.ChatFileManager
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import scopes.Dispatchers2
+import dispatch.Dispatchers2
 import timing.TimeUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ internal class ImageAttachmentUploader(
         }
 
         if (length < 51_200_000L) {
-            val uploadJob = Dispatchers2.longRunningScope.launch {
+            val uploadJob = Dispatchers2.ioDispatcher.launch {
                 UploadAttachmentCoroutine(
                     convId,
                     chatId,

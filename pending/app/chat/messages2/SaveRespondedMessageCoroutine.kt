@@ -1,6 +1,6 @@
 package app.chat.messages2
 
-import app.json.GsonProvider
+import json.GsonProvider
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 internal suspend fun saveRespondedMessageCoroutine(

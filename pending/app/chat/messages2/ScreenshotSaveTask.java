@@ -18,7 +18,7 @@ import screenshot.StringUtils;
 import audio.playback.ChatFileManager;
 import prefs.ChatPreferences;
 import strings.LongUtils;
-import dispatching.Dispatchers2;
+import dispatch.Dispatchers2;
 import kotlinx.coroutines.CoroutineScope;
 import appcontext.AppContextHolder;
 import lifecycle.ApplicationManager;
@@ -100,7 +100,7 @@ public final class ScreenshotSaveTask extends SuspendLambda implements Function2
             }
         } else {
             // objectRef is shared so the sender sees the rebuilt "screenshot_" name.
-            CoroutineUtils.launch(Dispatchers2.mainDispatcher, null, null, new ChatImageSender(objectRef, savedFile, screenshotTime, null), 3);
+            CoroutineUtils.launch(Dispatchers2.Main, null, null, new ChatImageSender(objectRef, savedFile, screenshotTime, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -51,8 +51,8 @@ import messaging.MessagingRepository
 import app.messages.RetryType
 import keys.PreferenceKey
 import preferences.PreferenceManager
-import results.SalesIQError
-import results.SalesIQResult
+import errors.ApiError as SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import servicetypes.ServiceType
 import sessionholder.ChatSessionHolder
 import sessionholder.ConversationLocks

@@ -1,7 +1,7 @@
 package app.chat.ui2
 
 import android.content.Context
-import app.coroutines.Dispatchers2
+import dispatch.Dispatchers2
 import app.theme.ThemedContext
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.salesiqembed.ZohoSalesIQ

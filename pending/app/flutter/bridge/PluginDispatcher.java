@@ -54,7 +54,7 @@ import proto.CmacKeyProto;
 import proto.HmacKeyProto;
 
 import prefs.ChatPreferences;
-import chatcore.TimeUtils;
+import common.TimeUtils;
 
 import dispatch.Dispatchers2;
 

@@ -2,10 +2,9 @@ package app.knowledgebase.articles
 
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
-import errors.ErrorMessages
-import modules.FeatureModule
-import toast.ToastUtil
-
+import app.error.ErrorMapper as ErrorMessages
+import app.error.FeatureArea as FeatureModule
+import toast.ToastHelper as ToastUtil
 internal suspend fun ArticleFeedbackTask(
     viewModel: ArticlesViewModel,
     feedback: String,
@@ -20,8 +19,8 @@ internal suspend fun ArticleFeedbackTask(
         val error = result.error as SalesIQResult.Error
         val module = FeatureModule.KnowledgeBase
         // A toast appears only when the resolved error code is positive.
-        if (ErrorMessages.resolve(error, module).code > 0) {
-            ToastUtil.show(ErrorMessages.resolve(error, module).message, 0)
+        if (ErrorMapper.map(error, module).code > 0) {
+            ToastUtil.show(ErrorMapper.map(error, module).messageResId, 0)
         }
     }
     // Completed is set whether or not the sync succeeded, so anything waiting on this state

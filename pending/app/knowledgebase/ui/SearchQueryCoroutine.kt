@@ -1,7 +1,7 @@
 package app.knowledgebase.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.ApplicationScope
+import scope.AppScope as ApplicationScope
 import app.extensions.orZero
 import app.knowledgebase.articles.ArticleSearchTask
 import app.knowledgebase.articles.InitState

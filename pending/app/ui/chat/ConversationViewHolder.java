@@ -54,7 +54,7 @@ import prefs.PreferenceUtils;
 
 import dranetix.ConversationAttributesReader;
 
-import time.TimeUtils;
+import common.TimeUtils;
 
 import utils.StringUtils;
 

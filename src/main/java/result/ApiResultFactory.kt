@@ -1,5 +1,6 @@
 package result
 
+
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 
 /** Builds a failed result from an exception (`ApiResult.error(Throwable(...))`). */

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import api.ApiError
+import errors.ApiError
 import availability.ChatAvailability
 import app.chat.model.ChatMode
 import com.zoho.livechat.android.models.SalesIQChat
@@ -13,7 +13,7 @@ import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
-import coroutines.AppCoroutines
+import scope.AppScope as AppCoroutines
 import app.di.ServiceLocator
 import display.MessageDisplay
 import app.error.EmailFieldMandatoryError
@@ -21,7 +21,7 @@ import app.error.FeatureArea
 import app.error.NameFieldMandatoryError
 import app.error.PhoneFieldMandatoryError
 import kotlinx.coroutines.launch
-import mapping.ErrorMapper
+import app.error.ErrorMapper
 import policy.RetryPolicy
 import app.chat.status.ChatStatus
 import usecases.CardHandler

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import appscope.ApplicationScope
+import scope.AppScope as ApplicationScope
 import appstatus.AppStatusUtils
 import brandrepository.BrandRepository
 import callbackresults.CallbackError
@@ -89,13 +89,13 @@ import obrevel.UpdateMessageTypingStatus
 import app.settings.PreferenceStore as PreferenceHelper
 import keys.PreferenceKey
 import resultmappers.CallbackResults
-import resultmappers.ErrorMapper
+import app.error.ErrorMapper
 import app.chat.status.ChatPayload
 import app.chat.status.ChatStatus
 import prefs.ChatPreferences
-import salesiqprefs.TimeUtils
-import salesiqresult.ApiError
-import salesiqresult.SalesIQResult
+import common.TimeUtils
+import errors.ApiError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import startchat.StartChatCallbacks
 import triggerentities.Trigger
 import triggersrepository.TriggersRepository
