@@ -1,6 +1,5 @@
 package availability;
 
-import core.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -23,6 +22,6 @@ public final class FetchContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objE = this.this$0.fetchStatus(null, null, false, null, this);
         // Non-suspended results are boxed in Result.
-        return objE == CoroutineSingletons.COROUTINE_SUSPENDED ? objE : new Result(objE);
+        return objE;
     }
 }

@@ -1,6 +1,5 @@
 package availability;
 
-import core.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -25,6 +24,6 @@ public final class ResultContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object obJ = ChatAvailability.resolveStatus(null, null, null, false, this);
         // Non-suspended results are boxed in Result.
-        return obJ == CoroutineSingletons.COROUTINE_SUSPENDED ? obJ : new Result(obJ);
+        return obJ;
     }
 }

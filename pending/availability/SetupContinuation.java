@@ -1,6 +1,5 @@
 package availability;
 
-import core.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,6 +30,6 @@ public final class SetupContinuation extends ContinuationImpl {
         // Re-enters checkAvailability with null and false arguments and this continuation.
         Serializable serializable = this.this$0.checkAvailability(null, null, false, null, this);
         // The suspended marker passes through unwrapped; any other value is boxed in Result.
-        return serializable == CoroutineSingletons.COROUTINE_SUSPENDED ? serializable : new Result(serializable);
+        return serializable;
     }
 }

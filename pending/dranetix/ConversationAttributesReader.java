@@ -9,7 +9,7 @@ import app.chat.model.ConversationAttributes;
 import java.util.List;
 import java.util.Map;
 
-import lang.Result;
+import kotlin.Result;
 
 import livechat.LiveChatState;
 
@@ -50,7 +50,7 @@ public final class ConversationAttributesReader {
         } catch (Throwable th) {
             value = com.bumptech.glide.c_2.c0(th);
         }
-        Throwable exceptionOf = Result.exceptionOf(value);
+        Throwable exceptionOf = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (exceptionOf != null) {
             LiveChatUtil.log(exceptionOf);
         }
@@ -85,7 +85,7 @@ public final class ConversationAttributesReader {
             value = com.bumptech.glide.c_2.c0(th);
         }
         // Runs on every path, so lookup and cast failures are logged before returning.
-        Throwable exceptionOf = Result.exceptionOf(value);
+        Throwable exceptionOf = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (exceptionOf != null) {
             LiveChatUtil.log(exceptionOf);
         }

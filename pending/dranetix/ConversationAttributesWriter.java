@@ -5,7 +5,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.model.ConversationAttributes;
 
-import lang.Result;
+import kotlin.Result;
 import kotlin.Unit;
 
 import livechat.LiveChatState;
@@ -47,7 +47,7 @@ public final class ConversationAttributesWriter {
         } catch (Throwable th) {
             value = com.bumptech.glide.c_2.c0(th);
         }
-        Throwable exceptionOf = Result.exceptionOf(value);
+        Throwable exceptionOf = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (exceptionOf != null) {
             LiveChatUtil.log(exceptionOf);
         }

@@ -2,7 +2,7 @@ package dranetix;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import lang.Result;
+import kotlin.Result;
 
 import livechat.LiveChatState;
 
@@ -39,7 +39,7 @@ public final class VisitorDataProvider {
         } catch (Throwable th) {
             value = com.bumptech.glide.c_2.c0(th);
         }
-        Throwable exceptionOf = Result.exceptionOf(value);
+        Throwable exceptionOf = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (exceptionOf != null) {
             LiveChatUtil.log(exceptionOf);
         }

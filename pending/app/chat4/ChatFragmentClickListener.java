@@ -11,7 +11,9 @@ import checks.Intrinsics;
 import com.zoho.livechat.android.models.SalesIQChat;
 import connection.ConnectionState;
 import connection.ConnectionStatus;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One click listener for several views, with kind picking the branch. 0 starts a chat transfer
@@ -99,7 +101,7 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "getChatRecyclerView(...)");
                         // The scroll to index 0 runs as a coroutine launched through
                         // CoroutineUtils.
-                        CoroutineUtils.launch$default(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ScrollToMessageJob(recyclerView, 0, false, null, null, null), 3);
+                        BuildersKt.launch(com.bumptech.glide.c_2.K0(chatFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToMessageJob(recyclerView, 0, false, null, null, null));
                         break;
                     }
                 } else {

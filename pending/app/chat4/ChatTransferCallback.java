@@ -1,7 +1,9 @@
 package app.chat4;
 
 import app.chatapi.ResponseCallback;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Response callback for chat requests. Only failures are handled, and start and success do
@@ -27,7 +29,7 @@ public final class ChatTransferCallback implements ResponseCallback {
             case 0:
                 // Kind 0 shows the transfer error from a coroutine. Every other kind passes the
                 // code and message to onConversationDeleted.
-                CoroutineUtils.launch$default(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ChatTransferErrorCoroutine(i, chatFragment, null), 3);
+                BuildersKt.launch(com.bumptech.glide.c_2.K0(chatFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatTransferErrorCoroutine(i, chatFragment, null));
                 break;
             case 1:
                 ChatFragment.onConversationDeleted(i, chatFragment, str);

@@ -85,7 +85,7 @@ public final class FileRenameUploadListener implements View.OnClickListener {
         } catch (Throwable th) {
             returnValue2 = com.bumptech.glide.c_2.c0(th);
         }
-        Throwable error = mo.h_2.a(returnValue2);
+        Throwable error = returnValue2 instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) returnValue2).exception : null;
         if (error != null) {
             LiveChatUtil.log(error);
         }

@@ -6,7 +6,9 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
@@ -47,7 +49,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
         // The cast is unchecked, so a non-Throwable argument throws ClassCastException.
         Throwable error = (Throwable) obj;
         this.owner.getClass();
-        CoroutineUtils.launch(ApplicationScope.instance, null, null, new CancellationRecovery(error, this.context, this.owner, this.items, this.text, this.flag, this.callback, this.listener, null), 3);
+        BuildersKt.launch(ApplicationScope.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancellationRecovery(error, this.context, this.owner, this.items, this.text, this.flag, this.callback, this.listener, null));
         return Unit.INSTANCE;
     }
 }

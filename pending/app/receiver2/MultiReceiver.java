@@ -37,7 +37,9 @@ import app.chat.adapter.LocationSuggestionAdapter;
 import audio.playback.CallState;
 import binding.ImageViewerBinding;
 import common.ViewInflater;
-import concurrency.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import logging.WorkLog;
 import network.NetworkTypeMonitor;
 import network.Platform;
@@ -454,7 +456,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 ChatFragment chatFragment = (ChatFragment) target;
                 // The intent is handled inside a launched coroutine, so onReceive returns before
                 // the handling finishes.
-                CoroutineUtils.launch(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ChatIntentHandler(intent, chatFragment, null), 3);
+                BuildersKt.launch(com.bumptech.glide.c_2.K0(chatFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatIntentHandler(intent, chatFragment, null));
                 return;
             case 11:
                 // A missing message extra becomes an empty string, which matches none of the

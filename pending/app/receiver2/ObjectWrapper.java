@@ -41,7 +41,7 @@ import buffers.Pool;
 import compat.AudioApi32;
 import kotlinx.coroutines.flow.StateFlowKt;
 import gestures.GestureHandler;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import media.AudioSettings;
 import mediaattrs.AttributeValues;
 import packages.PackageHelper;
@@ -446,7 +446,7 @@ public class ObjectWrapper implements menus.MenuCallback, SendClickListener, men
      * state throws.
      */
     public final void updateState(FormMessageCallback newState) {
-        Checks.checkNotNullParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
         flow.StateHolder holder = (flow.StateHolder) target;
         flow.MutableState state;
         Object value;
@@ -456,7 +456,7 @@ public class ObjectWrapper implements menus.MenuCallback, SendClickListener, men
             value = state.getValue();
             FormMessageCallback current = (FormMessageCallback) value;
             next = current;
-            if (!(next instanceof ui.ResetState) && !Checks.areEqual(next, MessageViewHolder.DEFAULT)) {
+            if (!(next instanceof ui.ResetState) && !Intrinsics.areEqual(next, MessageViewHolder.DEFAULT)) {
                 if (!(next instanceof ui.ProgressState)) {
                     if (!(next instanceof ui.FinalState)) {
                         throw new androidx.fragment.app.a0_2();

@@ -19,7 +19,7 @@ import collection.RefSet;
 import collection.RefSetIterator;
 import helpers.CharTable;
 import images.ImageLoader;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import locales.Locales;
 import locales.PlatformCheck;
 import locales.PlatformLocales;
@@ -125,7 +125,7 @@ public final class StartupTask implements Runnable {
                 return;
             default:
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
-                Checks.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 Glide glide = Glide.get(context);
                 char[] chars = CharTable.CHARS;
                 // The clear is allowed only off the main looper. On the main thread this throws

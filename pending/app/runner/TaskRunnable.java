@@ -123,7 +123,9 @@ import tracking.TrackingTask;
 
 import coroutines.TaskScope;
 
-import scheduling.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dispatch.BackgroundDispatcher;
 
@@ -1035,7 +1037,7 @@ public final class TaskRunnable implements Runnable {
                         TaskScope scope = TrackingEvents.scope;
                         // The tracking task is launched only when tracking is disabled.
                         if (!UTSUtil.isTrackingEnabled()) {
-                            Launcher.launch(BackgroundDispatcher.instance, null, null, new TrackingTask(2, null), 3);
+                            BuildersKt.launch(BackgroundDispatcher.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingTask(2, null));
                         }
                         // Waits 2 s, then sends LandedOnApp only when no chats are open. The same
                         // check and send run if the sleep throws, so the event is not lost when

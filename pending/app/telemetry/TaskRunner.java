@@ -43,7 +43,9 @@ import futures.SettableResult;
 import init.InitRequest;
 import jobs.JobServiceBridge;
 import app.launcher.LauncherManager;
-import launching.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.chat3.ChatError;
 import app.chat3.ChatMessage;
 import app.chat3.MessageChannel;
@@ -773,8 +775,8 @@ public final class TaskRunner implements Runnable {
                     }
                     if (ChatPreferences.isNetworkAvailable()) {
                         DispatcherRef dispatcher = FaqDefaults.dispatcher;
-                        CoroutineLauncher.launch(AppScopes.background, null, null,
-                                new FaqFetchCoroutine(null, null, null, 1, 99, callback, null), 3);
+                        BuildersKt.launch(AppScopes.background, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new FaqFetchCoroutine(null, null, null, 1, 99, callback, null));
                         return;
                     } else {
                         callback.onFailure(600, "No network connection");

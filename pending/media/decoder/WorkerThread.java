@@ -7,7 +7,7 @@ import android.util.Log;
 
 import audio.playback.DistanceScaleRunnable;
 import audio.playback.VoiceRecorder;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 import chatui.ChatViewHolder;
 import app.ui.chat.ConversationViewHolder;
 import executor.TaskExecutor;
@@ -48,7 +48,7 @@ public final class WorkerThread
         switch (i) {
             // Any type not listed treats the payload as a Callback.
             default: {
-                ((Callback) object).invoke();
+                ((Function0) object).invoke();
                 return;
             }
             case 6: {

@@ -25,7 +25,8 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import bottomsheet.BottomSheetBase;
-import coroutines.ChatCoroutineScope;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import functions.CardHost;
 import insets.InsetsHelper;
 import text.StringUtils;
@@ -42,7 +43,7 @@ public final class MessageActionsBottomSheet extends BottomSheetBase {
     public f_2 binding;
     public SalesIQChat chat;
     public final CardHost listener;
-    public final ChatCoroutineScope adapter = new ChatCoroutineScope(new w0_2(15, this));
+    public final Lazy adapter = LazyKt.lazy(new w0_2(15, this));
 
     public Message message;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.w0_2;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
@@ -41,7 +41,7 @@ public final class ImagePreviewAdapter extends ViewPagerAdapter {
      * Starts as an empty list, so getCount returns 0 until attachments are assigned.
      */
     public List attachments = EmptyList.INSTANCE;
-    public final Callback store;
+    public final Function0 store;
 
     public ImagePreviewAdapter(String str, w0_2 callback) {
         this.chatId = str;

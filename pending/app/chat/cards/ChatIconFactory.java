@@ -5,17 +5,17 @@ import android.view.LayoutInflater;
 
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 import drawables.DrawableResolver;
 import drawables.ThemeCache;
-import functions.BaseFunction;
+import kotlin.jvm.internal.Lambda;
 import xo.a_2;
 
 /**
  * One class serves several callbacks of a MessageViewHolder. The index fixed at construction
  * decides what invoke returns, so callers must cast the result to match the index they passed.
  */
-public final class ChatIconFactory extends BaseFunction implements Callback {
+public final class ChatIconFactory extends Lambda implements Function0 {
     public final int index;
     public final MessageViewHolder owner;
 

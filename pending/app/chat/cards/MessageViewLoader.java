@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appsbunches.alreefstore.R;
 
 import audio.playback.LinkMovementHelper;
-import functions.Producer;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Looks up one of the message views, selected by index
-public final class MessageViewLoader extends BaseLambda implements Producer
+public final class MessageViewLoader extends Lambda implements Function0
 {
     /**
      * 1 selects the failed-status icon, 0 the base layout, and any other value the message text.

@@ -2,14 +2,14 @@ package app.chat.cards;
 
 import com.bumptech.glide.c_2;
 
-import functions.Callback;
-import lambdas.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class covers ten lazily computed sizes, picked by index. invoke returns an Integer, a Float
  * or a float[] depending on the index, so each caller must cast to match its constant.
  */
-public final class SizeProvider extends FunctionBase implements Callback {
+public final class SizeProvider extends Lambda implements Function0 {
     public static final SizeProvider DP_10 = new SizeProvider(0);
     public static final SizeProvider FIRST_FLOAT = new SizeProvider(1);
     public static final SizeProvider DP_12 = new SizeProvider(2);

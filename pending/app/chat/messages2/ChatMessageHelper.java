@@ -28,11 +28,14 @@ import appcontext.AppContextHolder;
 import audio.playback.ChatFileManager;
 import kotlin.jvm.internal.Intrinsics;
 import common.TimeUtils;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import dispatching.Dispatchers2;
 import hashing.Hashing;
-import runtime.ChatCoroutineScope;
-import runtime.Result;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
 import kotlin.Unit;
 import schedulers.BaseDispatcher;
 import schedulers.IoDispatcher;
@@ -51,67 +54,67 @@ public final class ChatMessageHelper {
     public static final ChatMessageHelper INSTANCE = new ChatMessageHelper();
 
     @NotNull
-    public static final ChatCoroutineScope chatServiceLazy;
+    public static final Lazy chatServiceLazy;
 
     @NotNull
-    public static final ChatCoroutineScope messageRepoLazy;
+    public static final Lazy messageRepoLazy;
 
     @NotNull
-    public static final ChatCoroutineScope attachmentLazy;
+    public static final Lazy attachmentLazy;
 
     @NotNull
-    public static final ChatCoroutineScope typingLazy;
+    public static final Lazy typingLazy;
 
     @NotNull
-    public static final ChatCoroutineScope readReceiptLazy;
+    public static final Lazy readReceiptLazy;
 
     @NotNull
-    public static final ChatCoroutineScope presenceLazy;
+    public static final Lazy presenceLazy;
 
     @NotNull
-    public static final ChatCoroutineScope sendQueueLazy;
+    public static final Lazy sendQueueLazy;
 
     @NotNull
-    public static final ChatCoroutineScope messageStatusLazy;
+    public static final Lazy messageStatusLazy;
 
     @NotNull
-    public static final ChatCoroutineScope uploadLazy;
+    public static final Lazy uploadLazy;
 
     @NotNull
-    public static final ChatCoroutineScope extrasLazy;
+    public static final Lazy extrasLazy;
 
     @NotNull
-    public static final ChatCoroutineScope retryLazy;
+    public static final Lazy retryLazy;
 
     @NotNull
-    public static final ChatCoroutineScope deliveryLazy;
+    public static final Lazy deliveryLazy;
 
     @NotNull
-    public static final ChatCoroutineScope fileLazy;
+    public static final Lazy fileLazy;
 
     @NotNull
-    public static final ChatCoroutineScope visitorLazy;
+    public static final Lazy visitorLazy;
 
     @NotNull
-    public static final ChatCoroutineScope chatMetaLazy;
+    public static final Lazy chatMetaLazy;
 
     @NotNull
-    public static final ChatCoroutineScope notificationLazy;
+    public static final Lazy notificationLazy;
 
     @NotNull
-    public static final ChatCoroutineScope sessionLazy;
+    public static final Lazy sessionLazy;
 
     @NotNull
-    public static final ChatCoroutineScope cacheLazy;
+    public static final Lazy cacheLazy;
 
     @NotNull
-    public static final ChatCoroutineScope logLazy;
+    public static final Lazy logLazy;
 
     @NotNull
-    public static final ChatCoroutineScope mimeLazy;
+    public static final Lazy mimeLazy;
 
     @NotNull
-    public static final ChatCoroutineScope settingsLazy;
+    public static final Lazy settingsLazy;
 
     /**
      * Chat id used by ScreenshotSaveTask to look up the chat and as the "chid" extra when it opens
@@ -125,47 +128,47 @@ public final class ChatMessageHelper {
         // (ChatRepository here, MessageReadMarker for messageStatusLazy), so the factory must
         // yield that type or the cast throws ClassCastException.
         DeferredFactory chatServiceFactory = DeferredFactory.chatService;
-        chatServiceLazy = new ChatCoroutineScope(chatServiceFactory);
+        chatServiceLazy = LazyKt.lazy(chatServiceFactory);
         DeferredFactory messageRepoFactory = DeferredFactory.messageRepo;
-        messageRepoLazy = new ChatCoroutineScope(messageRepoFactory);
+        messageRepoLazy = LazyKt.lazy(messageRepoFactory);
         DeferredFactory attachmentFactory = DeferredFactory.attachment;
-        attachmentLazy = new ChatCoroutineScope(attachmentFactory);
+        attachmentLazy = LazyKt.lazy(attachmentFactory);
         DeferredFactory typingFactory = DeferredFactory.typing;
-        typingLazy = new ChatCoroutineScope(typingFactory);
+        typingLazy = LazyKt.lazy(typingFactory);
         DeferredFactory readReceiptFactory = DeferredFactory.readReceipt;
-        readReceiptLazy = new ChatCoroutineScope(readReceiptFactory);
+        readReceiptLazy = LazyKt.lazy(readReceiptFactory);
         DeferredFactory presenceFactory = DeferredFactory.presence;
-        presenceLazy = new ChatCoroutineScope(presenceFactory);
+        presenceLazy = LazyKt.lazy(presenceFactory);
         DeferredFactory sendQueueFactory = DeferredFactory.sendQueue;
-        sendQueueLazy = new ChatCoroutineScope(sendQueueFactory);
+        sendQueueLazy = LazyKt.lazy(sendQueueFactory);
         DeferredFactory messageStatusFactory = DeferredFactory.messageStatus;
-        messageStatusLazy = new ChatCoroutineScope(messageStatusFactory);
+        messageStatusLazy = LazyKt.lazy(messageStatusFactory);
         DeferredFactory uploadFactory = DeferredFactory.upload;
-        uploadLazy = new ChatCoroutineScope(uploadFactory);
+        uploadLazy = LazyKt.lazy(uploadFactory);
         DeferredFactory extrasFactory = DeferredFactory.extras;
-        extrasLazy = new ChatCoroutineScope(extrasFactory);
+        extrasLazy = LazyKt.lazy(extrasFactory);
         DeferredFactory retryFactory = DeferredFactory.retry;
-        retryLazy = new ChatCoroutineScope(retryFactory);
+        retryLazy = LazyKt.lazy(retryFactory);
         DeferredFactory deliveryFactory = DeferredFactory.delivery;
-        deliveryLazy = new ChatCoroutineScope(deliveryFactory);
+        deliveryLazy = LazyKt.lazy(deliveryFactory);
         DeferredFactory fileFactory = DeferredFactory.file;
-        fileLazy = new ChatCoroutineScope(fileFactory);
+        fileLazy = LazyKt.lazy(fileFactory);
         DeferredFactory visitorFactory = DeferredFactory.visitor;
-        visitorLazy = new ChatCoroutineScope(visitorFactory);
+        visitorLazy = LazyKt.lazy(visitorFactory);
         DeferredFactory chatMetaFactory = DeferredFactory.chatMeta;
-        chatMetaLazy = new ChatCoroutineScope(chatMetaFactory);
+        chatMetaLazy = LazyKt.lazy(chatMetaFactory);
         DeferredFactory notificationFactory = DeferredFactory.notification;
-        notificationLazy = new ChatCoroutineScope(notificationFactory);
+        notificationLazy = LazyKt.lazy(notificationFactory);
         DeferredFactory sessionFactory = DeferredFactory.session;
-        sessionLazy = new ChatCoroutineScope(sessionFactory);
+        sessionLazy = LazyKt.lazy(sessionFactory);
         DeferredFactory cacheFactory = DeferredFactory.cache;
-        cacheLazy = new ChatCoroutineScope(cacheFactory);
+        cacheLazy = LazyKt.lazy(cacheFactory);
         DeferredFactory logFactory = DeferredFactory.log;
-        logLazy = new ChatCoroutineScope(logFactory);
+        logLazy = LazyKt.lazy(logFactory);
         DeferredFactory mimeFactory = DeferredFactory.mime;
-        mimeLazy = new ChatCoroutineScope(mimeFactory);
+        mimeLazy = LazyKt.lazy(mimeFactory);
         DeferredFactory settingsFactory = DeferredFactory.settings;
-        settingsLazy = new ChatCoroutineScope(settingsFactory);
+        settingsLazy = LazyKt.lazy(settingsFactory);
     }
 
     /**
@@ -184,7 +187,7 @@ public final class ChatMessageHelper {
                                          long startTime, long endTime, @Nullable Integer value) {
         String stackTraceString = Log.getStackTraceString(new Throwable());
         Intrinsics.checkNotNullExpressionValue(stackTraceString, "getStackTraceString(...)");
-        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new FeedbackDialogTask(endTime, context, chat, value, stackTraceString, startTime, null), 3);
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackDialogTask(endTime, context, chat, value, stackTraceString, startTime, null));
     }
 
     /**
@@ -192,7 +195,7 @@ public final class ChatMessageHelper {
      */
     public static final void markChatRead(@NotNull String chatId) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
-        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new FetchChatByIdCoroutine(chatId, null), 3);
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchChatByIdCoroutine(chatId, null));
     }
 
     /**
@@ -259,7 +262,7 @@ public final class ChatMessageHelper {
                 }
                 // Any Throwable from the retriever, including a bad data source, ends here and
                 // only sets metadataFailed.
-                Throwable failure = Result.exceptionOrNull(result);
+                Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (failure != null) {
                     LiveChatUtil.log(failure);
                     metadataFailed = true;
@@ -333,9 +336,9 @@ public final class ChatMessageHelper {
     /**
      * Blocks the calling thread until MessageSyncTask has finished on the IO dispatcher.
      */
-    public static final void syncMessage(Message message) {
+    public static final void syncMessage(Message message) throws InterruptedException {
         BaseDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-        CoroutineUtils.runBlocking(IoDispatcher.INSTANCE, new MessageSyncTask(message, null));
+        BuildersKt.runBlocking(IoDispatcher.INSTANCE, new MessageSyncTask(message, null));
     }
 
     /**
@@ -343,7 +346,7 @@ public final class ChatMessageHelper {
      */
     public static final void updateMessage(@NotNull Message message, boolean flag) {
         Intrinsics.checkNotNullParameter(message, "message");
-        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new MessageUpdateTask(message, flag, null), 3);
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageUpdateTask(message, flag, null));
     }
 
     /**
@@ -353,14 +356,14 @@ public final class ChatMessageHelper {
     public static final void updateChat(@Nullable String primaryText, @Nullable String secondaryText,
                                         @NotNull String chatId, @Nullable String extraText, boolean flag) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
-        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new ChatUpdateTask(primaryText, secondaryText, chatId, extraText, null, null, flag, null), 3);
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatUpdateTask(primaryText, secondaryText, chatId, extraText, null, null, flag, null));
     }
 
     /**
      * items and time may both be null. The list is handed to the task, not copied here.
      */
     public static final void updateMessages(@Nullable ArrayList items, @Nullable Long time) {
-        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new MessageListTask(time, items, null), 3);
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageListTask(time, items, null));
     }
 
     /**
@@ -370,7 +373,7 @@ public final class ChatMessageHelper {
                                                  @Nullable Message.Extras extras) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
         Intrinsics.checkNotNullParameter(messageId, "messageId");
-        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new MessageExtrasTask(chatId, messageId, extras, null), 3);
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageExtrasTask(chatId, messageId, extras, null));
     }
 
     /**
@@ -391,7 +394,7 @@ public final class ChatMessageHelper {
             result = c_2.c0(throwable);
         }
         // A repository failure is caught and passed to LiveChatUtil.log.
-        Throwable failure = Result.exceptionOrNull(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             LiveChatUtil.log(failure);
         }
@@ -404,6 +407,6 @@ public final class ChatMessageHelper {
         Intrinsics.checkNotNullParameter(messageId, "messageId");
         Intrinsics.checkNotNullParameter(status, "status");
         // Fire-and-forget. Status writes launched back to back are separate coroutines.
-        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new MessageStatusTask(chatId, messageId, status, null), 3);
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageStatusTask(chatId, messageId, status, null));
     }
 }

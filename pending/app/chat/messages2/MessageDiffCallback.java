@@ -6,7 +6,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import mo.Failure;
+import kotlin.Result.Failure;
 
 import n4.DiffUtilCallback;
 

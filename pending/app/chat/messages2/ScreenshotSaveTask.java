@@ -24,7 +24,9 @@ import appcontext.AppContextHolder;
 import lifecycle.ApplicationManager;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
@@ -86,7 +88,7 @@ public final class ScreenshotSaveTask extends SuspendLambda implements Function2
                 // The upload runs only when the chat was found. savedFile is required to be
                 // non-null only on this path.
                 Intrinsics.checkNotNull(savedFile);
-                CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new ImageAttachmentUploader(screenshotTime, savedFile, chat, (String) objectRef.element, null), 3);
+                BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageAttachmentUploader(screenshotTime, savedFile, chat, (String) objectRef.element, null));
             }
             AppContextHolder contextHolder = MobilistenInitProvider.W;
             Context application = AppContextHolder.getApplication();
@@ -100,7 +102,7 @@ public final class ScreenshotSaveTask extends SuspendLambda implements Function2
             }
         } else {
             // objectRef is shared so the sender sees the rebuilt "screenshot_" name.
-            CoroutineUtils.launch(Dispatchers2.mainDispatcher, null, null, new ChatImageSender(objectRef, savedFile, screenshotTime, null), 3);
+            BuildersKt.launch(Dispatchers2.mainDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatImageSender(objectRef, savedFile, screenshotTime, null));
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import mo.ChatCoroutineScope;
+import kotlin.Lazy;
 import n4.MessageViewHolder;
 
 import q5.ViewPostRunnable;
@@ -52,7 +52,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
 
                 EditText editText = (EditText) obj;
                 InputViewHolder inputViewHolder = (InputViewHolder) messageViewHolder;
-                ChatCoroutineScope chatCoroutineScope = InputViewHolder.scope;
+                Lazy chatCoroutineScope = InputViewHolder.scope;
                 if (hasFocus) {
                     // Posted so it runs after the current focus change has been handled.
                     editText.post(new ViewPostRunnable(view, inputViewHolder, hasFocus, 2));
