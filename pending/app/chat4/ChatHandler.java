@@ -55,7 +55,7 @@ public final class ChatHandler extends Handler {
                 if (chatScreenViews != null) {
                     String textTrimmed = gp.j_2.m1(chatScreenViews.messageInput.getText().toString()).toString();
                     // Saves the typed text as a draft when it changed and no message is being edited
-                    if (!gp.j_2.M0(viewModel.pendingText, textTrimmed) && ((lp.q0_2) viewModel.getChatViewModel().getCurrentEditMessage()).getValue() == null) {
+                    if (!gp.j_2.M0(viewModel.pendingText, textTrimmed) && ((kotlinx.coroutines.flow.StateFlow) viewModel.getChatViewModel().getCurrentEditMessage()).getValue() == null) {
                         SalesIQChat chat = viewModel.chat;
                         if (chat != null) {
                             String draft = chat.getDraft();
