@@ -2,7 +2,7 @@ package app.knowledgebase3;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.google.android.gms.internal.measurement.a5_2;
+import androidx.room.util.StringUtil;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,7 +40,7 @@ public final class DeleteArticlesCallable implements Callable {
                 // Kind 1 keeps any listed article that was viewed, opened from search or rated.
                 StringBuilder builder = h_2.b("DELETE FROM articles WHERE id in (");
                 List list = this.ids;
-                a5_2.a(list.size(), builder);
+                StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 builder.append(" AND last_viewed_time IS NULL AND recently_viewed_time_from_search IS NULL AND rated_type IS NULL");
                 String query = builder.toString();
@@ -68,7 +68,7 @@ public final class DeleteArticlesCallable implements Callable {
             default: {
                 StringBuilder builder = h_2.b("DELETE FROM article_categories WHERE id in (");
                 List list = this.ids;
-                a5_2.a(list.size(), builder);
+                StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 String query = builder.toString();
                 SupportSQLiteStatement statement = this.database.roomDatabase.compileStatement(query);

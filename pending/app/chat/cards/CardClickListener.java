@@ -3,7 +3,7 @@ package app.chat.cards;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.models.SalesIQChat;
@@ -74,7 +74,7 @@ public final class CardClickListener implements View.OnClickListener {
                     cardListener = ((RequestLogHolder) payloadCopy).logPresenter;
                     if (cardListener != null) {
                         ChatFragment chatFragment = (ChatFragment) cardListener;
-                        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.c_2.K0(chatFragment);
+                        LifecycleCoroutineScope scope = com.bumptech.glide.c_2.K0(chatFragment);
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // ProcessChatListSuspend runs on the fragment's lifecycle scope, so it is
                         // cancelled once that lifecycle is destroyed.
