@@ -26,10 +26,9 @@ import com.zoho.livechat.android.listeners.SalesIQCustomActionListener;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import compat.BundleHelper;
 import connection.ConnectionStatus;
-import contexts.EmptyContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import core.ChatPreferences;
 import core.Utils;
-import coroutines.ExceptionHandling;
 import coroutines.FutureSupport;
 import dispatch.DispatchExecutor;
 import dispatch.DispatchRunnable;
@@ -818,7 +817,7 @@ public final class TaskRunner implements Runnable {
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable reason) {
-                        ExceptionHandling.handleException(EmptyContext.INSTANCE, reason);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, reason);
                     }
                     dispatcher = (BoundedDispatcher) target;
                     AtomicIntegerFieldUpdater workerCount = BoundedDispatcher.workerCountUpdater;

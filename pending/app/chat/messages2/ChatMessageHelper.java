@@ -37,9 +37,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Result;
 import kotlin.Unit;
-import schedulers.BaseDispatcher;
-import schedulers.IoDispatcher;
-import scopes.DispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import strings.LongUtils;
 import strings.StringUtils;
 import obrevel.MessageReadMarker;
@@ -337,8 +336,8 @@ public final class ChatMessageHelper {
      * Blocks the calling thread until MessageSyncTask has finished on the IO dispatcher.
      */
     public static final void syncMessage(Message message) throws InterruptedException {
-        BaseDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-        BuildersKt.runBlocking(IoDispatcher.INSTANCE, new MessageSyncTask(message, null));
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.runBlocking(Dispatchers.getIO(), new MessageSyncTask(message, null));
     }
 
     /**
