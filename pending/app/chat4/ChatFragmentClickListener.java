@@ -11,7 +11,9 @@ import checks.Intrinsics;
 import com.zoho.livechat.android.models.SalesIQChat;
 import connection.ConnectionState;
 import connection.ConnectionStatus;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One click listener for several views, with kind picking the branch. 0 starts a chat transfer

@@ -1,7 +1,9 @@
 package app.chat4;
 
 import app.chatapi.ResponseCallback;
-import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Response callback for chat requests. Only failures are handled, and start and success do

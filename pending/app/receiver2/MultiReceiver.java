@@ -38,6 +38,9 @@ import audio.playback.CallState;
 import binding.ImageViewerBinding;
 import common.ViewInflater;
 import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import logging.WorkLog;
 import network.NetworkTypeMonitor;
 import network.Platform;
@@ -454,7 +457,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                 ChatFragment chatFragment = (ChatFragment) target;
                 // The intent is handled inside a launched coroutine, so onReceive returns before
                 // the handling finishes.
-                CoroutineUtils.launch(com.bumptech.glide.c_2.K0(chatFragment), null, null, new ChatIntentHandler(intent, chatFragment, null), 3);
+                BuildersKt.launch(com.bumptech.glide.c_2.K0(chatFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatIntentHandler(intent, chatFragment, null));
                 return;
             case 11:
                 // A missing message extra becomes an empty string, which matches none of the

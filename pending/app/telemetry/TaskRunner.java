@@ -28,8 +28,8 @@ import compat.BundleHelper;
 import connection.ConnectionStatus;
 import contexts.EmptyContext;
 import prefs.ChatPreferences;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import core.Utils;
-import coroutines.ExceptionHandling;
 import coroutines.FutureSupport;
 import dispatch.DispatchExecutor;
 import dispatch.DispatchRunnable;
@@ -44,6 +44,9 @@ import init.InitRequest;
 import jobs.JobServiceBridge;
 import app.launcher.LauncherManager;
 import coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.chat3.ChatError;
 import app.chat3.ChatMessage;
 import app.chat3.MessageChannel;
@@ -816,7 +819,7 @@ public final class TaskRunner implements Runnable {
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable reason) {
-                        ExceptionHandling.handleException(EmptyContext.INSTANCE, reason);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, reason);
                     }
                     dispatcher = (BoundedDispatcher) target;
                     AtomicIntegerFieldUpdater workerCount = BoundedDispatcher.workerCountUpdater;
