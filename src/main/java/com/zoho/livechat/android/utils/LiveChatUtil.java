@@ -2,8 +2,11 @@ package com.zoho.livechat.android.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -15,15 +18,28 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.appsbunches.alreefstore.R;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Hashtable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+
+import appcontext.AppContextHolder;
+import common.TimeUtils;
+import keys.PreferenceKey;
+import prefs.ChatPreferences;
 
 /**
  * The SDK's static helpers that need no screen, repository or model: logging, loose-value
  * conversions (Object -> String / Integer / Long / Double / boolean, parsing strings), HTML
  * entity unescaping, keyboard and drawable helpers, URI hand-off and the shared background
- * executor. Members that read the SDK's preferences or its chat tables come with those classes.
+ * executor; the visitor's ids and the app's settings as the SDK stores them in its preferences;
+ * waiting-time and day-label helpers. Members that need the chat tables, the channel model or the
+ * listeners come with those classes.
  */
 public final class LiveChatUtil {
     private static final String TAG = "LiveChatUtil";
@@ -198,6 +214,127 @@ public final class LiveChatUtil {
         TypedValue outValue = new TypedValue();
         if (view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)) {
             view.setBackgroundResource(outValue.resourceId);
+        }
+    }
+
+    // The SDK's preferences: written by the visitor registration (annonid), the init-failure
+    // reset (screenname, app_id, android_channel, embednotallowed) and the plugin's resource
+    // settings (enablearticles). Before the application is set, each reads as its default.
+
+    private static String getStoredString(String key) {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return preferences != null ? preferences.getString(key, null) : null;
+    }
+
+    private static boolean getStoredBoolean(String key, boolean defaultValue) {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return preferences != null ? preferences.getBoolean(key, defaultValue) : defaultValue;
+    }
+
+    /** The visitor's id that the server gave at registration (the sender id of their messages). */
+    public static String getAnnonID() {
+        return getStoredString("annonid");
+    }
+
+    /** The app's own id for the visitor; null when none is stored. */
+    public static String getCVUID() {
+        return getStoredString("cvuid");
+    }
+
+    /** The visitor's session id. */
+    public static String getSID() {
+        return getStoredString("sid");
+    }
+
+    /** The portal's screen name, the first slot of the visitor API paths. */
+    public static String getScreenName() {
+        return getStoredString("screenname");
+    }
+
+    public static String getAppID() {
+        return getStoredString("app_id");
+    }
+
+    /** The stored Android channel (JSON text) as tables and lists; null when none is stored. */
+    @SuppressWarnings("unchecked")
+    public static Hashtable<String, Object> getAndroidChannel() {
+        Object channel = com.bumptech.glide.c_2.N0(getStoredString("android_channel"));
+        return channel instanceof Hashtable ? (Hashtable<String, Object>) channel : null;
+    }
+
+    /** Allowed until a failed initialisation stores "embednotallowed". */
+    public static boolean isEmbedAllowed() {
+        return !getStoredBoolean("embednotallowed", false);
+    }
+
+    /** The app's articles visibility (the plugin's setVisibility); shown until it hides them. */
+    public static boolean isArticlesEnabled() {
+        return getStoredBoolean("enablearticles", true);
+    }
+
+    /** The visitor's name as the chat's visitor data last gave it. */
+    public static String getVisitorName() {
+        return PreferenceKey.VisitorName.getString(null);
+    }
+
+    /**
+     * Whole seconds left of a waiting time of {@code waitingTime} seconds that started at
+     * {@code startTime} (ms); negative once it has run out.
+     */
+    public static int getTimeRemaining(long startTime, int waitingTime) {
+        return (int) (waitingTime - (TimeUtils.now() - startTime) / 1000L);
+    }
+
+    /**
+     * The calendar day of {@code time} (ms): "Today", "Yesterday", otherwise the date. Equal
+     * texts mean the same day. Without a context the date is given for every day.
+     */
+    public static String getDateDifference(Context context, long time) {
+        Calendar day = startOfDay(time);
+        Calendar today = startOfDay(TimeUtils.now());
+        if (context != null) {
+            if (day.equals(today)) {
+                return context.getString(R.string.livechat_day_today);
+            }
+            today.add(Calendar.DAY_OF_YEAR, -1);
+            if (day.equals(today)) {
+                return context.getString(R.string.livechat_day_yesterday);
+            }
+        }
+        return DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(time));
+    }
+
+    private static Calendar startOfDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /** Opens a web link from a message, card or span; a link without a scheme is taken as http. */
+    public static void openUrl(String url) {
+        if (url == null || url.trim().isEmpty()) {
+            return;
+        }
+        String link = url.trim();
+        if (Uri.parse(link).getScheme() == null) {
+            link = "http://" + link;
+        }
+        handleUri(AppContextHolder.getAppContext(), link);
+    }
+
+    /** Puts the text on the clipboard (a message's content or comment). */
+    public static void copyText(String text) {
+        Context context = AppContextHolder.getAppContext();
+        if (context == null || text == null) {
+            return;
+        }
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         }
     }
 

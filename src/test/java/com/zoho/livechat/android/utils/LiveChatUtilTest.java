@@ -2,18 +2,26 @@ package com.zoho.livechat.android.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import appcontext.AppContextHolder;
+import common.TimeUtils;
+import prefs.ChatPreferences;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -86,5 +94,58 @@ public class LiveChatUtilTest {
         LiveChatUtil.reInitialiseExecutorService();
         LiveChatUtil.submitTaskToExecutorServiceSafely(ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    private static SharedPreferences preferences() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        return ChatPreferences.getPreferences();
+    }
+
+    @Test
+    public void failedInitialisationStopsEmbeddingAndDropsTheChannel() {
+        SharedPreferences preferences = preferences();
+        preferences.edit().putString("android_channel",
+                "{\"app_id\":\"5\",\"departments\":[{\"id\":\"11\",\"name\":\"Sales\"}]}").commit();
+        // Chat launch and tracking go ahead while nothing forbids embedding.
+        assertTrue(LiveChatUtil.isEmbedAllowed());
+        ArrayList<?> departments = (ArrayList<?>) LiveChatUtil.getAndroidChannel().get("departments");
+        assertEquals("Sales", ((Hashtable<?, ?>) departments.get(0)).get("name"));
+
+        // The reset that every init failure but 6301 makes.
+        preferences.edit().remove("screenname").remove("app_id").remove("android_channel")
+                .putBoolean("embednotallowed", true).commit();
+        assertFalse(LiveChatUtil.isEmbedAllowed());
+        assertNull(LiveChatUtil.getAndroidChannel());
+        assertNull(LiveChatUtil.getScreenName());
+    }
+
+    @Test
+    public void articlesShowUntilTheAppHidesThem() {
+        SharedPreferences preferences = preferences();
+        preferences.edit().remove("enablearticles").commit();
+        assertTrue(LiveChatUtil.isArticlesEnabled());
+        preferences.edit().putBoolean("enablearticles", false).commit();
+        assertFalse(LiveChatUtil.isArticlesEnabled());
+    }
+
+    @Test
+    public void waitingTimeCountsDownInSeconds() {
+        // 90 s of waiting started 30 s ago leaves 60 s; the list starts no timer at 0 or below.
+        int remaining = LiveChatUtil.getTimeRemaining(TimeUtils.now() - 30_000L, 90);
+        assertTrue(remaining == 60 || remaining == 59);
+        assertTrue(LiveChatUtil.getTimeRemaining(TimeUtils.now() - 120_000L, 90) <= 0);
+    }
+
+    @Test
+    public void dayLabelsAreTodayYesterdayOrTheDate() {
+        Application application = RuntimeEnvironment.getApplication();
+        long now = TimeUtils.now();
+        long day = 24L * 60 * 60 * 1000;
+        assertEquals("Today", LiveChatUtil.getDateDifference(application, now));
+        assertEquals("Yesterday", LiveChatUtil.getDateDifference(application, now - day));
+        // Messages are grouped by equal labels, so older days must differ from each other.
+        String older = LiveChatUtil.getDateDifference(application, now - 5 * day);
+        assertNotEquals(older, LiveChatUtil.getDateDifference(application, now - 6 * day));
+        assertNotEquals("Yesterday", older);
     }
 }
