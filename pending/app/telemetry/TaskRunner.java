@@ -699,7 +699,7 @@ public final class TaskRunner implements Runnable {
                         Hashtable properties = (Hashtable) payload;
                         ((PropertyEventHandler) trackingHandler).handleEvent(properties, "libraryproperties");
                     }
-                    LiveChatUtil.triggerInitListener(true, null, (InitListener) request.initListener);
+                    LiveChatUtil.triggerInitListener(true, null, null, (InitListener) request.initListener);
                     // The pending listener on e is called once and cleared, so a repeated init
                     // does not notify it again.
                     if (ZohoLiveChat.getApplicationManager().initListener != null) {
