@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  */
 public final class MessageQueryCallable implements Callable {
     public final MessageDao dao;
-    public final t4.h_2 query;
+    public final androidx.sqlite.db.SupportSQLiteQuery query;
     public final int kind;
 
-    public MessageQueryCallable(MessageDao dao, t4.a_2 query, int kind) {
+    public MessageQueryCallable(MessageDao dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -24,55 +24,55 @@ public final class MessageQueryCallable implements Callable {
 
     // Reads the first column of the first row as an int, or 0 when there is no row.
     public final Integer queryCount() {
-        t4.h_2 qry = this.query;
+        androidx.sqlite.db.SupportSQLiteQuery qry = this.query;
         MessageDao dao = this.dao;
         // r() is reached only after the cursor has been read; m() runs on every path, including
         // when the query or mapping throws, and the cursor is closed before it.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            Cursor cursor = i8.a_2.F(dao.database, qry);
+            Cursor cursor = androidx.room.util.DBUtil.query(dao.database, qry, false, null);
             try {
                 // An empty result yields 0, indistinguishable from a count of zero.
                 int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-                dao.database.r();
+                dao.database.setTransactionSuccessful();
                 return count;
             } finally {
                 cursor.close();
             }
         } finally {
-            dao.database.m();
+            dao.database.endTransaction();
         }
     }
 
     @Override
     public final Object call() {
         int kind = this.kind;
-        t4.h_2 qry = this.query;
+        androidx.sqlite.db.SupportSQLiteQuery qry = this.query;
         MessageDao dao = this.dao;
         switch (kind) {
             case 0:
-                dao.database.c();
+                dao.database.beginTransaction();
                 try {
-                    Cursor columns = i8.a_2.F(dao.database, qry);
+                    Cursor columns = androidx.room.util.DBUtil.query(dao.database, qry, false, null);
                     try {
                         // The list is sized from the row count so it never grows while filling.
                         ArrayList arrayList = new ArrayList(columns.getCount());
                         while (columns.moveToNext()) {
                             arrayList.add(MessageDao.toMessageEntity(dao, columns));
                         }
-                        dao.database.r();
+                        dao.database.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         columns.close();
                     }
                 } finally {
-                    dao.database.m();
+                    dao.database.endTransaction();
                 }
             case 1:
                 MessageEntity ent;
-                dao.database.c();
+                dao.database.beginTransaction();
                 try {
-                    Cursor columns = i8.a_2.F(dao.database, qry);
+                    Cursor columns = androidx.room.util.DBUtil.query(dao.database, qry, false, null);
                     try {
                         // Rows after the first are ignored.
                         if (columns.moveToFirst()) {
@@ -80,13 +80,13 @@ public final class MessageQueryCallable implements Callable {
                         } else {
                             ent = null;
                         }
-                        dao.database.r();
+                        dao.database.setTransactionSuccessful();
                         return ent;
                     } finally {
                         columns.close();
                     }
                 } finally {
-                    dao.database.m();
+                    dao.database.endTransaction();
                 }
             case 2:
                 return queryCount();
