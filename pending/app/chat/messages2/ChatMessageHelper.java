@@ -273,7 +273,7 @@ public final class ChatMessageHelper {
             }
             // fileSize is the on-disk length. duration is 0 and durationText is null for files
             // that are not media and for failed reads.
-            return new Message.Extras(absolutePath, localFileName, fileSize, duration, durationText, null, null, null, metadataFailed, 224, null);
+            return new Message.Extras(absolutePath, localFileName, fileSize, duration, durationText, null, null, null, metadataFailed);
         }
         return null;
     }
@@ -319,8 +319,8 @@ public final class ChatMessageHelper {
             boolean botSender = LiveChatUtil.isBotSender(annonID);
             message = new Message(convID, visitorid, chid, messageType, status, timeString, "", value, messageText,
                     extraInfo, messageTime, messageTime, annonID, displayName, sender, null, rchatid, null, null, null,
-                    botSender, null, null, null, null, null, null, null, 0L, 0L, 0L, null, null, null, null, null,
-                    false, false, false, false, false, null, -1146880, 1023, null);
+                    botSender);
+                    
         }
         return message;
     }

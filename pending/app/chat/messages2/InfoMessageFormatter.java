@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
-import com.zoho.livechat.android.modules.messages.domain.entities.c_2;
+import com.zoho.livechat.android.modules.messages.domain.entities.MediaType;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ public final class MessageQueryCallable implements Callable {
     public final SupportSQLiteQuery query;
     public final int kind;
 
-    public MessageQueryCallable(MessageDao dao, SimpleSQLiteQuery query, int kind) {
+    public MessageQueryCallable(MessageDao dao, SupportSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
