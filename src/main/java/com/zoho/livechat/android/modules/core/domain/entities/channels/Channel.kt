@@ -1,4 +1,4 @@
-package com.zoho.livechat.android.modules.core.domain.entities
+package com.zoho.livechat.android.modules.core.domain.entities.channels
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as JsonKey
