@@ -1,0 +1,170 @@
+package com.zoho.livechat.android.models
+
+import android.database.Cursor
+import app.chat.adapter.ConversationType
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One conversation as the local conversations store (livechat.startup.ConversationStore) keeps it:
+ * its ids, status, attender, queue and timer state. visitorid is the local key the conversation was
+ * started under (the acknowledgement key), chid the chat id and convID the server's conversation id.
+ */
+class SalesIQChat(
+    var visitorid: String?,
+    var chid: String?,
+    var convID: String?,
+    var lastmsgtime: Long,
+    var status: Int,
+    var type: ConversationType?
+) {
+    /** A conversation known by its chat and conversation ids only; the conversation id is its key. */
+    constructor(chid: String?, convID: String?, lastmsgtime: Long, status: Int, type: ConversationType?) :
+        this(convID, chid, convID, lastmsgtime, status, type)
+
+    var rchatid: String? = null
+    var visitid: String? = null
+    var question: String? = null
+    var draft: String? = null
+    var deptid: String? = null
+    var departmentName: String? = null
+    var statusKey: String? = null
+    var attenderName: String? = null
+    var attenderid: String? = null
+    var attenderImgkey: String? = null
+    var attenderEmail: String? = null
+    var isBotAttender: Boolean = false
+    var isTriggeredChat: Boolean = false
+    var unreadCount: Int = 0
+    var timerStartTime: Long = 0L
+    /** The end-chat timer's length in seconds, counted from [timerStartTime]. */
+    var timerEndTime: Int = 0
+    var queuePosition: Int = -1
+    var queueStartTime: Long = -1L
+    var queueEndTime: Long = -1L
+    var waitingTimerStartTime: Long = 0L
+    var missedTime: Long = 0L
+    var chatLastInitiatedTime: Long? = null
+    var endTime: Long? = null
+    var media: Media? = null
+    var extras: Extras? = null
+    private var showQueue: Boolean = false
+    private var continueChat: Boolean = false
+
+    fun canShowQueue(): Boolean = showQueue
+
+    fun showContinueChat(show: Boolean) {
+        continueChat = show
+    }
+
+    /** Seconds left on the end-chat timer, 0 when none runs. */
+    fun getRemainingTime(): Long {
+        if (timerEndTime <= 0 || timerStartTime <= 0) return 0
+        val elapsed = (System.currentTimeMillis() - timerStartTime) / 1000
+        return (timerEndTime - elapsed).coerceAtLeast(0)
+    }
+
+    /** The call's media state, as the conversation response's media data gives it. */
+    class Media {
+        @JvmField
+        @SerializedName("status")
+        var status: Status? = null
+
+        enum class Status {
+            @SerializedName("initiated") INITIATED,
+            @SerializedName("invited") INVITED,
+            @SerializedName("accepted") ACCEPTED,
+            @SerializedName("connected") CONNECTED,
+            @SerializedName("ended") ENDED,
+            @SerializedName("missed") MISSED,
+            @SerializedName("cancelled") CANCELLED
+        }
+    }
+
+    /** Extra data stored with the conversation: the attributes the app set for it (name, info, picture). */
+    class Extras(
+        @JvmField
+        @SerializedName("attributes")
+        var attributes: g_2?
+    ) {
+        /** Attributes meant for the call screen only. */
+        @SerializedName("call")
+        var call: g_2? = null
+    }
+
+    /** The row's columns (table SIQ_CONVERSATIONS), for an insert or a full update. */
+    fun toContentValues(gson: Gson): android.content.ContentValues = android.content.ContentValues().apply {
+        put("VISITORID", visitorid)
+        put("CHATID", chid)
+        put("CONVID", convID)
+        put("RCHATID", rchatid)
+        put("VISITID", visitid)
+        put("TYPE", type?.name)
+        put("STATUS", status)
+        put("STATUS_KEY", statusKey)
+        put("QUESTION", question)
+        put("DRAFT", draft)
+        put("DEPTID", deptid)
+        put("DEPTNAME", departmentName)
+        put("ATTENDER", attenderName)
+        put("ATTENDER_ID", attenderid)
+        put("ATTENDER_IMGKEY", attenderImgkey)
+        put("ATTENDER_EMAIL", attenderEmail)
+        put("IS_BOT_ATTENDER", isBotAttender)
+        put("IS_TRIGGERED_CHAT", isTriggeredChat)
+        put("SHOW_CONTINUE_CHAT", continueChat)
+        put("LMTIME", lastmsgtime)
+        put("UNREAD_COUNT", unreadCount)
+        put("TIMER_START_TIME", timerStartTime)
+        put("TIMER_END_TIME", timerEndTime)
+        put("QUEUEPOSITION", queuePosition)
+        put("QUEUE_START_TIME", queueStartTime)
+        put("QUEUE_END_TIME", queueEndTime)
+        put("SHOW_QUEUE", showQueue)
+        put("WAITING_TIMER_START_TIME", waitingTimerStartTime)
+        put("MISSED_TIME", missedTime)
+        put("LAST_INITIATED_TIME", chatLastInitiatedTime)
+        put("END_TIME", endTime)
+        put("EXTRAS", extras?.let { gson.toJson(it) })
+        put("MEDIA", media?.let { gson.toJson(it) })
+    }
+
+    companion object {
+        /** Reads the row under the cursor (table SIQ_CONVERSATIONS). */
+        @JvmStatic
+        fun fromCursor(cursor: Cursor, gson: Gson): SalesIQChat {
+            fun str(name: String): String? = cursor.getColumnIndex(name).takeIf { it >= 0 && !cursor.isNull(it) }?.let { cursor.getString(it) }
+            fun long(name: String, default: Long): Long = cursor.getColumnIndex(name).takeIf { it >= 0 && !cursor.isNull(it) }?.let { cursor.getLong(it) } ?: default
+            val type = str("TYPE")?.let { name -> ConversationType.values().firstOrNull { it.name == name } }
+            return SalesIQChat(str("VISITORID"), str("CHATID"), str("CONVID"), long("LMTIME", 0), long("STATUS", 0).toInt(), type).apply {
+                rchatid = str("RCHATID")
+                visitid = str("VISITID")
+                statusKey = str("STATUS_KEY")
+                question = str("QUESTION")
+                draft = str("DRAFT")
+                deptid = str("DEPTID")
+                departmentName = str("DEPTNAME")
+                attenderName = str("ATTENDER")
+                attenderid = str("ATTENDER_ID")
+                attenderImgkey = str("ATTENDER_IMGKEY")
+                attenderEmail = str("ATTENDER_EMAIL")
+                isBotAttender = long("IS_BOT_ATTENDER", 0) != 0L
+                isTriggeredChat = long("IS_TRIGGERED_CHAT", 0) != 0L
+                continueChat = long("SHOW_CONTINUE_CHAT", 0) != 0L
+                unreadCount = long("UNREAD_COUNT", 0).toInt()
+                timerStartTime = long("TIMER_START_TIME", 0)
+                timerEndTime = long("TIMER_END_TIME", 0).toInt()
+                queuePosition = long("QUEUEPOSITION", -1).toInt()
+                queueStartTime = long("QUEUE_START_TIME", -1)
+                queueEndTime = long("QUEUE_END_TIME", -1)
+                showQueue = long("SHOW_QUEUE", 0) != 0L
+                waitingTimerStartTime = long("WAITING_TIMER_START_TIME", 0)
+                missedTime = long("MISSED_TIME", 0)
+                chatLastInitiatedTime = str("LAST_INITIATED_TIME")?.toLongOrNull()
+                endTime = str("END_TIME")?.toLongOrNull()
+                extras = str("EXTRAS")?.let { gson.fromJson(it, Extras::class.java) }
+                media = str("MEDIA")?.let { gson.fromJson(it, Media::class.java) }
+            }
+        }
+    }
+}
