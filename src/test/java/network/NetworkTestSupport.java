@@ -1,0 +1,58 @@
+package network;
+
+import android.content.SharedPreferences;
+
+import api.Dispatchers;
+import appcontext.AppContextHolder;
+import chatserver.ChatServer;
+import com.bumptech.glide.c_2;
+import prefs.ChatPreferences;
+import streams.StringUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.util.Hashtable;
+import java.util.Map;
+
+/** Starts the server stand-in and registers this device with it, as SDK start-up does. */
+final class NetworkTestSupport {
+    static final String SCREEN = "alreef";
+
+    private NetworkTestSupport() {
+    }
+
+    static ChatServer startServer() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        ChatPreferences.getPreferences().edit().clear().commit();
+        ChatServer server = ChatServer.start();
+        server.setOperatorsOnline(true);
+        return server;
+    }
+
+    /** GET sdkdevice and store annonid and wms_server_url, as device registration does. */
+    static void registerDevice() throws Exception {
+        HttpURLConnection connection = HttpClient.openConnection(
+                Dispatchers.buildUrl("visitor/v2/%1$s/sdkdevice", SCREEN)
+                        .addQueryParameter("name", "Test phone").addQueryParameter("os", "android"), true, false);
+        Hashtable data = (Hashtable) ((Hashtable) c_2.N0(StringUtils.readStream(connection.getInputStream()))).get("data");
+        SharedPreferences.Editor editor = ChatPreferences.getPreferences().edit();
+        editor.putString("annonid", data.get("annonid").toString());
+        editor.putString("wms_server_url", data.get("wms_server_url").toString());
+        editor.commit();
+    }
+
+    /** A POST of a JSON body through the SDK's connection; the connection, answered. */
+    static HttpURLConnection post(String path, Map<String, ?> body, Object... args) throws Exception {
+        HttpURLConnection connection = HttpClient.openConnection(Dispatchers.buildUrl(path, args), true, false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json");
+        StringUtils.writeParams(connection.getOutputStream(), body);
+        connection.getResponseCode();
+        return connection;
+    }
+
+    static Hashtable data(HttpURLConnection connection) throws Exception {
+        return (Hashtable) ((Hashtable) c_2.N0(StringUtils.readStream(connection.getInputStream()))).get("data");
+    }
+}
