@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import chatserver.ChatServer;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -54,6 +55,8 @@ import java.util.Map;
  *   tap ID                       a tap on the foreground screen's view with that id name
  *   type ID TEXT                 typing TEXT into that view
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
+ *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
+ *                                accept, say TEXT, typing, end, online, offline
  * </pre>
  * Lines that are blank or start with # are skipped.
  */
@@ -71,6 +74,7 @@ public class HostRun {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ChatServer.start();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new AssertionError("no launcher activity in the manifest");
@@ -101,11 +105,45 @@ public class HostRun {
                 case "back":
                     back();
                     break;
+                case "operator":
+                    operator(line.split("\\s+", 3));
+                    break;
                 default:
                     throw new AssertionError("unknown step: " + line);
             }
             show(line);
         }
+    }
+
+    /** The operator's side of the chat, played on the server stand-in. */
+    private void operator(String[] words) throws Exception {
+        ChatServer server = ChatServer.start();
+        String action = words.length > 1 ? words[1] : "";
+        if (action.equals("online") || action.equals("offline")) {
+            server.setOperatorsOnline(action.equals("online"));
+            return;
+        }
+        String conversation = server.latestConversationId();
+        if (conversation == null) {
+            throw new AssertionError("no conversation on the chat server yet");
+        }
+        switch (action) {
+            case "accept":
+                server.accept(conversation, "Operator");
+                break;
+            case "say":
+                server.operatorMessage(conversation, words.length > 2 ? words[2] : "");
+                break;
+            case "typing":
+                server.operatorTyping(conversation, true);
+                break;
+            case "end":
+                server.endChat(conversation);
+                break;
+            default:
+                throw new AssertionError("unknown operator action: " + action);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void call(String[] words) throws Exception {
