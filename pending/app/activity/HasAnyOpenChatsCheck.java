@@ -17,7 +17,7 @@ public final class HasAnyOpenChatsCheck extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1($result);
-        Collection ids = LiveChatUtil.getAllOpenChatIds(com.zoho.livechat.android.models.j_2.Chat);
+        Collection ids = LiveChatUtil.getAllOpenChatIds(app.chat.adapter.ConversationType.Chat);
         // The collection is passed to xo.a_2.o with the name of its call before isEmpty is read.
         xo.a_2.o(ids, "getAllOpenChatIds(...)");
         // A non-empty collection gives true; the answer matches HasOpenChatsCheck.

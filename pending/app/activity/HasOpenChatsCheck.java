@@ -17,7 +17,7 @@ public final class HasOpenChatsCheck extends kotlin.coroutines.jvm.internal.Susp
         com.bumptech.glide.c_2.G1($result);
         // True when at least one open chat id exists. The ids are fetched on every run, and a null
         // return would throw a NullPointerException.
-        return Boolean.valueOf(LiveChatUtil.getAllOpenChatIds(com.zoho.livechat.android.models.j_2.Chat).size() > 0);
+        return Boolean.valueOf(LiveChatUtil.getAllOpenChatIds(app.chat.adapter.ConversationType.Chat).size() > 0);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class ChatLaunchTask implements Runnable {
                             // Otherwise a no-internet toast is shown.
                             if (LiveChatUtil.canAllowOpenChatActivityInOfflineState(chat) || ChatPreferences.isNetworkAvailable()) {
                                 // Chats whose type is j_2.Call open nothing and show no toast.
-                                if (chat == null || chat.getType() != com.zoho.livechat.android.models.j_2.Call) {
+                                if (chat == null || chat.getType() != app.chat.adapter.ConversationType.Call) {
                                     ZohoLiveChat.getApplicationManager();
                                     Activity activity = ApplicationManager.currentActivity;
                                     Intent intent = new Intent(activity, (Class<?>) ChatActivity.class);

@@ -29,7 +29,7 @@ internal class CallEnabledUpdater(
                 val contentResolver = owner.contentResolverOrNull
                 if (contentResolver != null) {
                     contentResolver.update(
-                            ChatsUri,
+                            ChatsUri.CONTENT_URI,
                             values,
                             "CHATID=?",
                             arrayOf(chatId)

@@ -3,7 +3,7 @@ package app.chat5
 import android.content.ContentValues
 import articles.ArticlesFragment
 import com.zoho.livechat.android.models.SalesIQChat
-import com.zoho.livechat.android.models.j_2
+import app.chat.adapter.ConversationType as j_2
 import com.zoho.livechat.android.utils.LiveChatUtil
 import prefs.ChatPreferences
 import common.TimeUtils
@@ -118,7 +118,7 @@ final class ChatUpdateCoroutine(
                         SalesIQChat(
                             chid, convID, intime, status,
                             data["type"]?.toString()?.let {
-                                j_2.from(it)
+                                j_2.values().firstOrNull { t -> t.name.equals(it, true) }
                             } ?: j_2.Chat
                         )
                     } else {
@@ -126,7 +126,7 @@ final class ChatUpdateCoroutine(
                             ackKey, chid, convID,
                             intime, status,
                             data["type"]?.toString()?.let {
-                                j_2.from(it)
+                                j_2.values().firstOrNull { t -> t.name.equals(it, true) }
                             } ?: j_2.Chat
                         )
                     }

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.livechat.android.models.SalesIQChat
-import com.zoho.livechat.android.models.j_2
+import app.chat.adapter.ConversationType as j_2
 import com.zoho.livechat.android.utils.LiveChatUtil
 import events.ChatEventHandler
 import kotlinx.coroutines.delay
@@ -54,7 +54,7 @@ internal class MissedChatHandler(
             if (contentResolver != null) {
                 // Without a content resolver the row stays unchanged, but both refresh broadcasts
                 // are still sent.
-                contentResolver.update(ChatsUri, values, "CHATID=?", arrayOf(chid))
+                contentResolver.update(ChatsUri.CONTENT_URI, values, "CHATID=?", arrayOf(chid))
             }
             val refreshIntent = Intent("receivelivechat")
             refreshIntent.putExtra("message", "refreshchat")

@@ -49,11 +49,11 @@ public final class ChatDataSupplier extends Lambda implements Function0 {
                 // connected chat ids and case 2 always returns all open chat ids.
                 switch (type) {
                     case 1: {
-                        chatIds = LiveChatUtil.getConnectedChatIds(com.zoho.livechat.android.models.j_2.Chat);
+                        chatIds = LiveChatUtil.getConnectedChatIds(app.chat.adapter.ConversationType.Chat);
                         break;
                     }
                     default: {
-                        chatIds = LiveChatUtil.getAllOpenChatIds(com.zoho.livechat.android.models.j_2.Chat);
+                        chatIds = LiveChatUtil.getAllOpenChatIds(app.chat.adapter.ConversationType.Chat);
                         break;
                     }
                 }
@@ -63,11 +63,11 @@ public final class ChatDataSupplier extends Lambda implements Function0 {
                 ArrayList<String> chatIds;
                 switch (type) {
                     case 1: {
-                        chatIds = LiveChatUtil.getConnectedChatIds(com.zoho.livechat.android.models.j_2.Chat);
+                        chatIds = LiveChatUtil.getConnectedChatIds(app.chat.adapter.ConversationType.Chat);
                         break;
                     }
                     default: {
-                        chatIds = LiveChatUtil.getAllOpenChatIds(com.zoho.livechat.android.models.j_2.Chat);
+                        chatIds = LiveChatUtil.getAllOpenChatIds(app.chat.adapter.ConversationType.Chat);
                         break;
                     }
                 }

@@ -1,7 +1,7 @@
 package app.launcher
 
 import app.notification.BadgeCounter
-import com.zoho.livechat.android.models.j_2
+import app.chat.adapter.ConversationType as j_2
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -146,7 +146,7 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 	public final int getItemViewType(int position) {
 		switch (viewType) {
 			case 0:
-				return ((SalesIQChat) ((List) items).get(position)).getType() == com.zoho.livechat.android.models.j_2.Call
+				return ((SalesIQChat) ((List) items).get(position)).getType() == app.chat.adapter.ConversationType.Call
 						? ConversationType.Call.ordinal()
 						: ConversationType.Chat.ordinal();
 			default:

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.u4_2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.zoho.livechat.android.models.SalesIQChat
-import com.zoho.livechat.android.models.j_2
+import app.chat.adapter.ConversationType as j_2
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.domain.entities.f_2
@@ -58,7 +58,7 @@ import sessionholder.ChatSessionHolder
 import sessionholder.ConversationLocks
 import sessionstate.LiveChatState
 import livechat.startup.ChatsUri
-import storage.ConversationsDbHelper
+import livechat.startup.ConversationStore as ConversationsDbHelper
 import triggerevents.TriggerEvent
 import triggers.TriggersRepository
 import audio.playback.CallState

@@ -620,7 +620,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 } else if ("proactive".equals((String) info.get("module"))) {
                                                     String visitorId = UUID.randomUUID().toString();
                                                     long now = TimeUtils.now();
-                                                    com.zoho.livechat.android.models.j_2 chatType = com.zoho.livechat.android.models.j_2.Chat;
+                                                    app.chat.adapter.ConversationType chatType = app.chat.adapter.ConversationType.Chat;
                                                     conversation = new SalesIQChat(visitorId, chatId, null, now, 7, chatType);
                                                     conversation.setAttenderid((String) info.get("sender"));
                                                     conversation.setAttenderName((String) info.get("dname"));

@@ -122,7 +122,7 @@ public abstract class ConversationViewHolder extends RecyclerView.ViewHolder {
             // boolean resource is true. They apply only to chats of type Call.
             if (appContext == null || (resources = appContext.getResources()) == null
                     || resources.getBoolean(R.bool.zsiq_utilise_conversation_attributes_only_for_call_screen)) {
-                if ((chat != null ? chat.getType() : null) == com.zoho.livechat.android.models.j_2.Call) {
+                if ((chat != null ? chat.getType() : null) == app.chat.adapter.ConversationType.Call) {
                     // For calls the picture is skipped in status 1 or once an attender is known
                     if (chat != null && chat.getStatus() == 1) {
                         bitmap = null;
@@ -141,10 +141,10 @@ public abstract class ConversationViewHolder extends RecyclerView.ViewHolder {
                 SalesIQChat.Extras extras = chat.getExtras();
                 if (extras != null) {
                     g_2 attributes = extras.attributes;
-                    if (attributes != null && attributes.b != null) {
+                    if (attributes != null && attributes.c != null) {
                         String hashingDefault = Hashing.DEFAULT;
-                        if (attributes.b.length() > 0) {
-                            dp = attributes.b;
+                        if (attributes.c.length() > 0) {
+                            dp = attributes.c;
                         }
                     }
                 }
