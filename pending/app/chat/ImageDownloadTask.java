@@ -56,11 +56,11 @@ public final class ImageDownloadTask extends AsyncTask {
                     urlBuilder = urlWrapper.newBuilder();
                 }
             } else {
-                urlBuilder = ji.b_2.a("%1$s/downloadsdkimg.ls", string);
+                urlBuilder = api.Dispatchers.buildUrl("%1$s/downloadsdkimg.ls", string);
                 urlBuilder.addQueryParameter("imgpath", this.imagePath);
                 urlBuilder.addQueryParameter("downloadtype", "sdkimage");
             }
-            HttpURLConnection connection = gh.d_2.e(urlBuilder, true, false);
+            HttpURLConnection connection = network.HttpClient.openConnection(urlBuilder, true, false);
             try {
                 // Only an HTTP 200 response is decoded. Any other status returns null, and so does
                 // a body that BitmapFactory cannot decode.

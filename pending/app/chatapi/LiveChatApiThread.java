@@ -17,7 +17,7 @@ import audio.playback.ConversationManager;
 import appcontext.AppContextHolder;
 import lifecycle.ApplicationManager;
 import network.HttpClient;
-import request.UploadCallback;
+import okhttp3.HttpUrl;
 import streams.StringUtils;
 import tasks.DispatchRunnable;
 
@@ -77,7 +77,7 @@ public final class LiveChatApiThread extends Thread {
                 try {
                     // A null payload becomes the literal text "null", and that text is what gets
                     // searched.
-                    String url = "https://maps.zoho.com/api/v2/search?needed_keys=%5Blat,lon,label,address%5D&address=%7B'text':'"+ URLEncoder.encode(String.valueOf((String) payload), "UTF-8")+"'%7D&size=20";
+                    String url = HttpClient.getBaseUrl() + "/maps/api/v2/search?needed_keys=%5Blat,lon,label,address%5D&address=%7B'text':'"+ URLEncoder.encode(String.valueOf((String) payload), "UTF-8")+"'%7D&size=20";
                     // An optional location biases results toward these coordinates.
                     if(input != null) {
                         url = url + "&priority_lat=" + ((LatLng) input).latitude + "&priority_lon=" + ((LatLng) input).longitude;
@@ -173,14 +173,14 @@ public final class LiveChatApiThread extends Thread {
                 // Without a screen name nothing is requested and no callback fires.
                 if (LiveChatUtil.getScreenName() != null) {
                     try {
-                        UploadCallback uploader = Dispatchers.buildUrl("visitor/v2/%1$s/articles/count", LiveChatUtil.getScreenName());
+                        HttpUrl.Builder uploader = Dispatchers.buildUrl("visitor/v2/%1$s/articles/count", LiveChatUtil.getScreenName());
                         uploader.addQueryParameter("app_id", LiveChatUtil.getAppID());
                         String[] departmentIds = (String[]) input;
                         if(departmentIds != null && departmentIds.length > 0) {
                             // {"a","b"} is sent as "a,b". A null or empty array sends no filter.
                             uploader.addQueryParameter("department_ids", String.join(",", departmentIds));
                         }
-                        LiveChatUtil.log("Get articles category | url: "+uploader.build().url);
+                        LiveChatUtil.log("Get articles category | url: "+uploader.build());
                         HttpURLConnection connection = HttpClient.openConnection(uploader, true, false);
                         // 30000 ms, which is 30 seconds, for both connect and read.
                         connection.setConnectTimeout(30000);

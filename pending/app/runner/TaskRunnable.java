@@ -100,16 +100,15 @@ import plugins.PluginRegistry;
 
 import pager.PagerSource;
 
-import api.ApiUrls;
+import api.Dispatchers;
 
-import net.RequestUrl;
+import okhttp3.HttpUrl;
 
 import config.DeviceConfig;
-import config.WmsConnector;
+import wmsconnector.WmsConnector;
 
-import http.ConnectionFactory;
+import network.HttpClient;
 
-import wms.WmsSession;
 
 import callbacks.SyncCallback;
 
@@ -951,11 +950,11 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // The screen name fills the %1$s slot of the path. The cvuid parameter is
                     // added only when one is stored.
-                    RequestUrl url = ApiUrls.build("visitor/v2/%1$s/sdkdevice", LiveChatUtil.getScreenName());
-                    url.addParam("name", (String) this.primary);
-                    url.addParam("os", "android");
+                    HttpUrl.Builder url = Dispatchers.buildUrl("visitor/v2/%1$s/sdkdevice", LiveChatUtil.getScreenName());
+                    url.addQueryParameter("name", (String) this.primary);
+                    url.addQueryParameter("os", "android");
                     if (LiveChatUtil.getCVUID() != null) {
-                        url.addParam("cvuid", LiveChatUtil.getCVUID());
+                        url.addQueryParameter("cvuid", LiveChatUtil.getCVUID());
                     }
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("LiveDesk/1.1(");
@@ -971,7 +970,7 @@ public final class TaskRunnable implements Runnable {
                     sb2.append(release.trim());
                     sb2.append(")");
                     String userAgent = sb2.toString();
-                    HttpURLConnection response = ConnectionFactory.open(url, true, false);
+                    HttpURLConnection response = HttpClient.openConnection(url, true, false);
                     response.setRequestProperty("User-Agent", userAgent);
                     // Both the connect and read timeouts are 30 s, so a stalled server holds this
                     // thread for up to 30 s per phase.
@@ -982,7 +981,7 @@ public final class TaskRunnable implements Runnable {
                     // listener, releases the init state held in tertiary, sets the init status to
                     // false and logs the error body.
                     if (response.getResponseCode() == 200) {
-                        String res = EventNameFilter.readStream(response.getInputStream());
+                        String res = streams.StringUtils.readStream(response.getInputStream());
                         LiveChatUtil.log("GetWmsIdDetails | response | ".concat(res));
                         Hashtable data3 = (Hashtable) com.bumptech.glide.c_2.N0(res);
                         Hashtable m = (Hashtable) data3.get("data");
@@ -1021,7 +1020,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         // The WMS session is reset and a forced visitor sync runs on this thread
                         // before the rest of the init work is posted to the main handler.
-                        WmsSession.reset();
+                        WmsConnector.reset();
                         VisitorSyncTask visitorSyncTask = new VisitorSyncTask(LiveChatUtil.getAVUID(), LiveChatUtil.getCVUID(), new SyncCallback(1));
                         visitorSyncTask.forceSync = true;
                         visitorSyncTask.run();
@@ -1056,7 +1055,7 @@ public final class TaskRunnable implements Runnable {
                         // without connecting if a session is already active, or if "stime" is
                         // stored with a value other than "0".
                         if (!LiveChatUtil.canConnectToWMS()) {
-                            if (WmsSession.isActive()) {
+                            if (WmsConnector.isActive()) {
                                 return;
                             }
                             HashMap connectionInfo = WmsConnector.connections;
@@ -1073,7 +1072,7 @@ public final class TaskRunnable implements Runnable {
                             ZohoLiveChat.getApplicationManager().initListener.onFailure(601, "operation failed");
                             ZohoLiveChat.getApplicationManager().initListener = null;
                         }
-                        LiveChatUtil.log("GetWmsIdDetails | response | ".concat(EventNameFilter.readStream(response.getErrorStream())));
+                        LiveChatUtil.log("GetWmsIdDetails | response | ".concat(streams.StringUtils.readStream(response.getErrorStream())));
                     }
                     return;
                 } catch (Exception e12) {

@@ -2,7 +2,7 @@ package app.tasks;
 
 import debugapi.DebugInfoApi;
 
-import app.network.Dispatchers;
+import network.HttpClient;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (DebugInfoApi) Dispatchers.instance.get(DebugInfoApi.class);
+        return (DebugInfoApi) HttpClient.create(DebugInfoApi.class);
     }
 
     public ServiceProvider(int arity) {

@@ -723,14 +723,14 @@ public final class TaskRunner implements Runnable {
                     if (chatMessage.status != 0) {
                         throw new ChatError("Invalid State");
                     }
-                    if (messageChannel.connectionState != 1) {
-                        messageChannel.connectionState = -1;
+                    if (messageChannel.state != 1) {
+                        messageChannel.state = -1;
                         throw new ChatError("No connection available");
                     } else {
                         // getClass() only null-checks the handler before the message is registered
                         // anywhere.
                         chatMessage.handler.getClass();
-                        ConcurrentHashMap pendingMessages = messageChannel.pendingMessages;
+                        ConcurrentHashMap pendingMessages = messageChannel.messages;
                         // The message is registered under its input and queued before its status
                         // becomes 1 and it is sent. If send throws ConnectionException, it stays
                         // registered with status 1 and the error is only logged.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import download.FileUploadManager;
 import network.HttpClient;
-import requests.UploadCallback;
+import okhttp3.HttpUrl;
 import scope.AppScope;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public final class FileDownloadThread extends Thread {
     /**
      * Request used to open the connection
      */
-    public UploadCallback request;
+    public HttpUrl.Builder request;
 
     /**
      * Copy bytes from input stream to output stream

@@ -16,8 +16,7 @@ import app.chat3.MessageChannel;
 import prefs.ChatPreferences;
 import response.ResponseResult;
 import app.chatapi.VisitorSync;
-import url.ParsedUrl;
-import url.UploadCallback;
+import okhttp3.HttpUrl;
 
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -91,18 +90,18 @@ public final class WorkerThread
             case 5: {
                 try {
                     String baseUrl = (String) object;
-                    Object companion = ji.b_2.a;
+                    Object companion = HttpUrl.Companion;
                     xo.a_2.p(baseUrl, "baseUrl");
-                    char[] digits = ParsedUrl.DIGITS;
-                    ParsedUrl parsedUrl = null;
+                    char[] digits = null;
+                    HttpUrl parsedUrl = null;
                     try {
-                        UploadCallback httpUrlBuilder = new UploadCallback();
-                        httpUrlBuilder.parse(null, baseUrl);
+                        HttpUrl.Builder httpUrlBuilder = HttpUrl.get(baseUrl).newBuilder();
+                        httpUrlBuilder.build();
                         parsedUrl = httpUrlBuilder.build();
                     } catch (IllegalArgumentException illegalArgumentException) {
                         // an unparsable URL leaves it null
                     }
-                    HttpURLConnection connection = gh.d_2.e(parsedUrl != null ? parsedUrl.toUrl() : null,
+                    HttpURLConnection connection = network.HttpClient.openConnection(parsedUrl.newBuilder(),
                             true, true);
                     // Allows 30 s to connect and 30 s to read.
                     connection.setConnectTimeout(30000);

@@ -24,8 +24,8 @@ import java.io.File;
 
 import app.chat.ui.ClickDispatcher;
 import app.message.DeliveryStatus;
-import http.UploadCallback;
-import requests.Dispatchers;
+import okhttp3.HttpUrl;
+import api.Dispatchers;
 import transfers.FileUploadManager;
 import listeners.ChatCardListener;
 
@@ -185,16 +185,16 @@ public final class FileMessageViewHolder extends BaseMessageHolder {
                     actionBackgroundTwo.setVisibility(View.VISIBLE);
                     backgroundView.setOnClickListener(new ClickDispatcher(this, file, 5));
                 } else {
-                    UploadCallback uploadCallback = null;
+                    HttpUrl.Builder uploadCallback = null;
                     try {
                         // The path takes the screen name and visitor id. If building the request
                         // throws, the error is logged and uploadCallback stays null, and that null
                         // is still passed to the click listener.
-                        uploadCallback = Dispatchers.create("visitor/v2/%1$s/conversations/%2$s/download", LiveChatUtil.getScreenName(), chat.getVisitorid());
+                        uploadCallback = Dispatchers.buildUrl("visitor/v2/%1$s/conversations/%2$s/download", LiveChatUtil.getScreenName(), chat.getVisitorid());
                         if (uploadCallback != null) {
-                            uploadCallback.addParam("url", attachment.getUrl());
-                            uploadCallback.addParam("file_size", String.valueOf(attachment.getSize()));
-                            uploadCallback.addParam("file_name", String.valueOf(attachment.getFileName()));
+                            uploadCallback.addQueryParameter("url", attachment.getUrl());
+                            uploadCallback.addQueryParameter("file_size", String.valueOf(attachment.getSize()));
+                            uploadCallback.addQueryParameter("file_name", String.valueOf(attachment.getFileName()));
                         }
                     } catch (Exception e) {
                         LiveChatUtil.log(e);

@@ -20,7 +20,7 @@ import com.zoho.salesiqembed.g_2;
 
 import callbacks.IndexedCallback;
 import prefs.ChatPreferences;
-import http.HttpClient;
+import network.HttpClient;
 import imaging.ImageLoader;
 import listeners.CardActionListener;
 import listeners.ChatCardListener;

@@ -63,8 +63,7 @@ import triggerevents.TriggerEvent
 import triggers.TriggersRepository
 import audio.playback.CallState
 import wmsconnector.WmsConnector
-import wmsstatus.WmsConnection
-
+import wmsconnector.WmsConnector as WmsConnection
 class ConversationManager(val application: Application) : ConversationsRepository {
 
     /**

@@ -1,6 +1,6 @@
 package app.chat.remote2
 
-import api.ApiServiceFactory
+import network.HttpClient as ApiServiceFactory
 import api.BrandApiService
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
