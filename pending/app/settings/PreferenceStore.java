@@ -15,6 +15,10 @@ import app.preferences.store.PreferenceStorage;
 
 import app.util.StringUtils;
 
+import appcontext.AppContextHolder;
+
+import store.PreferenceBatch;
+
 public final class PreferenceStore implements PreferenceStorage {
     public static PreferenceStore instance;
     public static final Object lock = new Object();
@@ -50,5 +54,64 @@ public final class PreferenceStore implements PreferenceStorage {
 
     public final PreferenceHelper getStore() {
         return (PreferenceHelper) this.store.getValue();
+    }
+
+    /** The one store, made on first use under the lock. */
+    public static PreferenceStore getInstance(Application application) {
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new PreferenceStore(application);
+            }
+            return instance;
+        }
+    }
+
+    public static PreferenceStore getInstance() {
+        return getInstance(AppContextHolder.getApplication());
+    }
+
+    /** The one store, for callers that hold it as a Lazy. */
+    public static final Lazy preferences = kotlin.LazyKt.lazy(() -> getInstance());
+
+    /** The key's stored value as it is now (null when none), held as a Lazy that is already read. */
+    public final Lazy get(PreferenceKey key) {
+        return kotlin.LazyKt.lazyOf(key.getValue(null));
+    }
+
+    /** A batch holding one change; nothing is written until it is committed or saved. */
+    public static PreferenceBatch put(PreferenceKey key, Object value) {
+        return new PreferenceBatch().put(key, value);
+    }
+
+    public static PreferenceBatch putBoolean(PreferenceKey key, boolean value) {
+        return put(key, value);
+    }
+
+    public static PreferenceBatch editor() {
+        return new PreferenceBatch();
+    }
+
+    public static PreferenceBatch edit() {
+        return editor();
+    }
+
+    public static PreferenceBatch getEditor() {
+        return editor();
+    }
+
+    public static Object getValue(PreferenceKey key, Object defaultValue) {
+        return key.getValue(defaultValue);
+    }
+
+    public static boolean getBoolean(PreferenceKey key, boolean defaultValue) {
+        return key.getBoolean(defaultValue);
+    }
+
+    public static String getString(PreferenceKey key, String defaultValue) {
+        return key.getString(defaultValue);
+    }
+
+    public static boolean contains(PreferenceKey key) {
+        return key.isStored();
     }
 }
