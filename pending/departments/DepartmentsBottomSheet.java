@@ -41,7 +41,7 @@ import intrinsics.Intrinsics;
 
 import java.util.List;
 
-import strings.StringUtils;
+import utils.StringUtils;
 
 import app.receiver2.ObjectWrapper;
 

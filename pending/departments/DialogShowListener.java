@@ -1,6 +1,6 @@
 package departments;
 
-import alerts.AlertDialogs;
+import dialogs.AlertDialogs;
 import android.content.DialogInterface;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import app.di.ServiceLocator
 import app.message.MessageType
 import prefs.ChatPreferences
 import toast.ToastHelper
-import app.util.StringUtils
+import utils.StringUtils
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel

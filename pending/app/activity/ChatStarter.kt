@@ -13,7 +13,7 @@ import app.chat.messages2.ChatMessageHelper
 import app.chat.status.ChatStatus
 import app.chat.ui2.LauncherUtils
 import scope.AppScope
-import app.text.StringUtils
+import utils.StringUtils
 import app.viewmodel.ChatCreatedLambda
 import app.viewmodel.ChatMessagesLambda
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import availability.ChatAvailability
 import app.chat.model.ChatMode
 import app.di.ServiceLocator
 import app.service.ServiceType
-import app.text.StringUtils
+import utils.StringUtils
 import toast.showToast
 
 class DorveNoLauncher(

@@ -12,7 +12,7 @@ import com.zoho.livechat.android.modules.jwt.ui.models.SalesIQJWTAuth;
 
 import kotlinx.coroutines.BuildersKt;
 
-import helpers.StringUtils;
+import utils.StringUtils;
 
 import keys.PreferenceKey;
 

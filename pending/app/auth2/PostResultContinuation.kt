@@ -5,7 +5,7 @@ import app.data.Repository
 import dispatch.Dispatchers2
 import app.result.CodedResult
 import app.result.ResultHolder
-import app.util.JobFactory
+import app.jobs.JobFactory
 
 private class PostResultContinuation(
     private val flag: Boolean,

@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2;
 
 import lifecycle.ApplicationManager;
 
-import jobs.JobFactory;
+import app.jobs.JobFactory;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

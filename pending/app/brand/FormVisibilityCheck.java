@@ -14,7 +14,7 @@ import session.ChatSessionHolder;
 
 import state.LiveChatState;
 
-import text.StringUtils;
+import utils.StringUtils;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.chat2;
 
 import app.result.CodedResult;
 import ej.ResultCallback;
-import fb.JobFactory;
+import app.jobs.JobFactory;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

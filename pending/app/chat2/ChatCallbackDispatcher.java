@@ -10,7 +10,7 @@ import app.result.CodedResult;
 import app.result.ResultHolder;
 import bk.ChatData;
 import ej.ResultCallback;
-import fb.JobFactory;
+import app.jobs.JobFactory;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

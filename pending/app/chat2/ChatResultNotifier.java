@@ -6,7 +6,7 @@ import app.chat.VisitorChat;
 import app.result.CodedResult;
 import app.result.ResultHolder;
 import ej.ResultCallback;
-import fb.JobFactory;
+import app.jobs.JobFactory;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

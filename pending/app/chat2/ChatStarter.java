@@ -7,7 +7,7 @@ import app.callback.ResultCallback;
 import app.chat.ChatOpenCallback;
 import app.jobs.JobFactory;
 import app.result.CodedResult;
-import app.time.TimeUtils;
+import common.TimeUtils;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.ui.activities.ChatActivity;

@@ -11,7 +11,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.ui.ChatConsentFragment;
 import app.chat.ui.SpanClickListener;
-import aj.AlertDialogs;
+import dialogs.AlertDialogs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -20,9 +20,9 @@ import app.chat.ui2.ChatUiHelper;
 import app.chat2.ChatConfig;
 import chat.feedback.ChatScreenViews;
 import app.message.MessageAction;
-import app.receiver.AlertDialogs;
-import app.settings.Preferences;
-import app.util.StringUtils;
+import dialogs.AlertDialogs;
+import app.settings.PreferenceStore;
+import utils.StringUtils;
 import audio.playback.AudioCapabilities;
 import chat.injection.WaitingChatRepository;
 import keys.PreferenceKey;
@@ -58,7 +58,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                 // The reopen UI is shown only when the preference is on, chat and reopen are both
                 // enabled, success is false, and the badge was shown. Every other case hides the
                 // content group.
-                if (StringUtils.isTrue((Boolean) Preferences.getInstance().get(PreferenceKey.ChatComponentReopenChat).getValue()) && LiveChatUtil.isChatEnabled() && LiveChatUtil.isReopenEnabled() && !success && fragment.advertiseBadgeShown) {
+                if (StringUtils.isTrue((Boolean) PreferenceStore.getInstance().get(PreferenceKey.ChatComponentReopenChat).getValue()) && LiveChatUtil.isChatEnabled() && LiveChatUtil.isReopenEnabled() && !success && fragment.advertiseBadgeShown) {
                     ChatScreenViews chatScreenViews = fragment.chatViewHolder;
                     if (chatScreenViews != null) {
                         chatScreenViews.contentGroup.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package app.chat4
 
 import app.chat2.ChatConfig
-import helpers.JobFactory
+import app.jobs.JobFactory
 import app.result.CodedResult
 
 private suspend fun chatCleanupCoroutine(chid: String) {

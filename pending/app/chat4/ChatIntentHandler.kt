@@ -6,14 +6,14 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Toast
-import aj.AlertDialogs
+import dialogs.AlertDialogs
 import com.appsbunches.alreefstore.R
 import com.bumptech.glide.c_2
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails
 import com.zoho.livechat.android.utils.LiveChatUtil
 import prefs.ChatPreferences
-import gp.StringUtils
+import utils.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -256,8 +256,8 @@ class ChatIntentHandler(
                     chatFragment.updateSubtitle()
                     return
                 } else if (StringUtils.contains(message, "chattimerstart")) {
-                    val endTimerStart = a8.StringUtils.parseLong(receivedIntent.getStringExtra("endtimerstart"))
-                    val endTimerTime = a8.StringUtils.parseInt(receivedIntent.getStringExtra("endtimertime"))
+                    val endTimerStart = utils.StringUtils.parseLong(receivedIntent.getStringExtra("endtimerstart"))
+                    val endTimerTime = utils.StringUtils.parseInt(receivedIntent.getStringExtra("endtimertime"))
                     chid = receivedIntent.getStringExtra("chid")
                     // Missing or unparsable values go straight to the countdown update.
                     ChatFragment.updateCountdown(chatFragment, endTimerStart, endTimerTime)
@@ -291,7 +291,7 @@ class ChatIntentHandler(
                         withContext(Dispatchers.IO) { LiveChatUtil.getChat(chatFragment.chatId2) }
                     }
                     // Null timer fields become zero before the countdown update.
-                    ChatFragment.updateCountdown(chatFragment, a8.StringUtils.longOrZero(chatFragment.chat?.timerStartTime), a8.StringUtils.intOrZero(chatFragment.chat?.timerEndTime))
+                    ChatFragment.updateCountdown(chatFragment, utils.StringUtils.longOrZero(chatFragment.chat?.timerStartTime), utils.StringUtils.intOrZero(chatFragment.chat?.timerEndTime))
                     chatFragment.updateQueueLayout()
                 } else if (StringUtils.contains(message, "ontyping")) {
                     chid = receivedIntent.getStringExtra("chid")

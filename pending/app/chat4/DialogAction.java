@@ -9,7 +9,7 @@ import app.chatapi.ChatCloseTask;
 import app.chatapi.VisitorSync;
 import lifecycle.ApplicationManager;
 import prefs.ChatPreferences;
-import app.util.StringUtils;
+import utils.StringUtils;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.models.SalesIQChat;

@@ -1,7 +1,7 @@
 package app.chat4
 
 import app.chatapi.ChatRequestThread
-import app.util.StringUtils
+import utils.StringUtils
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.util.StringUtils
+import utils.StringUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

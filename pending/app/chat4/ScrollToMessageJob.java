@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Scrolls recyclerView until position is visible. reverse selects upward steps, and onComplete

@@ -1,7 +1,7 @@
 package app.chat4
 
 import app.chat2.ChatConfig
-import helpers.JobFactory
+import app.jobs.JobFactory
 import app.result.CodedMessage
 
 private suspend fun sendFeedbackCoroutine(fragment: ChatFragment, ratingReason: Int, reason: String?) {

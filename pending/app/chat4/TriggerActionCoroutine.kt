@@ -11,7 +11,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 import helpers.ChatSessionHolder
 import toast.ToastHelper as ToastUtil
-import util.StringUtils
+import utils.StringUtils
 
 internal suspend fun triggerActionCoroutine(fragment: ChatFragment) {
     val customActionName = fragment.arguments?.getString("custom_action_name", null)

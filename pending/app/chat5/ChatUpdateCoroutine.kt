@@ -11,7 +11,7 @@ import helpers.GsonHelpers
 import java.util.Hashtable
 import kotlinx.coroutines.sync.withLock
 import locking.ChatMutexHolder
-import parsing.StringUtils
+import utils.StringUtils
 import json.GsonProvider
 import storage.ChatUpdateCoroutineSync
 import livechat.startup.ChatsUri

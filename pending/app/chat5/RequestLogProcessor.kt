@@ -7,7 +7,7 @@ import app.notification.BadgeCounter
 import app.message.MessageMapper
 import app.message.MessageFactory
 import app.preferences.getBoolean
-import app.time.TimeUtils
+import common.TimeUtils
 import keys.PreferenceKey
 import java.util.Hashtable
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.concurrency.ChatScopes
 import app.concurrency.WmsLocks
-import app.util.StringUtils
+import utils.StringUtils
 import com.bumptech.glide.c_2
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.util.ArrayList

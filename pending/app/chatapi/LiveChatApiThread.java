@@ -18,7 +18,7 @@ import appcontext.AppContextHolder;
 import lifecycle.ApplicationManager;
 import network.HttpClient;
 import okhttp3.HttpUrl;
-import streams.StringUtils;
+import utils.StringUtils;
 import tasks.DispatchRunnable;
 
 import java.io.InputStream;

@@ -24,7 +24,7 @@ import menu.ChatFragment;
 
 import permissions.PermissionCallback;
 
-import text.StringUtils;
+import utils.StringUtils;
 
 import audio.playback.AudioCapabilities;
 

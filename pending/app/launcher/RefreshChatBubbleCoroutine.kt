@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import prefs.ChatPreferences
-import chatui.TimeUtils
+import common.TimeUtils
 import com.appsbunches.alreefstore.R
 import com.bumptech.glide.c_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton

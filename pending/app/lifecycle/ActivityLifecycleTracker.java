@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import a8.StringUtils;
+import utils.StringUtils;
 
 import app.chat.ChatNotificationType;
 

@@ -13,10 +13,10 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResul
 import app.state.LiveChatStateObject
 import app.status.LiveChatAppStatus
 import app.sync.ConversationSyncer
-import app.time.TimeUtils
+import common.TimeUtils
 import app.message.DeliveryStatus
 import app.message.MessageType
-import app.util.StringUtils
+import utils.StringUtils
 import com.appsbunches.alreefstore.R
 import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse

@@ -24,7 +24,7 @@ import app.message.MessageType
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import result.error
 import scope.AppScope
-import strings.StringUtils
+import utils.StringUtils
 import common.TimeUtils
 
 class ChatRepository(private val application: Application) : MessageCleaner {

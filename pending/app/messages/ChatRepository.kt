@@ -25,7 +25,7 @@ import remote.FilesRemoteDataSource
 import remote.MessagesRemoteDataSource
 import repositories.MessageCleaner
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
-import utils.TimeUtils
+import common.TimeUtils
 
 class ChatRepository(val application: Application) : MessageCleaner {
 

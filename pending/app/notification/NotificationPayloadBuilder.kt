@@ -20,7 +20,7 @@ import prefs.PreferenceHelper
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import result.ApiResultFactory
 import json.GsonProvider
-import text.StringUtils
+import utils.StringUtils
 
 internal class NotificationPayloadBuilder(
     private val data: Map<String, Any>,

@@ -3,7 +3,7 @@ package app.notification
 import callbacks.ResultListener
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload
-import jobs.JobFactory
+import app.jobs.JobFactory
 import app.result.CodedResult
 import app.result.ResultHolder
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult

@@ -46,7 +46,7 @@ import network.NetworkTypeMonitor;
 import network.Platform;
 import network.TelephonyListener;
 import tasks.TaskRunnable;
-import text.StringUtils;
+import utils.StringUtils;
 import tracking.BatteryLevelTracker;
 import tracking.BroadcastStateTracker;
 import tracking.ChargingTracker;

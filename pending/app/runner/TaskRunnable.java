@@ -981,7 +981,7 @@ public final class TaskRunnable implements Runnable {
                     // listener, releases the init state held in tertiary, sets the init status to
                     // false and logs the error body.
                     if (response.getResponseCode() == 200) {
-                        String res = streams.StringUtils.readStream(response.getInputStream());
+                        String res = utils.StringUtils.readStream(response.getInputStream());
                         LiveChatUtil.log("GetWmsIdDetails | response | ".concat(res));
                         Hashtable data3 = (Hashtable) com.bumptech.glide.c_2.N0(res);
                         Hashtable m = (Hashtable) data3.get("data");
@@ -1072,7 +1072,7 @@ public final class TaskRunnable implements Runnable {
                             ZohoLiveChat.getApplicationManager().initListener.onFailure(601, "operation failed");
                             ZohoLiveChat.getApplicationManager().initListener = null;
                         }
-                        LiveChatUtil.log("GetWmsIdDetails | response | ".concat(streams.StringUtils.readStream(response.getErrorStream())));
+                        LiveChatUtil.log("GetWmsIdDetails | response | ".concat(utils.StringUtils.readStream(response.getErrorStream())));
                     }
                     return;
                 } catch (Exception e12) {

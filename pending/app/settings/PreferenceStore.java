@@ -13,7 +13,7 @@ import keys.PreferenceKey;
 
 import app.preferences.store.PreferenceStorage;
 
-import app.util.StringUtils;
+import utils.StringUtils;
 
 import appcontext.AppContextHolder;
 

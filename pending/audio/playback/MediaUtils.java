@@ -12,7 +12,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.util.Locale;
 
 import appcontext.AppContextHolder;
-import text.StringUtils;
+import utils.StringUtils;
 
 /**
  * Static media utilities for file handling

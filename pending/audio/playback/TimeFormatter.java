@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import helpers.StringUtils;
+import utils.StringUtils;
 
 import appcontext.AppContextHolder;
 

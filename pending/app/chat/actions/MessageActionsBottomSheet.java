@@ -29,7 +29,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import functions.CardHost;
 import insets.InsetsHelper;
-import text.StringUtils;
+import utils.StringUtils;
 import viewcompat.InsetsHelperApi30;
 import viewcompat.InsetsHelperLegacy;
 

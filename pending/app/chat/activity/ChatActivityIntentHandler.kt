@@ -7,8 +7,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import features.FeatureType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import text.StringUtils
-import timing.TimeUtils
+import utils.StringUtils
+import common.TimeUtils
 
 /**
  * Reads intent extras and initializes ChatActivity state.

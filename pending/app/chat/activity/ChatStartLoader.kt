@@ -4,7 +4,7 @@ import availability.ChatAvailability
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.brand.FormFetcher
-import text.StringUtils
+import utils.StringUtils
 
 /**
  * Fetches the form for the chat.

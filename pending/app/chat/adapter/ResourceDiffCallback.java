@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import recycler.DiffCallback;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Diffs two lists of mixed resource kinds. Items of different kinds never match, so such a pair is

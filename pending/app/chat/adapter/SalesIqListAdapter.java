@@ -55,7 +55,7 @@ import keys.PreferenceKey;
 import prefs.ChatPreferences;
 import recycler.ChatRefreshController;
 import recycler.MessageViewHolder;
-import textutils.StringUtils;
+import utils.StringUtils;
 import chat.feedback.ListenerCountDownTimer;
 import unnamed.ViewInflater;
 import viewlookup.ViewFinder;

@@ -19,7 +19,7 @@ import java.io.File;
 
 import a8.NullSafeUtils;
 import g.FileUploadManager;
-import gp.StringUtils;
+import utils.StringUtils;
 import app.message.MessageType;
 import nm.SpannableFormatter;
 import chat.feedback.ChatScreenViews;

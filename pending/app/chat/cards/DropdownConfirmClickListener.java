@@ -6,15 +6,15 @@ import android.widget.Toast;
 
 import app.chat4.ChatFragment;
 import app.message.MessageType;
-import app.receiver2.AlertDialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 public final class DropdownConfirmClickListener implements View.OnClickListener {
     public final ChatCardViewHolder owner;
-    public final AlertDialogWrapper dialog;
+    public final AlertDialog dialog;
 
-    public DropdownConfirmClickListener(ChatCardViewHolder owner, AlertDialogWrapper dialog) {
+    public DropdownConfirmClickListener(ChatCardViewHolder owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -44,7 +44,7 @@ import scopes.DispatcherProvider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import strings.LongUtils;
-import strings.StringUtils;
+import utils.StringUtils;
 import obrevel.MessageReadMarker;
 
 /**

@@ -8,7 +8,7 @@ import audio.playback.ChatFileManager
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import dispatch.Dispatchers2
-import timing.TimeUtils
+import common.TimeUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.AppContextHolder;
 import app.chat.ui.SpanClickListener;
 import app.text.SpannableFormatter;
-import app.util.StringUtils;
+import utils.StringUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Ref;
 

@@ -72,7 +72,7 @@ public final class ScreenshotSaveTask extends SuspendLambda implements Function2
         Object fileName = objectRef.element;
         Intrinsics.checkNotNullExpressionValue(fileName, "element");
         // The part of the file name after the first "_" is read as a number
-        Long screenshotTime = LongUtils.parseLongOrNull((String) strings.StringUtils.split((CharSequence) fileName, new String[]{"_"}).get(1));
+        Long screenshotTime = LongUtils.parseLongOrNull((String) utils.StringUtils.split((CharSequence) fileName, new String[]{"_"}).get(1));
         SalesIQChat chat = LiveChatUtil.getChat(ChatMessageHelper.currentChatId);
         boolean shouldOpenChat = this.$openChat;
         // Even when not asked to open, the chat is opened if ChatActivity is in front but the

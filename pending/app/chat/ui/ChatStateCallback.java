@@ -10,7 +10,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 
-import a8.StringUtils;
+import utils.StringUtils;
 import app.chat.ui2.LauncherUtils;
 import kotlin.Unit;
 import audio.playback.AudioCapabilities;

@@ -45,7 +45,7 @@ import app.knowledgebase.ArticleResource
 import app.knowledgebase.CategoryResource
 import obrevel.MessageScrollTarget
 import app.message.MessageType
-import app.receiver2.AlertDialogs
+import dialogs.AlertDialogs
 import app.receiver2.HostActivity
 import chat.feedback.ChatScreenViews
 import com.appsbunches.alreefstore.R
@@ -236,7 +236,7 @@ class ClickDispatcher(val target: Any?, val payload: Any?, val caseId: Int) : Vi
                 )
                 val dialogView = (view.context as HostActivity).layoutInflater
                     .inflate(R.layout.siq_dialog_dropdown, null)
-                dialog.params.customView = dialogView
+                dialog.setView(dialogView)
                 val separatorView = dialogView.findViewById<View>(R.id.siq_dialog_dropdown_separatorview)
                 val flowLayout = dialogView.findViewById<FlowLayout>(R.id.siq_dropdown_flowlayout)
                 val btnSubmit = dialogView.findViewById<TextView>(R.id.siq_dialog_dropdown_submit)

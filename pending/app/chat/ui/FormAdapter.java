@@ -20,7 +20,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import a8.StringUtils;
+import utils.StringUtils;
 import app.chat2.LinkSpan;
 import prefs.ChatPreferences;
 import kk.VisitorPreferences;

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import android.content.Context
 import android.content.DialogInterface
-import app.dialogs.AlertDialogs
+import dialogs.AlertDialogs
 import app.util.isValidString
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.core.domain.entities.Channel

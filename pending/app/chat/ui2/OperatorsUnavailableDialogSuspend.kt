@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import android.content.Context
 import android.content.DialogInterface
-import app.dialogs.AlertDialogs
+import dialogs.AlertDialogs
 import com.appsbunches.alreefstore.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

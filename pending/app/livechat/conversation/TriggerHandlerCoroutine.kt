@@ -3,7 +3,7 @@ package app.livechat.conversation
 import chat.injection.WaitingChatRepository
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.CoroutineScope
-import strings.StringUtils
+import utils.StringUtils
 import triggers.ChatAction
 import java.util.Hashtable
 
