@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 
+import com.zoho.livechat.android.listeners.InitListener;
+
 import prefs.ChatPreferences;
 
 /**
@@ -40,6 +42,9 @@ public final class ApplicationManager {
     public static boolean isInitialised;
     public static boolean sessionActive;
     public static boolean refreshInProgress;
+
+    /** The listener of the initialisation under way; cleared once it has been told the result. */
+    public InitListener initListener;
 
     public ApplicationManager(Application app) {
         application = app;

@@ -4,14 +4,15 @@ import android.content.SharedPreferences;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import keys.PreferenceKey;
+import app.settings.PreferenceStore;
 import prefs.ChatPreferences;
 
 /**
  * Preference changes gathered by key and written to the SDK's preferences in one edit. A null
- * value removes the key; other values are written by their runtime type.
+ * value removes the key; other values are written by PreferenceStore.writeValue, by their runtime
+ * type.
  */
 public final class PreferenceBatch {
     public final Map<PreferenceKey, Object> values = new LinkedHashMap<>();
@@ -41,7 +42,11 @@ public final class PreferenceBatch {
         }
         SharedPreferences.Editor editor = preferences.edit();
         for (Map.Entry<PreferenceKey, Object> entry : values.entrySet()) {
-            write(editor, entry.getKey().toKey(), entry.getValue());
+            if (entry.getValue() == null) {
+                editor.remove(entry.getKey().toKey());
+            } else {
+                PreferenceStore.writeValue(editor, entry.getKey(), entry.getValue());
+            }
         }
         if (sync) {
             return editor.commit();
@@ -56,24 +61,5 @@ public final class PreferenceBatch {
 
     public boolean apply(boolean sync) {
         return commit(sync);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void write(SharedPreferences.Editor editor, String key, Object value) {
-        if (value == null) {
-            editor.remove(key);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Set) {
-            editor.putStringSet(key, (Set<String>) value);
-        } else {
-            editor.putString(key, value.toString());
-        }
     }
 }

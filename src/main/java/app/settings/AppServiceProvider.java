@@ -6,7 +6,7 @@ import app.factory.JobFactory;
 
 import app.knowledgebase.cache.ArticleCacheOperations;
 
-import app.preferences.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

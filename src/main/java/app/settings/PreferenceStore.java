@@ -7,7 +7,7 @@ import java.util.Set;
 
 import kotlin.Lazy;
 
-import app.preferences.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import keys.PreferenceKey;
 
@@ -68,6 +68,16 @@ public final class PreferenceStore implements PreferenceStorage {
 
     public static PreferenceStore getInstance() {
         return getInstance(AppContextHolder.getApplication());
+    }
+
+    /** The one store, as the repository of the SDK's common preferences. */
+    public static PreferenceStore getPreferencesRepository() {
+        return getInstance();
+    }
+
+    /** The data source the repository reads through. */
+    public final PreferenceHelper getCommonLocalDataSource() {
+        return getStore();
     }
 
     /** The one store, for callers that hold it as a Lazy. */
