@@ -15,4 +15,8 @@ public final class JobFactory {
     public static PreferenceHelper createPreferenceHelper(Application application) {
         return PreferenceHelper.getInstance(application);
     }
+
+    public static PreferenceHelper create(Application application) {
+        return createPreferenceHelper(application);
+    }
 }

@@ -80,6 +80,10 @@ public final class PreferenceStore implements PreferenceStorage {
         return getStore();
     }
 
+    public final PreferenceHelper getBackend() {
+        return getStore();
+    }
+
     /** The one store, for callers that hold it as a Lazy. */
     public static final Lazy preferences = kotlin.LazyKt.lazy(() -> getInstance());
 
