@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import java.util.Locale;
+import java.util.TimeZone;
+
 import appcontext.AppContextHolder;
 import keys.PreferenceKey;
 import prefs.ChatPreferences;
@@ -72,7 +75,7 @@ public final class PreferenceHelper {
         }
     }
 
-    public static SalesIQResult<Boolean> contains(String key) {
+    public SalesIQResult<Boolean> contains(String key) {
         try {
             return SalesIQResult.success(preferences().contains(key));
         } catch (RuntimeException e) {
@@ -81,9 +84,23 @@ public final class PreferenceHelper {
     }
 
     /** The stored string; a value stored under another type fails. */
-    public static SalesIQResult<String> getString(PreferenceHelper helper, String key) {
+    public SalesIQResult<String> getString(String key) {
         try {
             return SalesIQResult.success(preferences().getString(key, null));
+        } catch (RuntimeException e) {
+            return SalesIQResult.failure(e);
+        }
+    }
+
+    public static SalesIQResult<String> getString(PreferenceHelper helper, String key) {
+        return helper.getString(key);
+    }
+
+    /** Removes the key at once (written in the background). */
+    public SalesIQResult<Object> remove(String key) {
+        try {
+            preferences().edit().remove(key).apply();
+            return SalesIQResult.success();
         } catch (RuntimeException e) {
             return SalesIQResult.failure(e);
         }
@@ -166,5 +183,28 @@ public final class PreferenceHelper {
 
     public String getDisplayName() {
         return LiveChatUtil.getVisitorName();
+    }
+
+    public String getVisitorName() {
+        return LiveChatUtil.getVisitorName();
+    }
+
+    /** The id the real-time channel knows the visitor by: the registration id. */
+    public String getVisitorWmsId() {
+        return getVisitorId();
+    }
+
+    public String getAppId() {
+        return LiveChatUtil.getAppID();
+    }
+
+    /** The device's language (e.g. "en"), sent with new conversations. */
+    public String getLanguageCode() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /** The device's time zone id (e.g. "Asia/Riyadh"). */
+    public String getTimeZoneId() {
+        return TimeZone.getDefault().getID();
     }
 }

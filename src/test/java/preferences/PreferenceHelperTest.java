@@ -52,7 +52,7 @@ public class PreferenceHelperTest {
         preferences.edit().putString("jwt_access_token", "true").putInt("screenname", 3).commit();
         PreferenceHelper helper = PreferenceStore.getInstance().getStore();
         assertSame(PreferenceHelper.INSTANCE, helper);
-        assertEquals(Boolean.TRUE, PreferenceHelper.contains("jwt_access_token").getData());
+        assertEquals(Boolean.TRUE, helper.contains("jwt_access_token").getData());
         assertEquals("true", PreferenceHelper.getString(helper, "jwt_access_token").getData());
         assertEquals("true", helper.getPreference(PreferenceKey.JwtAccessToken).getData());
         assertFalse(PreferenceHelper.getString(helper, "screenname").isSuccess());
