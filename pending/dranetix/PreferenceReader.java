@@ -9,7 +9,7 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import settings.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import utils.StringUtils;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import session.ChatSessionHolder;
 
-import settings.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import utils.StringUtils;
 

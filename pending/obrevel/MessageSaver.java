@@ -16,7 +16,7 @@ import messagesdomain.MessageCleaner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import settings.PreferenceHelper;
+import preferences.PreferenceHelper;
 import com.google.gson.Gson;
 
 public final class MessageSaver {

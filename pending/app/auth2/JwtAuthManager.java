@@ -102,7 +102,7 @@ public final class JwtAuthManager {
             String keyName = StringUtils.toKey(key);
             // Fails fast when the preferences are missing
             preferences.getClass();
-            if (Checks.areEqual(PreferenceHelper.contains(keyName).getData(), Boolean.TRUE)
+            if (Checks.areEqual(preferences.contains(keyName).getData(), Boolean.TRUE)
                     && StringUtils.toBoolean((String) PreferenceHelper.getString(client.getPreferences(), StringUtils.toKey(key)).getData())) {
                 isValid = true;
             } else {

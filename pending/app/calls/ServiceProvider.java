@@ -3,7 +3,7 @@ package app.calls;
 import app.conversation.ConversationRepository;
 import appcontext.AppContextHolder;
 import kotlin.jvm.functions.Function0;
-import prefs.PreferenceHelper;
+import preferences.PreferenceHelper;
 import kotlin.jvm.internal.Lambda;
 import store.SessionStore;
 import support.JobFactory;
@@ -31,7 +31,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
                 return new RepositoryConsumer((ConversationRepository) this.this$0.conversationRepository$delegate.getValue());
             case 1: {
                 PreferenceHelper preferenceHelper = PreferenceHelper.INSTANCE;
-                return JobFactory.createPreferenceHelper(MediaViewModel.getAppContext());
+                return app.factory.JobFactory.createPreferenceHelper(MediaViewModel.getAppContext());
             }
             case 2: {
                 SessionStore sessionStore = SessionStore.INSTANCE;

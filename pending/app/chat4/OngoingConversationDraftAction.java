@@ -14,7 +14,7 @@ import editor.PreferenceEditor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import keys.PreferenceKey;
-import preferencelookup.PreferenceHelper;
+import preferences.PreferenceHelper;
 import preferences.PreferenceAccess;
 
 /**
@@ -42,7 +42,7 @@ public final class OngoingConversationDraftAction extends Lambda implements Func
         // getClass is called only so that a null store or backend throws here.
         preferenceStore.getClass();
         preferenceStore.getBackend().getClass();
-        Set set = (Set) PreferenceHelper.getPreference(preferenceKey).getValue();
+        Set set = (Set) preferenceStore.getBackend().getPreference(preferenceKey).getData();
         // A stored value that is not a HashSet is replaced by a new empty set. Its old contents
         // are then lost on save.
         if (!(set instanceof HashSet)) {

@@ -2,9 +2,9 @@ package app.chat5;
 
 import app.messages.ChatRepository;
 
-import factories.JobFactory;
+import app.factory.JobFactory;
 
-import prefs.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import appcontext.AppContextHolder;
 

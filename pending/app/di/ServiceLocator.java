@@ -9,7 +9,7 @@ import app.brand.FormLookup;
 
 import channel.ChannelRepository;
 
-import helpers.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.app.Application
 
 import app.attachments.AttachmentLocalDataSource
 import app.cleanup.MessageCleaner
-import app.data.DataModule
+import common.DataModule
 import app.departments.DepartmentUtil
 import keys.PreferenceKey
 import errors.ApiError

@@ -4,7 +4,7 @@ import app.chat.reconnect.ConversationManager;
 
 import app.factory.JobFactory;
 
-import app.preferences.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import appcontext.AppContextHolder;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import livechat.LiveChatModule
 import network.HttpClient
-import prefs.PreferenceHelper
+import preferences.PreferenceHelper
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import result.ApiResultFactory
 import json.GsonProvider

@@ -1030,7 +1030,7 @@ public final class TaskRunnable implements Runnable {
                             if (RetryState.attempts > 0) {
                                 RetryState.attempts = 0;
                             }
-                            ZohoLiveChat.getApplicationManager().initListener.onSuccess();
+                            ZohoLiveChat.getApplicationManager().initListener.onInitSuccess();
                             ZohoLiveChat.getApplicationManager().initListener = null;
                         }
                         TaskScope scope = TrackingEvents.scope;
@@ -1069,7 +1069,7 @@ public final class TaskRunnable implements Runnable {
                         InitState.release(this.tertiary);
                         InitStatus.set(false);
                         if (ZohoLiveChat.getApplicationManager().initListener != null) {
-                            ZohoLiveChat.getApplicationManager().initListener.onFailure(601, "operation failed");
+                            ZohoLiveChat.getApplicationManager().initListener.onInitError(601, "operation failed");
                             ZohoLiveChat.getApplicationManager().initListener = null;
                         }
                         LiveChatUtil.log("GetWmsIdDetails | response | ".concat(utils.StringUtils.readStream(response.getErrorStream())));

@@ -700,10 +700,10 @@ public final class TaskRunner implements Runnable {
                         ((PropertyEventHandler) trackingHandler).handleEvent(properties, "libraryproperties");
                     }
                     LiveChatUtil.triggerInitListener(true, null, null, (InitListener) request.initListener);
-                    // The pending listener on e is called once and cleared, so a repeated init
+                    // The pending init listener is called once and cleared, so a repeated init
                     // does not notify it again.
                     if (ZohoLiveChat.getApplicationManager().initListener != null) {
-                        ZohoLiveChat.getApplicationManager().initListener.onSuccess();
+                        ZohoLiveChat.getApplicationManager().initListener.onInitSuccess();
                         ZohoLiveChat.getApplicationManager().initListener = null;
                     }
                     ViewInflater.prepare(request.argument);

@@ -50,7 +50,7 @@ import app.message.MessageType
 import messaging.MessagingRepository
 import app.messages.RetryType
 import keys.PreferenceKey
-import preferences.PreferenceManager
+import preferences.PreferenceHelper as PreferenceManager
 import errors.ApiError as SalesIQError
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import servicetypes.ServiceType

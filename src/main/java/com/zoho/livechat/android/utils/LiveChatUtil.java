@@ -28,6 +28,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
+import com.zoho.livechat.android.listeners.InitListener;
+
 import appcontext.AppContextHolder;
 import common.TimeUtils;
 import keys.PreferenceKey;
@@ -56,6 +58,18 @@ public final class LiveChatUtil {
     public static void log(Throwable throwable) {
         if (throwable != null) {
             Log.e(TAG, throwable.toString(), throwable);
+        }
+    }
+
+    /** Tells the app's init listener, if any, how the SDK's start ended. */
+    public static void triggerInitListener(boolean success, Integer code, String message, InitListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (success) {
+            listener.onInitSuccess();
+        } else {
+            listener.onInitError(code != null ? code : -1, message);
         }
     }
 
