@@ -1,0 +1,182 @@
+package com.zoho.livechat.android.modules.conversations.data.local
+
+import android.content.ContentResolver
+import android.content.ContentValues
+import appcontext.AppContextHolder
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
+import app.chat.adapter.ConversationType
+import errors.ApiError
+import json.GsonProvider
+import livechat.startup.ChatsUri
+import livechat.startup.ConversationStore
+
+/**
+ * The conversations on this device (table SIQ_CONVERSATIONS, through [ChatsUri]): reads and
+ * column updates the conversations repository makes. Each call answers a SalesIQResult; a failed
+ * read or write is a failure, never a throw.
+ */
+class ConversationsLocalDataSource {
+
+    val gson: Gson get() = GsonProvider.gson
+
+    val contentResolver: ContentResolver? get() = AppContextHolder.getApplication()?.contentResolver
+
+    private inline fun <T> attempt(block: () -> T): SalesIQResult<T> =
+        try {
+            SalesIQResult(block())
+        } catch (e: Exception) {
+            SalesIQResult(ApiError(e))
+        }
+
+    private fun update(values: ContentValues, where: String, vararg args: String): Int =
+        contentResolver?.update(ChatsUri.CONTENT_URI, values, where, arrayOf(*args)) ?: 0
+
+    /** The conversation with this chat id, else the one with this conversation id. */
+    fun getChat(chatId: String?): SalesIQChat? =
+        ConversationStore.getChat(chatId) ?: ConversationStore.getChatFromConvID(chatId)
+
+    /** All stored conversations, latest first. */
+    fun getConversations(): SalesIQResult<List<SalesIQChat>> = attempt {
+        contentResolver?.query(ChatsUri.CONTENT_URI, null, null, null, "LMTIME DESC")?.use { cursor ->
+            val chats = ArrayList<SalesIQChat>()
+            while (cursor.moveToNext()) chats.add(SalesIQChat.fromCursor(cursor, gson))
+            chats
+        } ?: emptyList()
+    }
+
+    /**
+     * Writes the given fields of the conversation with this conversation id (CONVID, else
+     * CHATID); null fields are left as they are. Answers the number of rows written.
+     */
+    fun updateConversation(
+        conversationId: String,
+        status: Int? = null,
+        visitorLastSeenTime: Long? = null,
+        agentLastSeenTime: Long? = null,
+        extras: SalesIQChat.Extras? = null
+    ): SalesIQResult<Int> = attempt {
+        val values = ContentValues()
+        status?.let { values.put("STATUS", it) }
+        visitorLastSeenTime?.let { values.put("LMTIME", it) }
+        // The operator's last-seen time has no column of its own; it moves the row's time only
+        // when the visitor's is not given.
+        if (visitorLastSeenTime == null) agentLastSeenTime?.let { values.put("LMTIME", it) }
+        extras?.let { values.put("EXTRAS", gson.toJson(it)) }
+        if (values.size() == 0) 0
+        else update(values, "CONVID=?", conversationId).takeIf { it > 0 } ?: update(values, "CHATID=?", conversationId)
+    }
+
+    /**
+     * Applies a server error code to the conversation: 6001 (already ended) marks it ended, 6045
+     * (deleted) removes it. Other codes leave it as it is.
+     */
+    fun handleError(chatId: String, code: Int): SalesIQResult<Unit> = attempt {
+        when (code) {
+            6001 -> update(ContentValues().apply { put("STATUS", 4) }, "CHATID=? OR VISITORID=?", chatId, chatId)
+            6045 -> contentResolver?.delete(ChatsUri.CONTENT_URI, "CHATID=? OR VISITORID=?", arrayOf(chatId, chatId))
+        }
+        Unit
+    }
+
+    /** Removes the conversation with this conversation id (or chat id). */
+    fun delete(conversationId: String): SalesIQResult<Int> = attempt {
+        contentResolver?.delete(ChatsUri.CONTENT_URI, "CONVID=? OR CHATID=?", arrayOf(conversationId, conversationId)) ?: 0
+    }
+
+    /** Keeps the text the visitor typed but did not send, on the conversation with this chat id. */
+    fun saveDraft(chatId: String, draft: String?): SalesIQResult<Int> = attempt {
+        update(ContentValues().apply { put("DRAFT", draft) }, "CHATID=? OR CONVID=?", chatId, chatId)
+    }
+
+    /** The latest start time stored for this chat id (0 when there is none). */
+    fun getLatestConversationTime(chatId: String): SalesIQResult<Long> = attempt {
+        contentResolver?.query(ChatsUri.CONTENT_URI, arrayOf("LAST_INITIATED_TIME"), "CHATID=?", arrayOf(chatId), "LAST_INITIATED_TIME DESC")
+            ?.use { cursor -> if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else 0L } ?: 0L
+    }
+
+    /**
+     * The conversation waits in the queue: its position (shown only when positive) and, with the
+     * operators' average response time, when the wait is expected to end.
+     */
+    fun updateChatQueueDetails(chatId: String, position: Int?, averageResponseTime: Long?): SalesIQResult<Int> = attempt {
+        val now = System.currentTimeMillis()
+        val values = ContentValues().apply {
+            put("QUEUEPOSITION", position ?: -1)
+            put("SHOW_QUEUE", if ((position ?: -1) > 0) 1 else 0)
+            put("QUEUE_START_TIME", now)
+            put("QUEUE_END_TIME", if (averageResponseTime != null && position != null) now + averageResponseTime * position else -1L)
+        }
+        update(values, "CHATID=?", chatId)
+    }
+
+    /** Queue positions by conversation id (VISITORID), as the queue-position call answers them. */
+    fun updateQueuePositions(positions: Map<String, Any?>): SalesIQResult<Int> = attempt {
+        var count = 0
+        for ((conversationId, position) in positions) {
+            val value = (position as? Number)?.toInt() ?: position?.toString()?.toDoubleOrNull()?.toInt() ?: continue
+            count += update(ContentValues().apply {
+                put("QUEUEPOSITION", value)
+                put("SHOW_QUEUE", if (value > 0) 1 else 0)
+            }, "VISITORID=?", conversationId)
+        }
+        count
+    }
+
+    /**
+     * Stores the server's conversations: each row found by its conversation id (VISITORID) or
+     * chat id is updated, a new one inserted, keeping what the device alone knows (draft,
+     * unread count, the local key).
+     */
+    fun syncConversations(conversations: List<ConversationResponse>): SalesIQResult<Int> = attempt {
+        for (response in conversations) {
+            val stored = ConversationStore.getChat(response.chatId)
+                ?: contentResolver?.query(ChatsUri.CONTENT_URI, null, "VISITORID=?", arrayOf(response.id), null)
+                    ?.use { if (it.moveToFirst()) SalesIQChat.fromCursor(it, gson) else null }
+            val chat = stored ?: SalesIQChat(
+                response.id, response.chatId, response.acknowledgementKey ?: response.id,
+                response.createdTime ?: 0L, response.localStatus,
+                if (response.type == ConversationResponse.Type.Call) ConversationType.Call else ConversationType.Chat
+            )
+            chat.visitorid = response.id
+            chat.chid = response.chatId ?: chat.chid
+            if (response.localStatus != 0) chat.status = response.localStatus
+            chat.question = response.question ?: chat.question
+            chat.deptid = response.departmentId ?: chat.deptid
+            chat.departmentName = response.departmentName ?: chat.departmentName
+            chat.attenderName = response.attenderName ?: chat.attenderName
+            if (chat.lastmsgtime == 0L) chat.lastmsgtime = response.createdTime ?: System.currentTimeMillis()
+            if (chat.chatLastInitiatedTime == null) chat.chatLastInitiatedTime = response.createdTime
+            ConversationStore.syncConversation(chat)
+        }
+        conversations.size
+    }
+
+    /** The times of messages not yet synced with the server, for this chat id. */
+    fun getUnSyncedTimeList(chatId: String): SalesIQResult<List<Long>> = attempt {
+        contentResolver?.query(ChatsUri.CONTENT_URI, arrayOf("UN_SYNCED_TIME_LIST"), "CHATID=?", arrayOf(chatId), null)?.use { cursor ->
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                gson.fromJson<List<Long>>(cursor.getString(0), object : TypeToken<List<Long>>() {}.type)
+            } else null
+        } ?: emptyList()
+    }
+
+    /** Moves the conversation's last-modified time (LMTIME), e.g. after a message sync. */
+    fun updateMessageLastModifiedTime(chatId: String, time: Long): SalesIQResult<Int> = attempt {
+        update(ContentValues().apply { put("LMTIME", time) }, "CHATID=?", chatId)
+    }
+
+    companion object {
+        @Volatile
+        private var instance: ConversationsLocalDataSource? = null
+
+        /** The one instance (the Java callers reach it by its release-module name). */
+        @JvmStatic
+        @JvmName("getInstance\$mobilisten_release")
+        fun getInstance(): ConversationsLocalDataSource =
+            instance ?: synchronized(this) { instance ?: ConversationsLocalDataSource().also { instance = it } }
+    }
+}
