@@ -12,7 +12,6 @@ import com.google.gson.JsonElement
 import com.zoho.livechat.android.models.SalesIQChat
 import app.chat.adapter.ConversationType as j_2
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
-import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.domain.entities.f_2
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
@@ -22,9 +21,9 @@ import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageR
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 import common.DataModule
-import conversationsapi.ConversationsRepository
+import domain.ConversationsRepository
 import conversationsremote.ConversationsRemoteDataSource
-import conversationtypes.ConversationType
+import app.chat.adapter.ConversationType
 import coroutinesupport.AppCoroutineScope
 import coroutinesupport.SyncMutex
 import errorlogs.ErrorLog
@@ -419,15 +418,12 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         if (!response.isSuccess) {
             // A missing error is replaced with a placeholder coded -1, so the handling below
             // always has an error object.
-            val error = response.error ?: com.zoho.livechat.android.modules.common.data.remote.responses.b_2(
-                null,
-                SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null"))
-            )
-            error.d?.let { code ->
+            val error = response.error ?: SalesIQError("Error is null", -1)
+            error.code?.let { code ->
                 getConversationsDataSource().handleError(chatId, code.toInt())
             }
         }
-        return com.zoho.livechat.android.modules.common.data.remote.responses.c_2.c(response)
+        return response
     }
 
     override suspend fun leaveMessage(
@@ -497,9 +493,9 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         }
         if (!response.isSuccess) {
             if (response.error == null) {
-                val errorResponse = SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null"))
-                errorResponse.error?.code
-                errorResponse.error?.message
+                val errorResponse = SalesIQError("Error is null", -1)
+                errorResponse.code
+                errorResponse.message
             }
             CallState.leaveMessageData = null
         }
@@ -510,7 +506,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         } else {
             val error = response.error
             if (error != null) {
-                val failure = SalesIQResult(SalesIQError(error.e, error.d))
+                val failure = SalesIQResult(SalesIQError(error.message, error.code))
                 LiveChatUtil.log(null as Throwable?)
                 failure
             } else {
@@ -963,9 +959,9 @@ class ConversationManager(val application: Application) : ConversationsRepositor
 
                 if (!response.isSuccess) {
                     if (response.error == null) {
-                        val errorResponse = SalesIQResponse.Error.ErrorResponse(SalesIQResponse.Error.ErrorResponse.Error(-1, "Error is null"))
-                        errorResponse.error?.code
-                        errorResponse.error?.message
+                        val errorResponse = SalesIQError("Error is null", -1)
+                        errorResponse.code
+                        errorResponse.message
                     }
                     // The question of a failed open is marked Failure.
                     getChatRepository().updateStatusForConversation(chatId, MessageType.Question, DeliveryStatus.Failure)
@@ -973,9 +969,8 @@ class ConversationManager(val application: Application) : ConversationsRepositor
 
                 // The caller receives the response's chat id as data rather than the whole
                 // response.
-                val result = com.zoho.livechat.android.modules.common.data.remote.responses.c_2.c(
-                    response.copy(data = (response.data as ConversationResponse?)?.chatId)
-                )
+                val result = response.error?.let { SalesIQResult<String?>(it) }
+                    ?: SalesIQResult((response.data as ConversationResponse?)?.chatId)
                 CallState.clearOngoingAddVisitRequestId()
                 return@withLock result
             }
