@@ -67,7 +67,7 @@ internal suspend fun submitDorveNo(
             // UI updates.
             withContext(Dispatchers.Main) { completion(chatFromConvID) }
 
-            viewModel.g(response.getChatId(), chat.convID, false)
+            viewModel.g(response.chatId, chat.convID, false)
             UiMessages.show(
                 0,
                 if (chatType == ChatMode.Chat) ChatTypeTexts.forChat(AppContext.get()) else ChatTypeTexts.forCall(AppContext.get())

@@ -5,7 +5,7 @@ import android.content.ContentValues
 
 import availability.OperatorsAvailabilityRepository
 import chatruntime.ActiveChatTracker
-import chatruntime.TimeProvider
+import common.TimeUtils as TimeProvider
 import com.google.android.gms.internal.measurement.u4_2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -24,7 +24,7 @@ import common.DataModule
 import domain.ConversationsRepository
 import conversationsremote.ConversationsRemoteDataSource
 import app.chat.adapter.ConversationType
-import coroutinesupport.AppCoroutineScope
+import scope.AppScope as AppCoroutineScope
 import coroutinesupport.SyncMutex
 import errorlogs.ErrorLog
 import errorlogs.ExceptionErrorLog
