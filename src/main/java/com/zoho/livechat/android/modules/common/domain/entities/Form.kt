@@ -1,0 +1,41 @@
+package com.zoho.livechat.android.modules.common.domain.entities
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The brand's pre-chat form for one status: the questions (messages) asked before or at the start
+ * of a conversation, each with the input card its answer is given through.
+ */
+data class Form(
+    @SerializedName("messages") val messages: List<Message>? = null,
+) {
+    /** How the channel shows its form: as questions inside the conversation, or as a form screen. */
+    enum class Type {
+        @SerializedName("conversation") Conversation,
+        @SerializedName("traditional") Traditional,
+    }
+
+    /** One question of the form; stringResourceId stands in for the text when the server sends none. */
+    data class Message @JvmOverloads constructor(
+        @SerializedName("display_name") val displayName: String? = null,
+        @SerializedName("meta") val meta: Meta? = null,
+        @SerializedName("text") val text: String? = null,
+        @SerializedName("time") val time: Long? = null,
+        @SerializedName("string_resource_id") val stringResourceId: Int? = null,
+    ) {
+        /** What the question asks for: the input card, the form field it fills and the offered choices. */
+        data class Meta(
+            @SerializedName("input_card") val inputCard: InputCard? = null,
+            @SerializedName("skippable") val isSkippable: Boolean? = null,
+            @SerializedName("field_name") val fieldName: String? = null,
+            @SerializedName("suggestions") val suggestions: List<String>? = null,
+        ) {
+            /** The input the answer is typed or picked in. */
+            data class InputCard(
+                @SerializedName("type") val type: InputCardType? = null,
+                @SerializedName("max_length") val maxLength: Int? = null,
+                @SerializedName("placeholder") val placeholder: String? = null,
+            )
+        }
+    }
+}
