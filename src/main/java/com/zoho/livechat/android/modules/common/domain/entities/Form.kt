@@ -3,10 +3,12 @@ package com.zoho.livechat.android.modules.common.domain.entities
 import com.google.gson.annotations.SerializedName
 
 /**
- * The brand's pre-chat form for one status: the questions (messages) asked before or at the start
+ * The brand's pre-chat form for one status: its title, the sender name it speaks under, and the questions (messages) asked before or at the start
  * of a conversation, each with the input card its answer is given through.
  */
 data class Form(
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("display_name") val displayName: String? = null,
     @SerializedName("messages") val messages: List<Message>? = null,
 ) {
     /** How the channel shows its form: as questions inside the conversation, or as a form screen. */

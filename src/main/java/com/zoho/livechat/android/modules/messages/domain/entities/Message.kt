@@ -58,6 +58,10 @@ data class Message @JvmOverloads constructor(
     val hasComment: Boolean
         get() = comment != null
 
+    /** Whether the message was sent as one of several sent together (its extras list the others). */
+    val isChainedMessage: Boolean
+        get() = !extras?.chainedMessageIds.isNullOrEmpty()
+
     /** The `meta` part: cards to show and the input the reply needs. */
     data class Meta(
         @SerializedName("input_card") val inputCard: InputCard? = null,
@@ -71,6 +75,10 @@ data class Message @JvmOverloads constructor(
         @SerializedName("is_form_enabled") val isFormEnabled: Boolean? = null,
         @SerializedName("creator") val creator: User? = null,
         @SerializedName("last_modifier") val lastModifier: User? = null,
+        @SerializedName("typing_delay") val typingDelay: Long? = null,
+        @SerializedName("operation_user") val operationUser: User? = null,
+        @SerializedName("is_form_message") val isFormMessage: Boolean? = null,
+        @SerializedName("is_dorveno_form") val isDorveNoForm: Boolean? = null,
     ) {
         /** A card shown in the message: images, links, products, articles. */
         data class DisplayCard(
@@ -87,6 +95,7 @@ data class Message @JvmOverloads constructor(
             @SerializedName("phrases") val phrases: List<Phrase>? = null,
             @SerializedName("actions") val actions: List<Action>? = null,
             @SerializedName("link_info") val linkInfo: LinkInfo? = null,
+            @SerializedName("image_position") val imagePosition: ImagePosition? = null,
         ) {
             /** A button on a card. */
             data class Action(
@@ -117,6 +126,7 @@ data class Message @JvmOverloads constructor(
             /** The preview of a link in the message. */
             data class LinkInfo(
                 @SerializedName("title") val title: String? = null,
+                @SerializedName("url") val url: String? = null,
                 @SerializedName("provider_name") val providerName: String? = null,
                 @SerializedName("provider_url") val providerUrl: String? = null,
                 @SerializedName("thumbnail_url") val thumbnailUrl: String? = null,
@@ -164,6 +174,7 @@ data class Message @JvmOverloads constructor(
         @SerializedName("category") val category: AttachmentCategory? = null,
         @SerializedName("is_trigger_chat_invite") val isTriggerChatInvite: Boolean? = null,
         @SerializedName("is_media_meta_data_retriever_failed") val isMediaMetaDataRetrieverFailed: Boolean = false,
+        @SerializedName("chained_message_ids") val chainedMessageIds: List<String>? = null,
     )
 
     /** A file sent or received. */
