@@ -3,8 +3,9 @@ package com.zoho.livechat.android.modules.common.domain.entities
 import com.google.gson.annotations.SerializedName
 
 /**
- * The brand's pre-chat form for one status: its title, the sender name it speaks under, and the questions (messages) asked before or at the start
- * of a conversation, each with the input card its answer is given through.
+ * The brand's pre-chat form for one status: its title, the sender name it speaks under, and the
+ * questions (messages) asked before or at the start of a conversation, each with the input card
+ * its answer is given through.
  */
 data class Form(
     @SerializedName("title") val title: String? = null,

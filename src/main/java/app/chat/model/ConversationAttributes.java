@@ -25,7 +25,7 @@ public final class ConversationAttributes {
 
     public final Map customSecretFields;
 
-    public ConversationAttributes(String name, String additionalInfo, Object displayPicture, String encodedDisplayPicture, List<Channel.Department> departments, Map customSecretFields) {
+    public ConversationAttributes(String name, String additionalInfo, Object displayPicture, List<Channel.Department> departments, String encodedDisplayPicture, Map customSecretFields) {
         this.name = name;
         this.additionalInfo = additionalInfo;
         this.displayPicture = displayPicture;
