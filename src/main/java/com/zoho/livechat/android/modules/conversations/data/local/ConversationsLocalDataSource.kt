@@ -10,6 +10,7 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
 import app.chat.adapter.ConversationType
 import errors.ApiError
+import com.zoho.livechat.android.utils.LiveChatUtil
 import json.GsonProvider
 import livechat.startup.ChatsUri
 import livechat.startup.ConversationStore
@@ -38,6 +39,20 @@ class ConversationsLocalDataSource {
     /** The conversation with this chat id, else the one with this conversation id. */
     fun getChat(chatId: String?): SalesIQChat? =
         ConversationStore.getChat(chatId) ?: ConversationStore.getChatFromConvID(chatId)
+
+    /** The conversation started under this acknowledgement key (VISITORID), or null. */
+    fun getChatFromAcknowledgementKey(acknowledgementKey: String?): SalesIQChat? =
+        acknowledgementKey?.let { key ->
+            contentResolver?.query(ChatsUri.CONTENT_URI, null, "VISITORID=?", arrayOf(key), "LMTIME DESC")?.use {
+                if (it.moveToFirst()) SalesIQChat.fromCursor(it, gson) else null
+            }
+        }
+
+    /** The stored chat id of the conversation known by this chat, conversation or visit id; null when none is stored. */
+    fun getChatId(id: String): String? =
+        contentResolver?.query(ChatsUri.CONTENT_URI, arrayOf("CHATID"), "CHATID=? OR CONVID=? OR VISITID=?", arrayOf(id, id, id), null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
 
     /** All stored conversations, latest first. */
     fun getConversations(): SalesIQResult<List<SalesIQChat>> = attempt {
@@ -162,6 +177,22 @@ class ConversationsLocalDataSource {
                 gson.fromJson<List<Long>>(cursor.getString(0), object : TypeToken<List<Long>>() {}.type)
             } else null
         } ?: emptyList()
+    }
+
+    /** Replaces the chat's unsynced times with timeList. */
+    fun syncTimeList(chatId: String, timeList: List<Long>) = writeTimes(chatId, timeList.toSortedSet())
+
+    /** Adds one unsynced time to the chat's list. */
+    fun updateSyncTimeList(chatId: String, time: Long) =
+        writeTimes(chatId, (getUnSyncedTimeList(chatId).data.orEmpty() + time).toSortedSet())
+
+    /** Drops one time from the chat's unsynced times, once its message has been fetched. */
+    fun removeUnSyncTimeList(chatId: String, time: Long) =
+        writeTimes(chatId, (getUnSyncedTimeList(chatId).data.orEmpty() - time).toSortedSet())
+
+    private fun writeTimes(chatId: String, times: Set<Long>) {
+        runCatching { update(ContentValues().apply { put("UN_SYNCED_TIME_LIST", gson.toJson(times)) }, "CHATID=?", chatId) }
+            .onFailure { LiveChatUtil.log(it) }
     }
 
     /** Moves the conversation's last-modified time (LMTIME), e.g. after a message sync. */
