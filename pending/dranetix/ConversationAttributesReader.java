@@ -1,10 +1,9 @@
 package dranetix;
 
-import com.zoho.livechat.android.modules.conversations.data.local.entities.SalesIQConversationAttributes;
+import app.chat.model.ConversationAttributes;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import app.chat.model.ConversationAttributes;
 
 import java.util.List;
 import java.util.Map;

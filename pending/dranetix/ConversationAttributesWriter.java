@@ -1,9 +1,8 @@
 package dranetix;
 
-import com.zoho.livechat.android.modules.conversations.data.local.entities.SalesIQConversationAttributes;
+import app.chat.model.ConversationAttributes;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import app.chat.model.ConversationAttributes;
 
 import kotlin.Result;
 import kotlin.Unit;

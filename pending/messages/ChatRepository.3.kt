@@ -5,7 +5,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
-import config.MappingOptions
+import json.MapperDefaults as MappingOptions
 import feedback.FeedbackVisibilityCheck
 import kotlinx.coroutines.flow.firstOrNull
 import mappers.MessageMapper

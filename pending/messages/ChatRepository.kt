@@ -16,7 +16,7 @@ import feedback.FeedbackVisibilityCheck
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import mapper.MessageMapper
+import mappers.MessageMapper
 import app.message.ContentType
 import app.message.DeliveryStatus
 import app.message.MessageType
@@ -112,8 +112,8 @@ class ChatRepository private constructor(
             // Explicit files take precedence over the single path in fileDetails.
             val uploadFiles = files ?: fileDetails?.localFilePath?.let { d_2.n0(File(it)) }
             // Voice notes are always uploaded under the fixed name, not the attachment's name.
-            val fileName = if (fileDetails?.uploadFileType == ContentType.VoiceNote) "Voice note.mp3" else attachment?.fileName
-            val uploadFileType = fileDetails?.uploadFileType ?: ContentType.Text
+            val fileName = if (fileDetails?.contentType == ContentType.VoiceNote) "Voice note.mp3" else attachment?.fileName
+            val uploadFileType = fileDetails?.contentType ?: ContentType.Text
             val attachmentType = attachment?.type
             // Only a WmsFailedRetry sends true. Every other case passes null, not false.
             val resend = if (retryType == RetryType.WmsFailedRetry) true else null

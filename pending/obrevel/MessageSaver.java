@@ -8,7 +8,7 @@ import datasource.MessagesRemoteSource;
 
 import json.Dispatchers;
 
-import mappers.MessageEntityMapper;
+import mappers.MessageMapper;
 
 import messagesdata.ChatRepository;
 
@@ -41,6 +41,6 @@ public final class MessageSaver {
         if (currentChatId == null) {
             currentChatId = "";
         }
-        return remoteSource.saveEntity(MessageEntityMapper.map(message, gson, currentChatId), hasPersistentState, continuation);
+        return remoteSource.saveEntity(MessageMapper.toEntity(message, gson, currentChatId), hasPersistentState, continuation);
     }
 }

@@ -127,18 +127,18 @@ internal class AttachmentSender(
             val attachment = Message.Attachment(
                 type = mimeType,
                 fileName = fileName,
-                fileSize = fileSize,
-                href = file.absolutePath,
-                dimensions = dimensions,
+                size = fileSize,
+                url = file.absolutePath,
+                dimension = dimensions,
                 contentType = mimeType
             )
 
             val extras = Message.Extras(
-                localPath = file.absolutePath,
-                fileName = file.name,
-                fileSize = fileSize,
-                duration = videoDuration,
-                durationString = formattedDuration,
+                localFilePath = file.absolutePath,
+                localFileName = file.name,
+                localFileSize = fileSize,
+                mediaDuration = videoDuration,
+                mediaDurationText = formattedDuration,
                 contentType = if(isVoiceNote) ContentType.VoiceNote else ContentType.Attachment
             )
 

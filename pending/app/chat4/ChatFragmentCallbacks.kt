@@ -119,8 +119,8 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                         } else {
                             uris = listOf(data?.data!!)
                         }
-                        val min = retryMessage.meta?.inputCard?.minimumLimit ?: -1
-                        val max = retryMessage.meta?.inputCard?.maximumLimit ?: -1
+                        val min = retryMessage.meta?.inputCard?.minimumSelection ?: -1
+                        val max = retryMessage.meta?.inputCard?.maximumSelection ?: -1
                         // Example: with limits 1 and 3, picking 2 files passes and picking 4 shows
                         // the maximum-limit dialog.
                         if (min<=uris.size && uris.size<=max) {
@@ -172,7 +172,7 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                                     val messageIds = newMessages.map { message -> message.id }
                                     val clonedMessages = newMessages.map { msg ->
                                         msg.copy(extras = msg.extras?.copy(
-                                            messageIds = messageIds
+                                            chainedMessageIds = messageIds
                                         ))
                                     }
                                     fragment.chatViewModel.sendAllAsSingleMessage(convID, chid, visitorid!!, clonedMessages)

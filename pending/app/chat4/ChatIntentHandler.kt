@@ -209,7 +209,7 @@ class ChatIntentHandler(
                 return
             }
             if (receivedIntent.getBooleanExtra("has_to_wait", false)) {
-                WaitingChatRepository.addWaitingChat(chatFragment.conversationId, WaitingChatDetails(attenderId, conversationId, isIntelligentTrigger))
+                WaitingChatRepository.addWaitingChat(chatFragment.conversationId, WaitingChatDetails(attenderId, conversationId, false, isIntelligentTrigger = isIntelligentTrigger))
                 chatFragment.loadWaitingChat()
             } else {
                 if (!receivedIntent.getBooleanExtra("must_force_load_triggered_chat", false)) {

@@ -59,10 +59,10 @@ public final class OngoingConversationDraftAction extends Lambda implements Func
         if (meta != null) {
             Form.Message.Meta.InputCard inputCard = meta.getInputCard();
             if (inputCard != null) {
-                com.zoho.livechat.android.modules.common.domain.entities.f_2 type = inputCard.getType();
+                com.zoho.livechat.android.modules.common.domain.entities.InputCardType type = inputCard.getType();
                 if (type != null) {
-                    com.zoho.livechat.android.modules.common.domain.entities.f_2.Companion.getClass();
-                    key = com.zoho.livechat.android.modules.common.domain.entities.e_2.a(type);
+                    com.zoho.livechat.android.modules.common.domain.entities.InputCardType.Companion.getClass();
+                    key = com.zoho.livechat.android.modules.common.domain.entities.InputCardType.getKey(type);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.chat5
 
 import app.launcher.LauncherManager
 import app.mapper.MessageFactory
-import app.mapper.MessageMapper
+import mappers.MessageMapper
 import app.message.DisplayName
 import app.message.MessageType
 import app.notification.BadgeCounter

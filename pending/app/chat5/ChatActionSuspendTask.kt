@@ -8,8 +8,8 @@ import audio.playback.CallState
 import app.launcher.LauncherManager
 import app.concurrency.ChatMutex
 import app.concurrency.ChatScope
-import app.mapping.toMessage
-import app.mapping.toMessageEntity
+import mappers.toMessage
+import mappers.toMessageEntity
 import kotlinx.coroutines.launch
 import java.util.Hashtable
 

@@ -4,7 +4,7 @@ import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEnt
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.message.MessageType
 import app.notification.BadgeCounter
-import app.message.MessageMapper
+import mappers.MessageMapper
 import app.message.MessageFactory
 import app.preferences.getBoolean
 import common.TimeUtils

@@ -3,12 +3,12 @@ package app.messages
 import android.app.Application
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import config.MappingConfig
+import json.MapperDefaults as MappingConfig
 import feedback.FeedbackVisibilityCheck
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.job
-import mapper.MessageMapper
+import mappers.MessageMapper
 import app.message.DeliveryStatus
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import repository.MessageCleaner
@@ -41,7 +41,7 @@ class ChatRepository : MessageCleaner {
         if (result.isSuccess) {
             val messageObj = result.data as MessageEntity?
             val message: Message? = messageObj?.let {
-                MessageMapper.mapToMessage(it, application, MappingConfig.DEFAULT, false, false, chatFilter)
+                MessageMapper.toMessage(it, application, MappingConfig.DEFAULT, false, false, chatFilter)
             }
             val chainedMessages = message?.extras?.chainedMessageIds
 
@@ -73,7 +73,7 @@ class ChatRepository : MessageCleaner {
             } else {
                 // Non-null here, since this branch runs only when chainedMessageIds is set.
                 val chainedEntities = remoteSource.getMessages(message?.extras?.chainedMessageIds!!)
-                val chainedMsgs = MessageMapper.mapToMessages(chainedEntities, application, MappingConfig.DEFAULT, null)
+                val chainedMsgs = MessageMapper.toMessages(chainedEntities, application, MappingConfig.DEFAULT, null)
                 val wmsFailure = Ref.BooleanRef()
                 // Once any chained message is a WmsFailure the flag stays set, so the whole batch
                 // retries as WmsFailedRetry.

@@ -6,7 +6,7 @@ import app.common.PreferencesProvider
 import scope.AppScope as ChatCoroutineScope
 import app.coroutines.ChatMutex
 import app.message.DeliveryStatus
-import app.messages.mappers.toMessage
+import mappers.toMessage
 import app.repository.MessagesRepository
 import app.utils.toLongValue
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
 import com.zoho.livechat.android.modules.common.domain.entities.Form
-import com.zoho.livechat.android.modules.common.domain.entities.f_2
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType as f_2
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.util.HashSet
@@ -256,7 +256,7 @@ class ChatRepository private constructor(
 
                         // An already requested input or the department field is answered automatically
                         if (departmentSelected && (requestedMessages?.contains(
-                                if (inputCardType != null) f_2.a(inputCardType) else null
+                                if (inputCardType != null) f_2.getKey(inputCardType) else null
                             ) == true || formMessage.meta?.fieldName == "department")
                         ) {
                             var answer: String? = when {
@@ -318,7 +318,7 @@ class ChatRepository private constructor(
                             // synchronously with commit, and any failure is only logged.
                             val messages = requestedMessages ?: HashSet()
                             if (inputCardType != null) {
-                                messages.add(f_2.a(inputCardType))
+                                messages.add(f_2.getKey(inputCardType))
                             }
                             val result = runCatching<Unit> {
                                 val editor = settings.getPreferences(StringUtils.getKeyName(key)).edit()

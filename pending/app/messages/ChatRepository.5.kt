@@ -15,7 +15,7 @@ import hashing.Hashing
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import local.ChatUiUtils
-import mappers.MessageEntityMapper
+import mappers.MessageMapper as MessageEntityMapper
 import mappers.MessageListMapper
 import mappers.MessageMapper
 import app.message.DeliveryStatus
@@ -250,7 +250,7 @@ class ChatRepository(private val application: Application) : MessageCleaner {
                 // A null sync keeps the mapped read flag; true marks the entity unread, false
                 // marks it read.
                 sync?.let { isSynced ->
-                    newE = newE.copy(isRead = !isSynced)
+                    newE = newE.copy(readStatus = !isSynced)
                 }
                 getRemoteSource().updateEntity(entity = newE, addToQueue = true)
             }

@@ -152,7 +152,7 @@ class ChatRepository(
                 Form.Message.a(
                     it, application, chat.getConvID()
                 )?.copy(
-                    metaInput = GsonProvider.gson.fromJson(
+                    inputCard = GsonProvider.gson.fromJson(
                         GsonProvider.gson.toJson(it.inputCard),
                         Message.Meta.InputCard::class.java
                     ), isFormMessage = true, isDorveNoForm = StringUtils.hasText(formMessage.text)

@@ -9,7 +9,7 @@ import com.zoho.livechat.android.modules.conversations.data.local.ConversationsL
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
-import conversations.ConversationsRepository
+import app.chat.reconnect.ConversationManager as ConversationsRepository
 import json.GsonProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ import mappers.toMessageEntity
 import model.MessageMode
 import app.message.MessageType
 import preferences.PreferenceHelper
-import remote.ConversationsRemoteDataSource
+import conversationsremote.ConversationsRemoteDataSource
 import remote.FilesRemoteDataSource
 import remote.MessagesRemoteDataSource
 import repositories.MessageCleaner
@@ -143,7 +143,7 @@ class ChatRepository(val application: Application) : MessageCleaner {
             val meta = if (entities != null) {
                 val currentMeta = if (entities.isNotEmpty()) {
                     val entity = entities.firstOrNull()
-                    message = entity?.toMessage(application, gson, false, false, messageMapper)
+                    message = entity?.toMessage(application, gson, false, false, null)
                     // The JSON round trip builds a separate Meta object, so disabling the form
                     // does not touch the meta held by the mapped message.
                     gson.fromJson(gson.toJson(message?.meta), Message.Meta::class.java)

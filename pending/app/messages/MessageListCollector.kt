@@ -1,6 +1,6 @@
 package app.messages
 
-import app.common.MapperDefaults
+import json.MapperDefaults
 import app.mappers.mapWithPagination
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ class MessageListCollector(private val downstream: FlowCollector<Any?>, private 
      * passing it downstream.
      */
     override suspend fun emit(value: Any?) {
-        (value as List<MessageEntity>).mapWithPagination(repository.context, MapperDefaults.default, repository.mapperConfig, 4).also { newMessageList->
+        (value as List<MessageEntity>).mapWithPagination(repository.context, MapperDefaults.DEFAULT, repository.mapperConfig, 4).also { newMessageList->
             downstream.emit(newMessageList)
         }
     }

@@ -1,6 +1,6 @@
 package audio.playback;
 
-import com.zoho.livechat.android.modules.conversations.data.local.entities.SalesIQConversationAttributes;
+import app.chat.model.ConversationAttributes;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.ZohoSalesIQ;
@@ -11,7 +11,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
-import app.chat.model.ConversationAttributes;
 import app.chat2.ChatConfig;
 import app.di.ServiceLocator;
 import kotlin.collections.CollectionsKt;

@@ -20,7 +20,7 @@ import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
-import com.zoho.livechat.android.modules.messages.domain.entities.e_2;
+import com.zoho.livechat.android.modules.messages.domain.entities.ImagePosition;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import prefs.ChatPreferences;

@@ -3,7 +3,7 @@ package app.chat.messages
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import app.mapper.MessageMapper
+import mappers.MessageMapper
 import app.message.MessageType
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -68,7 +68,7 @@ interface MessageOperations {
     suspend fun processChatInvites(chatId: String, userNumber: String) {
         val messagesFlow = getChatInviteMessages(chatId, userNumber)
         val messages = messagesFlow.first()
-        val extractedMessages = MessageMapper.map(messages ?: return, MobilistenInitProvider.L()!!)
+        val extractedMessages = MessageMapper.toMessages(messages ?: return, MobilistenInitProvider.L()!!)
         val messagesToDelete = extractedMessages.filter {
             it.extras?.isTriggerChatInvite == true
         }

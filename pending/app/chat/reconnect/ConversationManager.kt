@@ -1,5 +1,6 @@
 package app.chat.reconnect
 
+import app.chat.model.ConversationAttributes
 import android.app.Application
 import android.content.ContentValues
 
@@ -12,7 +13,7 @@ import com.google.gson.JsonElement
 import com.zoho.livechat.android.models.SalesIQChat
 import app.chat.adapter.ConversationType as j_2
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
-import com.zoho.livechat.android.modules.common.domain.entities.f_2
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType as f_2
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
 import com.zoho.livechat.android.modules.conversations.domain.entities.LeaveMessageResponse
@@ -41,8 +42,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import messagemapping.MessageEntityMapper
-import messagemapping.MessageMapper
+import mappers.MessageMapper as MessageEntityMapper
+import mappers.MessageMapper
 import messagesdata.ChatRepository
 import app.message.DeliveryStatus
 import app.message.MessageType
@@ -551,7 +552,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         // them into its request before this runs.
         val attributes = ChatSessionHolder.getState().conversationAttributes()[status]
         if (attributes != null) {
-            ChatSessionHolder.getState().conversationAttributes()[status] = attributes.copy(customSecretFields = null)
+            ChatSessionHolder.getState().conversationAttributes()[status] = ConversationAttributes(attributes.name, attributes.additionalInfo, attributes.displayPicture, attributes.departments, attributes.encodedDisplayPicture, null)
         }
         if (conversation.type == ConversationResponse.Type.Call) {
             // A call is joined only when it has no queueType, has no queue operation, and carries

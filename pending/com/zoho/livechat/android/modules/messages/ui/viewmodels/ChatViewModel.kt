@@ -27,7 +27,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 import commonrepository.CommonRepository
-import conversationsrepository.ConversationsRepository
+import app.chat.reconnect.ConversationManager as ConversationsRepository
 import conversationusecases.GetFlowMessage
 import conversationusecases.JoinConversation
 import conversationusecases.LeaveAsMissedConversation
@@ -485,7 +485,7 @@ class ChatViewModel: ViewModel() {
 
         // A chained message registers the job once per chained id, under the message's own chat
         // id. Other messages are keyed by this view model's current chat id.
-        if (message.isChainedMessage()) {
+        if (message.isChainedMessage) {
             message.extras?.chainedMessageIds?.forEach {
                 FileUploadManager.uploadJobs[message.chatId + "_" + it] = job
             }
@@ -560,7 +560,7 @@ class ChatViewModel: ViewModel() {
         // null.
         if (currentEditMessage.value == null) {
             syncMessage(
-                if (replyMessageUId.value != null) msg.copy(replyMessage = getMessage(replyMessageUId.value)) else msg,
+                if (replyMessageUId.value != null) msg.copy(replyTo = getMessage(replyMessageUId.value)) else msg,
                 addToCurrentConversation
             )
         }
