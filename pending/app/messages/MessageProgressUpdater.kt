@@ -2,6 +2,7 @@ package app.messages
 
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import kotlinx.coroutines.flow.first
+import messagesdata.ChatRepository
 
 /**
  * A null progressValue clears this message's progress. A chat whose list becomes empty is removed
@@ -13,7 +14,7 @@ class MessageProgressUpdater(private val repository: ChatRepository, private val
             repository.messageProgressState.value.first().toMutableMap().let {
                 // Example: [A:30] with A and 60 becomes [A:60]. The updated entry is always moved
                 // to the end of the list.
-                it[chatId]?.toMutableList()?.apply {
+                (it[chatId]?.toMutableList()?.apply {
                     indexOfFirst {
                         it.messageId == messageId
                     }.let { index ->
@@ -31,7 +32,7 @@ class MessageProgressUpdater(private val repository: ChatRepository, private val
                     }
                 } ?: progressValue?.let { value ->
                     arrayListOf(MessageProgress(messageId, value))
-                }.also { messageProgressList ->
+                }).also { messageProgressList ->
                     if(!messageProgressList.isNullOrEmpty())
                         it[chatId] = messageProgressList
                     else

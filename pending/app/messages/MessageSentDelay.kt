@@ -6,6 +6,7 @@ import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEnt
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
+import messagesdata.ChatRepository
 
 /**
  * Marks a sent message as WmsFailure when it is still not confirmed as Sent after a waiting
@@ -27,7 +28,7 @@ class MessageSentDelay(private val repository: ChatRepository, private val chatI
             val getMessageStatus = repository.getRemoteSource().getMessage(chatId, messageId, null, null, sessionId).data as MessageEntity?
             if(getMessageStatus?.status != DeliveryStatus.Sent.ordinal) {
                 LiveChatUtil.log("WmsDelay, onMessageSent Status updated to WmsFailure")
-                repository.getRemoteSource().updateMessageStatus(messageId, sessionId, DeliveryStatus.WmsFailure)
+                repository.getRemoteSource().updateMessageStatus(sessionId, messageId, DeliveryStatus.WmsFailure)
             }
         }
     }

@@ -1,0 +1,48 @@
+package com.zoho.livechat.android.modules.common.result
+
+import errors.ApiError
+
+/**
+ * The outcome of a repository or network call: success with its data, or failure with an
+ * [ApiError]. A value that is an ApiError makes the result a failure; anything else (null too)
+ * is success.
+ */
+class SalesIQResult<T> private constructor(private val value: Any?, @Suppress("UNUSED_PARAMETER") marker: Unit) {
+
+    /** A success holding [data]. */
+    constructor(data: T) : this(data, Unit)
+
+    /** A failure holding [error]. */
+    constructor(error: ApiError) : this(error, Unit)
+
+    /** The nested name callers cast failures to (`result.error as SalesIQResult.Error`). */
+    typealias Error = ApiError
+
+    val isSuccess: Boolean get() = value !is ApiError
+
+    /** The data of a success, null for a failure. */
+    @Suppress("UNCHECKED_CAST")
+    val data: T? get() = if (value is ApiError) null else value as T
+
+    /** The error of a failure, null for a success. */
+    val error: ApiError? get() = value as? ApiError
+
+    /** The error of a failure, under the name some callers use. */
+    val failure: ApiError? get() = error
+
+    override fun toString(): String = if (isSuccess) "Success($value)" else "Failure($value)"
+
+    companion object {
+        /** A success with no data (Unit). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> success(): SalesIQResult<T> = SalesIQResult(Unit as T)
+
+        @JvmStatic
+        fun <T> success(data: T): SalesIQResult<T> = SalesIQResult(data)
+
+        /** A failure caused by [exception]: message from the exception, no code. */
+        @JvmStatic
+        fun <T> failure(exception: Throwable): SalesIQResult<T> = SalesIQResult(ApiError(exception))
+    }
+}
