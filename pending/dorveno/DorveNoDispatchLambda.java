@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 
 /**
  * Two-argument lambdas used by DorveNoFormViewModel, selected by index.

@@ -12,7 +12,7 @@ import conversations.ConversationsWriter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 
 import obrevel.MessagePageLoader;
 import obrevel.MessageSaver;

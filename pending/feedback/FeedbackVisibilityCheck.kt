@@ -7,7 +7,7 @@ import extensions.isGreaterThan
 import extensions.orFalse
 import extensions.toKey
 import keys.PreferenceKey
-import messages.ChatRepository
+import messagesdata.ChatRepository
 import common.TimeUtils
 
 /**

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 import app.conversations.ConversationsAccessor;
 import app.conversations.ConversationsDeleter;
 import app.conversations.ConversationsRater;

@@ -1,6 +1,6 @@
 package app.chat5;
 
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 
 import app.factory.JobFactory;
 

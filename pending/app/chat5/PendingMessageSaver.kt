@@ -1,7 +1,7 @@
 package app.chat5
 
 import kotlinx.coroutines.delay
-import feedback.ChatRepository
+import messagesdata.ChatRepository
 
 /**
  * Saves the pending message, if there is one, after a short wait.

@@ -1,5 +1,7 @@
 package app.messages;
 
+
+import messagesdata.ChatRepository;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

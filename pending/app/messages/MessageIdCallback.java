@@ -1,5 +1,7 @@
 package app.messages;
 
+
+import messagesdata.ChatRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package app.messages
 
+
+import messagesdata.ChatRepository
 import json.MapperDefaults
 import app.mappers.mapWithPagination
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity

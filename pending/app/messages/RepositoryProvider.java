@@ -1,5 +1,7 @@
 package app.messages;
 
+
+import messagesdata.ChatRepository;
 import app.chat.reconnect.ConversationManager;
 
 import app.factory.JobFactory;

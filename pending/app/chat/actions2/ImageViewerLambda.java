@@ -1,6 +1,6 @@
 package app.chat.actions2;
 
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 import obrevel.MessagePageLoader;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel;
 import kotlin.jvm.functions.Function0;

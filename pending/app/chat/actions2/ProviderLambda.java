@@ -5,7 +5,7 @@ import android.app.Application;
 import app.chat.reconnect.ConversationManager;
 import app.common.CommonRepository;
 import app.conversation.ConversationRepository;
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 import appcontext.AppContextHolder;
 import app.session.ChatSessionHolder;
 import app.session.JobFactory;

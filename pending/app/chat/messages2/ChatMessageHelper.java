@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.message.DeliveryStatus;
 import app.message.DisplayName;
 import app.message.MessageType;
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 import appcontext.AppContextHolder;
 import audio.playback.ChatFileManager;
 import kotlin.jvm.internal.Intrinsics;

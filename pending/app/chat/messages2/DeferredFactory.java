@@ -10,7 +10,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import prefs.ChatPreferences;
 
-import app.messages.ChatRepository;
+import messagesdata.ChatRepository;
 
 import appcontext.AppContextHolder;
 

@@ -60,7 +60,7 @@ import app.message.DeliveryStatus
 import app.message.MessageAction
 import app.message.MessageType
 import app.message.VerticalPosition
-import messagesrepository.MessagesRepository
+import messagesdata.ChatRepository as MessagesRepository
 import messagetemplates.MessageTemplates
 import obrevel.AddMessageUseCase
 import obrevel.AddMessages
