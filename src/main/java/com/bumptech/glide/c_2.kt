@@ -11,6 +11,8 @@ import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.TypedValue
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
@@ -19,11 +21,15 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.chat.status.ChatStatus
+import app.settings.PreferenceStore
 import com.appsbunches.alreefstore.R
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import keys.PreferenceKey
 import kotlinx.coroutines.CoroutineScope
+import prefs.ChatPreferences
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DateFormat
@@ -37,8 +43,8 @@ import kotlin.enums.EnumEntries
 
 /**
  * Static helpers that R8 merged under one name: Kotlin runtime calls, theme colours and
- * drawables, dp to px, JSON text to and from Hashtable/ArrayList, dates and time zones, and the
- * file picker's URI helpers.
+ * drawables, dp to px, JSON text to and from Hashtable/ArrayList, dates and time zones, the
+ * file picker's URI helpers, toolbar subtitles, the forms-cache key and the visitor's email.
  */
 object c_2 {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -362,5 +368,46 @@ object c_2 {
         } catch (e: ReflectiveOperationException) {
             volumeClass.getMethod("getPath").invoke(volume) as String?
         }
+    }
+
+    // Toolbar
+
+    /** Sets the toolbar's subtitle and gives it the SDK's subtitle font. */
+    @JvmStatic
+    fun A1(toolbar: Toolbar, text: CharSequence?) {
+        toolbar.subtitle = text
+        h(toolbar)
+    }
+
+    /**
+     * Gives the toolbar's subtitle the SDK's regular font. Toolbar keeps its subtitle view
+     * private, so it is found among the children by its text.
+     */
+    @JvmStatic
+    fun h(toolbar: Toolbar) {
+        val subtitle = toolbar.subtitle ?: return
+        for (i in 0 until toolbar.childCount) {
+            val child = toolbar.getChildAt(i)
+            if (child is TextView && child.text?.toString() == subtitle.toString()) {
+                child.typeface = ChatPreferences.getFonts().regular
+            }
+        }
+    }
+
+    // Forms and visitor
+
+    /** The key a status's form is cached under: the status as the server names it ("call_offline"). */
+    @JvmStatic
+    fun I1(status: ChatStatus): String = when (status) {
+        ChatStatus.Online -> "online"
+        ChatStatus.Offline -> "offline"
+        ChatStatus.CallOnline -> "call_online"
+        ChatStatus.CallOffline -> "call_offline"
+    }
+
+    /** Saves the visitor's email (written in the background). */
+    @JvmStatic
+    fun z1(email: String) {
+        PreferenceStore.put(PreferenceKey.VisitorEmail, email).commit(false)
     }
 }

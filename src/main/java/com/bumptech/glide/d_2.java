@@ -1,22 +1,29 @@
 package com.bumptech.glide;
 
+import android.graphics.Bitmap;
 import android.text.Html;
+import android.util.Base64;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import kotlin.ExceptionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static helpers that R8 merged under one name: Gson element readers that give null for a
- * missing or mismatched value, Kotlin's listOf, lastIndex and stackTraceToString, and a view
- * model's coroutine scope.
+ * missing or mismatched value, Kotlin's listOf, lastIndex and stackTraceToString, a view
+ * model's coroutine scope, Result to SalesIQResult, and a display picture's encoding.
  */
 public final class d_2 {
     private d_2() {
@@ -104,5 +111,40 @@ public final class d_2 {
     /** The view model's viewModelScope. */
     public static CoroutineScope g0(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /** A Result that Kotlin code passes (boxed) as a SalesIQResult. */
+    public static <T> SalesIQResult<T> R0(Result<? extends T> result) {
+        return ResultConversions.boxedR0(result);
+    }
+
+    /**
+     * A Result as Java code holds it (the value itself, or a Result.Failure) as a SalesIQResult:
+     * the value of a success, an ApiError made from the exception of a failure.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> SalesIQResult<T> R0(Object result) {
+        if (result instanceof Result.Failure) {
+            return SalesIQResult.failure(((Result.Failure) result).exception);
+        }
+        if (result instanceof Result) {
+            return ResultConversions.boxedR0(result);
+        }
+        return SalesIQResult.success((T) result);
+    }
+
+    /**
+     * The bitmap as a display picture is stored: PNG, Base64 (default alphabet) text, held as an
+     * already computed Lazy (callers read its value). Null for no bitmap or a failed encoding.
+     */
+    public static Lazy<String> P0(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+            return null;
+        }
+        return LazyKt.lazyOf(Base64.encodeToString(out.toByteArray(), Base64.DEFAULT));
     }
 }

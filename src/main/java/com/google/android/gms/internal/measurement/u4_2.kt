@@ -23,6 +23,10 @@ object u4_2 {
     @JvmStatic
     fun f(first: Comparable<*>?, second: Comparable<*>?): Int = compareValues(first, second)
 
+    /** COROUTINE_SUSPENDED (getCOROUTINE_SUSPENDED), the marker a suspending call returns. */
+    @JvmStatic
+    fun l(): Any = COROUTINE_SUSPENDED
+
     /** intercepted. */
     @JvmStatic
     fun <T> v(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
