@@ -17,7 +17,6 @@ import launcher.ActivityBinding;
 
 import refresh.ChatRefreshController;
 
-import t0.d1_2;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -62,7 +61,7 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
                 stockPosition.viewPager.setPagingEnabled(true);
                 View decor = siq.getWindow().getDecorView().getRootView();
                 InsetsCallback siqCallback = new InsetsCallback(12, siq);
-                WeakHashMap viewProperties = d1_2.a;
+                
                 ViewCompat.setOnApplyWindowInsetsListener(decor, siqCallback);
                 siq.x(ViewCompat.getRootWindowInsets(decor));
                 // With no current fragment, only the activity's own views are restored.

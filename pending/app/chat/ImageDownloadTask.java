@@ -38,7 +38,7 @@ public final class ImageDownloadTask extends AsyncTask {
             // With useDirectUrl set, imagePath is parsed as a full URL. Otherwise it is sent as
             // the imgpath parameter of downloadsdkimg.ls under the stored screenname.
             if (this.useDirectUrl) {
-                Object urlHelper = ji.b_2.a;
+                Object urlHelper = HttpUrl.Companion;
                 String imagePath = this.imagePath;
                 xo.a_2.p(imagePath, "baseUrl");
                 char[] urlChars = HttpUrl.k;

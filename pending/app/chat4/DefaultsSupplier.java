@@ -33,7 +33,7 @@ public final class DefaultsSupplier extends Lambda implements Function0 {
             case 0:
                 return new ArrayList();
             case 1:
-                return ji.b_2.c;
+                return json.GsonProvider.gson;
             case 2:
                 return LiveChatUtil.isFileSharingEnabled();
             case 3:

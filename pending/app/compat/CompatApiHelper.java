@@ -11,7 +11,6 @@ import android.os.Parcelable;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.g0_2;
 
 import com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload;
 
@@ -79,7 +78,7 @@ public abstract class CompatApiHelper {
     public static void noOp() {
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, g0_2 backCallback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backCallback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback runs ahead of default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backCallback);
     }

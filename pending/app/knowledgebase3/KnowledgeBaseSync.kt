@@ -86,7 +86,7 @@ interface KnowledgeBaseSync {
 
         var chatList = no.n_2.p1(articleList)
 
-        t8.b_2.B(
+        xo.a_2.v(
             (this as KnowledgeBaseDataSource).database,
             InsertArticlesCallable(this, articles, false)
         )

@@ -212,11 +212,11 @@ public class ObjectWrapper implements menus.MenuCallback, SendClickListener, men
 
     @Override
     public final Object apply(Object input) {
-        androidx.fragment.app.e0_2 fragment = (androidx.fragment.app.e0_2) target;
-        androidx.fragment.app.g0_2 host = fragment.r0;
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) target;
+        Object host = fragment.getHost();
         // Uses the host's registry when the host is a ResultRegistryOwner; otherwise uses the
         // registry from S().
-        return host instanceof activity.ResultRegistryOwner ? host.d0.getActivityResultRegistry() : fragment.S().getActivityResultRegistry();
+        return host instanceof androidx.activity.result.ActivityResultRegistryOwner ? ((androidx.activity.result.ActivityResultRegistryOwner) host).getActivityResultRegistry() : fragment.requireActivity().getActivityResultRegistry();
     }
 
     @Override
@@ -459,7 +459,7 @@ public class ObjectWrapper implements menus.MenuCallback, SendClickListener, men
             if (!(next instanceof ui.ResetState) && !Intrinsics.areEqual(next, MessageViewHolder.DEFAULT)) {
                 if (!(next instanceof ui.ProgressState)) {
                     if (!(next instanceof ui.FinalState)) {
-                        throw new androidx.fragment.app.a0_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else {
                     // Only move forward to a later state.

@@ -35,7 +35,7 @@ public abstract class RunningProcesses {
                 arrayList.add(info);
             }
         }
-        ArrayList arrayList2 = new ArrayList(no.j_2.V0(arrayList));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         // Builds one output entry per matching process, in the same order as the filtered list.
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : arrayList) {
             String infoProcessName = runningAppProcessInfo.processName;

@@ -1,6 +1,6 @@
 package app.sessions;
 
-public abstract class SessionBase extends kotlin.jvm.internal.FunctionReferenceImpl implements yo.r_2 {
+public abstract class SessionBase extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function4 {
     public static final int DEFAULT_VALUE = 0;
 
     protected SessionBase() {

@@ -108,7 +108,7 @@ import org.json.JSONObject;
  */
 public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListener, EngineWrapper, BreadcrumbRegistry,
         AnalyticsEventListener, ResultContinuation, SuccessCallback, FailureCallback, CancelCallback,
-        com.google.gson.internal.n_2, MenuClickListener, SelectionListener, InitListener, FAQListener {
+        com.google.gson.internal.ObjectConstructor, MenuClickListener, SelectionListener, InitListener, FAQListener {
     public int kind;
     public Object delegate;
 
@@ -341,7 +341,7 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
      * attached, so the constructor's own exception surfaces.
      */
     @Override
-    public final Object l() {
+    public final Object construct() {
         try {
             return ((Constructor) this.delegate).newInstance();
         } catch (InstantiationException e) {

@@ -153,7 +153,7 @@ internal class InitSdkLambda(
         }
 
         val installCallback = InstallCallback()
-        xb.u1_2.v(application, "Context must not be null")
+        java.util.Objects.requireNonNull(application, "Context must not be null")
         // This check comes after the shortcut, so only a full initialisation must run on the main
         // thread.
         if (Looper.getMainLooper() != Looper.myLooper()) {

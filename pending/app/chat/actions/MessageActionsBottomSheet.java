@@ -66,10 +66,10 @@ public final class MessageActionsBottomSheet extends BottomSheetBase {
         // i tracks the ID being looked up, so the exception below names whichever required view
         // was missing.
         int i = R.id.dragger;
-        View draggerView = xb.u1_2.G(rootView, R.id.dragger);
+        View draggerView = rootView.findViewById(R.id.dragger);
         if (draggerView != null) {
             i = R.id.recycler_view_message_operations;
-            RecyclerView recyclerView = (RecyclerView) xb.u1_2.G(rootView, R.id.recycler_view_message_operations);
+            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_message_operations);
             if (recyclerView != null) {
                 // Both the dragger and the recycler view must be present. If either lookup returns
                 // null, control falls through to the NullPointerException.

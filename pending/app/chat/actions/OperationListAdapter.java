@@ -21,7 +21,7 @@ import app.message.MessageAction;
 
 import java.util.ArrayList;
 
-import k0.q_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -30,8 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import uc.s_2;
 
-import xb.u1_2;
-import androidx.core.content.res.ResourcesCompat;
+
 
 public final class OperationListAdapter extends RecyclerView.Adapter {
   public final MessageActionsBottomSheet host;
@@ -68,7 +67,7 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
       try {
         final Resources resources = context.getResources();
         final Resources.Theme theme = context.getTheme();
-        final ThreadLocal cache = q_2.a;
+        
         final Drawable loaded = ResourcesCompat.getDrawable(resources, messageOperationData.imageResourceId, theme);
         if (loaded != null) {
           // mutate keeps the tint from spreading to other users of the same drawable resource.
@@ -106,12 +105,12 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
     view.setClipToOutline(true);
     // defaultIdx tracks the view being looked up, so the exception names the first missing one.
     int defaultIdx = R.id_2.image_operation;
-    final ImageView imageView = (ImageView) u1_2.G(view, R.id_2.image_operation);
+    final ImageView imageView = (ImageView) view.findViewById(R.id_2.image_operation);
     if (imageView != null) {
       // The root must be a ConstraintLayout; it is passed twice to s_2.
       ConstraintLayout layout = (ConstraintLayout) view;
       defaultIdx = R.id_2.text_operation;
-      final MobilistenTextView textView = (MobilistenTextView) u1_2.G(view, R.id_2.text_operation);
+      final MobilistenTextView textView = (MobilistenTextView) view.findViewById(R.id_2.text_operation);
       if (textView != null) {
         return new OperationViewHolder(this, new s_2(layout, imageView, layout, textView));
       }

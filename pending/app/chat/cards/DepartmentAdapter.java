@@ -15,7 +15,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import t0.d1_2;
+import androidx.core.view.ViewCompat;
 import utils.StringUtils;
 import xo.a_2;
 
@@ -62,7 +62,7 @@ public final class DepartmentAdapter extends RecyclerView.Adapter {
         } else {
             drawable.setColor(c_2.A0(this.host.getContext(), Integer.valueOf(R.attr.siq_chat_department_suggestion_unavailable_statusviewcolor), -1.0F));
         }
-        WeakHashMap viewMap = d1_2.a;
+        
         viewBinder.statusView.setBackground(drawable);
         viewBinder.suggestionView.setOnClickListener(new DepartmentClickListener(this.host, department, 1));
     }

@@ -31,7 +31,7 @@ public final class DropdownConfirmClickListener implements View.OnClickListener 
             }
             // The dialog closes only once the selection count is acceptable.
             dialog.dismiss();
-            ((ChatFragment) owner.cardListener).sendTextMessage(TextUtils.join(", ", Message.RespondedMessage.Value.getLabels(owner.selectedValues)), MessageType.WidgetInputDropdown, ji.b_2.c.h(owner.selectedValues), null);
+            ((ChatFragment) owner.cardListener).sendTextMessage(TextUtils.join(", ", Message.RespondedMessage.Value.getLabels(owner.selectedValues)), MessageType.WidgetInputDropdown, json.GsonProvider.gson.toJson(owner.selectedValues), null);
             // Clearing the selection after sending means a reopened dropdown starts empty.
             owner.selectedValues.clear();
             return;

@@ -99,7 +99,7 @@ public final class InputCardHolder extends MessageViewHolder implements View.OnC
 
                 Bundle args = new Bundle();
                 // The meta is passed as a string under the "data" key.
-                args.putString("data", ji.b_2.c.h(message.getMeta()));
+                args.putString("data", json.GsonProvider.gson.toJson(message.getMeta()));
                 fragment.setArguments(args);
 
                 FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
