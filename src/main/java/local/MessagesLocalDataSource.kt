@@ -3,7 +3,10 @@ package local
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.chat.messages.MessageDao
 import app.message.DeliveryStatus
+import app.message.DisplayName
 import app.message.MessageType
+import hashing.Hashing
+import json.GsonProvider
 import appcontext.AppContextHolder
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 import com.google.gson.JsonObject
@@ -17,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The messages repository's local store: the `messages` table through [MessageDao]. Reads that
  * can fail come back as [SalesIQResult]; the flows re-run when the table changes.
  */
-class MessagesLocalDataSource(private val messagesDao: MessageDao) {
+class MessagesLocalDataSource(@get:JvmName("messagesDao") val messagesDao: MessageDao) {
 
     /** Over the app's own database. */
     constructor() : this(MobilistenDatabase.getInstance(AppContextHolder.getApplication()).messagesDao())
@@ -132,7 +135,7 @@ class MessagesLocalDataSource(private val messagesDao: MessageDao) {
         result { messagesDao.getCount(chatId, messageId) > 0 }
 
     /** The newest time the server edited or deleted one of the chat's stored messages, or null. */
-    suspend fun getLastMessageModifiedTime(chatId: String): SalesIQResult<Long?> = result {
+    suspend fun getLastMessageModifiedTime(chatId: String?): SalesIQResult<Long?> = result {
         query("SELECT * FROM messages WHERE chat_id = ? AND (is_edited = 1 OR is_deleted = 1)", chatId)
             .maxOfOrNull { maxOf(it.time.serverTime, it.deletedTime ?: 0L) }
     }
@@ -184,6 +187,16 @@ class MessagesLocalDataSource(private val messagesDao: MessageDao) {
             messageId, chatId, chatId, conversationId, conversationId
         ).firstOrNull() ?: return
         messagesDao.insertMessage(entity.copy(readStatus = read))
+    }
+
+    /**
+     * Renames the sender of the visitor's messages in the chat (the name the real-time channel
+     * reports, kept as the rows' DisplayName); answers the name.
+     */
+    suspend fun fetchWmsId(chatId: String, visitorId: String, phone: String): SalesIQResult<String> = result {
+        messagesDao.updateSenderDisplayName(chatId, visitorId, GsonProvider.gson.toJson(DisplayName(phone, Hashing.hash(phone))))
+        notifyMessagesUpdated()
+        phone
     }
 
     suspend fun deleteMessage(chatId: String, messageId: String): SalesIQResult<Unit> =

@@ -207,4 +207,65 @@ public final class PreferenceHelper {
     public String getTimeZoneId() {
         return TimeZone.getDefault().getID();
     }
+
+    /** The sign-in token of a signed-in visitor's first transcript load; null when none is stored. */
+    public String getZldt() {
+        return storedString("zldt");
+    }
+
+    /** The widget's code, which the form calls' paths carry: the portal's screen name. */
+    public String getWidgetCode() {
+        return LiveChatUtil.getScreenName();
+    }
+
+    /** The visitor's session id. */
+    public String getSid() {
+        return LiveChatUtil.getSID();
+    }
+
+    /** The SDK's preferences file (the name is the key about to be written; all keys share one file). */
+    public SharedPreferences getPreferences(String name) {
+        return preferences();
+    }
+
+    public SalesIQResult<Object> putString(PreferenceKey key, String value) {
+        return putString(key.toKey(), value);
+    }
+
+    /** Stores the string (a null value removes the key), written in the background. */
+    public SalesIQResult<Object> putString(String key, String value) {
+        try {
+            preferences().edit().putString(key, value).apply();
+            return SalesIQResult.success();
+        } catch (RuntimeException e) {
+            return SalesIQResult.failure(e);
+        }
+    }
+
+    public SalesIQResult<Object> putBoolean(String key, boolean value) {
+        try {
+            preferences().edit().putBoolean(key, value).apply();
+            return SalesIQResult.success();
+        } catch (RuntimeException e) {
+            return SalesIQResult.failure(e);
+        }
+    }
+
+    public SalesIQResult<String> getString(PreferenceKey key, String defaultValue) {
+        try {
+            return SalesIQResult.success(preferences().getString(key.toKey(), defaultValue));
+        } catch (RuntimeException e) {
+            return SalesIQResult.failure(e);
+        }
+    }
+
+    /** A copy of the stored set (null when none), so the caller may change it. */
+    public SalesIQResult<java.util.Set<String>> getStringSet(PreferenceKey key) {
+        try {
+            java.util.Set<String> set = preferences().getStringSet(key.toKey(), null);
+            return SalesIQResult.success(set != null ? new java.util.HashSet<>(set) : null);
+        } catch (RuntimeException e) {
+            return SalesIQResult.failure(e);
+        }
+    }
 }

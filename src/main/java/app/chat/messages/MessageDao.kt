@@ -97,7 +97,7 @@ class MessageDao(@JvmField val database: RoomDatabase) {
 
     suspend fun updateConversationIds(acknowledgementKey: String, conversationId: String?, chatId: String?, rChatId: String?) =
         write(
-            "UPDATE messages SET conversation_id = ?, chat_id = ?, r_chat_id = ? WHERE acknowledgement_key = ?",
+            "UPDATE messages SET conversation_id = ?, chat_id = COALESCE(?, chat_id), r_chat_id = ? WHERE acknowledgement_key = ?",
             conversationId, chatId, rChatId, acknowledgementKey,
         )
 
@@ -129,6 +129,55 @@ class MessageDao(@JvmField val database: RoomDatabase) {
 
     suspend fun updateDisplayName(rChatId: String, sender: String, displayName: String?) =
         write("UPDATE messages SET display_name = ? WHERE r_chat_id = ? AND sender = ?", displayName, rChatId, sender)
+
+    suspend fun updateSenderDisplayName(chatId: String, sender: String, displayName: String?) =
+        write("UPDATE messages SET display_name = ? WHERE (chat_id = ? OR r_chat_id = ?) AND sender = ?", displayName, chatId, chatId, sender)
+
+    /**
+     * Links each of the chat's rows to the one before it (previous_message_time, by client time),
+     * -1 where a recorded unsynced server time lies between them (a message is missing there);
+     * then calls [onUpdated].
+     */
+    suspend fun syncMessageTimes(chatId: String, unSyncedTimes: List<Long>?, onUpdated: () -> Unit) {
+        val rows = getMessagesByRawQuery(
+            androidx.sqlite.db.SimpleSQLiteQuery("SELECT * FROM messages WHERE chat_id = ? ORDER BY client_time ASC, server_time ASC", arrayOf<Any?>(chatId))
+        )
+        val gaps = unSyncedTimes.orEmpty()
+        rows.forEachIndexed { index, row ->
+            val previous = rows.getOrNull(index - 1)?.time?.clientTime ?: 0L
+            val time = if (gaps.any { it in (previous + 1) until row.time.clientTime }) -1L else previous
+            if (time != row.time.previousMessageTime) {
+                write("UPDATE messages SET previous_message_time = ? WHERE chat_id = ? AND message_id = ?", time, chatId, row.messageId)
+            }
+        }
+        onUpdated()
+    }
+
+    /** The rows of this type under the acknowledgement key, in time order. */
+    fun getMessagesByTypeAndKey(acknowledgementKey: String, type: String): Flow<List<MessageEntity>?> =
+        flow("SELECT * FROM messages WHERE acknowledgement_key = ? AND message_type = ? ORDER BY client_time ASC", acknowledgementKey, type)
+
+    /** The chat's (or, without a chat id, the acknowledgement key's) rows in any of these statuses, in time order. */
+    suspend fun getMessagesByStatus(acknowledgementKey: String?, chatId: String?, statuses: List<DeliveryStatus>): List<MessageEntity> =
+        getMessagesByRawQuery(
+            androidx.sqlite.db.SimpleSQLiteQuery(
+                "SELECT * FROM messages WHERE (CASE WHEN ? IS NOT NULL THEN chat_id = ? ELSE acknowledgement_key = ? END) AND status IN (" +
+                    statuses.joinToString(",") { it.ordinal.toString() } + ") ORDER BY client_time ASC",
+                arrayOf<Any?>(chatId, chatId, acknowledgementKey),
+            )
+        )
+
+    /** Sets the status of the rows of this type under the acknowledgement key or the chat id. */
+    suspend fun updateStatusByKeyOrChat(key: String, messageType: String, status: DeliveryStatus) =
+        write("UPDATE messages SET status = ? WHERE (acknowledgement_key = ? OR chat_id = ?) AND message_type = ?", status.ordinal, key, key, messageType)
+
+    /** Removes the chat's rows, and the conversation's when its id is given. */
+    suspend fun deleteConversationMessages(chatId: String, conversationId: String?) =
+        write("DELETE FROM messages WHERE chat_id = ? OR (? IS NOT NULL AND conversation_id = ?)", chatId, conversationId, conversationId)
+
+    /** Removes the rows stored under chatId (a temporary chat id) for this conversation key (acknowledgement key or conversation id). */
+    suspend fun deleteMessages(key: String?, chatId: String) =
+        write("DELETE FROM messages WHERE chat_id = ? AND (? IS NULL OR acknowledgement_key = ? OR conversation_id = ?)", chatId, key, key, key)
 
     /** Keeps the row but empties its body: message becomes '{}' and formatted_message null. */
     suspend fun markAsDeleted(chatId: String, messageUid: String, deletedTime: Long) =

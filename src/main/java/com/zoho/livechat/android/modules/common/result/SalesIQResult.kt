@@ -46,3 +46,19 @@ class SalesIQResult<T> private constructor(private val value: Any?, @Suppress("U
         fun <T> failure(exception: Throwable): SalesIQResult<T> = SalesIQResult(ApiError(exception))
     }
 }
+
+private val flags = java.util.Collections.synchronizedMap(java.util.WeakHashMap<SalesIQResult<*>, Boolean>())
+
+/**
+ * The same outcome with a flag attached to a success (read back through [flag]); a failure is
+ * returned as it is. The resend path flags a result whose file was large enough that the chat's
+ * status should be checked again.
+ */
+fun <T> SalesIQResult<T>.withFlag(flag: Boolean): SalesIQResult<T> {
+    if (!isSuccess) return this
+    @Suppress("UNCHECKED_CAST")
+    return SalesIQResult(data as T).also { flags[it] = flag }
+}
+
+/** The flag [withFlag] attached; false when none. */
+val SalesIQResult<*>.flag: Boolean get() = flags[this] == true

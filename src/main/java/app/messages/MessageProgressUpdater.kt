@@ -21,7 +21,7 @@ class MessageProgressUpdater(private val repository: ChatRepository, private val
                         // An existing entry is always removed; it is added back only when a progress value is given
                         (if(index>-1)
                             removeAt(index).let { existingProgress ->
-                                progressValue?.let { value -> existingProgress.copy(progressValue = value) }
+                                progressValue?.let { value -> existingProgress.copy(progress = value) }
                             }
                         else
                             null) ?: progressValue?.let { value ->

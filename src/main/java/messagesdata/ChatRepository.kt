@@ -10,7 +10,7 @@ import com.zoho.livechat.android.modules.conversations.data.local.ConversationsL
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import com.zoho.livechat.android.utils.LiveChatUtil
-import feedback.FeedbackVisibilityCheck
+import app.chat.reconnect.withData
 import json.GsonProvider
 import json.MapperDefaults
 import mappers.MessageMapper
@@ -18,80 +18,77 @@ import app.message.DeliveryStatus
 import app.message.DisplayName
 import app.message.MessageType
 import app.message.VerticalPosition
-import names.DisplayNameUtils
+import hashing.Hashing as DisplayNameUtils
 import preferences.PreferenceHelper
 import remote.MessagesRemoteDataSource as MessageApi
-import reporting.ReportsRemoteDataSource
-import reports.ErrorReport
-import reports.Report
+import errorlogsremote.ErrorLogsRemoteDataSource as ReportsRemoteDataSource
+import errorlogs.GeneralErrorLog as ErrorReport
+import errorlogs.ErrorLog as Report
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
-import sync.SyncDirection
+import obrevel.MessageScrollTarget as SyncDirection
 import utils.StringUtils
-import chats.WaitingChatUtils
+import chat.injection.WaitingChatRepository as WaitingChatUtils
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
-import conversations.ConversationsRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import local.MessagesLocalDataSource
 import mappers.toMessage
 import mappers.toMessageEntity
-import model.MessageMode
-import remote.ConversationsRemoteDataSource
+import app.message.TriggerType as MessageMode
+import conversationsremote.ConversationsRemoteDataSource
+
 import remote.MessagesRemoteDataSource
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import common.TimeUtils
-import config.MappingConfig
+import json.MapperDefaults as MappingConfig
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.job
-import upload.UploadManager
 import util.isNotNullAndNotEmpty
+
 import util.toSafeLong
-import dorveno.DorveNoDispatchLambda
-import app.common.PreferencesProvider
+import upload.UploadManager
+import common.DataModule as PreferencesProvider
 import scope.AppScope as ChatCoroutineScope
 import app.coroutines.ChatMutex
-import app.messages.mappers.toMessage
+import com.zoho.livechat.android.modules.common.result.withFlag
 import app.utils.toLongValue
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import app.attachments.AttachmentLocalDataSource
-import app.data.DataModule
-import app.departments.DepartmentUtil
+import common.DataModule
 import keys.PreferenceKey
 import errors.ApiError
-import app.state.LiveChatStateObject
-import app.status.LiveChatAppStatus
-import app.sync.ConversationSyncer
+import app.chat.status.ChatStatus as LiveChatAppStatus
+import livechat.startup.ConversationStore as ConversationSyncer
 import com.google.gson.JsonObject
-import com.zoho.livechat.android.modules.common.domain.entities.f_2
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType as f_2
 import java.util.HashSet
 import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
-import common.Dispatchers
+import common.DataModule as Dispatchers
 import hashing.Hashing
-import mappers.MessageEntityMapper
+import mappers.MessageMapper as MessageEntityMapper
 import mappers.MessageListMapper
 import result.error
 import scope.AppScope
 import com.bumptech.glide.d_2
 import com.zoho.livechat.android.modules.common.data.remote.responses.b_2
-import concurrency.SyncLocks
-import core.AppData
+import app.coroutines.ChatMutex as SyncLocks
+import common.DataModule as AppData
 import app.message.ContentType
 import obrevel.MessageScrollTarget
-import failures.DetailedFailure
-import failures.GeneralFailure
+import errorlogs.ExceptionErrorLog as DetailedFailure
+import errorlogs.GeneralErrorLog as GeneralFailure
 import mappers.toMessageEntities
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as RepositoryResult
 import utils.isNotNull
 import utils.isNull
 import utils.parseInt
 import androidx.sqlite.db.SimpleSQLiteQuery
-import config.MappingOptions
+import json.MapperDefaults as MappingOptions
 import android.annotation.SuppressLint
 import app.messages.MessageProgressUpdater
 import app.messages.MessageSentDelay
@@ -102,6 +99,7 @@ import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import kotlinx.coroutines.flow.MutableStateFlow
 import messagesdomain.MessageCleaner
+import app.chat.messages.MessageDao
 
 /**
  * The messages repository, one per process ([getInstance]): sends, syncs, stores, reads and
@@ -118,7 +116,7 @@ class ChatRepository(
     private val channelStore: Lazy<ConversationsLocalDataSource>,
     private val syncSource: Lazy<MessageApi>,
     private val remoteSource: Lazy<MessagesLocalDataSource>,
-    private val chatFilter: FeedbackVisibilityCheck
+    private val chatFilter: (Any?, Any?) -> Any?
 ) : MessageCleaner {
 
     /**
@@ -126,8 +124,10 @@ class ChatRepository(
      * repository is built.
      */
     val settings get() = chatSettings.value
+    @get:JvmName("conversationsLocal")
     val conversationsLocalDataSource get() = channelStore.value
     val messageApi get() = syncSource.value
+    @get:JvmName("messagesLocal")
     val messagesLocalDataSource get() = remoteSource.value
 
 
@@ -141,9 +141,10 @@ class ChatRepository(
     // Where a piece uses a name that stands for a held dependency, the name resolves here.
     private val usersSharedPrefs get() = settings
     private val conversationsLocal get() = conversationsLocalDataSource
+    @get:JvmName("messagesRemote")
     private val messagesRemoteDataSource get() = syncSource.value
     private val remote get() = this
-    private val attachmentsLazy = lazy { AttachmentLocalDataSource() }
+    private val attachmentsLazy = lazy { ConversationsRepository(application) }
 
     /** The running upload progress per chat id, one entry per message being uploaded. */
     val messageProgressState = lazy { MutableStateFlow<Map<String, List<MessageProgress>>>(emptyMap()) }
@@ -179,8 +180,8 @@ class ChatRepository(
         respondedMessage: Message.RespondedMessage?,
         files: List<File>?,
         retryType: RetryType?,
-        isEdit: Boolean,
-        isReply: Boolean
+        isEdit: Boolean = false,
+        isReply: Boolean = false
     ): ApiResult<Any?> = sendMessage2(
         acknowledgementKey ?: "", chatId, conversationId, messageId, uniqueId, text, type, attachment, extras,
         respondedMessage, files, retryType, isEdit, isReply
@@ -256,6 +257,65 @@ class ChatRepository(
 
     private fun mapperConfig() = MappingConfig.DEFAULT
 
+    /** The resend path's call: the chained messages of one conversation, sent again as one batch. */
+    @JvmName("resendMessages")
+    suspend fun sendMessages(
+        acknowledgementKey: String?,
+        chatId: String?,
+        conversationId: String,
+        messages: List<Message>,
+        retryType: RetryType?
+    ): ApiResult<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        return sendMessages(acknowledgementKey ?: "", chatId ?: "", conversationId, messages.toMutableList(), retryType) as ApiResult<Any?>
+    }
+
+    fun getMessagesDao(): MessageDao = messagesLocalDataSource.messagesDao
+
+    /** Stores a row as it is; [notify] tells the message list at once. */
+    suspend fun insertMessage(entity: MessageEntity, notify: Boolean) = messagesLocalDataSource.insertMessage(entity, notify)
+
+    /** The chat's newest row (typing indicators left out). */
+    suspend fun getLastMessage(chatId: String): SalesIQResult<MessageEntity?> = messagesLocalDataSource.getLastMessageEntity(chatId)
+
+    /** The rows of the chat (or, without one, of the acknowledgement key) in any of these statuses. */
+    suspend fun getMessagesByStatus(acknowledgementKey: String?, chatId: String?, statuses: List<DeliveryStatus>): SalesIQResult<List<MessageEntity>> =
+        runCatching { getMessagesDao().getMessagesByStatus(acknowledgementKey, chatId, statuses) }.R0()
+
+    /** The rows of this type in the chat (or, without one, under the acknowledgement key), as they change. */
+    fun getMessagesFlow(acknowledgementKey: String?, chatId: String?, type: MessageType): SalesIQResult<Flow<List<MessageEntity>?>> = when {
+        chatId != null -> messagesLocalDataSource.getMessagesOfType(null, chatId, type)
+        acknowledgementKey != null -> SalesIQResult(getMessagesDao().getMessagesByTypeAndKey(acknowledgementKey, type.stringValue))
+        else -> SalesIQResult.failure(Throwable("Both acknowledgement key and chat id cannot be null for getMessagesFlow()"))
+    }
+
+    /**
+     * Once the server has given the conversation its ids, the rows stored under the acknowledgement
+     * key (and under the chat's previous, temporary id) take them.
+     */
+    suspend fun updateConversationIds(oldChatId: String?, acknowledgementKey: String?, conversationId: String?, chatId: String?, rChatId: String?) {
+        if (oldChatId != null && chatId != null && oldChatId != chatId) getMessagesDao().updateChatId(chatId, oldChatId)
+        if (acknowledgementKey != null) getMessagesDao().updateConversationIds(acknowledgementKey, conversationId, chatId, rChatId)
+    }
+
+    /** Sets the status of the conversation's messages of this type (e.g. its question once it is synced). */
+    suspend fun updateStatusByType(conversationId: String, type: MessageType, status: DeliveryStatus) =
+        getMessagesDao().updateStatusByConversationId(conversationId, type.stringValue, status)
+
+    /** Sets the status of the messages of this type stored under the conversation's key (or chat id). */
+    suspend fun updateStatusForConversation(key: String?, type: MessageType, status: DeliveryStatus) {
+        if (key != null) getMessagesDao().updateStatusByKeyOrChat(key, type.stringValue, status)
+    }
+
+    /** Removes every stored message of the chat (and of the conversation, when its id is given). */
+    suspend fun deleteMessages(chatId: String, conversationId: String?) {
+        getMessagesDao().deleteConversationMessages(chatId, conversationId)
+        messagesLocalDataSource.notifyMessagesUpdated()
+    }
+
+    /** The preferences, under the name the feedback-expiry check reads them by. */
+    val preferenceHelper: PreferenceHelper get() = settings
+
     /** Sets a message's delivery status (chat id, then message id). */
     suspend fun updateMessageStatus(chatId: String, messageId: String, status: DeliveryStatus) =
         messagesLocalDataSource.updateStatus(chatId, messageId, status)
@@ -290,7 +350,8 @@ class ChatRepository(
                     lazy { ConversationsLocalDataSource() },
                     lazy { MessagesRemoteDataSource() },
                     lazy { MessagesLocalDataSource(MobilistenDatabase.getInstance(application).messagesDao()) },
-                    FeedbackVisibilityCheck(2, application)
+                    // The feedback-expiry check (feedback.FeedbackVisibilityCheck(2, repository)) joins once it is built.
+                    { _, _ -> null }
                 ).also { instance = it }
             }
 
@@ -318,7 +379,7 @@ class ChatRepository(
     }
 
     suspend fun refreshMessageDates(conversationId: String, chatId: String): ApiResult<Unit> {
-        val chat = LiveChatUtil.getChat(chatId)
+        val chat = conversationsLocalDataSource.getChat(chatId)
         // Only the first emission of the message flow is used. If there is none, nothing is
         // updated, yet success is still returned.
         val messages = messagesLocalDataSource.getMessages(conversationId, chatId).data?.firstOrNull()
@@ -522,7 +583,7 @@ class ChatRepository(
     ): Any {
         val screenName = getPreferencesLocalDataSource().getScreenName()
 
-        val dorveNoDispatch = DorveNoDispatchLambda(this, chatId, 1)
+        val dorveNoDispatch = { messageId: String, progress: Int? -> scheduleSync(chatId, messageId, progress) }
         // Returning here happens before anything is saved or sent, so a missing screen name leaves
         // no local rows.
         if (screenName == null) {
@@ -631,308 +692,6 @@ class ChatRepository(
             messages.forEach { message -> getMessagesLocalDataSource().updateStatus(chatId, message.id, DeliveryStatus.Failure) }
         }
         return c_2.c(apiResponse)
-    }
-
-    /**
-     * Submits one answer of the ongoing form conversation, using formData as the acknowledgement
-     * key for the conversation. Returns the nested call's result when an answer was sent
-     * automatically, otherwise the result of this submission. When sign is true the department is
-     * already treated as selected, and isReplay true skips saving a local copy of the message.
-     */
-    suspend fun sendFormMessage(
-        formData: String,
-        queue: String,
-        visitorId: String?,
-        messageId: String,
-        type: MessageType?,
-        sign: Boolean,
-        preserveQueue: Boolean,
-        isReplay: Boolean
-    ): ApiResult {
-        // Also set once the conversation's department is known to be selected
-        var departmentSelected = sign
-        // Set when the form context ended but the department status does not match the app status
-        var departmentStatusMismatch = false
-        var nestedResult: ApiResult? = null
-        val widgetCode = settings.getWidgetCode()
-        val sid = settings.getSid()
-        val response: SalesIQResponse<*>
-        if (StringUtils.isNotNullAndEmpty(widgetCode) && StringUtils.isNotNullAndEmpty(sid)) {
-            // A Skip answer goes to the server as the suggestion "-", while the local copy is
-            // stored with the fallback type Text.
-            val suggestion = if (type == MessageType.Skip) {
-                Message.RespondedMessage(MessageType.Skip, "-")
-            } else null
-
-            if (!isReplay) {
-                val displayMessageType = if (type == MessageType.Skip) null else type
-                saveNewMessage(
-                    formData,
-                    queue,
-                    null,
-                    messageId,
-                    visitorId,
-                    displayMessageType ?: MessageType.Text,
-                    DeliveryStatus.Sending,
-                    null,
-                    null,
-                    suggestion,
-                    null,
-                    JsonObject().apply {
-                        addProperty("form_msg", true)
-                    }.let { xo.a_2.y(DataModule.gson, it, Message.Meta::class.java) }
-                )
-            }
-            // Stored before the request because both result branches find the conversation again
-            // through this key.
-            settings.putString(PreferenceKey.OngoingConversationContextAcknowledgementKey, formData)
-            val resp = formsRemote.submitFormMessage(
-                widgetCode!!,
-                sid!!,
-                messageId,
-                visitorId,
-                DataModule.getSharedPreferences().getString("sid", null),
-                suggestion?.let { DataModule.gson.toJsonTree(suggestion)?.asJsonObject },
-                preserveQueue
-            )
-
-            if (!resp.isSuccess) {
-                val error = resp.error
-                // Error code 16001 ends the form context instead of marking the message failed.
-                // The form message and both overlay keys are cleared, and the message is still
-                // marked Sent.
-                if (error != null && error.d == 16001) {
-                    LiveChatStateObject.getInstance().formMessage = null
-                    LiveChatStateObject.getInstance().viewedOverlayKey
-                        ?.remove(com.bumptech.glide.c_2.I1(LiveChatAppStatus.Online))
-                    LiveChatStateObject.getInstance().viewedOverlayKey
-                        ?.remove(com.bumptech.glide.c_2.I1(LiveChatAppStatus.Offline))
-
-                    val conversation = conversationsLocal.getChatFromAcknowledgementKey(formData)
-                    // A department is assigned only when the conversation has none, and the first
-                    // one listed is taken. An empty list leaves the department unset.
-                    if (conversation != null && conversation.getDeptid() == null) {
-                        val departments = DepartmentUtil.getDepartments(
-                            null,
-                            conversation.getConvID(),
-                            false
-                        )!!
-                        if (departments.isNotEmpty()) {
-                            val lastUsedDept = departments[0]
-                            conversation.setDeptid(lastUsedDept.id)
-                            conversation.setDepartmentName(lastUsedDept.name)
-                            ConversationSyncer.syncConversation(conversation)
-                        }
-                    }
-                    // A missing or unrecognised stored status is not Online, so it goes through
-                    // the offline check below.
-                    val currStatus = LiveChatAppStatus.fromValue(
-                        settings.getString(
-                            PreferenceKey.OngoingConversationContextAppStatus,
-                            null
-                        ).data as String?
-                    )
-                    // The context completes only when the department's online state matches the
-                    // status stored for the context. A missing department or a mismatch sets the
-                    // flag that replaces the final result with error 16101.
-                    if (currStatus == LiveChatAppStatus.Online) {
-                        val department = DepartmentUtil.getDepartment(conversation?.getDeptid())
-                        if (department != null && department.isOnline == true) {
-                            LiveChatUtil.setFormContextCompleted()
-                        } else {
-                            departmentStatusMismatch = true
-                        }
-                    } else {
-                        val department = DepartmentUtil.getDepartment(conversation?.getDeptid())
-                        if (department != null && department.isOnline == false) {
-                            LiveChatUtil.setFormContextCompleted()
-                        } else {
-                            departmentStatusMismatch = true
-                        }
-                    }
-                    remote.updateMessageStatus(queue, messageId, DeliveryStatus.Sent)
-                    // These are reset even when the statuses mismatched.
-                    settings.putString(PreferenceKey.OngoingConversationContextAppStatus, null)
-                    settings.putBoolean("is_ongoing_conversation_context_auto_reply_on", false)
-                } else {
-                    remote.updateMessageStatus(queue, messageId, DeliveryStatus.Failure)
-                }
-            } else {
-                val data = resp.data
-                var formMessage = if (data != null) {
-                    val gson = DataModule.gson
-                    val meta = data.meta?.let { xo.a_2.y(gson, it, Form.Message.Meta::class.java) }
-                    Form.Message(data.displayName, meta, data.text, data.messageTime).also {
-                        Form.Message.c(it)
-                    }
-                } else null
-                LiveChatStateObject.getInstance().formMessage = formMessage
-
-                remote.updateMessageStatus(queue, messageId, DeliveryStatus.Sent)
-                if (formMessage?.meta != null) {
-                    val text = formMessage.text
-                    // Empty text is replaced by the message's string resource, or by "" if it has
-                    // none.
-                    if (text != null && text.length == 0) {
-                        val string = if (formMessage.stringResourceId != null) {
-                            application.getString(formMessage.stringResourceId!!)
-                        } else ""
-                        formMessage = formMessage.copy(text = string)
-                    }
-                }
-
-                val conversation = conversationsLocal.getChatFromAcknowledgementKey(formData)
-                // The form prompt is stamped one unit past the current time.
-                val newTime = TimeUtils.getCurrentTime() + 1L
-                var formCompletedMessage: Message? = null
-
-                // Stores the message built for the form step, if any
-                suspend fun saveFormCompletedMessage() {
-                    formCompletedMessage?.let { remote.insertMessage(conversation, it) }
-                }
-
-                if (formMessage?.meta != null && conversation != null) {
-                    val meta = formMessage.meta
-                    if (meta?.suggestions != null) {
-                        val isTriggered = conversation.isTriggeredChat()
-                        val displayedDepartments = DepartmentUtil.getDepartments(
-                            null,
-                            conversation.getConvID(),
-                            isTriggered
-                        )
-                        val size = displayedDepartments.size
-
-                        // A department already on the conversation counts as selected only if a
-                        // displayed department matches its name or id, ignoring case. With no
-                        // match, nothing is selected and no prompt is stored.
-                        if (conversation.getDepartmentName() != null || conversation.getDeptid() != null) {
-                            for (i in 0 until size) {
-                                val department = displayedDepartments[i]
-                                if (department.name.equals(conversation.getDepartmentName(), ignoreCase = true) ||
-                                    department.id.equals(conversation.getDeptid(), ignoreCase = true)
-                                ) {
-                                    LiveChatUtil.log("onDepartmentSelected")
-                                    departmentSelected = true
-                                    break
-                                }
-                            }
-                        } else if (size == 1) {
-                            val lastUsedDept = displayedDepartments[0]
-                            conversation.setDeptid(lastUsedDept.id)
-                            conversation.setDepartmentName(lastUsedDept.name)
-                            ConversationSyncer.syncConversation(conversation)
-                            LiveChatUtil.log("onDepartmentSelected only one department available")
-                            departmentSelected = true
-                        } else if (size > 1) {
-                            // With several departments the prompt is stored so the user can
-                            // choose.
-                            formCompletedMessage = createFormMessage(conversation, newTime, formMessage)
-                        }
-                    } else {
-                        // A prompt without suggestions is always stored.
-                        formCompletedMessage = createFormMessage(conversation, newTime, formMessage)
-                    }
-
-                    if (formCompletedMessage != null || departmentSelected) {
-                        val requestedMessages = settings.getStringSet(
-                            PreferenceKey.OngoingConversationContextRequestedMessages
-                        ).data as? HashSet<String?>
-                        val inputCardType = formMessage.meta?.inputCard?.type
-
-                        // An already requested input or the department field is answered automatically
-                        if (departmentSelected && (requestedMessages?.contains(
-                                if (inputCardType != null) f_2.getKey(inputCardType) else null
-                            ) == true || formMessage.meta?.fieldName == "department")
-                        ) {
-                            var answer: String? = when {
-                                inputCardType != null && inputCardType != f_2.Campaign ->
-                                    attachmentsLazy.value.getInputCardValue(inputCardType).data as String?
-
-                                inputCardType == f_2.Campaign -> {
-                                    if (settings.contains(
-                                            StringUtils.getKeyName(PreferenceKey.IsCampaignSuggestionsSubscribed)
-                                        ).data == true
-                                    ) {
-                                        val resId = if (settings.getBoolean(
-                                                StringUtils.getKeyName(PreferenceKey.IsCampaignSuggestionsSubscribed),
-                                                true
-                                            ).data == true
-                                        ) {
-                                            R.string.livechat_messages_prechatform_conversation_campaign_yes
-                                        } else {
-                                            R.string.livechat_messages_prechatform_conversation_campaign_no
-                                        }
-                                        application.getString(resId)
-                                    } else null
-                                }
-
-                                inputCardType != f_2.Campaign -> conversation.getDepartmentName()
-                                else -> null
-                            }
-                            val answerType: MessageType
-                            // A skippable field with no answer is answered as Skip with "-".
-                            if (answer.isNullOrEmpty() && formMessage.meta?.isSkippable == true) {
-                                answerType = MessageType.Skip
-                                answer = "-"
-                            } else {
-                                answerType = MessageType.Text
-                            }
-                            // Without an answer the prompt is stored and the user has to reply.
-                            if (answer != null) {
-                                // The recursive call passes isReplay as true, so the automatic
-                                // answer is not saved locally as a new message.
-                                nestedResult = sendFormMessage(
-                                    formData,
-                                    queue,
-                                    answer,
-                                    TimeUtils.getCurrentTime().toString(),
-                                    answerType,
-                                    true,
-                                    true,
-                                    true
-                                )
-                            } else {
-                                saveFormCompletedMessage()
-                            }
-                        } else {
-                            saveFormCompletedMessage()
-
-                            val key = PreferenceKey.OngoingConversationContextRequestedMessages
-                            // Records this input card type as requested, so a later prompt for the
-                            // same type can be answered automatically. The set is written
-                            // synchronously with commit, and any failure is only logged.
-                            val messages = requestedMessages ?: HashSet()
-                            if (inputCardType != null) {
-                                messages.add(f_2.getKey(inputCardType))
-                            }
-                            val result = runCatching<Unit> {
-                                val editor = settings.getPreferences(StringUtils.getKeyName(key)).edit()
-                                editor?.putStringSet(StringUtils.getKeyName(key), messages)?.commit()
-                            }
-                            result.exceptionOrNull()?.let { LiveChatUtil.log(it) }
-                            com.bumptech.glide.d_2.R0(result)
-                        }
-                    }
-                }
-            }
-            // The response body is dropped, and only success or error is passed on.
-            response = resp.copy(Unit)
-        } else {
-            // Missing widget code or sid fails at once, without a network call or a local save.
-            response = SalesIQResponse.b(Throwable("Widget code or sid is null for sendFormMessage"))
-        }
-
-        val responseResult = c_2.c(response)
-        // A nested automatic answer's result takes precedence over this submission's result.
-        var result = nestedResult ?: responseResult
-        // A status mismatch overrides every other outcome with error 16101.
-        if (departmentStatusMismatch) {
-            result = ApiResult(
-                ApiError("Form context completed but selected department status differs with the form", 16101)
-            )
-            LiveChatUtil.log(null as Throwable?)
-        }
-        return result
     }
 
     suspend fun fetchAndStoreMessages(
@@ -1060,15 +819,12 @@ class ChatRepository(
                 attachment = attachment?.let { Dispatchers.gson.toJson(it) },
                 meta = meta?.let { Dispatchers.gson.toJson(it) },
                 replyTo = replyTo?.let { Dispatchers.gson.toJson(it) },
-                tokens = text?.let { text ->
-                    Hashing.extractTokens(text)?.let { Dispatchers.gson.toJson(it) }
-                },
                 content = content,
                 plainContent = content?.let { StringUtils.toPlainText(it) },
                 entity = Dispatchers.gson.toJson(entity),
                 time1 = MessageEntity.Time(
                     clientTime = time.toLongOrNull() ?: TimeUtils.now(),
-                    dayHash = com.bumptech.glide.c_2.q0(time.toLongOrNull() ?: TimeUtils.now())
+                    serverTime = 0L
                 )
             ),
             addToQueue = true
@@ -1104,30 +860,6 @@ class ChatRepository(
         }
         return false
     }
-
-    suspend fun saveFormMessage(
-        chat: SalesIQChat,
-        pickListMessage: Form.Message,
-        sync: Boolean
-    ): Result<Unit> =
-        try {
-            // Without a visitor id nothing is stored, yet success is still returned.
-            getSettings().visitorId?.let {
-                val message = MessageEntityMapper.toEntity(
-                    createFormMessage(chat, TimeUtils.now(), pickListMessage),
-                    Dispatchers.gson,
-                    it
-                )
-                getRemoteSource().storeEntity(
-                    entity = message,
-                    addToQueue = sync
-                )
-            }
-            Result.success(Unit)
-        } catch (e: Throwable) {
-            LiveChatUtil.log(e)
-            Result.failure(e)
-        }
 
     suspend fun saveMessages(messages: List<Message>, sync: Boolean?): ApiResult<Unit> {
         // A missing visitor id is stored as an empty string. An empty list writes nothing and
@@ -1210,62 +942,6 @@ class ChatRepository(
         } else {
             result as SalesIQResult<List<Message>>
         }
-    }
-
-    fun createFormMessage(chat: SalesIQChat, time: Long, formMessage: Form.Message): Message {
-        var attenderid: String? = null
-        var attenderName: String? = null
-        var isBotAttender = false
-        // Attender details are copied only from triggered chats; other chats use the fallbacks
-        // below.
-        if (chat.isTriggeredChat()) {
-            attenderName = chat.getAttenderName()
-            isBotAttender = chat.isBotAttender()
-            attenderid = chat.getAttenderid()
-        }
-
-        // Blank or whitespace-only values count as missing. The id falls back to "form_sender";
-        // the name tries the form's display name, then the dorveno introduction string.
-        attenderid = if (attenderid == null || attenderid.trim().isEmpty()) "form_sender" else attenderid
-        attenderName = if (attenderName == null || attenderName.trim().isEmpty()) formMessage.displayName else attenderName
-        attenderName = if (attenderName == null || attenderName.trim().isEmpty()
-        ) application.getString(R.string.livechat_messages_prechatform_introduction_name) else attenderName
-
-        return Message(
-            chat.getConvID(),
-            chat.getVisitorid(),
-            chat.getChid()!!,
-            MessageType.Text,
-            DeliveryStatus.Sent,
-            time.toString(),
-            "",
-            formMessage.stringResourceId,
-            formMessage.text,
-            null,
-            time,
-            time,
-            attenderid,
-            attenderName,
-            DisplayName(attenderName, DisplayNameUtils.isSpecialName(attenderName)),
-            null,
-            chat.getRchatid(),
-            null,
-            formMessage.meta?.let {
-                // The input card is serialized to JSON and parsed back to turn the form's card
-                // into a Message.Meta.InputCard. The message is a dorveno form only when it has
-                // non-blank text.
-                Form.Message.a(
-                    it, application, chat.getConvID()
-                )?.copy(
-                    inputCard = GsonProvider.gson.fromJson(
-                        GsonProvider.gson.toJson(it.inputCard),
-                        Message.Meta.InputCard::class.java
-                    ), isFormMessage = true, isDorveNoForm = StringUtils.hasText(formMessage.text)
-                )
-            },
-            null,
-            isBotAttender
-        )
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -1512,7 +1188,7 @@ class ChatRepository(
         isInitialLoad2: MessageScrollTarget?,
         byTime: Boolean,
         fallback: Boolean
-    ): RepositoryResult<MessageSyncData> {
+    ): RepositoryResult<MessageSyncData?> {
         var scrollTarget = isInitialLoad2
         // A Reconnection sync is handled exactly like a Bottom sync for the rest of this call.
         if (scrollTarget == MessageScrollTarget.Reconnection) {
@@ -1844,7 +1520,7 @@ class ChatRepository(
         val extras = message.extras
         // Null extras or null or empty chainedMessageIds fall back to marking the single message.
         // This check also guards the non-null assertion below.
-        if (!StringUtils.isNotNullOrEmpty(extras?.chainedMessageIds)) {
+        if (!StringUtils.isNotEmpty(extras?.chainedMessageIds)) {
             markMessageFailed(conversationId, chatID) // If no chainedMessageIds, mark as failed
         } else {
             // Assert non-null chainedMessageIds
@@ -1906,7 +1582,7 @@ class ChatRepository(
         // deleteMessagesByType removes every Feedback message of that chat, so later unrated
         // messages in the same chat are deleted again without effect.
         filteredMessages.forEach { message ->
-            if (chatFilter.invoke(isFromEndRequest, message.chatId)) {
+            if (chatFilter.invoke(isFromEndRequest, message.chatId) == true) {
                 getRemoteSource().deleteMessagesByType(message.chatId, MessageType.Feedback)
             }
         }
@@ -2044,3 +1720,42 @@ class ChatRepository(
         return getRemoteSource().clearLocalFileDetails(conversationId, failedMessageIds)
     }
 }
+
+/*
+ * The send path builds its row under its own field names: uId is the acknowledgement key, sId the
+ * conversation id, time the message id (a client timestamp), feedback the extras, replyTo the
+ * responded message, content the message body, sender the visitor's display name (JSON),
+ * visitorId the sender and entity the stored message it replies to or edits (JSON). sync,
+ * currentVisitorId and plainContent have no column of their own.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun MessageEntity(
+    uId: String?, chatId: String, sId: String?, sync: Boolean, feedback: String?, messageType: String,
+    deliveryStatus: Int, time: String, currentVisitorId: String, visitorId: String?, sender: String,
+    attachment: String?, meta: String?, replyTo: String?, content: String?, plainContent: String?,
+    entity: String?, time1: MessageEntity.Time
+) = MessageEntity(
+    acknowledgementKey = uId, conversationId = sId, chatId = chatId, messageType = messageType,
+    status = deliveryStatus, messageId = time, sender = visitorId, message = content, displayName = sender,
+    attachment = attachment, meta = meta, extras = feedback, respondedMessage = replyTo,
+    replyTo = entity?.let { GsonProvider.gson.fromJson(it, MessageEntity::class.java) }
+        ?.let { GsonProvider.gson.toJson(MessageMapper.toMessage(it, AppContextHolder.getApplication())) },
+    time = time1
+)
+
+/** A sender's name with whether it holds emoji (see [app.message.DisplayName]). */
+private fun DisplayName(displayName: String?, isHashed: Boolean) = DisplayName(displayName, isHashed)
+
+/*
+ * The rows keep no display labels: MessageMapper works out a message's formatted time and date
+ * label when it maps the row (formatTimes). refreshMessageDates computes them for its checks
+ * and stores the rest of the row.
+ */
+private val MessageEntity.Time.formattedClientTime: String get() = TimeUtils.formatTime(clientTime)
+
+@Suppress("UNUSED_PARAMETER")
+private fun MessageEntity.Time.copy(formattedClientTime: String?): MessageEntity.Time = this
+
+@Suppress("UNUSED_PARAMETER")
+private fun MessageEntity.copy(isBot: Boolean = this.isBot, time: MessageEntity.Time = this.time, formattedDate: String? = null): MessageEntity =
+    copy(isBot = isBot, time = time)

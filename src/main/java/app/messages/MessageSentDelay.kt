@@ -1,6 +1,6 @@
 package app.messages
 
-import app.common.MessageLocks
+import app.coroutines.ChatMutex as MessageLocks
 import app.message.DeliveryStatus
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.utils.LiveChatUtil

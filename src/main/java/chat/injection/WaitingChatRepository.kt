@@ -1,0 +1,23 @@
+package chat.injection
+
+import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails
+import java.util.concurrent.ConcurrentHashMap
+
+/** Triggered conversations waiting for their attender (a bot or a person), by conversation id. */
+object WaitingChatRepository {
+
+    private val waitingChats = ConcurrentHashMap<String, WaitingChatDetails>()
+
+    @JvmStatic
+    fun getWaitingChatDetails(conversationId: String?): WaitingChatDetails? = conversationId?.let { waitingChats[it] }
+
+    @JvmStatic
+    fun addWaitingChat(conversationId: String?, details: WaitingChatDetails) {
+        if (conversationId != null) waitingChats[conversationId] = details
+    }
+
+    @JvmStatic
+    fun removeWaitingChat(conversationId: String?) {
+        if (conversationId != null) waitingChats.remove(conversationId)
+    }
+}
