@@ -114,6 +114,14 @@ public final class PreferenceHelper {
         }
     }
 
+    public SalesIQResult<Long> getLong(String key, long defaultValue) {
+        try {
+            return SalesIQResult.success(preferences().getLong(key, defaultValue));
+        } catch (RuntimeException e) {
+            return SalesIQResult.failure(e);
+        }
+    }
+
     public SalesIQResult<Object> getPreference(PreferenceKey key) {
         return read(key.toKey(), true);
     }
