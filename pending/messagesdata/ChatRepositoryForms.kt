@@ -39,6 +39,8 @@ import common.DataModule as Dispatchers
  * and the form-message endpoint (formsRemote.submitFormMessage).
  */
 
+private val ChatRepository.application get() = context
+
     /**
      * Submits one answer of the ongoing form conversation, using formData as the acknowledgement
      * key for the conversation. Returns the nested call's result when an answer was sent

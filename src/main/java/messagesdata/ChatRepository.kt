@@ -140,11 +140,11 @@ class ChatRepository(
 
     // Where a piece uses a name that stands for a held dependency, the name resolves here.
     private val usersSharedPrefs get() = settings
-    private val conversationsLocal get() = conversationsLocalDataSource
+    internal val conversationsLocal get() = conversationsLocalDataSource
     @get:JvmName("messagesRemote")
     private val messagesRemoteDataSource get() = syncSource.value
-    private val remote get() = this
-    private val attachmentsLazy = lazy { ConversationsRepository(application) }
+    internal val remote get() = this
+    internal val attachmentsLazy = lazy { ConversationsRepository(application) }
 
     /** The running upload progress per chat id, one entry per message being uploaded. */
     val messageProgressState = lazy { MutableStateFlow<Map<String, List<MessageProgress>>>(emptyMap()) }
