@@ -48,7 +48,7 @@ import kotlinx.coroutines.job
 import util.isNotNullAndNotEmpty
 
 import util.toSafeLong
-import upload.UploadManager
+import transfer.FileUploadManager as UploadManager
 import common.DataModule as PreferencesProvider
 import scope.AppScope as ChatCoroutineScope
 import app.coroutines.ChatMutex

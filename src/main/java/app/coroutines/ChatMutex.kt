@@ -10,6 +10,10 @@ object ChatMutex {
     @JvmField
     val mutex = Mutex()
 
+    /** The same lock, under the names other callers use. */
+    @JvmStatic
+    val lock: Mutex get() = mutex
+
     /** The same lock, under the name the send path uses. */
     @JvmStatic
     val messageMutex: Mutex get() = mutex

@@ -1,10 +1,10 @@
-package upload
+package transfer
 
 import kotlinx.coroutines.Job
 import java.util.concurrent.ConcurrentHashMap
 
 /** File transfers of the chat: the running send jobs, so a transfer can be found and cancelled. */
-class UploadManager private constructor() {
+class FileUploadManager private constructor() {
 
     companion object {
         /** The coroutine sending each message with a file, keyed "chatId_messageId". */
