@@ -43,7 +43,7 @@ class FeedbackVisibilityCheck(
                         feedbackExpiry
                     } else {
                         val expiryInMinutes =
-                            repository.preferenceHelper.getLong(PreferenceKey.FeedbackValidityDuration.toKey(), 86400L).value as Long?
+                            repository.preferenceHelper.getLong(PreferenceKey.FeedbackValidityDuration.toKey(), 86400L).data as Long?
                                 ?: 86400L
                         // Minutes to milliseconds: the default 86400 gives 86400 × 60 × 1000 =
                         // 5,184,000,000 ms.
@@ -53,7 +53,7 @@ class FeedbackVisibilityCheck(
 
                 if (isSkip) {
                     val showFeedbackAfterSkip =
-                        repository.preferenceHelper.getBoolean(PreferenceKey.ShowFeedbackAfterSkip.toKey(), true).value
+                        repository.preferenceHelper.getBoolean(PreferenceKey.ShowFeedbackAfterSkip.toKey(), true).data
                     // A skipped feedback is never reported expired while this preference is true.
                     if (showFeedbackAfterSkip == true) return false
                 }

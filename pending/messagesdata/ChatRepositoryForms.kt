@@ -1,7 +1,7 @@
 package messagesdata
 
-import app.departments.DepartmentUtil
-import app.state.LiveChatStateObject
+import audio.playback.DepartmentUtils as DepartmentUtil
+import sessionholder.ChatSessionHolder as LiveChatStateObject
 import app.chat.status.ChatStatus as LiveChatAppStatus
 import app.message.DeliveryStatus
 import app.message.DisplayName
@@ -56,12 +56,12 @@ private val ChatRepository.application get() = context
         sign: Boolean,
         preserveQueue: Boolean,
         isReplay: Boolean
-    ): ApiResult {
+    ): ApiResult<*> {
         // Also set once the conversation's department is known to be selected
         var departmentSelected = sign
         // Set when the form context ended but the department status does not match the app status
         var departmentStatusMismatch = false
-        var nestedResult: ApiResult? = null
+        var nestedResult: ApiResult<*>? = null
         val widgetCode = settings.getWidgetCode()
         val sid = settings.getSid()
         val response: SalesIQResponse<*>
@@ -88,7 +88,7 @@ private val ChatRepository.application get() = context
                     null,
                     JsonObject().apply {
                         addProperty("form_msg", true)
-                    }.let { xo.a_2.y(DataModule.gson, it, Message.Meta::class.java) }
+                    }.let { xo.a_2.y(DataModule.gson, it.toString(), Message.Meta::class.java) }
                 )
             }
             // Stored before the request because both result branches find the conversation again
@@ -254,7 +254,7 @@ private val ChatRepository.application get() = context
                         ) {
                             var answer: String? = when {
                                 inputCardType != null && inputCardType != f_2.Campaign ->
-                                    attachmentsLazy.value.getInputCardValue(inputCardType).data as String?
+                                    attachmentsLazy.value.getVisitorField(inputCardType).data as String?
 
                                 inputCardType == f_2.Campaign -> {
                                     if (settings.contains(
@@ -318,7 +318,7 @@ private val ChatRepository.application get() = context
                                 editor?.putStringSet(StringUtils.getKeyName(key), messages)?.commit()
                             }
                             result.exceptionOrNull()?.let { LiveChatUtil.log(it) }
-                            com.bumptech.glide.d_2.R0(result)
+                            result.R0()
                         }
                     }
                 }

@@ -2,8 +2,7 @@ package app.calls
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
-import locking.Locks
-
+import app.coroutines.ChatMutex as Locks
 /**
  * Runs [block] on this scope while holding the shared mutex, releasing it afterwards.
  */

@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 import audio.playback.CallState
 import app.launcher.LauncherManager
-import app.concurrency.ChatMutex
+import app.coroutines.ChatMutex
 import app.concurrency.ChatScope
 import mappers.toMessage
 import mappers.toMessageEntity

@@ -12,7 +12,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import download.FileUploadManager;
+import transfer.FileUploadManager;
 import network.HttpClient;
 import okhttp3.HttpUrl;
 import scope.AppScope;

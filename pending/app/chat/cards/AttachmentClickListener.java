@@ -18,7 +18,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.io.File;
 
 import a8.NullSafeUtils;
-import g.FileUploadManager;
+import transfer.FileUploadManager;
 import utils.StringUtils;
 import app.message.MessageType;
 import nm.SpannableFormatter;

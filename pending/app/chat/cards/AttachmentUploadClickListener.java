@@ -9,7 +9,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import audio.playback.ChatFileManager;
 import callbacks.UploadCallback;
-import transfers.FileUploadManager;
+import transfer.FileUploadManager;
 
 /**
  * Starts uploading the attachment of a file message when its action icon is tapped.

@@ -26,7 +26,7 @@ import app.chat.ui.ClickDispatcher;
 import app.message.DeliveryStatus;
 import okhttp3.HttpUrl;
 import api.Dispatchers;
-import transfers.FileUploadManager;
+import transfer.FileUploadManager;
 import listeners.ChatCardListener;
 
 /**

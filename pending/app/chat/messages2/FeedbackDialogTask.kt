@@ -16,7 +16,7 @@ import lifecycle.ApplicationManager
 import prefs.ChatPreferences
 import keys.PreferenceKey
 import app.settings.PreferenceStore
-import sync.MessageLocks
+import app.coroutines.ChatMutex as MessageLocks
 import tasks.ExecutorTask
 
 internal class FeedbackDialogTask(

@@ -47,7 +47,7 @@ import mappers.MessageMapper
 import messagesdata.ChatRepository
 import app.message.DeliveryStatus
 import app.message.MessageType
-import messaging.MessagingRepository
+import messagesdata.ChatRepository as MessagingRepository
 import app.messages.RetryType
 import keys.PreferenceKey
 import preferences.PreferenceHelper as PreferenceManager

@@ -777,7 +777,7 @@ class ChatRepository(
     suspend fun saveNewMessage(
         uId: String,
         chatId: String,
-        sId: String,
+        sId: String?,
         time: String,
         text: String?,
         messageType: MessageType,

@@ -103,7 +103,7 @@ import triggerusecases.InitiateTrigger
 import triggerusecases.InitiateVTSTrigger
 import audio.playback.ChatFileManager
 import audio.playback.DepartmentUtils
-import utils.FileUploadManager
+import transfer.FileUploadManager
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
