@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.ContentValues
 
 import availability.OperatorsAvailabilityRepository
-import chatruntime.ActiveChatTracker
+import prefs.ChatPreferences as ActiveChatTracker
 import common.TimeUtils as TimeProvider
 import com.google.android.gms.internal.measurement.u4_2
 import com.google.gson.Gson
@@ -47,20 +47,20 @@ import mappers.MessageMapper
 import messagesdata.ChatRepository
 import app.message.DeliveryStatus
 import app.message.MessageType
-import messaging.MessagingRepository
+import messagesdata.ChatRepository as MessagingRepository
 import app.messages.RetryType
 import keys.PreferenceKey
 import preferences.PreferenceHelper as PreferenceManager
 import errors.ApiError as SalesIQError
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import servicetypes.ServiceType
-import sessionholder.ChatSessionHolder
+import session.ChatSessionHolder
 import sessionholder.ConversationLocks
-import sessionstate.LiveChatState
+import state.LiveChatState
 import livechat.startup.ChatsUri
 import livechat.startup.ConversationStore as ConversationsDbHelper
 import triggerevents.TriggerEvent
-import triggers.TriggersRepository
+import triggersrepository.TriggersRepository
 import audio.playback.CallState
 import wmsconnector.WmsConnector
 import wmsconnector.WmsConnector as WmsConnection
@@ -72,9 +72,9 @@ class ConversationManager(val application: Application) : ConversationsRepositor
     private val conversationsRemoteDataSource by lazy { ConversationsRemoteDataSource() }
     private val errorLogsRemoteDataSource by lazy { ErrorLogsRemoteDataSource() }
     private val availabilityRepository by lazy { OperatorsAvailabilityRepository.getInstance(application) }
-    private val conversationsDataSource by lazy { ConversationsLocalDataSource() }
+    @get:JvmName("conversationsDataSourceLazy") private val conversationsDataSource by lazy { ConversationsLocalDataSource() }
     private val preferenceManager by lazy { PreferenceManager.getInstance(application) }
-    private val chatRepository by lazy { ChatRepository.getInstance() }
+    @get:JvmName("chatRepositoryLazy") private val chatRepository by lazy { ChatRepository.getInstance() }
     private val messagingRepository by lazy { MessagingRepository.getInstance(application) }
     private val triggersRepository by lazy { TriggersRepository.getInstance(application) }
 
@@ -250,7 +250,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         return com.bumptech.glide.d_2.R0(visitorField)
     }
 
-    override fun getChatPrefs(): PreferenceManager {
+    fun getChatPrefs(): PreferenceManager {
         return preferenceManager
     }
 
@@ -258,7 +258,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         return conversationsDataSource
     }
 
-    override fun getChatRepository(): ChatRepository {
+    fun getChatRepository(): ChatRepository {
         return chatRepository
     }
 
@@ -403,7 +403,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
                     append(missingFields)
                 }
             } else "Conversation already joined (ID: $chatId)"
-            return SalesIQResult.failure(Throwable(errorMessage))
+            return SalesIQResult.failure<Any>(Throwable(errorMessage))
         }
 
         val response = conversationsRemoteDataSource.join(
@@ -452,7 +452,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         // its outcome.
         if (screenNameValue == null || visitorWmsId == null || messageId.isNullOrEmpty()) {
             CallState.leaveMessageData = null
-            return SalesIQResult.failure(Throwable(buildString {
+            return SalesIQResult.failure<Any>(Throwable(buildString {
                 append("The following variable(s) must not be null for /leavemessage: ")
                 append(describeMissingFields(listOf(screenNameValue to "screenName", visitorWmsId to "visitorWmsId", questionEntity?.messageId to "messageId")))
             }))
@@ -507,11 +507,11 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         } else {
             val error = response.error
             if (error != null) {
-                val failure = SalesIQResult(SalesIQError(error.message, error.code))
+                val failure = SalesIQResult<Any>(SalesIQError(error.message, error.code))
                 LiveChatUtil.log(null as Throwable?)
                 failure
             } else {
-                SalesIQResult.failure(Throwable("Leave message failed and cause is null"))
+                SalesIQResult.failure<Any>(Throwable("Leave message failed and cause is null"))
             }
         }
     }
@@ -519,10 +519,10 @@ class ConversationManager(val application: Application) : ConversationsRepositor
     override suspend fun saveDraft(visitorWmsId: String): SalesIQResult<*> {
         // Saving a draft needs a form input card type; without one it fails.
         val formType = ChatSessionHolder.getState().formMessage?.meta?.inputCard?.type
-            ?: return SalesIQResult.failure(Throwable("Form is null"))
+            ?: return SalesIQResult.failure<Any>(Throwable("Form is null"))
         // Only name, email and phone types yield a value; any other type saves a null draft.
         getConversationsDataSource().saveDraft(visitorWmsId, getVisitorField(formType).data as String?)
-        return SalesIQResult.success()
+        return SalesIQResult.success<Unit>()
     }
 
     override suspend fun sendRequest(baseRequest: ErrorLog) {
@@ -710,8 +710,8 @@ class ConversationManager(val application: Application) : ConversationsRepositor
 
         // If the open screen shows this chat under its old chid, it is switched to the new chat
         // id.
-        if (ActiveChatTracker.getActiveChat().isOpen && ActiveChatTracker.getActiveChat().chatId == chat.chid) {
-            ActiveChatTracker.updateActiveChat(conversation.chatId, true)
+        if (ActiveChatTracker.getOpenChat().isOpen && ActiveChatTracker.getOpenChat().chatId == chat.chid) {
+            ActiveChatTracker.updateOpenChat(conversation.chatId, true)
         }
 
         // A chat is queued when queueType is set and either the module is chat_queue or queueType
@@ -778,7 +778,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
             if (!WmsConnection.isConnected() && !WmsConnector.connect()) {
                 LiveChatUtil.log("WmsConnection, onConversationStart, Wms connection failed")
                 getChatRepository().updateStatusForConversation(chatId, MessageType.Question, DeliveryStatus.Failure)
-                return@withLock SalesIQResult.failure(Throwable("WMS connection failed"))
+                return@withLock SalesIQResult.failure<Any>(Throwable("WMS connection failed"))
             }
 
             val screenName = getChatPrefs().getScreenName()
@@ -1004,11 +1004,11 @@ class ConversationManager(val application: Application) : ConversationsRepositor
             }
 
             if (chat?.visitorid != null) {
-                val failure = SalesIQResult(SalesIQError("Conversation already created", 6500))
+                val failure = SalesIQResult<Any>(SalesIQError("Conversation already created", 6500))
                 LiveChatUtil.log(null as Throwable?)
                 failure
             } else {
-                SalesIQResult.failure(Throwable(errorMessage))
+                SalesIQResult.failure<Any>(Throwable(errorMessage))
             }
         }
     }

@@ -7,12 +7,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zoho.livechat.android.modules.common.result.SalesIQResult;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.Locale;
 import java.util.TimeZone;
 
 import appcontext.AppContextHolder;
+import json.GsonProvider;
 import keys.PreferenceKey;
 import prefs.ChatPreferences;
 
@@ -206,5 +208,19 @@ public final class PreferenceHelper {
     /** The device's time zone id (e.g. "Asia/Riyadh"). */
     public String getTimeZoneId() {
         return TimeZone.getDefault().getID();
+    }
+
+    /** The channel settings as stored at start-up ("android_channel"); null when none are stored or they don't parse. */
+    public Channel getChannel() {
+        String json = storedString("android_channel");
+        if (json == null) {
+            return null;
+        }
+        try {
+            return GsonProvider.gson.fromJson(json, Channel.class);
+        } catch (RuntimeException e) {
+            LiveChatUtil.log(e);
+            return null;
+        }
     }
 }

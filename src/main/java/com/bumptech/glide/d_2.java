@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 import java.util.List;
 import kotlin.ExceptionsKt;
 import kotlin.collections.ArraysKt;
@@ -104,5 +105,21 @@ public final class d_2 {
     /** The view model's viewModelScope. */
     public static CoroutineScope g0(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /**
+     * A kotlin.Result as a SalesIQResult: the value as data, or the exception as the failure.
+     * Takes the Result boxed (as Kotlin passes it) or as Java holds it (the value or a
+     * Result.Failure).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> SalesIQResult<T> R0(Object result) {
+        if (result instanceof kotlin.Result) {
+            return (SalesIQResult<T>) ResultConversion.fromBoxed(result);
+        }
+        if (result instanceof kotlin.Result.Failure) {
+            return SalesIQResult.failure(((kotlin.Result.Failure) result).exception);
+        }
+        return SalesIQResult.success((T) result);
     }
 }

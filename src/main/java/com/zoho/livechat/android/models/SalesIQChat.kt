@@ -4,6 +4,8 @@ import android.database.Cursor
 import app.chat.adapter.ConversationType
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import triggerevents.TriggerEvent
 
 /**
  * One conversation as the local conversations store (livechat.startup.ConversationStore) keeps it:
@@ -48,6 +50,19 @@ class SalesIQChat(
     var endTime: Long? = null
     var media: Media? = null
     var extras: Extras? = null
+    /** The conversation's latest message, kept with its extras. */
+    var lastMessage: Message?
+        get() = extras?.lastMessage
+        set(value) {
+            (extras ?: Extras(null).also { extras = it }).lastMessage = value
+        }
+
+    /** The trigger that started the conversation, kept with its extras; null for a visitor's own chat. */
+    var triggerData: TriggerData?
+        get() = extras?.trigger
+        set(value) {
+            (extras ?: Extras(null).also { extras = it }).trigger = value
+        }
     private var showQueue: Boolean = false
     private var continueChat: Boolean = false
 
@@ -90,6 +105,31 @@ class SalesIQChat(
         /** Attributes meant for the call screen only. */
         @SerializedName("call")
         var call: g_2? = null
+
+        @SerializedName("last_message")
+        var lastMessage: Message? = null
+
+        @SerializedName("trigger")
+        var trigger: TriggerData? = null
+    }
+
+    /**
+     * The trigger a triggered chat was started by: its event (a), the time it fired (b), its id
+     * (c), the message it showed as JSON text (d) and, when the trigger sent one ready for the
+     * server, its whole JSON (e).
+     */
+    class TriggerData(
+        @SerializedName("event") private val event: TriggerEvent?,
+        @SerializedName("time") private val time: String?,
+        @SerializedName("id") private val id: String?,
+        @SerializedName("message") private val message: String?,
+        @SerializedName("json") private val json: String?
+    ) {
+        fun a(): TriggerEvent? = event
+        fun b(): String? = time
+        fun c(): String? = id
+        fun d(): String? = message
+        fun e(): String? = json
     }
 
     /** The row's columns (table SIQ_CONVERSATIONS), for an insert or a full update. */

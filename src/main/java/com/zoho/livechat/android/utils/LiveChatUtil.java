@@ -29,10 +29,16 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
 import com.zoho.livechat.android.listeners.InitListener;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
 import appcontext.AppContextHolder;
 import common.TimeUtils;
 import keys.PreferenceKey;
+import livechat.startup.ChatsUri;
+import livechat.startup.ConversationStore;
+import preferences.PreferenceHelper;
 import prefs.ChatPreferences;
 
 /**
@@ -417,5 +423,81 @@ public final class LiveChatUtil {
 
     private static synchronized ExecutorService getExecutorService() {
         return executorService;
+    }
+
+    // The conversations (the local store) and the chat settings of the stored channel.
+
+    /** Receives the chat events (CHAT_OPEN, CHAT_MISSED, QUEUE_POSITION ...) with the conversation. */
+    public interface ChatEventListener {
+        void onChatEvent(String event, SalesIQChat chat);
+    }
+
+    /** Where chat events go (the plugin's event channel); null drops them. */
+    public static volatile ChatEventListener chatEventListener;
+
+    /** The placeholder chat id of a triggered chat that is not started on the server yet. */
+    private static final String TRIGGER_TEMP_CHID = "trigger_temp_chid";
+
+    public static SalesIQChat getChat(String chatId) {
+        return ConversationStore.getChat(chatId);
+    }
+
+    public static SalesIQChat getChatFromConvID(String conversationId) {
+        return ConversationStore.getChatFromConvID(conversationId);
+    }
+
+    /** The conversation known by this chat id, conversation id or acknowledgement key; null when none. */
+    public static SalesIQChat getChatWithAnyId(String id) {
+        SalesIQChat chat = ConversationStore.getChat(id);
+        if (chat == null) {
+            chat = ConversationStore.getChatFromConvID(id);
+        }
+        return chat != null ? chat : ConversationsLocalDataSource.getInstance$mobilisten_release().getChatFromAcknowledgementKey(id);
+    }
+
+    private static Channel channel() {
+        return PreferenceHelper.INSTANCE.getChannel();
+    }
+
+    /** Chat is offered unless the channel leaves it out of its components; false before a channel is stored. */
+    public static boolean isChatEnabled() {
+        Channel channel = channel();
+        return channel != null && (channel.getComponents() == null || channel.getComponents().contains("chat"));
+    }
+
+    /** Seconds a visitor waits for an operator before the chat is missed (the channel's waiting_time); 0 when unset. */
+    public static long getChatWaitingTime() {
+        Channel channel = channel();
+        Long seconds = channel != null ? getLong(channel.getWaitingTime()) : null;
+        return seconds != null ? seconds : 0L;
+    }
+
+    /** One live chat at a time unless the channel allows several. */
+    public static boolean isMultipleChatsDisabled() {
+        Channel channel = channel();
+        return channel == null || !Boolean.TRUE.equals(channel.getAllowMultipleLiveChat());
+    }
+
+    /** Whether a triggered chat waits under its placeholder chat id. */
+    public static boolean isTriggerChatAvailable() {
+        return ConversationStore.getChat(TRIGGER_TEMP_CHID) != null;
+    }
+
+    /** Removes the triggered chat that waits under its placeholder chat id. */
+    public static void deleteTriggerChat() {
+        AppContextHolder.getApplication().getContentResolver().delete(ChatsUri.CONTENT_URI, "CHATID=?", new String[]{TRIGGER_TEMP_CHID});
+    }
+
+    /** Hands a chat event to the listener. */
+    public static void triggerChatListener(String event, SalesIQChat chat) {
+        ChatEventListener listener = chatEventListener;
+        if (listener != null) {
+            listener.onChatEvent(event, chat);
+        }
+    }
+
+    /** A visitor without a name of their own (no name, or a blank one) is anonymous. */
+    public static boolean isAnnonVisitorbyName(String name) {
+        return name == null || name.trim().isEmpty();
     }
 }

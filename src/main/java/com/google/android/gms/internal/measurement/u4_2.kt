@@ -2,6 +2,7 @@ package com.google.android.gms.internal.measurement
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
 import retrofit2.Call
 import retrofit2.await
 import kotlin.coroutines.Continuation
@@ -46,4 +47,8 @@ object u4_2 {
         })
         return COROUTINE_SUSPENDED
     }
+
+    /** yield: lets other coroutines on the dispatcher run first. */
+    @JvmStatic
+    suspend fun l() = yield()
 }

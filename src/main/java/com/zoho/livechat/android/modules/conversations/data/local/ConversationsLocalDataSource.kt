@@ -8,6 +8,9 @@ import com.google.gson.reflect.TypeToken
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import common.DataModule
+import obrevel.MessageScrollTarget
 import app.chat.adapter.ConversationType
 import errors.ApiError
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -195,9 +198,39 @@ class ConversationsLocalDataSource {
             .onFailure { LiveChatUtil.log(it) }
     }
 
-    /** Moves the conversation's last-modified time (LMTIME), e.g. after a message sync. */
-    fun updateMessageLastModifiedTime(chatId: String, time: Long): SalesIQResult<Int> = attempt {
-        update(ContentValues().apply { put("LMTIME", time) }, "CHATID=?", chatId)
+    // Per-chat message sync marks, kept in the SDK's preferences: the server time each scroll
+    // direction has been synced to (-2 at Top: nothing older is left on the server), and the
+    // server's message_last_modified_time up to which edited messages have been fetched.
+
+    private fun syncKey(chatId: String, target: MessageScrollTarget) = "message_sync_time_${target.name}_$chatId"
+
+    private fun modifiedKey(chatId: String) = "message_last_modified_time_$chatId"
+
+    private fun storedLong(key: String): SalesIQResult<Long?> = attempt {
+        DataModule.getPreferences().let { if (it.contains(key)) it.getLong(key, 0L) else null }
+    }
+
+    /** The server time the messages of this chat are synced to in this direction; null before any sync. */
+    fun getSyncTime(chatId: String?, target: MessageScrollTarget): SalesIQResult<Long?> = storedLong(syncKey(chatId.orEmpty(), target))
+
+    /** Records how far this direction is synced; a null time leaves the mark as it is. */
+    fun updateSyncTime(chatId: String, target: MessageScrollTarget, time: Long?) {
+        if (time != null) DataModule.getPreferences().edit().putLong(syncKey(chatId, target), time).apply()
+    }
+
+    /** The server's last-modified time of this chat's messages that edits were last fetched up to; null when never. */
+    fun getMessageLastModifiedTime(chatId: String): SalesIQResult<Long?> = storedLong(modifiedKey(chatId))
+
+    /** Records that this chat's edited messages are fetched up to [time], after a message sync. */
+    fun updateMessageLastModifiedTime(chatId: String, time: Long): SalesIQResult<Unit> = attempt {
+        DataModule.getPreferences().edit().putLong(modifiedKey(chatId), time).apply()
+    }
+
+    /** Keeps [message] as the conversation's latest (in its extras), for the conversation list. */
+    fun updateLastMessage(chatId: String, message: Message): SalesIQResult<Int> = attempt {
+        val chat = ConversationStore.getChat(chatId) ?: return@attempt 0
+        chat.lastMessage = message
+        update(ContentValues().apply { put("EXTRAS", gson.toJson(chat.extras)) }, "CHATID=?", chatId)
     }
 
     companion object {

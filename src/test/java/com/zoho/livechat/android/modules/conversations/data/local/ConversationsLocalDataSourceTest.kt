@@ -4,6 +4,7 @@ import app.chat.adapter.ConversationType
 import appcontext.AppContextHolder
 import com.zoho.livechat.android.models.SalesIQChat
 import livechat.startup.ConversationStore
+import obrevel.MessageScrollTarget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -39,5 +40,20 @@ class ConversationsLocalDataSourceTest {
         assertEquals("chat1", source.getChatId("conv1"))
         assertEquals("chat1", source.getChatFromAcknowledgementKey("ack1")?.chid)
         assertNull(source.getChatId("nobody"))
+    }
+
+    @Test
+    fun syncMarksAreKeptPerChatAndDirection() {
+        assertNull(source.getSyncTime("chat1", MessageScrollTarget.Top).data)
+        source.updateSyncTime("chat1", MessageScrollTarget.Top, -2L)
+        source.updateSyncTime("chat1", MessageScrollTarget.Bottom, 500L)
+        source.updateSyncTime("chat1", MessageScrollTarget.Bottom, null)
+        assertEquals(-2L, source.getSyncTime("chat1", MessageScrollTarget.Top).data)
+        assertEquals(500L, source.getSyncTime("chat1", MessageScrollTarget.Bottom).data)
+        assertNull(source.getSyncTime("chat2", MessageScrollTarget.Top).data)
+
+        source.updateMessageLastModifiedTime("chat1", 700L)
+        assertEquals(700L, source.getMessageLastModifiedTime("chat1").data)
+        assertEquals(100L, ConversationStore.getChat("chat1")!!.lastmsgtime)
     }
 }

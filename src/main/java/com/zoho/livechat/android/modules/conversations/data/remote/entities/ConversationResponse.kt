@@ -1,6 +1,7 @@
 package com.zoho.livechat.android.modules.conversations.data.remote.entities
 
 import com.google.gson.annotations.SerializedName
+import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
 
 /**
  * A conversation as the chat server answers it (start a chat, leave a message, the conversation
@@ -29,7 +30,8 @@ data class ConversationResponse(
     @SerializedName("module") val module: String? = null,
     @SerializedName("current_position") val currentPosition: Int? = null,
     @SerializedName("average_response_time") val averageResponseTime: Long? = null,
-    @SerializedName("chat_status") val chatStatus: ChatStatus? = null
+    @SerializedName("chat_status") val chatStatus: ChatStatus? = null,
+    @SerializedName("media") val mediaData: MediaResponse? = null
 ) {
     /** The department as one object, from the flat department_id / department_name. */
     val department: Department? get() = departmentId?.let { Department(it, departmentName) }

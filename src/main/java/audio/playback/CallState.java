@@ -1,0 +1,46 @@
+package audio.playback;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The SDK's process-wide flags: start-up done, the launcher's current state, the leave-message
+ * form's data while it is sent, and the key of the conversation whose visit is being added (so a
+ * second open of the same conversation does not create a second visit).
+ */
+public final class CallState {
+    /** An empty list, for lists cleared back to nothing. */
+    public static final List<Object> NONE = Collections.emptyList();
+
+    /** Set once SDK start-up has finished. */
+    public static volatile boolean initCompleted;
+
+    /** The launcher's current state. */
+    public static final Launcher current = new Launcher();
+
+    /** The leave-message form's data while the message is sent; null otherwise. */
+    public static volatile Object leaveMessageData;
+
+    private static String ongoingAddVisitRequestId;
+
+    private CallState() {
+    }
+
+    /** The launcher button: active while the visitor drags or holds it. */
+    public static final class Launcher {
+        public volatile boolean active;
+    }
+
+    /** The conversation key whose add-visit request is in flight; null when none is. */
+    public static synchronized String getOngoingAddVisitRequestId() {
+        return ongoingAddVisitRequestId;
+    }
+
+    public static synchronized void setOngoingAddVisitRequestId(String requestId) {
+        ongoingAddVisitRequestId = requestId;
+    }
+
+    public static synchronized void clearOngoingAddVisitRequestId() {
+        ongoingAddVisitRequestId = null;
+    }
+}
