@@ -7,12 +7,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zoho.livechat.android.modules.common.result.SalesIQResult;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.Locale;
 import java.util.TimeZone;
 
 import appcontext.AppContextHolder;
+import json.GsonProvider;
 import keys.PreferenceKey;
 import prefs.ChatPreferences;
 
@@ -274,6 +276,20 @@ public final class PreferenceHelper {
             return SalesIQResult.success(set != null ? new java.util.HashSet<>(set) : null);
         } catch (RuntimeException e) {
             return SalesIQResult.failure(e);
+        }
+    }
+
+    /** The channel settings as stored at start-up ("android_channel"); null when none are stored or they don't parse. */
+    public Channel getChannel() {
+        String json = storedString("android_channel");
+        if (json == null) {
+            return null;
+        }
+        try {
+            return GsonProvider.gson.fromJson(json, Channel.class);
+        } catch (RuntimeException e) {
+            LiveChatUtil.log(e);
+            return null;
         }
     }
 }
