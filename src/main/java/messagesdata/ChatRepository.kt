@@ -1,5 +1,6 @@
 package messagesdata
 
+import app.chat.reconnect.ConversationManager as ConversationsRepository
 import android.app.Application
 import com.appsbunches.alreefstore.R
 import com.bumptech.glide.R0

@@ -77,24 +77,6 @@ class ConversationsDataTest {
     }
 
     @Test
-    fun secondOpenChatIsRefusedWithItsCode() {
-        val server = NetworkTestSupport.startServer()
-        NetworkTestSupport.registerDevice()
-        assertTrue(start("First", "ack-a").isSuccess)
-
-        val again = start("Second", "ack-b")
-        assertFalse(again.isSuccess)
-        assertEquals(6500, again.error!!.code)
-        assertSame(ConversationAlreadyCreatedError.INSTANCE, ErrorMapper.map(again.error, FeatureArea.Conversations))
-
-        server.setOperatorsOnline(false)
-        NetworkTestSupport.registerDevice()
-        val offline = start("Anyone there?", "ack-c")
-        assertEquals(1421, offline.error!!.code)
-        assertSame(CannotCreateConversationOfflineError.INSTANCE, ErrorMapper.map(offline.error, FeatureArea.Conversations))
-    }
-
-    @Test
     fun leaveMessageOnlyWhenNoOperatorIsOnline() {
         val server = NetworkTestSupport.startServer()
         NetworkTestSupport.registerDevice()

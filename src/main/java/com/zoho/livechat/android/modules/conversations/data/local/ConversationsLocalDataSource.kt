@@ -174,7 +174,8 @@ class ConversationsLocalDataSource {
     }
 
     /** The times of messages not yet synced with the server, for this chat id. */
-    fun getUnSyncedTimeList(chatId: String): SalesIQResult<List<Long>> = attempt {
+    fun getUnSyncedTimeList(chatId: String?): SalesIQResult<List<Long>> = attempt {
+        if (chatId == null) return@attempt emptyList()
         contentResolver?.query(ChatsUri.CONTENT_URI, arrayOf("UN_SYNCED_TIME_LIST"), "CHATID=?", arrayOf(chatId), null)?.use { cursor ->
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 gson.fromJson<List<Long>>(cursor.getString(0), object : TypeToken<List<Long>>() {}.type)
@@ -190,8 +191,9 @@ class ConversationsLocalDataSource {
         writeTimes(chatId, (getUnSyncedTimeList(chatId).data.orEmpty() + time).toSortedSet())
 
     /** Drops one time from the chat's unsynced times, once its message has been fetched. */
-    fun removeUnSyncTimeList(chatId: String, time: Long) =
-        writeTimes(chatId, (getUnSyncedTimeList(chatId).data.orEmpty() - time).toSortedSet())
+    fun removeUnSyncTimeList(chatId: String?, time: Long) {
+        if (chatId != null) writeTimes(chatId, (getUnSyncedTimeList(chatId).data.orEmpty() - time).toSortedSet())
+    }
 
     private fun writeTimes(chatId: String, times: Set<Long>) {
         runCatching { update(ContentValues().apply { put("UN_SYNCED_TIME_LIST", gson.toJson(times)) }, "CHATID=?", chatId) }
@@ -211,15 +213,17 @@ class ConversationsLocalDataSource {
     }
 
     /** The server time the messages of this chat are synced to in this direction; null before any sync. */
-    fun getSyncTime(chatId: String?, target: MessageScrollTarget): SalesIQResult<Long?> = storedLong(syncKey(chatId.orEmpty(), target))
+    fun getSyncTime(chatId: String?, target: MessageScrollTarget?): SalesIQResult<Long?> =
+        if (target == null) SalesIQResult(null) else storedLong(syncKey(chatId.orEmpty(), target))
 
     /** Records how far this direction is synced; a null time leaves the mark as it is. */
-    fun updateSyncTime(chatId: String, target: MessageScrollTarget, time: Long?) {
-        if (time != null) DataModule.getPreferences().edit().putLong(syncKey(chatId, target), time).apply()
+    fun updateSyncTime(chatId: String?, target: MessageScrollTarget?, time: Long?) {
+        if (chatId != null && target != null && time != null) DataModule.getPreferences().edit().putLong(syncKey(chatId, target), time).apply()
     }
 
     /** The server's last-modified time of this chat's messages that edits were last fetched up to; null when never. */
-    fun getMessageLastModifiedTime(chatId: String): SalesIQResult<Long?> = storedLong(modifiedKey(chatId))
+    fun getMessageLastModifiedTime(chatId: String?): SalesIQResult<Long?> =
+        if (chatId == null) SalesIQResult(null) else storedLong(modifiedKey(chatId))
 
     /** Records that this chat's edited messages are fetched up to [time], after a message sync. */
     fun updateMessageLastModifiedTime(chatId: String, time: Long): SalesIQResult<Unit> = attempt {

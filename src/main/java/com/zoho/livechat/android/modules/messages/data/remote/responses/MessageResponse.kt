@@ -17,4 +17,14 @@ data class MessageResponse(
     @SerializedName("read") val isRead: Boolean? = null,
     @SerializedName("file") val file: JsonElement? = null,
     @SerializedName("sequence_id") val sequenceId: Long? = null
-)
+) {
+    /** An info message's content as the server sends it; the mapper reads it back as Message.InfoMessage. */
+    data class Message(
+        @SerializedName("operation_user") val operationUser: Any? = null,
+        @SerializedName("transfer_to") val transferTo: Any? = null,
+        @SerializedName("transfer_message") val transferMessage: String? = null,
+        @SerializedName("userlist") val userList: Any? = null,
+        @SerializedName("text") val text: String? = null,
+        @SerializedName("mode") val mode: String? = null,
+    )
+}

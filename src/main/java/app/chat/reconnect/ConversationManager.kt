@@ -1077,4 +1077,11 @@ class ConversationManager(val application: Application) : ConversationsRepositor
             getChatPrefs().remove(PreferenceKey.IsCampaignSuggestionsSubscribed.toKey())
         }
     }
+
+    /** Stores the visitor's conversations as the server lists them again (after a send found a conversation's state changed). */
+    suspend fun syncConversation(chatId: String?) {
+        val screenName = getChatPrefs().getScreenName() ?: return
+        conversationsRemoteDataSource.getConversations(screenName).data
+            ?.let { getConversationsDataSource().syncConversations(it) }
+    }
 }
