@@ -1,7 +1,7 @@
 package messagesdata
 
 import audio.playback.DepartmentUtils as DepartmentUtil
-import sessionholder.ChatSessionHolder as LiveChatStateObject
+import session.ChatSessionHolder as LiveChatStateObject
 import app.chat.status.ChatStatus as LiveChatAppStatus
 import app.message.DeliveryStatus
 import app.message.DisplayName
@@ -32,7 +32,7 @@ import common.DataModule as Dispatchers
  * The messages repository's part in the in-conversation pre-chat form: answering a form question
  * (sendFormMessage), building a form prompt as a message (createFormMessage) and storing it
  * (saveFormMessage). It waits here for: the session state (LiveChatStateObject =
- * sessionholder.ChatSessionHolder: formMessage, viewedOverlayKey), the department lookups
+ * session.ChatSessionHolder: formMessage, viewedOverlayKey), the department lookups
  * (DepartmentUtil = audio.playback.DepartmentUtils: getDepartments, getDepartment), c_2.I1 (a
  * status's overlay key), LiveChatUtil.setFormContextCompleted, ConversationManager.getVisitorField
  * (called getInputCardValue here), Form.Message.a (form meta -> message meta) and Form.Message.c,

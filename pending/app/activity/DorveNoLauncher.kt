@@ -10,7 +10,7 @@ import com.zoho.livechat.android.modules.conversations.ui.fragments.Conversation
 import availability.ChatAvailability
 import app.chat.model.ChatMode
 import app.di.ServiceLocator
-import app.service.ServiceType
+import servicetypes.ServiceType
 import utils.StringUtils
 import toast.showToast
 

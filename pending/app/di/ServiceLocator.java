@@ -85,7 +85,7 @@ public final class ServiceLocator {
         // propagating from here.
         try {
             channelRepository.getStore().getClass();
-            result = PreferenceHelper.getChannel();
+            result = PreferenceHelper.INSTANCE.getChannel();
         } catch (Throwable exception) {
             result = com.bumptech.glide.c_2.c0(exception);
         }
