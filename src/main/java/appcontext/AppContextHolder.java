@@ -3,6 +3,13 @@ package appcontext;
 import android.app.Application;
 import android.content.Context;
 
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import app.chat.reconnect.ConversationManager;
+import messagesdata.ChatRepository;
+import triggersrepository.TriggersRepository;
+
 /**
  * Holds the application for the SDK's code that runs outside a screen and hands out its context.
  * The SDK's start-up provider calls {@link #init} once, before anything reads it.
@@ -39,5 +46,63 @@ public final class AppContextHolder {
 
     public static Context applicationContext() {
         return getAppContext();
+    }
+
+    // The repositories, under the look-up names the code calls them by (each preceded in the
+    // callers by a read of the repository's instance): one of each per process.
+
+    /** The messages repository. */
+    public static ChatRepository getChatRepository(Application app) {
+        return ChatRepository.getInstance(app);
+    }
+
+    public static ChatRepository getMessageDatabase(Application app) {
+        return getChatRepository(app);
+    }
+
+    public static ChatRepository getInstance(Application app) {
+        return getChatRepository(app);
+    }
+
+    public static ChatRepository createHolder(Application app) {
+        return getChatRepository(app);
+    }
+
+    /** The conversations repository, built over the application on first use. */
+    public static ConversationManager getConversationManager(Application app) {
+        ConversationManager manager = ConversationManager.instance;
+        if (manager == null) {
+            synchronized (ConversationManager.lock) {
+                manager = ConversationManager.instance;
+                if (manager == null) {
+                    manager = new ConversationManager(app);
+                    ConversationManager.instance = manager;
+                }
+            }
+        }
+        return manager;
+    }
+
+    public static ConversationManager getConversationDatabase(Application app) {
+        return getConversationManager(app);
+    }
+
+    public static ConversationManager getComponent(Application app) {
+        return getConversationManager(app);
+    }
+
+    /** Not the context: the conversations repository (the no-argument form gives the context). */
+    public static ConversationManager getAppContext(Application app) {
+        return getConversationManager(app);
+    }
+
+    /** The triggers repository. */
+    public static TriggersRepository getTriggersManager(Application app) {
+        return TriggersRepository.getInstance(app);
+    }
+
+    /** The stored conversation known by this chat id, conversation id or acknowledgement key; null when none. */
+    public static SalesIQChat findChat(String id) {
+        return LiveChatUtil.getChatWithAnyId(id);
     }
 }

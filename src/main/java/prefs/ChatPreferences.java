@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 
 import appcontext.AppContextHolder;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 
 /**
  * The SDK's shared settings: its preferences file, the typefaces its screens use, screen sizes in
@@ -204,5 +205,18 @@ public final class ChatPreferences {
     public static Point getScreenSize() {
         DisplayMetrics metrics = displayMetrics();
         return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The visitor's id from registration (the server's "annonid"); null before registration. */
+    public static String getVisitorId() {
+        return LiveChatUtil.getAnnonID();
+    }
+
+    /**
+     * Whether the visitor is registered with the server, so transcripts can be synced for them.
+     */
+    public static boolean isLoggedIn() {
+        String visitorId = getVisitorId();
+        return visitorId != null && !visitorId.isEmpty();
     }
 }

@@ -500,4 +500,251 @@ public final class LiveChatUtil {
     public static boolean isAnnonVisitorbyName(String name) {
         return name == null || name.trim().isEmpty();
     }
+
+    // The stored channel's settings that the launcher, the chat screen, the feedback card and the
+    // plugin branch on, and the open conversations. Before a channel is stored, each reads as off.
+
+    /** Whether the launcher hides while no operator is online (the channel's hide_when_offline). */
+    public static boolean isHideWhenOffline() {
+        Channel channel = channel();
+        return channel != null && Boolean.TRUE.equals(channel.getHideWhenOffline());
+    }
+
+    /** The conversations (their list and screen) are offered whenever chat is. */
+    public static boolean isConversationEnabled() {
+        return isChatEnabled();
+    }
+
+    /** Whether the portal publishes articles (resources.article.enabled); the app's own switch is isArticlesEnabled. */
+    public static boolean isArticlesEnabledFromSalesIQ() {
+        Channel channel = channel();
+        Channel.Resources resources = channel != null ? channel.getResources() : null;
+        return resources != null && resources.getArticle() != null && Boolean.TRUE.equals(resources.getArticle().getEnabled());
+    }
+
+    /** Whether an ended or missed chat may be reopened (allow_chat_reopen). */
+    public static boolean isReopenEnabled() {
+        Channel channel = channel();
+        return channel != null && Boolean.TRUE.equals(channel.getAllowChatReopen());
+    }
+
+    public static boolean isVoiceMessageEnabled() {
+        Channel channel = channel();
+        return channel != null && Boolean.TRUE.equals(channel.getVoiceNotesEnabled());
+    }
+
+    /** Files may be shared when the channel allows it (share_file) and the licence doesn't forbid it. */
+    public static boolean isFileSharingEnabled() {
+        Channel channel = channel();
+        return channel != null && Boolean.TRUE.equals(channel.getShareFile())
+                && (channel.getLicenseInfo() == null || !Boolean.FALSE.equals(channel.getLicenseInfo().getFilesharing()));
+    }
+
+    private static Channel.Chat chatSettings() {
+        Channel channel = channel();
+        return channel != null ? channel.getChat() : null;
+    }
+
+    /** Whether the visitor may leave a written comment on a chat (chat.feedback.enabled). */
+    public static boolean canShowFeedback() {
+        Channel.Chat chat = chatSettings();
+        return chat != null && chat.getFeedback() != null && Boolean.TRUE.equals(chat.getFeedback().getEnabled());
+    }
+
+    /** Whether the visitor may rate a chat (chat.rating.enabled). */
+    public static boolean canShowRating() {
+        Channel.Chat chat = chatSettings();
+        return chat != null && chat.getRating() != null && Boolean.TRUE.equals(chat.getRating().getEnabled());
+    }
+
+    /** Whether the launcher shows the connected operator's image (chat.show_operator_image). */
+    public static boolean canShowOperatorImageInLauncher() {
+        Channel.Chat chat = chatSettings();
+        return chat != null && Boolean.TRUE.equals(chat.getShowOperatorImage());
+    }
+
+    private static Channel.PortalConfig portalConfig() {
+        Channel channel = channel();
+        return channel != null ? channel.getPortalConfig() : null;
+    }
+
+    /**
+     * The chat privacy setting while the portal has GDPR on, else 0: 1 informs the visitor (an
+     * okay button), 2 asks for consent (accept and decline).
+     */
+    public static int getChatConsentConfig() {
+        Channel.PortalConfig config = portalConfig();
+        if (config == null || !Boolean.TRUE.equals(config.getIsgdprenabled()) || config.getChatprivacyconfig() == null) {
+            return 0;
+        }
+        return config.getChatprivacyconfig();
+    }
+
+    public static String getChatConsentPolicyUrl() {
+        Channel.PortalConfig config = portalConfig();
+        return config != null ? config.getChatprivacypolicyurl() : null;
+    }
+
+    /** A chat starts only after the visitor accepts (consent config 2). */
+    public static boolean requireChatGDPRConsent() {
+        return getChatConsentConfig() == 2;
+    }
+
+    /** Like the chat consent: 2 asks to accept or decline translation, any other value only informs. */
+    public static int getGoogleTranslateConsentConfig() {
+        Channel channel = channel();
+        Channel.NotifyGoogletranslatorUsage usage = channel != null ? channel.getNotifyGoogletranslatorUsage() : null;
+        return usage != null && usage.getCode() != null ? usage.getCode() : 0;
+    }
+
+    public static String getGoogleTranslateConsentPolicyUrl() {
+        Channel channel = channel();
+        Channel.NotifyGoogletranslatorUsage usage = channel != null ? channel.getNotifyGoogletranslatorUsage() : null;
+        return usage != null ? usage.getUrl() : null;
+    }
+
+    /** The visitor's language: the device's (e.g. "en"). */
+    public static String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    /**
+     * The portal's article title in the device's language (keys such as "en", "pt_br", "fa_IR");
+     * null when none is set for it.
+     */
+    public static String getCustomArticleTitle() {
+        Channel channel = channel();
+        Channel.Resources resources = channel != null ? channel.getResources() : null;
+        if (resources == null || resources.getArticle() == null || resources.getArticle().getCustomTitle() == null) {
+            return null;
+        }
+        com.google.gson.JsonObject titles = json.GsonProvider.gson.toJsonTree(resources.getArticle().getCustomTitle()).getAsJsonObject();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        String language = locale.getLanguage();
+        String country = locale.getCountry();
+        for (String key : new String[]{language + "_" + country.toLowerCase(java.util.Locale.ROOT), language + "_" + country, language}) {
+            com.google.gson.JsonElement title = titles.get(key);
+            if (title != null && title.isJsonPrimitive() && !title.getAsString().isEmpty()) {
+                return title.getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The channel's is_app_enabled; a channel that doesn't say counts as enabled. */
+    public static boolean isAppEnabled() {
+        Channel channel = channel();
+        return channel != null && !Boolean.FALSE.equals(channel.isAppEnabled());
+    }
+
+    /** The channel's is_enabled; a channel that doesn't say counts as enabled. */
+    public static boolean isEnabled() {
+        Channel channel = channel();
+        return channel != null && !Boolean.FALSE.equals(channel.isEnabled());
+    }
+
+    /** With one live chat at a time, a new chat is refused while another is open. */
+    public static boolean isMultipleChatRestricted() {
+        return isMultipleChatsDisabled() && !getAllOpenChatIds().isEmpty();
+    }
+
+    public static Boolean checkMultipleChatRestriction() {
+        return isMultipleChatRestricted();
+    }
+
+    // Conversation statuses: 1 waiting for an operator, 2 connected, 5 waiting in the queue.
+    private static final String OPEN_STATUSES = "STATUS IN (1, 2, 5)";
+    private static final String CONNECTED_STATUS = "STATUS = 2";
+
+    /** The chat ids of the open conversations, newest first. */
+    public static java.util.List<String> getAllOpenChatIds() {
+        return chatIds(OPEN_STATUSES, null);
+    }
+
+    /** The same, of one type only; conversations stored without a type are chats. */
+    public static java.util.List<String> getAllOpenChatIds(app.chat.adapter.ConversationType type) {
+        return chatIds(OPEN_STATUSES, type);
+    }
+
+    /** The chat ids of the conversations connected to an operator or bot, newest first. */
+    public static java.util.List<String> getConnectedChatIds() {
+        return chatIds(CONNECTED_STATUS, null);
+    }
+
+    public static java.util.List<String> getConnectedChatIds(app.chat.adapter.ConversationType type) {
+        return chatIds(CONNECTED_STATUS, type);
+    }
+
+    private static java.util.List<String> chatIds(String statuses, app.chat.adapter.ConversationType type) {
+        java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+        String selection = statuses + " AND CHATID IS NOT NULL";
+        String[] args = null;
+        if (type != null) {
+            selection += type == app.chat.adapter.ConversationType.Chat ? " AND (TYPE = ? OR TYPE IS NULL)" : " AND TYPE = ?";
+            args = new String[]{type.name()};
+        }
+        android.database.Cursor cursor = AppContextHolder.getApplication().getContentResolver()
+                .query(ChatsUri.CONTENT_URI, new String[]{"CHATID"}, selection, args, "LMTIME DESC");
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    ids.add(cursor.getString(0));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return ids;
+    }
+
+    /** The conversation with the latest message, whatever its status; null when there is none. */
+    public static SalesIQChat getRecentChat() {
+        android.database.Cursor cursor = AppContextHolder.getApplication().getContentResolver()
+                .query(ChatsUri.CONTENT_URI, null, null, null, "LMTIME DESC");
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? SalesIQChat.fromCursor(cursor, json.GsonProvider.gson) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    // The texts of the visitor's feedback card: the channel's, else a plain thank-you.
+
+    private static String orThanks(String text, Context context) {
+        return text != null && !text.trim().isEmpty() ? unescapeHtml(text) : context.getString(R.string.livechat_feedback_thanks);
+    }
+
+    /** The channel's answer to a rating: 1 sad, 2 neutral, 3 happy (chat.reaction). */
+    public static String getRatingResponse(Context context, int rating) {
+        Channel.Chat chat = chatSettings();
+        Channel.Chat.Reaction reaction = chat != null ? chat.getReaction() : null;
+        String text = null;
+        if (reaction != null) {
+            text = rating == 1 ? reaction.getSad() : rating == 2 ? reaction.getNeutral() : rating == 3 ? reaction.getHappy() : null;
+        }
+        return orThanks(text, context);
+    }
+
+    /** The channel's answer to a written comment; a call has its own (call.feedback.message). */
+    public static String getFeedbackResponse(SalesIQChat conversation, Context context) {
+        Channel channel = channel();
+        String text = null;
+        if (channel != null && conversation != null && conversation.getType() == app.chat.adapter.ConversationType.Call) {
+            Channel.CallConfigurations call = channel.getCallConfigurations();
+            text = call != null && call.getFeedback() != null ? call.getFeedback().getMessage() : null;
+        } else {
+            Channel.Chat chat = chatSettings();
+            text = chat != null && chat.getFeedback() != null ? chat.getFeedback().getMessage() : null;
+        }
+        return orThanks(text, context);
+    }
+
+    /** The channel's thanking message for a chat the visitor neither rated nor commented on. */
+    public static String getThankingResponse(SalesIQChat conversation, Context context) {
+        Channel.Chat chat = chatSettings();
+        return orThanks(chat != null ? chat.getThankingMessage() : null, context);
+    }
 }
