@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * Suspend lambda that reports whether the open chat ids are not empty.
  */
-public final class HasAnyOpenChatsCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HasAnyOpenChatsCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public HasAnyOpenChatsCheck(int marker, kotlin.coroutines.Continuation continuation) {
         super(marker, continuation);

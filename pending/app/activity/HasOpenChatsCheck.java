@@ -5,7 +5,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 /**
  * Suspend lambda that reports whether there is at least one open chat.
  */
-public final class HasOpenChatsCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HasOpenChatsCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public HasOpenChatsCheck(int marker, kotlin.coroutines.Continuation continuation) {
         super(marker, continuation);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body whose result is whatever LiveChatUtil.checkMultipleChatRestriction() returns.
  */
-public final class CheckMultipleChatRestrictionLambda extends SuspendLambda implements Function2 {
+public final class CheckMultipleChatRestrictionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public CheckMultipleChatRestrictionLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
