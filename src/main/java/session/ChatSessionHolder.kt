@@ -7,4 +7,8 @@ object ChatSessionHolder {
 
     @JvmStatic
     fun getState(): LiveChatState = LiveChatState
+
+    /** The session's state, under the name the form and message-action use cases call. */
+    @JvmStatic
+    fun getInstance(): LiveChatState = LiveChatState
 }

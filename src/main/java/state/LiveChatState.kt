@@ -55,4 +55,22 @@ object LiveChatState {
 
     @JvmStatic
     fun getPendingTimestamp(): Long? = pendingTimestamp
+
+    /** The brand's forms fetched in this session, by status key ("online", "offline" ...); null when none is kept. */
+    @Volatile
+    @JvmField
+    var forms: HashMap<String, Form>? = null
+
+    /** Whether the visitor may edit or delete messages, worked out once per session; null until then. */
+    @Volatile
+    @JvmField
+    var editEnabled: Boolean? = null
+
+    @Volatile
+    @JvmField
+    var deleteEnabled: Boolean? = null
+
+    /** The object itself, under the static field the Java callers read before reaching the session. */
+    @JvmField
+    val instance: LiveChatState = this
 }
