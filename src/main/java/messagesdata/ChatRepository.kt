@@ -1720,6 +1720,29 @@ class ChatRepository(
         // the value the query was filtered by.
         return getRemoteSource().clearLocalFileDetails(conversationId, failedMessageIds)
     }
+
+    /** The local messages, under the name the message use cases reach them by. */
+    val localDataSource: MessagesLocalDataSource get() = messagesLocalDataSource
+
+    /**
+     * The chat's first (Top) or last (any other position) message; the last one is looked up by
+     * the acknowledgement key when there is one.
+     */
+    suspend fun getMessage(chatId: String?, acknowledgementKey: String?, position: VerticalPosition): SalesIQResult<Message?> =
+        if (position == VerticalPosition.Top && chatId != null) markReadReceipt(chatId, "", position)
+        else getLastMessage(acknowledgementKey, chatId, false)
+
+    /** Sends the read receipt of a message, when both ids are known. */
+    suspend fun readMessage(chatId: String?, messageId: String?): SalesIQResult<*> =
+        if (messageId == null) SalesIQResult<Unit>(ApiError("messageId must not be null")) else readMessage2(chatId, messageId)
+
+    /** Replaces the extras of a stored message (found by id in any chat). */
+    suspend fun updateMessageExtras(messageId: String, extras: Message.Extras?): SalesIQResult<Unit> {
+        val entity = messagesLocalDataSource.getMessagesByIds(listOf(messageId)).firstOrNull()
+            ?: return SalesIQResult(ApiError("No message " + messageId))
+        val message = MessageMapper.toMessage(entity, application).copy(extras = extras)
+        return messagesLocalDataSource.updateEntity(message.toMessageEntity(gson, settings.zuid ?: ""), true)
+    }
 }
 
 /*

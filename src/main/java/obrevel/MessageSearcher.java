@@ -23,6 +23,6 @@ public final class MessageSearcher {
      * continuation.
      */
     public final Object searchMessages(String searchQuery, MessageType messageType, Continuation continuation) {
-        return ((ChatRepository) this.messages).getRemoteSource().search(searchQuery, messageType, continuation);
+        return ((ChatRepository) this.messages).getRemoteSource().deleteMessagesByType(searchQuery, messageType, continuation);
     }
 }

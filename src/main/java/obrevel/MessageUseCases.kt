@@ -1,0 +1,100 @@
+package obrevel
+
+import app.message.DeliveryStatus
+import app.message.MessageType
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
+import errors.ApiError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import messagesdata.ChatRepository
+import transfer.FileUploadManager
+
+/*
+ * The message use cases' members as the chat view model calls them. The use cases are the
+ * obrevel shells (Java, built by the view model's factory lambdas); the view model knows them
+ * under other names: ConversationMessageLoader = AddMessageUseCase, MessageDeleter = AddMessages,
+ * MessageCounter = CancelMessageTransfer, MessageSearcher = DeleteMessage, MessagePinner =
+ * GetLastMessage, MessageSyncer = GetMessageDataTransferProgressUseCase, MessageCache =
+ * GetMessageUseCase, MessagePageLoader = GetMessagesUseCase, MessageTranslator =
+ * GetTopAndBottomSyncCompletionData, MessageFlagger = ReadMessage, MessageAttachmentLoader =
+ * RefreshMessages, MessageFeedbackSender = RetrySendingMessageUseCase, MessageRatingStore =
+ * SendAllMessageAsSingleMessage, MessageRecorder = SendContextMessage, MessageFactory =
+ * SendMessage, MessageSaver = SyncMessage, MessageSearchIndexer = SyncMessagesTranscript,
+ * MessageEditor = UpdateMessageExtras, MessageRetryer = UpdateMessageStatus. Written here as
+ * extensions because the shells are Java and these are suspend calls; each hands on to the
+ * messages repository.
+ */
+
+val ConversationMessageLoader.repository: ChatRepository get() = messages as ChatRepository
+val MessageCache.repository: ChatRepository get() = messages as ChatRepository
+val MessageFlagger.repository: ChatRepository get() = messages as ChatRepository
+val MessageRecorder.repository: ChatRepository get() = messages as ChatRepository
+val MessageRetryer.repository: ChatRepository get() = messages as ChatRepository
+
+/** Stores messages that came from the server or another screen in their chats. */
+suspend operator fun MessageDeleter.invoke(messages: List<Message>?, updateLocalLastMsgId: Long? = null): SalesIQResult<Unit> =
+    if (messages.isNullOrEmpty()) SalesIQResult(Unit) else (this.messages as ChatRepository).saveMessages(messages, updateLocalLastMsgId != null)
+
+/** Stops the message's upload or send, and marks it failed so it can be retried. */
+suspend operator fun MessageCounter.invoke(chatId: String, messageId: String) {
+    FileUploadManager.uploadJobs.remove(chatId + "_" + messageId)?.cancel()
+    (messages as ChatRepository).updateMessageStatus(chatId, messageId, DeliveryStatus.Failure)
+}
+
+/** Deletes a message here (and, for a chained one, its chain). */
+suspend operator fun MessageSearcher.invoke(chatId: String, messageId: String, includeChainedMessages: Boolean = false): Any =
+    (messages as ChatRepository).deleteMessage(chatId, messageId, includeChainedMessages)
+
+/** Deletes the chat's messages of one type (a question, a form prompt ...). */
+suspend operator fun MessageSearcher.invoke(chatId: String, messageType: MessageType) {
+    (messages as ChatRepository).localDataSource.deleteMessagesByType(chatId, messageType)
+}
+
+/** Deletes a sent message on the server (the operator's side stops showing it). */
+suspend fun MessageSearcher.deleteFromRemote(conversationId: String, messageUId: String): Any? =
+    (messages as ChatRepository).deleteMessageOnServer(conversationId, messageUId)
+
+suspend operator fun MessagePinner.invoke(acknowledgementKey: String?, chatId: String?): SalesIQResult<Message?> =
+    (messages as ChatRepository).getLastMessage(acknowledgementKey, chatId, false)
+
+/** The chat's messages still uploading, with their progress, as it changes. */
+operator fun MessageSyncer.invoke(chatId: String): Flow<List<MessageProgress>> =
+    (messages as ChatRepository).messageProgressState.value.map { it[chatId].orEmpty() }
+
+/** How far the chat's transcript has been synced at its top and bottom. */
+suspend operator fun MessageTranslator.invoke(chatId: String?): SalesIQResult<MessageSyncData?> =
+    com.bumptech.glide.d_2.R0((messages as ChatRepository).getMessageSyncData(chatId ?: ""))
+
+/** Re-dates the chat's stored messages (the date headers and times shown). */
+suspend operator fun MessageAttachmentLoader.invoke(acknowledgementKey: String?, chatId: String?): SalesIQResult<Unit> =
+    if (chatId == null) SalesIQResult(ApiError("chatId must not be null"))
+    else (messages as ChatRepository).refreshMessageDates(acknowledgementKey ?: "", chatId)
+
+/** Sends a failed message (and its chain) again; onComplete gets the result. */
+suspend operator fun MessageFeedbackSender.invoke(message: Message, onComplete: ((Any?) -> Unit)? = null) {
+    val result = (messages as ChatRepository).resendPendingMessages(message.chatId, message.id)
+    onComplete?.invoke(result)
+}
+
+/** Sends several messages (files picked together) in one request. */
+suspend operator fun MessageRatingStore.invoke(acknowledgementKey: String?, chatId: String, conversationId: String, messages: List<Message>): SalesIQResult<Any?> =
+    (this.messages as ChatRepository).sendMessages(acknowledgementKey, chatId, conversationId, messages, null)
+
+/** Syncs a page of the transcript from the server into the local store. */
+suspend operator fun MessageSearchIndexer.invoke(
+    acknowledgementKey: String?, conversationId: String?, chatId: String?, lastMessageOffset: String?, lastMessageUId: String?,
+    visitorLastActiveTime: Long?, operatorLastActiveTime: Long?, enableMessageTransferCheck: Boolean,
+    syncType: MessageScrollTarget, initialCall: Boolean,
+): SalesIQResult<MessageSyncData?> = (messages as ChatRepository).syncMessages(
+    acknowledgementKey, conversationId, chatId, lastMessageOffset, lastMessageUId, visitorLastActiveTime,
+    operatorLastActiveTime, initialCall, syncType, true, enableMessageTransferCheck
+)
+
+suspend operator fun MessageEditor.invoke(messageId: String, extras: Message.Extras?): SalesIQResult<Unit> =
+    (messages as ChatRepository).updateMessageExtras(messageId, extras)
+
+suspend operator fun MessageRetryer.invoke(chatId: String, messageId: String, status: DeliveryStatus) =
+    (messages as ChatRepository).updateMessageStatus(chatId, messageId, status)
