@@ -10,7 +10,7 @@ import java.util.Map;
 
 import kotlin.Result;
 
-import livechat.LiveChatState;
+import state.LiveChatState;
 
 import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;

@@ -7,7 +7,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import kotlin.Result;
 import kotlin.Unit;
 
-import livechat.LiveChatState;
+import state.LiveChatState;
 
 import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;

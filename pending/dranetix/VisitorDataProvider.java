@@ -4,7 +4,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import kotlin.Result;
 
-import livechat.LiveChatState;
+import state.LiveChatState;
 
 import app.settings.PreferenceStore;
 import preferencesdomain.CommonPreferences;

@@ -3,7 +3,7 @@ package obrevel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import livechat.LiveChatState;
+import state.LiveChatState;
 
 import app.message.MessageAction;
 

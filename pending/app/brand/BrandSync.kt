@@ -3,8 +3,8 @@ package app.brand
 import android.os.Handler
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.utils.LiveChatUtil
-import app.brand.data.BrandRepositoryImpl
-import app.brand.domain.BrandRepository
+import repository.BrandRepository as BrandRepositoryImpl
+import domain.BrandStore as BrandRepository
 import app.brand.entities.Brand
 import app.result.ResultHolder
 import lifecycle.ApplicationManager

@@ -22,7 +22,7 @@ import appcontext.AppContextHolder;
 import dranetix.ConversationAttributesReader;
 import dranetix.ConversationAttributesWriter;
 import obrevel.MessagePinner;
-import uh.BrandRepository;
+import repository.BrandRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -4,7 +4,7 @@ import app.brand.FormCacheRemover;
 import app.brand.FormLookup;
 import app.brand.MessageProvider;
 import dranetix.CommonDataHolder;
-import app.conversations.ConversationsAction;
+import app.chat.actions2.SaveDraftMessage;
 import app.conversations.ConversationsArchiver;
 import app.conversations.ConversationsLoader;
 import app.conversations.ConversationsNotifier;

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import scope.AppScope as ApplicationScope
 import appstatus.AppStatusUtils
-import brandrepository.BrandRepository
+import repository.BrandRepository
 import callbackresults.CallbackError
 import app.result.CodedMessage
 import app.result.ResultHolder
@@ -28,23 +28,23 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 import commonrepository.CommonRepository
 import app.chat.reconnect.ConversationManager as ConversationsRepository
-import conversationusecases.GetFlowMessage
-import conversationusecases.JoinConversation
-import conversationusecases.LeaveAsMissedConversation
-import conversationusecases.LoadDraftMessageIntoConversationFromForms
+import app.conversations.ConversationsArchiver as GetFlowMessage
+import app.conversations.ConversationsNotifier as JoinConversation
+import app.conversations.ConversationsReader as LeaveAsMissedConversation
+import app.conversations.ConversationsLoader as LoadDraftMessageIntoConversationFromForms
 import app.chat.actions2.SaveDraftMessage
 import conversationusecases.StartNewConversation
-import conversationusecases.StatusMessageType
-import conversationusecases.UpdateConversation
+import app.conversations.ChatWaitState as StatusMessageType
+import app.conversations.ConversationsSender as UpdateConversation
 import debugusecases.LogDebugInfo
 import app.error.FeatureArea
 import app.error.FormContextCompletedError
 import app.error.GeneralFailureError
-import formusecases.ClearFormUseCase
-import formusecases.GetCurrentFormMessageUseCase
-import formusecases.GetFormUseCase
-import formusecases.SyncBrandStatusUseCase
-import formusecases.SyncFormUseCase
+import app.brand.FormCacheRemover as ClearFormUseCase
+import app.brand.MessageProvider as GetCurrentFormMessageUseCase
+import app.brand.FormLookup as GetFormUseCase
+import app.brand.BrandSync as SyncBrandStatusUseCase
+import app.brand.FormFetcher as SyncFormUseCase
 import formutils.FormStatusUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,30 +62,33 @@ import app.message.MessageType
 import app.message.VerticalPosition
 import messagesdata.ChatRepository as MessagesRepository
 import messagetemplates.MessageTemplates
-import obrevel.AddMessageUseCase
-import obrevel.AddMessages
-import obrevel.CancelMessageTransfer
-import obrevel.DeleteFeedbackCardsIfExpiredUseCase
-import obrevel.DeleteMessage
-import obrevel.GetLastMessage
-import obrevel.GetMessageDataTransferProgressUseCase
-import obrevel.GetMessageUseCase
-import obrevel.GetMessagesUseCase
-import obrevel.GetTopAndBottomSyncCompletionData
-import obrevel.IsFeedbackExpired
-import obrevel.MessageActionUseCases
-import obrevel.PageSyncType
-import obrevel.ReadMessage
-import obrevel.RefreshMessages
-import obrevel.RetrySendingMessageUseCase
-import obrevel.SendAllMessageAsSingleMessage
-import obrevel.SendContextMessage
-import obrevel.SendMessage
-import obrevel.SyncMessage
-import obrevel.SyncMessagesTranscript
-import obrevel.UpdateMessageExtras
-import obrevel.UpdateMessageStatus
-import obrevel.UpdateMessageTypingStatus
+import obrevel.invoke
+import obrevel.repository
+import obrevel.deleteFromRemote
+import obrevel.ConversationMessageLoader as AddMessageUseCase
+import obrevel.MessageDeleter as AddMessages
+import obrevel.MessageCounter as CancelMessageTransfer
+import obrevel.MessageUploader as DeleteFeedbackCardsIfExpiredUseCase
+import obrevel.MessageSearcher as DeleteMessage
+import obrevel.MessagePinner as GetLastMessage
+import obrevel.MessageSyncer as GetMessageDataTransferProgressUseCase
+import obrevel.MessageCache as GetMessageUseCase
+import obrevel.MessagePageLoader as GetMessagesUseCase
+import obrevel.MessageTranslator as GetTopAndBottomSyncCompletionData
+import obrevel.MessageReactionStore as IsFeedbackExpired
+import obrevel.MessageActionChecker as MessageActionUseCases
+import obrevel.MessageScrollTarget as PageSyncType
+import obrevel.MessageFlagger as ReadMessage
+import obrevel.MessageAttachmentLoader as RefreshMessages
+import obrevel.MessageFeedbackSender as RetrySendingMessageUseCase
+import obrevel.MessageRatingStore as SendAllMessageAsSingleMessage
+import obrevel.MessageRecorder as SendContextMessage
+import obrevel.MessageFactory as SendMessage
+import obrevel.MessageSaver as SyncMessage
+import obrevel.MessageSearchIndexer as SyncMessagesTranscript
+import obrevel.MessageEditor as UpdateMessageExtras
+import obrevel.MessageRetryer as UpdateMessageStatus
+import obrevel.MessageSubscriber as UpdateMessageTypingStatus
 import app.settings.PreferenceStore as PreferenceHelper
 import keys.PreferenceKey
 import resultmappers.CallbackResults
@@ -203,7 +206,7 @@ class ChatViewModel: ViewModel() {
     }
 
     private val getFormUseCase: GetFormUseCase by lazy {
-        GetFormUseCase(commonRepository)
+        GetFormUseCase(brandRepository)
     }
 
     private val readMessage: ReadMessage by lazy {
@@ -231,7 +234,7 @@ class ChatViewModel: ViewModel() {
     }
 
     private val getCurrentFormMessageUseCase: GetCurrentFormMessageUseCase by lazy {
-        GetCurrentFormMessageUseCase(commonRepository)
+        GetCurrentFormMessageUseCase(brandRepository)
     }
 
     val saveDraftMessage: SaveDraftMessage by lazy {
@@ -255,7 +258,7 @@ class ChatViewModel: ViewModel() {
     }
 
     val syncFormUseCase: SyncFormUseCase by lazy {
-        SyncFormUseCase(commonRepository)
+        SyncFormUseCase(brandRepository)
     }
 
     val syncBrandStatusUseCase: SyncBrandStatusUseCase by lazy {
@@ -263,7 +266,7 @@ class ChatViewModel: ViewModel() {
     }
 
     val clearFormUseCase: ClearFormUseCase by lazy {
-        ClearFormUseCase(commonRepository)
+        ClearFormUseCase(brandRepository)
     }
 
     private val updateConversation: UpdateConversation by lazy {
@@ -349,7 +352,7 @@ class ChatViewModel: ViewModel() {
 
     fun isActionEnabled(messageAction: MessageAction): Boolean {
         // Anything other than exactly true, including null data, counts as disabled.
-        return messageActionUseCases(messageAction).data == true
+        return messageActionUseCases.isActionEnabled(messageAction).data == true
     }
 
     suspend fun isFeedbackExpired() : Boolean {
@@ -776,7 +779,7 @@ class ChatViewModel: ViewModel() {
 
         val currentChat = chat ?: LiveChatUtil.getChatWithAnyId(acknowledgementKey)
         val department = DepartmentUtils.findDepartmentById(currentChat?.deptid)
-        val currentFormMessage = getCurrentFormMessageUseCase().data
+        val currentFormMessage = getCurrentFormMessageUseCase.message.data
 
         // Department and current form message are read before this check. Without both a question
         // and a chat nothing else happens.
@@ -788,7 +791,7 @@ class ChatViewModel: ViewModel() {
         // stored or the stored value is not a HashSet.
         val requestedMessages = PreferenceHelper.getPreferencesRepository().commonLocalDataSource
             .getPreference(PreferenceKey.OngoingConversationContextRequestedMessages).data as? HashSet<String?>
-        val form = fallbackAppStatus?.let { getFormUseCase(it).data }
+        val form = fallbackAppStatus?.let { getFormUseCase.getForm(it).data }
 
         // A form message counts as pending unless its input-card key was already requested and it
         // is either skippable or already has a value. For example, a requested, non-skippable
@@ -1090,7 +1093,7 @@ class ChatViewModel: ViewModel() {
      */
     fun isAllFormMessagesReceivedForTrigger(departmentId: String?) : Boolean{
         val appStatus = getAppStatus(departmentId)
-        val currentform = getFormUseCase(appStatus).data
+        val currentform = getFormUseCase.getForm(appStatus).data
         val departmentOnline = AppStatusUtils.isOnline(appStatus)
         if (departmentOnline && currentform == null && getCurrentFormMessage() == null) {
             return true
@@ -1104,7 +1107,7 @@ class ChatViewModel: ViewModel() {
 
     fun isAllFormMessagesReceived(departmentId: String?) : Boolean{
         val appStatus = getAppStatus(departmentId)
-        val currentform = getFormUseCase(appStatus).data
+        val currentform = getFormUseCase.getForm(appStatus).data
         val departmentOnline = AppStatusUtils.isOnline(appStatus)
         if (departmentOnline && currentform == null && getCurrentFormMessage() == null) {
             return true
@@ -1299,12 +1302,12 @@ class ChatViewModel: ViewModel() {
     }
 
     fun getCurrentFormMessage(): Form.Message? {
-        return getCurrentFormMessageUseCase().data
+        return getCurrentFormMessageUseCase.message.data
     }
 
     fun getCurrentForm(deptId: String?): Form? {
         val appStatus = getAppStatus(deptId)
-        return getFormUseCase(appStatus).data
+        return getFormUseCase.getForm(appStatus).data
     }
 
     fun getAcknowledgementKey(): String? {
