@@ -19,8 +19,6 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import requests.ArticlesFragment;
 
-import callbacks.ApiCallback;
-
 /**
  * Each call takes the caller's continuation last and returns its result as Object.
  */
@@ -88,7 +86,7 @@ public interface ArticleApi {
             String searchQuery,
             String languageCode,
             Boolean includeChildCategoryArticles,
-            ApiCallback apiCallback,
+            Continuation apiCallback,
             int mask
     ) {
         // Bits 1 and 2 are never consulted, so screenName and appId always pass through. Example:
