@@ -8,13 +8,12 @@ import android.util.Log;
 import audio.playback.DistanceScaleRunnable;
 import audio.playback.VoiceRecorder;
 import kotlin.jvm.functions.Function0;
-import chatui.ChatViewHolder;
 import app.ui.chat.ConversationViewHolder;
-import executor.TaskExecutor;
+import java.util.concurrent.ThreadFactory;
 import app.chat3.ChatMessage;
 import app.chat3.MessageChannel;
 import prefs.ChatPreferences;
-import response.ResponseResult;
+import app.response.ResponseResult;
 import app.chatapi.VisitorSync;
 import okhttp3.HttpUrl;
 
@@ -63,7 +62,7 @@ public final class WorkerThread
                 // error code.
                 int read = audioRecord.read(buffer, 0, length);
                 try {
-                    voiceRecorder.outputStream.write(voiceRecorder.buffer);
+                    voiceRecorder.wavFile.write(voiceRecorder.buffer);
                     // Counts the whole buffer, matching what write() was given, not read.
                     voiceRecorder.dataLength += voiceRecorder.buffer.length;
                 } catch (IOException iOException) {
@@ -124,7 +123,7 @@ public final class WorkerThread
                 }
             }
             case 4: {
-                ConversationViewHolder conversationViewHolder = (ChatViewHolder) object;
+                ConversationViewHolder conversationViewHolder = (ConversationViewHolder) object;
                 SalesIQChat salesIQChat = LiveChatUtil.getChat(conversationViewHolder.chat.getChid());
                 // && binds tighter than ||, so work goes on only when the chat exists and its
                 // status is 1 or 5.
@@ -317,7 +316,7 @@ public final class WorkerThread
         this.payload = baseUrl;
     }
 
-    public WorkerThread(TaskExecutor taskExecutor, Runnable runnable) {
+    public WorkerThread(ThreadFactory taskExecutor, Runnable runnable) {
         super(runnable);
         this.type = 1;
         this.payload = taskExecutor;
