@@ -1,7 +1,7 @@
 package app.chat3;
 
 import app.response.ResponseResult;
-import app.session.ChatSessionHolder;
+import app.chat3.MessageChannel.ResponseHandler;
 
 import java.util.Hashtable;
 
@@ -15,7 +15,7 @@ public final class ChatMessage {
     public Hashtable extras;
     public int status;
     public long timestamp;
-    public ChatSessionHolder handler;
+    public ResponseHandler handler;
 
     /**
      * Output follows Hashtable's own toString format, and key order is not fixed.

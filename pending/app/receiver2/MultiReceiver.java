@@ -512,9 +512,9 @@ public final class MultiReceiver extends BroadcastReceiver {
             case 12:
                 LocationSuggestionAdapter suggestionAdapter = ((ArticlesFragment) target).suggestionAdapter;
                 // Before the adapter exists the broadcast does nothing; afterwards its items are
-                // reset to CallState.NONE and redrawn.
+                // set to the places the search stored (CallState.locationSuggestions) and redrawn.
                 if (suggestionAdapter != null) {
-                    suggestionAdapter.items = CallState.NONE;
+                    suggestionAdapter.items = CallState.locationSuggestions;
                     suggestionAdapter.refreshItems();
                     return;
 

@@ -1,7 +1,6 @@
 package audio.playback;
 
-import java.util.Collections;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The SDK's process-wide flags: start-up done, the launcher's current state, the leave-message
@@ -9,8 +8,8 @@ import java.util.List;
  * second open of the same conversation does not create a second visit).
  */
 public final class CallState {
-    /** An empty list, for lists cleared back to nothing. */
-    public static final List<Object> NONE = Collections.emptyList();
+    /** The places the location card's last search found (the maps search stores them). */
+    public static volatile ArrayList locationSuggestions = new ArrayList();
 
     /** Set once SDK start-up has finished. */
     public static volatile boolean initCompleted;
