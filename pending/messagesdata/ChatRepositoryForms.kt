@@ -27,19 +27,31 @@ import mappers.MessageMapper as MessageEntityMapper
 import java.util.HashSet
 import utils.StringUtils
 import common.DataModule as Dispatchers
+import chat.forms.FormsRemoteDataSource
+import com.bumptech.glide.R0
+import state.LiveChatState
 
 /*
  * The messages repository's part in the in-conversation pre-chat form: answering a form question
  * (sendFormMessage), building a form prompt as a message (createFormMessage) and storing it
- * (saveFormMessage). It waits here for: the session state (LiveChatStateObject =
- * session.ChatSessionHolder: formMessage, viewedOverlayKey), the department lookups
- * (DepartmentUtil = audio.playback.DepartmentUtils: getDepartments, getDepartment), c_2.I1 (a
- * status's overlay key), LiveChatUtil.setFormContextCompleted, ConversationManager.getVisitorField
- * (called getInputCardValue here), Form.Message.a (form meta -> message meta) and Form.Message.c,
- * and the form-message endpoint (formsRemote.submitFormMessage).
+ * (saveFormMessage). It waits here for the department lookups (DepartmentUtil =
+ * audio.playback.DepartmentUtils: getDepartments, getDepartment, which wait for the public API's
+ * ZohoSalesIQ.Chat.getDepts, ChatConfig.getConversationAttributes, ServiceLocator.getChannel,
+ * SalesIQConversationAttributes, GsonHolder and JsonUtils) and for the session state's cached
+ * forms (LiveChatState.forms: HashMap<String, Form>?, keyed by c_2.I1, as app/brand reads them).
  */
 
 private val ChatRepository.application get() = context
+
+// The session state under the names this part reads it by.
+private fun LiveChatStateObject.getInstance(): LiveChatState = getState()
+
+/** The forms cached by status key (c_2.I1), which the form's end clears. */
+private val LiveChatState.viewedOverlayKey get() = forms
+
+private val formsRemoteDataSource by lazy { FormsRemoteDataSource() }
+
+private val ChatRepository.formsRemote get() = formsRemoteDataSource
 
     /**
      * Submits one answer of the ongoing form conversation, using formData as the acknowledgement

@@ -57,6 +57,17 @@ public abstract class DepartmentUtils {
         return department;
     }
 
+    /** {@link #findDepartmentById(String)}, under the name the messages repository calls. */
+    public static Channel.Department getDepartment(String departmentId) {
+        return findDepartmentById(departmentId);
+    }
+
+    /** {@link #getAvailableDepartments(String, String, boolean)}, typed, under the name the messages repository calls. */
+    @SuppressWarnings("unchecked")
+    public static List<Channel.Department> getDepartments(String departmentId, String chatId, boolean filterByTrigger) {
+        return (List<Channel.Department>) getAvailableDepartments(departmentId, chatId, filterByTrigger);
+    }
+
     /**
      * Match {@code departmentName} with self's equivalent department entry
      *

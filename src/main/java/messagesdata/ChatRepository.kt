@@ -101,6 +101,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgres
 import kotlinx.coroutines.flow.MutableStateFlow
 import messagesdomain.MessageCleaner
 import app.chat.messages.MessageDao
+import feedback.FeedbackVisibilityCheck
 
 /**
  * The messages repository, one per process ([getInstance]): sends, syncs, stores, reads and
@@ -351,8 +352,8 @@ class ChatRepository(
                     lazy { ConversationsLocalDataSource() },
                     lazy { MessagesRemoteDataSource() },
                     lazy { MessagesLocalDataSource(MobilistenDatabase.getInstance(application).messagesDao()) },
-                    // The feedback-expiry check (feedback.FeedbackVisibilityCheck(2, repository)) joins once it is built.
-                    { _, _ -> null }
+                    // Whether a chat's feedback card has expired (skipped?, chat id); it reads the repository itself.
+                    { a, b -> FeedbackVisibilityCheck(2, instance!!).invoke(a, b) }
                 ).also { instance = it }
             }
 

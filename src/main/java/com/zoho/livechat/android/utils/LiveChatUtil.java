@@ -500,4 +500,22 @@ public final class LiveChatUtil {
     public static boolean isAnnonVisitorbyName(String name) {
         return name == null || name.trim().isEmpty();
     }
+
+    // The pre-chat form answered inside a conversation (the form context): started when its first
+    // question is sent, completed when every answer is in or the server ends it (16001). Nothing
+    // stores it, so a new process starts with no form context.
+
+    private static volatile boolean formContextStarted;
+
+    public static boolean isFormContextStarted() {
+        return formContextStarted;
+    }
+
+    public static void setFormContextStarted() {
+        formContextStarted = true;
+    }
+
+    public static void setFormContextCompleted() {
+        formContextStarted = false;
+    }
 }

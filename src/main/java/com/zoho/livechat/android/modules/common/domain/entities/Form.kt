@@ -1,6 +1,9 @@
 package com.zoho.livechat.android.modules.common.domain.entities
 
+import android.content.Context
 import com.google.gson.annotations.SerializedName
+import com.zoho.livechat.android.modules.messages.domain.entities.Message as ChatMessage
+import com.zoho.livechat.android.utils.LiveChatUtil
 
 /**
  * The brand's pre-chat form for one status: its title, the sender name it speaks under, and the
@@ -39,6 +42,22 @@ data class Form(
                 @SerializedName("max_length") val maxLength: Int? = null,
                 @SerializedName("placeholder") val placeholder: String? = null,
             )
+        }
+
+        companion object {
+            /**
+             * The question's meta as the meta of the chat message that shows it. The caller sets the
+             * input card and the form flags; the suggestions stay with the question, which the chat
+             * keeps as the current form message, so nothing more is carried over.
+             */
+            @JvmStatic
+            fun a(meta: Meta, context: Context, conversationId: String?): ChatMessage.Meta = ChatMessage.Meta()
+
+            /** Logs a question the server sent as the form's next one. */
+            @JvmStatic
+            fun c(message: Message) {
+                LiveChatUtil.log("Form message received: ${message.meta?.fieldName ?: message.meta?.inputCard?.type}")
+            }
         }
     }
 }

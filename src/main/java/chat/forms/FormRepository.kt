@@ -10,15 +10,18 @@ import kotlin.lazy
 import androidx.room.RoomSQLiteQuery
 
 import rh.LiveChatDatabase
+import appcontext.AppContextHolder
+import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 
 import app.telemetry.DatabaseCallable
 
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 import androidx.room.CoroutinesRoom
 
+/** The `forms` table: the brand's form for each brand status type, stored as JSON. */
 class FormRepository {
 
-    val  database = lazy(RetryPolicy.INSTANCE)
+    val  database = lazy { MobilistenDatabase.getInstance(AppContextHolder.getApplication()).formsDao() }
 
     companion object {
         private val lock = Any()
@@ -39,7 +42,7 @@ class FormRepository {
                 false,
                 CancellationSignal(),
                 DatabaseCallable(dao, query, 4)
-            )
+            ) as FormEntity?
             form
         }.onFailure {
             LiveChatUtil.log(it)
@@ -52,6 +55,7 @@ class FormRepository {
             val dao: LiveChatDatabase = database.value
             // The write runs inside a database transaction.
             CoroutinesRoom.execute(dao.db, true, DatabaseCallable(dao, form, 3))
+            Unit
         }.onFailure {
             LiveChatUtil.log(it)
         }
