@@ -1,0 +1,47 @@
+package network
+
+import app.error.ErrorMapper
+import app.error.FeatureArea
+import app.error.FormContextCompletedError
+import chat.forms.FormsRemoteDataSource
+import com.zoho.livechat.android.modules.common.data.remote.responses.c
+import com.zoho.livechat.android.modules.common.domain.entities.Form
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
+import json.GsonProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The conversation form's answers through the chat server stand-in: each answer gets the next
+ * question, the last one none, and a further answer is refused with 16001, which the messages
+ * repository takes as the end of the form context.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FormMessagesTest {
+
+    @Test
+    fun answersGetTheNextQuestionUntilTheFormContextIsComplete() {
+        NetworkTestSupport.startServer()
+        NetworkTestSupport.registerDevice()
+        val remote = FormsRemoteDataSource()
+        fun answer(id: String, text: String) =
+            runBlocking { remote.submitFormMessage(NetworkTestSupport.SCREEN, "s1", id, text, null, null, false) }
+
+        val next = answer("1", "Sara").data!!
+        assertEquals(InputCardType.VisitorEmail, GsonProvider.gson.fromJson(next.meta, Form.Message.Meta::class.java).inputCard?.type)
+        assertTrue(answer("2", "sara@example.com").isSuccess)
+        val last = answer("3", "Sales")
+        assertTrue(last.isSuccess)
+        assertNull(last.data)
+
+        val refused = answer("4", "again")
+        assertEquals(16001, refused.error?.d)
+        assertSame(FormContextCompletedError.INSTANCE, ErrorMapper.map(refused.c().error, FeatureArea.Messages))
+    }
+}
