@@ -2,6 +2,7 @@ package triggersrepository
 
 import android.app.Application
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.utils.LiveChatUtil
 import common.DataModule
 import triggerevents.TriggerEvent
 
@@ -10,6 +11,8 @@ import triggerevents.TriggerEvent
  * the SDK's preferences until the conversation it started is opened on the server.
  */
 class TriggersRepository private constructor() {
+
+    private val remote = TriggersRemoteDataSource()
 
     private fun key(event: TriggerEvent) = "last_trigger_" + event.name
 
@@ -24,6 +27,38 @@ class TriggersRepository private constructor() {
 
     fun saveTrigger(event: TriggerEvent, triggerId: String, message: String?) {
         DataModule.getPreferences().edit().putString(key(event) + "_id", triggerId).putString(key(event) + "_message", message).apply()
+    }
+
+    /**
+     * Asks the chat server to answer [event] with its trigger inside the conversation
+     * [acknowledgementKey]. With [useCache] a trigger already kept for the event is sent along
+     * so the server fires that one. The trigger that fired is kept for the event.
+     */
+    suspend fun initiateTrigger(
+        event: TriggerEvent,
+        customAction: String?,
+        botId: String?,
+        acknowledgementKey: String?,
+        language: String?,
+        hasCustomChatId: Boolean,
+        useCache: Boolean,
+        ignoreDelay: Boolean,
+        widgetInteraction: Boolean,
+        viaTracking: Boolean = false
+    ): SalesIQResult<TriggersRemoteDataSource.TriggerResponse> {
+        val cachedId = if (useCache) getTrigger(event).data?.first else null
+        val request = mapOf(
+            "action_type" to event.value, "custom_action" to customAction, "bot_id" to botId,
+            "acknowledgement_key" to acknowledgementKey, "language" to language,
+            "custom_chat_id" to hasCustomChatId, "trigger_id" to cachedId, "ignore_delay" to ignoreDelay,
+            "widget_interaction" to widgetInteraction, "via_tracking" to viaTracking
+        )
+        val result = remote.initiate(LiveChatUtil.getScreenName() ?: "", request)
+        val triggerId = result.data?.triggerId
+        if (triggerId != null) {
+            saveTrigger(event, triggerId, result.data?.message)
+        }
+        return result
     }
 
     fun clearTrigger(event: TriggerEvent) {
