@@ -1,0 +1,65 @@
+package app.triggers
+
+import android.app.Application
+import app.triggers.usecases.TriggersLoader
+import appcontext.AppContextHolder
+import chatserver.ChatServer
+import kotlinx.coroutines.runBlocking
+import network.HttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import prefs.ChatPreferences
+import triggerevents.TriggerEvent
+import triggersrepository.TriggersRepository
+import triggersrepository.TriggersRemoteDataSource
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Initiating a trigger against the server stand-in: the server fires the action's trigger into the
+ * conversation under the acknowledgement key, and the fired trigger is kept for its event (what a
+ * conversation opened later is matched against); a kept trigger sent along must still be the
+ * action's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TriggersLoaderTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: ChatServer
+    private val repository = TriggersRepository.getInstance()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.init(application)
+        ChatPreferences.getPreferences().edit().clear().commit()
+        server = ChatServer.start()
+        val connection = URL(System.getProperty(HttpClient.SERVER_PROPERTY).trimEnd('/') + "/visitor/v2/alreef/sdkdevice?name=Phone&os=android")
+            .openConnection() as HttpURLConnection
+        val data = com.bumptech.glide.d_2.h(connection.inputStream.bufferedReader().readText())!!.getAsJsonObject("data")
+        ChatPreferences.getPreferences().edit().putString("screenname", "alreef")
+            .putString("annonid", data.get("annonid").asString).commit()
+    }
+
+    @Test
+    fun firedTriggerIsKeptForItsEvent() = runBlocking {
+        val loader = TriggersLoader(repository)
+        val event = TriggerEvent.from("clicked")!!
+        assertNull(repository.getTrigger(event).data)
+        val result = loader(event, null, null, "ack-1", false, "en", false, false, false)
+        assertTrue(result.isSuccess)
+        val fired = result.data as TriggersRemoteDataSource.TriggerResponse
+        assertEquals("ack-1", fired.chatId)
+        assertEquals(fired.triggerId to fired.message, repository.getTrigger(event).data)
+
+        // The kept trigger is sent along and still matches; another event's kept id would not.
+        assertTrue(loader(event, null, null, "ack-1", false, "en", false, true, false).isSuccess)
+        repository.saveTrigger(event, "stale", null)
+        assertFalse(loader(event, null, null, "ack-1", false, "en", false, true, false).isSuccess)
+    }
+}
