@@ -1,6 +1,6 @@
 package app.chat2
 
-import actions.VisitorActionType
+import triggerevents.TriggerEvent as VisitorActionType
 import android.app.Activity
 import android.content.Intent
 import lifecycle.ApplicationManager

@@ -1,6 +1,6 @@
 package app.chat4
 
-import actions.ChatAction
+import triggerevents.TriggerEvent as ChatAction
 import app.error.FeatureArea
 import app.error.GeneralFailureError
 import app.error.TriggerNotAvailableError

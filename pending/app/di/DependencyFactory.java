@@ -9,7 +9,7 @@ import app.brand.FormLookup;
 import app.brand.FormVisibilityCheck;
 import app.brand.MessageProvider;
 
-import channel.ChannelRepository;
+import app.settings.PreferenceStore;
 
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
@@ -73,12 +73,12 @@ public final class DependencyFactory extends Lambda<Object> implements Function0
                     // chat-service field, or resolving it would recurse into itself.
                     return new FormCacheRemover(ServiceLocator.getChatService());
                 case 3:
-                    final ChannelRepository channelRepository = ChannelRepository.instance;
+                    final PreferenceStore channelRepository = PreferenceStore.instance;
                     return ChatSessionHolder.createSettings((Application)ServiceLocator.applicationLazy.getValue());
                 case 4:
                     // Depends on ServiceLocator.channelRepositoryLazy, which is built from index
                     // 3.
-                    return new PreferencesHolder((ChannelRepository)ServiceLocator.channelRepositoryLazy.getValue());
+                    return new PreferencesHolder((PreferenceStore)ServiceLocator.channelRepositoryLazy.getValue());
                 case 5:
                     return new MessageProvider(ServiceLocator.getChatService());
                 case 6:

@@ -7,7 +7,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.brand.BrandHolder;
 import app.brand.FormLookup;
 
-import channel.ChannelRepository;
+import app.settings.PreferenceStore;
 
 import preferences.PreferenceHelper;
 
@@ -76,7 +76,7 @@ public final class ServiceLocator {
 
     public static final Channel getChannel() {
         final PreferencesHolder wrapper = (PreferencesHolder)channelLazy.getValue();
-        final ChannelRepository channelRepository = (ChannelRepository)wrapper.preferences;
+        final PreferenceStore channelRepository = (PreferenceStore)wrapper.preferences;
         // getClass() only dereferences, so a null repository throws NullPointerException before
         // the try.
         channelRepository.getClass();

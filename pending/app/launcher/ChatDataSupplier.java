@@ -13,7 +13,7 @@ import checks.Intrinsics;
 import dranetix.CommonDataHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import repository.CommonRepository;
+import commonrepository.CommonRepository;
 import sessions.ChatSessionHolder;
 
 /**

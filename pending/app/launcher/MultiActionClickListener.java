@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import actions.ChatAction;
+import triggerevents.TriggerEvent;
 import app.chat.ActionListenerHolder;
 import app.chat.NotificationData;
 import app.chat.VisitorDetails;
@@ -146,7 +146,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(launcherViewState, "$launcherView");
         Intrinsics.checkNotNullParameter(launcherBinding, "$binding");
         Activity activity = ApplicationManager.currentActivity;
-        ChatAction chatAction = ChatAction.Clicked;
+        TriggerEvent chatAction = TriggerEvent.Clicked;
         ActionResult actionResult = ((ChatServiceUtil) ActionTracker.serviceLazy.getValue()).sendAction(chatAction, null, CacheMode.CacheAndPreferences);
         // The wait flag is true when the trigger wait is set; otherwise it follows the send: data
         // present on success, tracking off on failure. Example: a failed send with tracking on and

@@ -2,7 +2,7 @@ package app.launcher
 
 import app.chat.status.ChatPayload
 import dranetix.CommonDataHolder
-import app.repository.CommonRepository
+import commonrepository.CommonRepository
 
 /**
  * Both casts are unchecked and throw ClassCastException if the holder or its commonData has

@@ -3,7 +3,7 @@ package app.chat.actions2;
 import android.app.Application;
 
 import app.chat.reconnect.ConversationManager;
-import app.common.CommonRepository;
+import commonrepository.CommonRepository;
 import app.conversation.ConversationRepository;
 import messagesdata.ChatRepository;
 import appcontext.AppContextHolder;

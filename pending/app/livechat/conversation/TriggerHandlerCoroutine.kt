@@ -4,7 +4,7 @@ import chat.injection.WaitingChatRepository
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.CoroutineScope
 import utils.StringUtils
-import triggers.ChatAction
+import triggerevents.TriggerEvent as ChatAction
 import java.util.Hashtable
 
 class TriggerHandlerCoroutine(

@@ -11,7 +11,7 @@ import preferences.PreferenceHelper;
 
 import keys.PreferenceKey;
 
-import app.preferences.store.PreferenceStorage;
+import preferencesdomain.CommonPreferences;
 
 import utils.StringUtils;
 
@@ -19,7 +19,7 @@ import appcontext.AppContextHolder;
 
 import store.PreferenceBatch;
 
-public final class PreferenceStore implements PreferenceStorage {
+public final class PreferenceStore implements CommonPreferences {
     public static PreferenceStore instance;
     public static final Object lock = new Object();
     public final Lazy store;

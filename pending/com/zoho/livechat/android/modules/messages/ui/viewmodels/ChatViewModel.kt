@@ -36,7 +36,7 @@ import app.chat.actions2.SaveDraftMessage
 import conversationusecases.StartNewConversation
 import app.conversations.ChatWaitState as StatusMessageType
 import app.conversations.ConversationsSender as UpdateConversation
-import debugusecases.LogDebugInfo
+import dranetix.CommonDataHolder as LogDebugInfo
 import app.error.FeatureArea
 import app.error.FormContextCompletedError
 import app.error.GeneralFailureError
@@ -100,10 +100,10 @@ import common.TimeUtils
 import errors.ApiError
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import startchat.StartChatCallbacks
-import triggerentities.Trigger
+import triggerevents.TriggerEvent as Trigger
 import triggersrepository.TriggersRepository
-import triggerusecases.InitiateTrigger
-import triggerusecases.InitiateVTSTrigger
+import app.triggers.usecases.TriggersLoader as InitiateTrigger
+import app.triggers.usecases.TriggersSaver as InitiateVTSTrigger
 import audio.playback.ChatFileManager
 import audio.playback.DepartmentUtils
 import transfer.FileUploadManager
