@@ -1,0 +1,97 @@
+package app.conversation
+
+import app.chat.reconnect.ConversationManager
+import appcontext.AppContextHolder
+import com.google.gson.JsonObject
+import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
+import errors.ApiError
+import network.HttpClient
+import repository.ConversationRepositoryApi
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+/**
+ * The calls repository: an audio call with the operators is a conversation of type Call on the
+ * chat server (under visitor/v2/{screen_name}/calls). Each answer the server gives is stored as
+ * the chat's local conversation (with its media), the way the conversations repository stores
+ * chats, so the lists and the call screen read it from there.
+ */
+object ConversationRepository : ConversationRepositoryApi {
+
+    interface CallsApi {
+        @POST("visitor/v2/{screen_name}/calls")
+        suspend fun initiate(
+            @Path("screen_name") screenName: String,
+            @Body body: JsonObject
+        ): SalesIQResult<SalesIQRestResponse<ConversationResponse>>
+
+        @GET("visitor/v2/{screen_name}/calls/{conversation_id}")
+        suspend fun get(
+            @Path("screen_name") screenName: String,
+            @Path("conversation_id") conversationId: String
+        ): SalesIQResult<SalesIQRestResponse<ConversationResponse>>
+
+        @PUT("visitor/v2/{screen_name}/calls/{conversation_id}")
+        suspend fun update(
+            @Path("screen_name") screenName: String,
+            @Path("conversation_id") conversationId: String,
+            @Body body: JsonObject
+        ): SalesIQResult<SalesIQRestResponse<ConversationResponse>>
+    }
+
+    @JvmStatic
+    fun getInstance(): ConversationRepository = this
+
+    private val conversations: ConversationManager
+        get() = AppContextHolder.getConversationManager(AppContextHolder.getApplication())
+
+    /**
+     * Starts the call for a chat (its question, if any, goes with it) in the department, and
+     * stores the call conversation under the acknowledgement key.
+     */
+    override suspend fun syncConversation(chatId: String?, departmentId: String?, acknowledgementKey: String?): SalesIQResult<ConversationResponse> {
+        val prefs = conversations.getChatPrefs()
+        val body = JsonObject().apply {
+            addProperty("acknowledgement_key", acknowledgementKey)
+            addProperty("chat_id", chatId)
+            addProperty("department_id", departmentId)
+            addProperty("visitor_wms_id", prefs.getVisitorWmsId())
+            addProperty("name", prefs.getVisitorName())
+        }
+        return call { initiate(it, body) }
+    }
+
+    /** Reads the call again (the operator may have answered or ended it) and stores it. */
+    override suspend fun fetchConversation(conversationId: String?): SalesIQResult<ConversationResponse> =
+        if (conversationId == null) SalesIQResult(ApiError("conversationId is null")) else call { get(it, conversationId) }
+
+    /** Ends the call ("ended"), or cancels it before it is answered ("cancelled"), and stores it. */
+    override suspend fun updateConversation(conversationId: String?, status: String?): SalesIQResult<ConversationResponse> {
+        if (conversationId == null || status == null) {
+            return SalesIQResult(ApiError("conversationId and status must not be null"))
+        }
+        val body = JsonObject().apply { addProperty("status", status) }
+        return call { update(it, conversationId, body) }
+    }
+
+    /** Runs a call with the stored screen name; a success is stored before it is returned. */
+    private suspend fun call(block: suspend CallsApi.(String) -> SalesIQResult<SalesIQRestResponse<ConversationResponse>>): SalesIQResult<ConversationResponse> {
+        val screenName = conversations.getChatPrefs().getScreenName()
+            ?: return SalesIQResult(ApiError("screenName is null"))
+        val result = try {
+            HttpClient.create(CallsApi::class.java).block(screenName)
+        } catch (e: Exception) {
+            return SalesIQResult(ApiError(e))
+        }
+        val response = result.data?.data
+        result.error?.let { return SalesIQResult(it) }
+        if (response == null) return SalesIQResult(ApiError("The call's response is null"))
+        conversations.syncConversationResponse(response)
+        return SalesIQResult(response)
+    }
+}
