@@ -2,7 +2,7 @@ package app.chat.actions2;
 
 import app.brand.BrandSync;
 import app.brand.FormFetcher;
-import app.conversations.ConversationsClearer;
+import conversationusecases.StartNewConversation;
 import app.conversations.ConversationsSender;
 import obrevel.MessageEditor;
 import obrevel.MessageFactory;

@@ -14,8 +14,8 @@ import repository.BrandRepository
 import callbackresults.CallbackError
 import app.result.CodedMessage
 import app.result.ResultHolder
-import callsrepository.CallsRepository
-import callusecases.InitiateCallUseCase
+import app.conversation.ConversationRepository as CallsRepository
+import usecase.CallsUseCase as InitiateCallUseCase
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.domain.entities.Form
@@ -36,6 +36,9 @@ import app.chat.actions2.SaveDraftMessage
 import conversationusecases.StartNewConversation
 import app.conversations.ChatWaitState as StatusMessageType
 import app.conversations.ConversationsSender as UpdateConversation
+import app.conversations.invoke
+import app.conversations.context
+import app.conversations.loadDraftMessageIntoConversationFromForms
 import dranetix.CommonDataHolder as LogDebugInfo
 import app.error.FeatureArea
 import app.error.FormContextCompletedError
