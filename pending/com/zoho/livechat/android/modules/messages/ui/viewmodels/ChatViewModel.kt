@@ -94,7 +94,7 @@ import obrevel.MessageRetryer as UpdateMessageStatus
 import obrevel.MessageSubscriber as UpdateMessageTypingStatus
 import app.settings.PreferenceStore as PreferenceHelper
 import keys.PreferenceKey
-import resultmappers.CallbackResults
+import app.jobs.JobFactory as CallbackResults
 import app.error.ErrorMapper
 import app.chat.status.ChatPayload
 import app.chat.status.ChatStatus
