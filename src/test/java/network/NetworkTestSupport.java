@@ -16,13 +16,13 @@ import java.util.Hashtable;
 import java.util.Map;
 
 /** Starts the server stand-in and registers this device with it, as SDK start-up does. */
-final class NetworkTestSupport {
-    static final String SCREEN = "alreef";
+public final class NetworkTestSupport {
+    public static final String SCREEN = "alreef";
 
     private NetworkTestSupport() {
     }
 
-    static ChatServer startServer() throws Exception {
+    public static ChatServer startServer() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         ChatPreferences.getPreferences().edit().clear().commit();
         ChatServer server = ChatServer.start();
@@ -31,7 +31,7 @@ final class NetworkTestSupport {
     }
 
     /** GET sdkdevice and store annonid and wms_server_url, as device registration does. */
-    static void registerDevice() throws Exception {
+    public static void registerDevice() throws Exception {
         HttpURLConnection connection = HttpClient.openConnection(
                 Dispatchers.buildUrl("visitor/v2/%1$s/sdkdevice", SCREEN)
                         .addQueryParameter("name", "Test phone").addQueryParameter("os", "android"), true, false);

@@ -1,16 +1,15 @@
 package repository
 
+import network.NetworkTestSupport
 import android.app.Application
 import app.brand.FormLookup
 import app.brand.MessageProvider
 import app.brand.entities.Brand
 import app.chat.status.ChatStatus
-import appcontext.AppContextHolder
 import chatserver.ChatServer
 import com.zoho.livechat.android.modules.common.domain.entities.Form
 import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
 import kotlinx.coroutines.runBlocking
-import network.HttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.ChatPreferences
 import state.LiveChatState
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The brand repository against the server stand-in: the form follows the operators' availability
@@ -38,15 +35,9 @@ class BrandRepositoryTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.init(application)
-        ChatPreferences.getPreferences().edit().clear().commit()
-        server = ChatServer.start()
-        server.setOperatorsOnline(true)
-        val connection = URL(System.getProperty(HttpClient.SERVER_PROPERTY).trimEnd('/') + "/visitor/v2/alreef/sdkdevice?name=Phone&os=android")
-            .openConnection() as HttpURLConnection
-        val data = com.bumptech.glide.d_2.h(connection.inputStream.bufferedReader().readText())!!.getAsJsonObject("data")
-        ChatPreferences.getPreferences().edit().putString("screenname", "alreef")
-            .putString("annonid", data.get("annonid").asString).commit()
+        server = NetworkTestSupport.startServer()
+        NetworkTestSupport.registerDevice()
+        ChatPreferences.getPreferences().edit().putString("screenname", NetworkTestSupport.SCREEN).commit()
         LiveChatState.forms = null
         LiveChatState.formMessage = null
         BrandRepository.instance = null

@@ -1,13 +1,12 @@
 package app.conversation
 
+import network.NetworkTestSupport
 import android.app.Application
 import app.chat.adapter.ConversationType
-import appcontext.AppContextHolder
 import chatserver.ChatServer
 import com.zoho.livechat.android.models.SalesIQChat
 import kotlinx.coroutines.runBlocking
 import livechat.startup.ConversationStore
-import network.HttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.ChatPreferences
 import usecase.CallsUseCase
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Calls through the calls use case and repository against the server stand-in: a started call is
@@ -28,16 +25,9 @@ class ConversationRepositoryTest {
     private val application: Application = RuntimeEnvironment.getApplication()
 
     private fun startServer(): ChatServer {
-        AppContextHolder.init(application)
-        ChatPreferences.getPreferences().edit().clear().commit()
-        val server = ChatServer.start()
-        server.setOperatorsOnline(true)
-        val connection = URL(System.getProperty(HttpClient.SERVER_PROPERTY).trimEnd('/') + "/visitor/v2/alreef/sdkdevice?name=Phone&os=android")
-            .openConnection() as HttpURLConnection
-        val data = com.bumptech.glide.d_2.h(connection.inputStream.bufferedReader().readText())!!.getAsJsonObject("data")
-        ChatPreferences.getPreferences().edit()
-            .putString("screenname", "alreef").putString("app_id", "app")
-            .putString("annonid", data.get("annonid").asString).commit()
+        val server = NetworkTestSupport.startServer()
+        NetworkTestSupport.registerDevice()
+        ChatPreferences.getPreferences().edit().putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app").commit()
         return server
     }
 

@@ -1,11 +1,10 @@
 package app.triggers
 
+import network.NetworkTestSupport
 import android.app.Application
 import app.triggers.usecases.TriggersLoader
-import appcontext.AppContextHolder
 import chatserver.ChatServer
 import kotlinx.coroutines.runBlocking
-import network.HttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,8 +18,6 @@ import prefs.ChatPreferences
 import triggerevents.TriggerEvent
 import triggersrepository.TriggersRepository
 import triggersrepository.TriggersRemoteDataSource
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Initiating a trigger against the server stand-in: the server fires the action's trigger into the
@@ -36,14 +33,9 @@ class TriggersLoaderTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.init(application)
-        ChatPreferences.getPreferences().edit().clear().commit()
-        server = ChatServer.start()
-        val connection = URL(System.getProperty(HttpClient.SERVER_PROPERTY).trimEnd('/') + "/visitor/v2/alreef/sdkdevice?name=Phone&os=android")
-            .openConnection() as HttpURLConnection
-        val data = com.bumptech.glide.d_2.h(connection.inputStream.bufferedReader().readText())!!.getAsJsonObject("data")
-        ChatPreferences.getPreferences().edit().putString("screenname", "alreef")
-            .putString("annonid", data.get("annonid").asString).commit()
+        server = NetworkTestSupport.startServer()
+        NetworkTestSupport.registerDevice()
+        ChatPreferences.getPreferences().edit().putString("screenname", NetworkTestSupport.SCREEN).commit()
     }
 
     @Test

@@ -1,14 +1,13 @@
 package app.chat.reconnect
 
+import network.NetworkTestSupport
 import android.app.Application
 import app.chat.adapter.ConversationType
-import appcontext.AppContextHolder
 import chatserver.ChatServer
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.runBlocking
 import livechat.startup.ConversationStore
-import network.HttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.ChatPreferences
 import wmsconnector.WmsConnector
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Starting a chat through the conversations repository against the server stand-in: the
@@ -34,18 +31,9 @@ class ConversationManagerTest {
     private val events = ArrayList<Pair<String, SalesIQChat>>()
 
     private fun startServer(): ChatServer {
-        AppContextHolder.init(application)
-        ChatPreferences.getPreferences().edit().clear().commit()
-        val server = ChatServer.start()
-        server.setOperatorsOnline(true)
-        // Device registration, as SDK start-up does: the visitor id and the real-time channel's address.
-        val connection = URL(System.getProperty(HttpClient.SERVER_PROPERTY).trimEnd('/') + "/visitor/v2/alreef/sdkdevice?name=Phone&os=android")
-            .openConnection() as HttpURLConnection
-        val data = com.bumptech.glide.d_2.h(connection.inputStream.bufferedReader().readText())!!.getAsJsonObject("data")
-        ChatPreferences.getPreferences().edit()
-            .putString("screenname", "alreef").putString("app_id", "app")
-            .putString("annonid", data.get("annonid").asString)
-            .putString("wms_server_url", data.get("wms_server_url").asString).commit()
+        val server = NetworkTestSupport.startServer()
+        NetworkTestSupport.registerDevice()
+        ChatPreferences.getPreferences().edit().putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app").commit()
         LiveChatUtil.chatEventListener = LiveChatUtil.ChatEventListener { event, chat -> events.add(event to chat) }
         return server
     }
