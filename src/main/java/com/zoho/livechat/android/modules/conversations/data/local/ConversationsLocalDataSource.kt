@@ -57,15 +57,6 @@ class ConversationsLocalDataSource {
             if (it.moveToFirst()) it.getString(0) else null
         }
 
-    /** All stored conversations, latest first. */
-    fun getConversations(): SalesIQResult<List<SalesIQChat>> = attempt {
-        contentResolver?.query(ChatsUri.CONTENT_URI, null, null, null, "LMTIME DESC")?.use { cursor ->
-            val chats = ArrayList<SalesIQChat>()
-            while (cursor.moveToNext()) chats.add(SalesIQChat.fromCursor(cursor, gson))
-            chats
-        } ?: emptyList()
-    }
-
     /**
      * Writes the given fields of the conversation with this conversation id (CONVID, else
      * CHATID); null fields are left as they are. Answers the number of rows written.
