@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import appcontext.AppContextHolder;
+import lifecycle.ApplicationManager;
 
 /**
  * The SDK's start-up provider: Android creates it before the application's first screen, and it
@@ -17,6 +18,8 @@ import appcontext.AppContextHolder;
 public final class MobilistenInitProvider extends ContentProvider {
     public static final AppContextHolder W = new AppContextHolder();
     public static final AppContextHolder Companion = W;
+    /** The SDK's application manager, set when the SDK is initialised. */
+    public static ApplicationManager applicationManager;
 
     @Override
     public boolean onCreate() {
