@@ -98,6 +98,16 @@ class MessagesLocalDataSource(@get:JvmName("messagesDao") val messagesDao: Messa
     fun getMessagesFlowByType(messageId: String?, chatId: String, type: MessageType): SalesIQResult<Flow<List<MessageEntity>?>> =
         getMessagesOfType(messageId, chatId, type)
 
+    /**
+     * The chat's messages (only those of [type] when given) oldest first, as they change; without a
+     * chat id, the messages of the type stored under the acknowledgement key.
+     */
+    fun fetchPage(acknowledgementKey: String?, chatId: String?, type: MessageType?): SalesIQResult<Flow<List<MessageEntity>?>> = when {
+        chatId != null -> if (type == null) getMessages(null, chatId) else getMessagesOfType(null, chatId, type)
+        acknowledgementKey != null && type != null -> SalesIQResult(messagesDao.getMessagesByTypeAndKey(acknowledgementKey, type.stringValue))
+        else -> SalesIQResult.failure(Throwable("A chat id, or an acknowledgement key with a type, is needed to load messages"))
+    }
+
     /** The messages of this type under the acknowledgement key (or, without one, the chat). */
     fun getFeedbackResult(acknowledgementKey: String?, chatId: String, type: MessageType): SalesIQResult<Flow<List<MessageEntity>?>> =
         getMessagesOfType(null, chatId, type)
@@ -152,6 +162,9 @@ class MessagesLocalDataSource(@get:JvmName("messagesDao") val messagesDao: Messa
     suspend fun storeEntity(entity: MessageEntity, addToQueue: Boolean): SalesIQResult<Unit> = result {
         insertMessage(entity, addToQueue)
     }
+
+    /** Stores the row, replacing one with its id; [notify] tells the message list at once. */
+    suspend fun saveEntity(entity: MessageEntity, notify: Boolean): SalesIQResult<Unit> = storeEntity(entity, notify)
 
     suspend fun updateEntity(entity: MessageEntity, addToQueue: Boolean): SalesIQResult<Unit> = storeEntity(entity, addToQueue)
 

@@ -189,6 +189,18 @@ class ChatRepository(
         respondedMessage, files, retryType, isEdit, isReply
     ) as ApiResult<Any?>
 
+    override suspend fun addMessage(
+        acknowledgementKey: String?, chatId: String, conversationId: String, messageId: String, uniqueId: String?,
+        text: String?, type: MessageType, attachment: Message.Attachment?, extras: Message.Extras?,
+        respondedMessage: Message.RespondedMessage?, files: List<File>?, retryType: RetryType?, isEdit: Boolean, isReply: Boolean
+    ): ApiResult<Any?> = sendMessage(
+        acknowledgementKey, chatId, conversationId, messageId, uniqueId, text, type, attachment, extras, respondedMessage,
+        files, retryType, isEdit, isReply
+    )
+
+    /** The feedback-expiry check the message mappers apply, under the name the list collector reads. */
+    val mapperConfig: (Any?, Any?) -> Any? get() = chatFilter
+
     /** Waits for the real-time echo of a sent message; without one it becomes WmsFailure. */
     suspend fun awaitWmsAcknowledgement(conversationId: String, chatId: String, messageId: String) {
         MessageSentDelay(this, conversationId, messageId, chatId).invoke()

@@ -7,6 +7,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import errors.ApiError
+import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import messagesdata.ChatRepository
@@ -98,3 +99,27 @@ suspend operator fun MessageEditor.invoke(messageId: String, extras: Message.Ext
 
 suspend operator fun MessageRetryer.invoke(chatId: String, messageId: String, status: DeliveryStatus) =
     (messages as ChatRepository).updateMessageStatus(chatId, messageId, status)
+
+/**
+ * Sends a message the visitor wrote: new, a reply to the message with [replyId], or (with
+ * [editMessage]) that message's new text. A file comes alone or as a list.
+ */
+suspend operator fun MessageFactory.invoke(
+    acknowledgementKey: String?, chatId: String, conversationId: String, messageId: String, replyId: String?,
+    editMessage: Message? = null, text: String? = null, messageType: MessageType = MessageType.Text,
+    attachment: Message.Attachment? = null, extras: Message.Extras? = null, respondedMessage: Message.RespondedMessage? = null,
+    file: File? = null, files: List<File>? = file?.let { listOf(it) },
+): SalesIQResult<Any?> = messages.addMessage(
+    acknowledgementKey, chatId, conversationId, messageId, editMessage?.uniqueID ?: replyId, text, messageType, attachment,
+    extras, respondedMessage, files, isEdit = editMessage != null, isReply = editMessage == null && replyId != null
+)
+
+/** Stores a message in its chat (replacing the stored one with its id) and updates the list at once. */
+@Suppress("UNCHECKED_CAST")
+suspend operator fun MessageSaver.invoke(message: Message, addToCurrentConversation: Boolean = true): SalesIQResult<Unit> =
+    saveMessage(message, addToCurrentConversation) as SalesIQResult<Unit>
+
+/** The chat's messages (only those of [messageType] when given), oldest first, as they change. */
+@Suppress("UNCHECKED_CAST")
+operator fun MessagePageLoader.invoke(acknowledgementKey: String?, chatId: String?, messageType: MessageType? = null): SalesIQResult<Flow<List<Message>>> =
+    loadMessagesPage(acknowledgementKey, chatId, messageType) as SalesIQResult<Flow<List<Message>>>

@@ -4,9 +4,9 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import kotlin.coroutines.Continuation;
 
-import datasource.MessagesRemoteSource;
+import local.MessagesLocalDataSource;
 
-import json.Dispatchers;
+import json.GsonProvider;
 
 import mappers.MessageMapper;
 
@@ -28,16 +28,16 @@ public final class MessageSaver {
     }
 
     /**
-     * Maps the message with the shared gson and the current chat id, then saves it through the
+     * Maps the message with the shared gson and the visitor's id, then saves it through the
      * remote source.
      */
     public final Object saveMessage(Message message, boolean hasPersistentState, Continuation continuation) {
         ChatRepository chatRepository = (ChatRepository) this.messages;
-        MessagesRemoteSource remoteSource = chatRepository.getRemoteSource();
-        Gson gson = Dispatchers.gson;
+        MessagesLocalDataSource remoteSource = chatRepository.getRemoteSource();
+        Gson gson = GsonProvider.gson;
         chatRepository.getSettings().getClass();
-        String currentChatId = PreferenceHelper.getCurrentChatId();
-        // A missing current chat id becomes an empty string, so the mapper is never given null.
+        String currentChatId = chatRepository.getSettings().getVisitorId();
+        // A missing visitor id becomes an empty string, so the mapper is never given null.
         if (currentChatId == null) {
             currentChatId = "";
         }

@@ -57,7 +57,7 @@ public final class MessageFactory {
             resolvedList = list;
         }
         // conversationId, chatId, messageId and content are never defaulted. The fixed nulls and
-        // falses fill the remaining positions, and 2048 is passed as that call's own mask.
-        return MessageCleaner.addMessage$default(messageFactory.messages, conversationId, chatId, messageId, content, null, resolvedComment, resolvedType, resolvedAttachment, resolvedExtras, null, resolvedList, null, false, false, continuation, 2048);
+        // falses fill the remaining positions (no retry type: a first send, neither edit nor reply).
+        return messageFactory.messages.addMessage(conversationId, chatId, messageId, content, null, resolvedComment, resolvedType, resolvedAttachment, resolvedExtras, null, resolvedList, null, false, false, continuation);
     }
 }

@@ -3,7 +3,7 @@ package app.messages
 
 import messagesdata.ChatRepository
 import json.MapperDefaults
-import app.mappers.mapWithPagination
+import mappers.MessageMapper
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ class MessageListCollector(private val downstream: FlowCollector<Any?>, private 
      * passing it downstream.
      */
     override suspend fun emit(value: Any?) {
-        (value as List<MessageEntity>).mapWithPagination(repository.context, MapperDefaults.DEFAULT, repository.mapperConfig, 4).also { newMessageList->
+        MessageMapper.toMessages(value as List<MessageEntity>, repository.context, MapperDefaults.DEFAULT, repository.mapperConfig).also { newMessageList->
             downstream.emit(newMessageList)
         }
     }

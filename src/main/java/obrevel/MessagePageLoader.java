@@ -7,7 +7,7 @@ import app.messages.SwitchingFlow;
 
 import messagesdomain.MessageCleaner;
 
-import paging.MessagePage;
+import kotlinx.coroutines.flow.Flow;
 
 import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
@@ -26,6 +26,6 @@ public final class MessagePageLoader {
         SalesIQResult fetchPage = chatRepository.getRemoteSource().fetchPage(msgId, referenceId, messageType);
         // Only a successful fetch is mapped, with the fetched page and the repository passed to
         // SwitchingFlow; a failed fetch is returned unchanged.
-        return fetchPage.isSuccess() ? fetchPage.map(new SwitchingFlow((MessagePage) fetchPage.getValue(), chatRepository, 2)) : fetchPage;
+        return fetchPage.isSuccess() ? new SalesIQResult(new SwitchingFlow((Flow) fetchPage.getData(), chatRepository, 2)) : fetchPage;
     }
 }
