@@ -22,6 +22,9 @@ public final class CallState {
 
     private static String ongoingAddVisitRequestId;
 
+    /** Whether the operators were online when the app was last told (OPERATOR_ONLINE / OFFLINE); null before. */
+    public static volatile Boolean lastOnline;
+
     private CallState() {
     }
 

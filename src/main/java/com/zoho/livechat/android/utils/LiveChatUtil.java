@@ -435,6 +435,22 @@ public final class LiveChatUtil {
     /** Where chat events go (the plugin's event channel); null drops them. */
     public static volatile ChatEventListener chatEventListener;
 
+    /** Receives the SDK's events for the app (OPERATOR_ONLINE, OPERATOR_OFFLINE, SUPPORT_OPEN ...) with their values. */
+    public interface SalesIQEventListener {
+        void onSalesIQEvent(String event, Object first, Object second);
+    }
+
+    /** Where the SDK's events go (the plugin's event channel); null drops them. */
+    public static volatile SalesIQEventListener salesIQEventListener;
+
+    /** Hands an SDK event to the listener. */
+    public static void triggerSalesIQListener(String event, Object first, Object second) {
+        SalesIQEventListener listener = salesIQEventListener;
+        if (listener != null) {
+            listener.onSalesIQEvent(event, first, second);
+        }
+    }
+
     /** The placeholder chat id of a triggered chat that is not started on the server yet. */
     private static final String TRIGGER_TEMP_CHID = "trigger_temp_chid";
 

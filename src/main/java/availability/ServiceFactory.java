@@ -10,7 +10,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import app.chat.reconnect.ConversationManager;
 
-import datainit.DataInitializer;
+import repository.BrandRepository;
 
 import app.brand.BrandSync;
 import app.brand.FormFetcher;
@@ -23,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import sessions.ChatSessionHolder;
 
 /**
  * One zero-argument factory per caseIndex. The switch below, not the constant names, decides what
@@ -50,14 +49,14 @@ public final class ServiceFactory extends Lambda implements Function0 {
         // FormFetcher.
         switch (this.caseIndex) {
             case 0:
-                DataInitializer dataInitializer = DataInitializer.INSTANCE;
+                BrandRepository brandRepository = BrandRepository.instance;
                 ChatAvailability chatAvailability = ChatAvailability.INSTANCE;
                 AppContextHolder appContextHolder = MobilistenInitProvider.W;
                 Application applicationA = AppContextHolder.getApplication();
                 // Throws if AppContextHolder has no application yet. Cases 0 and 1 both depend on
                 // it.
                 Intrinsics.checkNotNull(applicationA);
-                return ChatSessionHolder.create(applicationA);
+                return BrandRepository.getInstance(applicationA);
             case 1:
                 ConversationManager conversationManager = ConversationManager.instance;
                 ChatAvailability chatAvailability2 = ChatAvailability.INSTANCE;

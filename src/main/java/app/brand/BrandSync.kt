@@ -14,12 +14,12 @@ class BrandSync(
 ) {
     val brandRepository: BrandRepository = brandRepository
 
-    suspend fun syncBrands(brands: Array<Brand>): ResultHolder<Pair<Boolean, Boolean>> {
-        val result: ResultHolder<Pair<Boolean, Boolean>> =
+    suspend fun syncBrands(brands: Array<Brand>): ResultHolder {
+        val result: ResultHolder =
             (brandRepository as BrandRepositoryImpl).fetchBrands(brands.toList())
         // A failed result is returned unchanged, without inspecting its pair.
         if (result.isSuccess()) {
-            val formItem: Pair<Boolean, Boolean> = result.value
+            @Suppress("UNCHECKED_CAST") val formItem = result.value as Pair<Boolean, Boolean>
             // Errors while posting are logged and swallowed, so the fetched result is still
             // returned.
             runCatching {
@@ -28,7 +28,7 @@ class BrandSync(
                     if (ZohoLiveChat.getApplicationManager() != null) {
                         // If there is no handler, nothing is posted and no error is raised.
                         val handler: Handler? = ApplicationManager.getHandler()
-                        handler?.post(ChatClickListener(booleanValue))
+                        handler?.post(OperatorStatusNotifier(booleanValue))
                     }
                 }
             }.onFailure {

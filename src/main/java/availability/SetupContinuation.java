@@ -28,7 +28,7 @@ public final class SetupContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters checkAvailability with null and false arguments and this continuation.
-        Serializable serializable = this.this$0.checkAvailability(null, null, false, null, this);
+        Object serializable = this.this$0.checkAvailability(null, null, false, null, this);
         // The suspended marker passes through unwrapped; any other value is boxed in Result.
         return serializable;
     }

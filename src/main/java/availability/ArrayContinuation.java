@@ -1,13 +1,13 @@
 package availability;
 
-import chatitems.ChatItem;
+import app.chat.status.ChatStatus;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ArrayContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
-    public ChatItem[] L$0;
+    public ChatStatus[] L$0;
     public int label;
     public Object result;
     public final /* synthetic */ ChatAvailability this$0;
