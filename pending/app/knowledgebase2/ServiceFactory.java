@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import appcontext.AppContextHolder;
-import chatstate.ChatStateHolder;
+import app.chat.service.ChatStateHolder;
 import kotlin.jvm.internal.Lambda;
 
 import modules.ChatModule;

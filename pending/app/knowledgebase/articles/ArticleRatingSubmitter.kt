@@ -4,7 +4,7 @@ import analytics.ArticleActionType
 import analytics.KnowledgeBaseEvents
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
 import app.knowledgebase.ArticleReaction
-import repository.ArticlesRepository
+import app.chat.service.ChatStateHolder as ArticlesRepository
 
 internal suspend fun ArticleRatingSubmitter(
     viewModel: ArticleViewModel,

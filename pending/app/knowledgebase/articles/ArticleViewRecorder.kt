@@ -1,7 +1,7 @@
 package app.knowledgebase.articles
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
-import repository.ArticlesRepository
+import app.chat.service.ChatStateHolder as ArticlesRepository
 import time.TimeUtil
 
 /**

@@ -4,7 +4,7 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 import flowops.DispatchingCollector
 import flowops.MappedFlow
 import kotlinx.coroutines.flow.Flow
-import repository.ArticlesRepository
+import app.chat.service.ChatStateHolder as ArticlesRepository
 
 /**
  * Fetches articles for the view model's current department and category within articleScope and

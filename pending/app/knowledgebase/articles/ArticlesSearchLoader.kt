@@ -3,9 +3,9 @@ package app.knowledgebase.articles
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.flow.Flow
-import local.ArticlesDaoImpl
-import repository.ArticlesRepository
-import repository.MappedArticlesFlow
+import app.knowledgebase3.KnowledgeBaseDataSource as ArticlesDaoImpl
+import app.chat.service.ChatStateHolder as ArticlesRepository
+import app.chat.service.IndexedFlow as MappedArticlesFlow
 
 /**
  * Searches articles in the current department and category for query. readyToCache and isReset go

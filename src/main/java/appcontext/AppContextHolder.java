@@ -7,6 +7,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.reconnect.ConversationManager;
+import app.chat.service.ChatStateHolder;
 import messagesdata.ChatRepository;
 import triggersrepository.TriggersRepository;
 
@@ -94,6 +95,11 @@ public final class AppContextHolder {
     /** Not the context: the conversations repository (the no-argument form gives the context). */
     public static ConversationManager getAppContext(Application app) {
         return getConversationManager(app);
+    }
+
+    /** The knowledge base's articles repository. */
+    public static ChatStateHolder getChatStateHolder(Application app) {
+        return ChatStateHolder.getInstance(app);
     }
 
     /** The triggers repository. */

@@ -9,28 +9,36 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.chat.messages.MessageDao
+import app.knowledgebase3.KnowledgeBaseDataSource
 import com.zoho.livechat.android.modules.brand.data.local.entities.FormEntity
+import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
+import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import rh.LiveChatDatabase
 
 /**
- * The SDK's Room database: tables `messages` and `forms`. The schema and open helper are written
+ * The SDK's Room database: tables `messages`, `forms`, `articles` and `article_categories`. The schema and open helper are written
  * out here, as Room's generated implementation would hold them, since no annotation processor runs.
  */
 open class MobilistenDatabase : RoomDatabase() {
 
     private val messagesDao by lazy { MessageDao(this) }
     private val formsDao by lazy { LiveChatDatabase(this) }
+    private val articlesDao by lazy { KnowledgeBaseDataSource(this) }
 
     fun messagesDao(): MessageDao = messagesDao
 
     fun formsDao(): LiveChatDatabase = formsDao
+
+    fun articlesDao(): KnowledgeBaseDataSource = articlesDao
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL(MessageEntity.CREATE_TABLE)
                 db.execSQL(FormEntity.CREATE_TABLE)
+                db.execSQL(ArticleEntity.CREATE_TABLE)
+                db.execSQL(ArticleCategoryEntity.CREATE_TABLE)
             }
 
             override fun dropAllTables(db: SupportSQLiteDatabase) {
@@ -68,9 +76,9 @@ open class MobilistenDatabase : RoomDatabase() {
 
     companion object {
         const val NAME = "mobilisten_database"
-        private const val VERSION = 1
-        private const val IDENTITY_HASH = "mobilisten-messages-forms-1"
-        private val TABLES = arrayOf("messages", "forms")
+        private const val VERSION = 2
+        private const val IDENTITY_HASH = "mobilisten-messages-forms-articles-2"
+        private val TABLES = arrayOf("messages", "forms", "articles", "article_categories")
 
         @Volatile
         private var instance: MobilistenDatabase? = null

@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps syncArticles' locals across suspension; result holds the value it is resumed with.
+ * Keeps syncCategories' locals across suspension; result holds the value it is resumed with.
  */
-public final class SuspendDeleteArticlesContinuation extends ContinuationImpl {
+public final class SuspendSaveArticlesContinuation extends ContinuationImpl {
     public KnowledgeBaseSync database;
     public List entities;
     public ArrayList collected;
@@ -16,7 +16,7 @@ public final class SuspendDeleteArticlesContinuation extends ContinuationImpl {
     public int continuationLabel;
     public final KnowledgeBaseSync repository;
 
-    public SuspendDeleteArticlesContinuation(KnowledgeBaseSync repository, Continuation completion) {
+    public SuspendSaveArticlesContinuation(KnowledgeBaseSync repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -24,9 +24,9 @@ public final class SuspendDeleteArticlesContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resume, so syncArticles continues with this object instead of
+        // The sign bit marks a resume, so syncCategories continues with this object instead of
         // starting over.
         this.continuationLabel |= 0x80000000;
-        return KnowledgeBaseSync.syncArticles(this.repository, null, null, false, null, this);
+        return this.repository.syncCategories(null, null, false, null, this);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended sendReaction call. value, reaction, response and text survive
+ * Saves the state of a suspended updateReaction call. value, reaction, response and text survive
  * between suspension points.
  */
 public final class ServiceContinuationT extends ContinuationImpl {
@@ -27,8 +27,8 @@ public final class ServiceContinuationT extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumption before sendReaction is re-entered with this object.
+        // The sign bit flags a resumption before updateReaction is re-entered with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.sendReaction(null, null, null, this);
+        return this.owner.updateReaction(null, null, null, this);
     }
 }

@@ -10,7 +10,7 @@ public final class CategoryResource extends SalesIQResource {
 
     public CategoryResource(String categoryId, String categoryName) {
         // Neither field is passed to xo.a_2.p, so both may hold null.
-        super(null);
+        super();
         this.categoryId = categoryId;
         this.categoryName = categoryName;
     }

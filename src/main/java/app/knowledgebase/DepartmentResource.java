@@ -12,7 +12,7 @@ public final class DepartmentResource extends SalesIQResource {
 
     public DepartmentResource(ResourceKind resource, ResourceListType type, boolean pinned) {
         // resource and type go through xo.a_2.p before being stored; pinned is primitive.
-        super(null);
+        super();
         xo.a_2.p(resource, "resource");
         xo.a_2.p(type, "type");
         this.resource = resource;

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended call to the collector's a method across resumption.
+ * Saves the state of a suspended call to the collector's emit across resumption.
  */
-public final class ServiceContinuationN extends ContinuationImpl {
+public final class ServiceContinuationB extends ContinuationImpl {
     public Object result;
     public int label;
     public final IndexedCollector owner;
 
-    public ServiceContinuationN(IndexedCollector collector, Continuation continuation) {
+    public ServiceContinuationB(IndexedCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }
@@ -19,8 +19,8 @@ public final class ServiceContinuationN extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumption before a is re-entered with this object.
+        // Setting the sign bit flags a resumption before re-entering emit with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

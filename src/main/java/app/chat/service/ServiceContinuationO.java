@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended call to the collector's a method across resumption.
+ * Saves the state of a suspended call to the collector's emit across resumption.
  */
 public final class ServiceContinuationO extends ContinuationImpl {
     public Object result;
@@ -19,8 +19,8 @@ public final class ServiceContinuationO extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumption before a is re-entered with this object.
+        // The sign bit flags a resumption before emit is re-entered with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

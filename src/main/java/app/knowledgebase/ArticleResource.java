@@ -12,7 +12,7 @@ public final class ArticleResource extends SalesIQResource {
 
     public ArticleResource(String id, int rank, int total, String title) {
         // Only id is passed to xo.a_2.p, so title may be stored as null.
-        super(null);
+        super();
         xo.a_2.p(id, "id");
         this.id = id;
         this.rank = rank;

@@ -34,7 +34,7 @@ public final class SaveArticleCallable implements Callable {
                 RoomDatabase roomDatabase = database.roomDatabase;
                 roomDatabase.beginTransaction();
                 try {
-                    database.articleDao.t(article);
+                    database.articleDao.insert(article);
                     roomDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -45,7 +45,7 @@ public final class SaveArticleCallable implements Callable {
                 RoomDatabase roomDatabase2 = database.roomDatabase;
                 roomDatabase2.beginTransaction();
                 try {
-                    EntityDeletionOrUpdateAdapter articleUpdateAdapter = database.articleUpdateAdapter;
+                    ArticleUpdateAdapter articleUpdateAdapter = database.articleUpdateAdapter;
                     SupportSQLiteStatement statement = articleUpdateAdapter.acquire();
                     try {
                         articleUpdateAdapter.bind(statement, article);

@@ -29,6 +29,6 @@ public final class SuspendArticleIteratorContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so mergeArticleStats continues with this object instead of
         // starting over.
         this.continuationLabel |= 0x80000000;
-        return KnowledgeBaseSync.mergeArticleStats(this.repository, null, false, this);
+        return this.repository.mergeArticleStats(null, false, this);
     }
 }

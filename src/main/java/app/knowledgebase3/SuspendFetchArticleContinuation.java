@@ -27,6 +27,6 @@ public final class SuspendFetchArticleContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so incrementArticleStat continues with this object instead
         // of starting over.
         this.continuationLabel |= 0x80000000;
-        return KnowledgeBaseSync.incrementArticleStat(this.repository, null, null, this);
+        return this.repository.incrementArticleStat(null, null, this);
     }
 }

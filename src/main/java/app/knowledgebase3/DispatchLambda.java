@@ -38,10 +38,10 @@ public final class DispatchLambda implements Function1 {
         switch (kind) {
             case 0:
                 final Continuation completion = (Continuation) p0;
-                return KnowledgeBaseSync.syncArticles(owner, this.key, this.value, this.flag, this.items, completion);
+                return owner.syncArticles(this.key, this.value, this.flag, this.items, completion);
             default:
                 final Continuation completion2 = (Continuation) p0;
-                return KnowledgeBaseSync.syncCategories(owner, this.key, this.value, this.flag, this.items, completion2);
+                return owner.syncCategories(this.key, this.value, this.flag, this.items, completion2);
         }
     }
 }

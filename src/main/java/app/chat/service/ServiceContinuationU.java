@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended fetchById call. text, value and response survive between
+ * Saves the state of a suspended getArticle call. text, value and response survive between
  * suspension points.
  */
 public final class ServiceContinuationU extends ContinuationImpl {
@@ -25,8 +25,8 @@ public final class ServiceContinuationU extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumption before fetchById is re-entered.
+        // The sign bit flags a resumption before getArticle is re-entered.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchById(null, this);
+        return this.owner.getArticle(null, this);
     }
 }

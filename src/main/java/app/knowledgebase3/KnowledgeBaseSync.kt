@@ -73,7 +73,7 @@ interface KnowledgeBaseSync {
         run {
             val _db = (this as KnowledgeBaseDataSource).database
             _db.assertNotSuspendingTransaction()
-            val _cursor = androidx.room.util.DBUtil.query(_db, finalprojection, false, null)
+            val _cursor = androidx.room.util.query(_db, finalprojection, false, null)
             try {
                 while (_cursor.moveToNext()) {
                     articleList.add(_cursor.getString(0))
@@ -86,10 +86,7 @@ interface KnowledgeBaseSync {
 
         var chatList = no.n_2.p1(articleList)
 
-        xo.a_2.v(
-            (this as KnowledgeBaseDataSource).database,
-            InsertArticlesCallable(this, articles, false)
-        )
+        mergeArticleStats(articles, false)
         // After this, only ids that were stored but are not incoming remain.
         chatList.removeAll(incomingIds)
 
@@ -158,7 +155,7 @@ interface KnowledgeBaseSync {
         run {
             val _db = (this as KnowledgeBaseDataSource).database
             _db.assertNotSuspendingTransaction()
-            val _cursor = androidx.room.util.DBUtil.query(_db, statement, false, null)
+            val _cursor = androidx.room.util.query(_db, statement, false, null)
             try {
                 while (_cursor.moveToNext()) {
                     articleList.add(_cursor.getString(0))
@@ -249,7 +246,7 @@ interface KnowledgeBaseSync {
                             ArticleReaction.entries.forEach { reaction ->
                                 val key = reaction.value
 
-                                val incomingValue = com.bumptech.glide.d_2.f(incomingStatsObj.get(key))
+                                val incomingValue = StringUtils.orZero(com.bumptech.glide.d_2.f(incomingStatsObj.get(key)))
 
                                 val localValue = localStatsObj?.get(key)
                                     ?.let { com.bumptech.glide.d_2.f(it) }

@@ -13,8 +13,8 @@ public final class ArticleUpdateQuery extends SharedSQLiteStatement {
     public final int queryKind;
 
     public ArticleUpdateQuery(RoomDatabase roomDatabase, int queryKind) {
-        this.queryKind = queryKind;
         super(roomDatabase);
+        this.queryKind = queryKind;
     }
 
     @Override

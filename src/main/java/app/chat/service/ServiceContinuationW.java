@@ -2,24 +2,27 @@ package app.chat.service;
 
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the state of a suspended fetchItem call: both string arguments, the flag, the holder and
- * the response between suspension points.
+ * Saves the state of a suspended syncArticles call. holder, both string arguments, flag, response
+ * and items survive between suspension points.
  */
-public final class ServiceContinuationE extends ContinuationImpl {
-    public String firstArg;
-    public String secondArg;
+public final class ServiceContinuationW extends ContinuationImpl {
     public ChatStateHolder holder;
+    public String firstArg;
     public SalesIQResponse response;
     public boolean flag;
     public Object result;
     public int label;
+    public String secondArg;
+    public List items;
     public final ChatStateHolder owner;
 
-    public ServiceContinuationE(ChatStateHolder chatStateHolder, Continuation continuation) {
+    public ServiceContinuationW(ChatStateHolder chatStateHolder, Continuation continuation) {
         super(continuation);
         this.owner = chatStateHolder;
     }
@@ -27,8 +30,8 @@ public final class ServiceContinuationE extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumption before fetchItem is re-entered with this object.
+        // The sign bit flags a resumption before syncArticles is re-entered with this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchItem(null, null, false, this);
+        return this.owner.syncArticles(null, null, false, this);
     }
 }

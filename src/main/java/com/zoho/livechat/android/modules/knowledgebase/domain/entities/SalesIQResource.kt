@@ -1,0 +1,24 @@
+package com.zoho.livechat.android.modules.knowledgebase.domain.entities
+
+/**
+ * A row of the knowledge base's lists: an article ([Data]), or one of the list's other rows
+ * (app.knowledgebase.ArticleResource for a category, CategoryResource, DepartmentResource).
+ */
+abstract class SalesIQResource {
+
+    /** An article as the screens show it: its text in [language] and its counts. */
+    data class Data(
+        val id: String,
+        val title: String?,
+        val content: String?,
+        val language: Language?,
+        val stats: Stats?,
+    ) : SalesIQResource() {
+
+        /** How many visitors viewed, liked and disliked the article. */
+        data class Stats(val viewed: Int, val liked: Int, val disliked: Int)
+
+        /** The language the article's text is in. */
+        data class Language(val code: String?)
+    }
+}
