@@ -1,6 +1,7 @@
 package repository
 
 import android.app.Application
+import app.brand.FormVisibilityCheck
 import app.brand.entities.Brand
 import app.chat.status.ChatStatus
 import app.result.CodedResult
@@ -56,6 +57,14 @@ class BrandRepository private constructor(
         state.formMessage = form?.messages?.firstOrNull()
         return SalesIQResult(form)
     }
+
+    /**
+     * Whether the session's form for the status is to be shown, with no department, operator or
+     * down department given (see FormVisibilityCheck).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun isVisible(appStatus: ChatStatus): SalesIQResult<Boolean> =
+        FormVisibilityCheck(this).isFormVisible(appStatus, null, null, false) as SalesIQResult<Boolean>
 
     /**
      * Asks the server whether the brands' operators are online (online when any brand's are), and

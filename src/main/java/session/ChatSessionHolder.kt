@@ -1,5 +1,8 @@
 package session
 
+import android.app.Application
+import app.settings.PreferenceStore
+import repository.BrandRepository
 import state.LiveChatState
 
 /** Hands out the chat session's state (one per process). */
@@ -11,4 +14,12 @@ object ChatSessionHolder {
     /** The session's state, under the name the form and message-action use cases call. */
     @JvmStatic
     fun getInstance(): LiveChatState = LiveChatState
+
+    /** The brand repository (forms, availability) of the application; one per process. */
+    @JvmStatic
+    fun createChatSession(application: Application): BrandRepository = BrandRepository.getInstance(application)
+
+    /** The SDK's common preferences of the application; one per process. */
+    @JvmStatic
+    fun createSettings(application: Application): PreferenceStore = PreferenceStore.getInstance(application)
 }

@@ -107,6 +107,6 @@ public final class ServiceLocator {
         Intrinsics.checkNotNullParameter(appStatus, "appStatus");
         final BrandHolder brandHolder = (BrandHolder)conversationLazy.getValue();
         brandHolder.getClass();
-        return StringUtils.isTrue((Boolean)((BrandRepository)brandHolder.repository).isVisible(appStatus).getData());
+        return StringUtils.isTrue((Boolean)((BrandRepository)brandHolder.brandRepository).isVisible(appStatus).getData());
     }
 }
