@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.domain.entities.Form
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Collections
+import java.util.Hashtable
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -46,6 +47,14 @@ object LiveChatState {
     /** Attributes by conversation key (the acknowledgement key). */
     @JvmStatic
     fun conversationAttributes(): MutableMap<String, ConversationAttributes> = attributes
+
+    /** The same attributes, under the name the attribute reader and writer use. */
+    fun getAttributes(): MutableMap<String, ConversationAttributes> = attributes
+
+    /** The visitor's details as the chat server last sent them (VISITORDATA: name, email, phone); null until then. */
+    @Volatile
+    @JvmField
+    var visitorData: Hashtable<String, Any?>? = null
 
     @JvmStatic
     fun getDepartment(): String? = department

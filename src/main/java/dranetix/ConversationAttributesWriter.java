@@ -38,9 +38,7 @@ public final class ConversationAttributesWriter {
             // on it.
             synchronized (PreferenceStore.lock) {
                 LiveChatState state = LiveChatState.instance;
-                // The entity constructor takes departments before encodedDisplayPicture, unlike
-                // the app model's field order.
-                ChatSessionHolder.getInstance().getAttributes().put(id, new SalesIQConversationAttributes(attribute.name, attribute.additionalInfo, attribute.displayPicture, attribute.departments, attribute.encodedDisplayPicture, attribute.customSecretFields));
+                ChatSessionHolder.getInstance().getAttributes().put(id, new ConversationAttributes(attribute.name, attribute.additionalInfo, attribute.displayPicture, attribute.departments, attribute.encodedDisplayPicture, attribute.customSecretFields));
             }
             value = Unit.INSTANCE;
         } catch (Throwable th) {

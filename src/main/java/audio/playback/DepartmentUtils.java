@@ -14,9 +14,8 @@ import java.util.List;
 import app.chat2.ChatConfig;
 import app.di.ServiceLocator;
 import kotlin.collections.CollectionsKt;
-import json.GsonHolder;
+import json.GsonProvider;
 import prefs.ChatPreferences;
-import support.JsonUtils;
 
 /**
  * Helper class to retrieve
@@ -167,7 +166,7 @@ public abstract class DepartmentUtils {
                 // The stored preference is a JSON object that maps chat ids to their trigger
                 // departments.
                 HashMap<String, String> mappedTriggerDeptList =
-                        (HashMap<String, String>) JsonUtils.fromJson(GsonHolder.gson,
+                        (HashMap<String, String>) xo.a_2.y(GsonProvider.gson,
                                 mappedTriggerDepts, HashMap.class);
                 if (mappedTriggerDeptList != null) {
                     triggerDepts2 = (List<String>) com.bumptech.glide.c_2.N0(mappedTriggerDeptList.get(chatId));
@@ -189,11 +188,11 @@ public abstract class DepartmentUtils {
 
         if (conversationAttributes != null) {
             // Wrapped only to check whether any departments are set on the attributes.
-            SalesIQConversationAttributes attributes =
-                    new SalesIQConversationAttributes(conversationAttributes.name,
-                            conversationAttributes.additionalInfo, conversationAttributes.picture,
-                            conversationAttributes.price, conversationAttributes.departments,
-                            conversationAttributes.extras);
+            ConversationAttributes attributes =
+                    new ConversationAttributes(conversationAttributes.name,
+                            conversationAttributes.additionalInfo, conversationAttributes.displayPicture,
+                            conversationAttributes.departments, conversationAttributes.encodedDisplayPicture,
+                            conversationAttributes.customSecretFields);
             if (attributes.getDepartments() != null && !attributes.getDepartments().isEmpty()) {
                 // Returns straight away, so the saved departments and departmentId do not narrow
                 // this result.

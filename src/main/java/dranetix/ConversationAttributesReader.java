@@ -67,7 +67,7 @@ public final class ConversationAttributesReader {
             LiveChatState state = LiveChatState.instance;
             // The stored value is cast, so an entry of another type throws ClassCastException,
             // which the catch below absorbs.
-            SalesIQConversationAttributes attributes = (SalesIQConversationAttributes) ChatSessionHolder.getInstance().getAttributes().get(id);
+            ConversationAttributes attributes = (ConversationAttributes) ChatSessionHolder.getInstance().getAttributes().get(id);
             if (attributes != null) {
                 String name = attributes.getName();
                 String additionalInfo = attributes.getAdditionalInfo();
@@ -76,7 +76,7 @@ public final class ConversationAttributesReader {
                 List<Channel.Department> departments = attributes.getDepartments();
                 Map<String, String> customSecretFields = attributes.getCustomSecretFields();
                 // Builds a new app-level object from the stored entity's fields.
-                value = new ConversationAttributes(name, additionalInfo, displayPicture, encodedDisplayPicture, departments, customSecretFields);
+                value = new ConversationAttributes(name, additionalInfo, displayPicture, departments, encodedDisplayPicture, customSecretFields);
             } else {
                 value = null;
             }
