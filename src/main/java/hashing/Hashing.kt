@@ -6,6 +6,9 @@ package hashing
  */
 object Hashing {
 
+    /** The text an absent name stands as (empty). */
+    const val DEFAULT = ""
+
     /** Whether the text holds an emoji (a character outside the Basic Multilingual Plane, or a symbol). */
     @JvmStatic
     fun hash(text: String?): Boolean =

@@ -13,6 +13,7 @@ public enum PreferenceKey {
     AppChatStatus("app_chat_status"),
     CallsOperatorImageVisibility("calls_operator_image_visibility"),
     CallsOperatorNameVisibility("calls_operator_name_visibility"),
+    ChatComponentOperatorImage("chat_component_operator_image"),
     ChatComponentReopenChat("chat_component_reopen_chat"),
     CustomLauncherVisibilityMode("custom_launcher_visibility_mode"),
     EnableDragDismissing("enable_drag_dismissing"),

@@ -1,6 +1,7 @@
 package network;
 
 import com.google.gson.Gson;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -51,6 +52,20 @@ public final class HttpClient {
             throw new IOException("No chat server: set the system property " + SERVER_PROPERTY);
         }
         return base;
+    }
+
+    /**
+     * The address of an attender's picture on the chat server: a bot's or an operator's, by its
+     * image key or id. Null while no server is set or before the portal is known.
+     */
+    public static String getImageUrl(String key, boolean bot) {
+        HttpUrl base = HttpUrl.parse(getBaseUrl() + "/");
+        String screenName = LiveChatUtil.getScreenName();
+        if (base == null || key == null || screenName == null) {
+            return null;
+        }
+        return base.newBuilder().addPathSegment(screenName).addPathSegment(bot ? "bots" : "operators")
+                .addPathSegment(key).addPathSegment("photo").build().toString();
     }
 
     /** The visitor id stored at device registration, or null before it. */

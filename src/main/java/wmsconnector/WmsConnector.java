@@ -2,11 +2,13 @@ package wmsconnector;
 
 import android.content.SharedPreferences;
 
+import app.chat3.ChatMessage;
 import app.chat3.MessageChannel;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import core.WmsListener;
 import errors.ConnectionException;
+import media.decoder.WorkerThread;
 import network.HttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,7 +25,8 @@ import java.util.concurrent.TimeUnit;
  * The real-time channel to the chat server: a WebSocket to the "wms_server_url" that device
  * registration stored. The server echoes each message the visitor sends and pushes the
  * operator's messages, typing and status; each push reaches {@link #listener} as its data and
- * type.
+ * type. The server's answers to the requests sent on it (ChatMessage) are handed to each request's
+ * handler by the receive loop (WorkerThread type 3), which runs while the channel is open.
  */
 public final class WmsConnector {
 
@@ -34,6 +37,7 @@ public final class WmsConnector {
 
     private static MessageChannel channel;
     private static WebSocket socket;
+    private static WorkerThread receiver;
 
     private WmsConnector() {
     }
@@ -61,6 +65,8 @@ public final class WmsConnector {
                 current.handleEvent(data instanceof Hashtable ? (Hashtable) data : new Hashtable(), String.valueOf(frame.get("type")));
             }
         };
+        // A finished exchange goes to the handler of the request it answers.
+        opening.responseHandler = message -> ((ChatMessage) message).handler.onResponse(message);
         WebSocket webSocket = HttpClient.okHttp().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -93,6 +99,9 @@ public final class WmsConnector {
                 opened.countDown();
                 synchronized (WmsConnector.class) {
                     connections.remove(url, opening);
+                    if (channel == opening && receiver != null) {
+                        receiver.interrupt();
+                    }
                 }
             }
         });
@@ -108,6 +117,11 @@ public final class WmsConnector {
             opened.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        if (opening.state == 1) {
+            receiver = new WorkerThread(3, opening);
+            receiver.setDaemon(true);
+            receiver.start();
         }
         return opening.state == 1;
     }
@@ -130,7 +144,12 @@ public final class WmsConnector {
             channel.state = -1;
             connections.values().remove(channel);
         }
+        // The receive loop waits for the next answer; waking it lets it see the channel closed.
+        if (receiver != null) {
+            receiver.interrupt();
+        }
         socket = null;
         channel = null;
+        receiver = null;
     }
 }

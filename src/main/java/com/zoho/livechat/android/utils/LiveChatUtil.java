@@ -563,6 +563,11 @@ public final class LiveChatUtil {
         return chat != null && Boolean.TRUE.equals(chat.getShowOperatorImage());
     }
 
+    /** Whether chat rows show the operator's image: unless the app hid the chat's operator-image component. */
+    public static boolean canShowOperatorImageInChat() {
+        return PreferenceKey.ChatComponentOperatorImage.getBoolean(true);
+    }
+
     private static Channel.PortalConfig portalConfig() {
         Channel channel = channel();
         return channel != null ? channel.getPortalConfig() : null;

@@ -50,7 +50,7 @@ import keys.PreferenceKey;
 
 import preferences.MessageUtils;
 
-import prefs.PreferenceUtils;
+import app.settings.PreferenceStore;
 
 import dranetix.ConversationAttributesReader;
 
@@ -159,7 +159,7 @@ public abstract class ConversationViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 // The reader's picture is consulted only when the extras supplied none.
-                ConversationAttributes attrs = (ConversationAttributes) ((ConversationAttributesReader) ChatConfig.readerLazy.getValue()).clearConversationCache().getFailure();
+                ConversationAttributes attrs = ChatConfig.getConversationAttributes(chat != null ? chat.getChid() : null);
                 if (attrs != null && attrs.encodedDisplayPicture != null) {
                     String hashingDefault = Hashing.DEFAULT;
                     if (attrs.encodedDisplayPicture.length() > 0) {
@@ -197,7 +197,7 @@ public abstract class ConversationViewHolder extends RecyclerView.ViewHolder {
         boolean showOperatorImage = fallbackChannel != null && (channelChat = fallbackChannel.getChat()) != null
                 && xo.a_2.g(channelChat.getShowOperatorImage(), Boolean.TRUE)
                 && (this instanceof ChatSession && LiveChatUtil.canShowOperatorImageInChat()
-                        || this instanceof CallHistoryViewHolder && PreferenceUtils.getBoolean(PreferenceKey.CallsOperatorImageVisibility, true));
+                        || this instanceof CallHistoryViewHolder && PreferenceStore.getBoolean(PreferenceKey.CallsOperatorImageVisibility, true));
 
         String imageUrl;
         // Bot attenders get a URL even when operator images are off.

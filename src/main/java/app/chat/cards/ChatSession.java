@@ -1,0 +1,15 @@
+package app.chat.cards;
+
+import android.view.View;
+
+import app.ui.chat.ConversationViewHolder;
+
+/**
+ * A chat row of the conversation list (its operator image follows the app's setting for chats);
+ * the row's views are bound by the conversation list.
+ */
+public class ChatSession extends ConversationViewHolder {
+    public ChatSession(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,64 @@
+package images;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads images (a URL, a Bitmap, a file ...) into image views with Glide.
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    /**
+     * Loads model into the view. cornerRadius (pixels) rounds the corners, centerCrop fills the
+     * view, circle crops to a circle; listener hears the outcome; the placeholder (a resource,
+     * else the drawable) shows while loading, the error drawable (else the placeholder) when it
+     * fails; cacheKey, when given, names the image in Glide's caches; skipMemoryCache loads it
+     * afresh. The last argument is the callers' default-argument mask.
+     */
+    public static void load(ImageView view, Object model, Float cornerRadius, boolean centerCrop, boolean circle,
+                            RequestListener listener, Integer placeholderRes, Drawable placeholder, String cacheKey,
+                            Drawable error, boolean skipMemoryCache, int mask) {
+        RequestBuilder<Drawable> request = Glide.with(view).load(model);
+        List<Transformation<Bitmap>> transformations = new ArrayList<>();
+        if (centerCrop) {
+            transformations.add(new CenterCrop());
+        }
+        if (circle) {
+            transformations.add(new CircleCrop());
+        } else if (cornerRadius != null && cornerRadius > 0) {
+            transformations.add(new RoundedCorners(Math.round(cornerRadius)));
+        }
+        if (!transformations.isEmpty()) {
+            request = request.transform(transformations.toArray(new Transformation[0]));
+        }
+        if (placeholderRes != null) {
+            request = request.placeholder(placeholderRes);
+        } else if (placeholder != null) {
+            request = request.placeholder(placeholder);
+        }
+        Drawable failed = error != null ? error : placeholder;
+        if (failed != null) {
+            request = request.error(failed);
+        }
+        if (cacheKey != null) {
+            request = request.signature(new ObjectKey(cacheKey));
+        }
+        request.skipMemoryCache(skipMemoryCache).listener(listener).into(view);
+    }
+}
