@@ -66,6 +66,10 @@ public class ReceiveLoopTest {
 
         assertSame(message, answered.poll(10, TimeUnit.SECONDS));
         assertEquals(Boolean.TRUE, ((Hashtable) message.result.result).get("typing"));
+        // The loop removes the entry right after the handler has run, on its own thread.
+        for (int i = 0; i < 500 && channel.messages.containsKey("r1"); i++) {
+            Thread.sleep(10);
+        }
         assertFalse(channel.messages.containsKey("r1"));
         assertTrue(server.visitorTyping(conversationId));
     }
