@@ -32,7 +32,7 @@ import com.google.android.gms.internal.measurement.o0_2;
 import com.google.android.gms.internal.measurement.s0_2;
 import com.google.android.gms.measurement.internal.zzjc;
 import com.google.android.material.appbar.AppBarLayout;
-import com.zoho.commons.PagerScrollingIndicator;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -98,7 +98,7 @@ import reports.CrashReport;
 import plugins.PluginEntry;
 import plugins.PluginRegistry;
 
-import pager.PagerSource;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator.PagerAttacher;
 
 import api.Dispatchers;
 
@@ -943,8 +943,7 @@ public final class TaskRunnable implements Runnable {
                 ((MethodResult) this.secondary).success(null);
                 return;
             case 23:
-                ((PagerScrollingIndicator) this.tertiary).j0 = -1;
-                ((PagerScrollingIndicator) this.tertiary).b(this.primary, (PagerSource) this.secondary);
+                ((ScrollingPagerIndicator) this.tertiary).attachToPager(this.primary, (PagerAttacher) this.secondary);
                 return;
             case 24:
                 try {

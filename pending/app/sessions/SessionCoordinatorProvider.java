@@ -3,17 +3,17 @@ package app.sessions;
 /**
  * Builds a new DepartmentClickListener2 on each get() call; nothing is cached between calls.
  */
-public final class SessionCoordinatorProvider implements fd.b_2 {
-    public final lo.a_2 appInfoProvider;
-    public final lo.a_2 installationsProvider;
-    public final lo.a_2 sessionCollectorProvider;
-    public final lo.a_2 sessionSettingsProvider;
+public final class SessionCoordinatorProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider appInfoProvider;
+    public final javax.inject.Provider installationsProvider;
+    public final javax.inject.Provider sessionCollectorProvider;
+    public final javax.inject.Provider sessionSettingsProvider;
 
     /**
      * Providers map in order to app info, session settings, installations and the collector, and
      * get() passes them on in that same order.
      */
-    public SessionCoordinatorProvider(lo.a_2 provider, lo.a_2 provider2, lo.a_2 provider3, lo.a_2 provider4) {
+    public SessionCoordinatorProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.appInfoProvider = provider;
         this.sessionSettingsProvider = provider2;
         this.installationsProvider = provider3;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
-import com.zoho.commons.PagerScrollingIndicator;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -100,7 +100,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
             imagesList.setLayoutManager(imagesLayoutManager);
             imagesList.setAdapter(new CardImagesAdapter(this, message.getMeta().getDisplayCard(), message));
             imagesList.scrollToPosition(0);
-            PagerScrollingIndicator indicator = itemView.findViewById(R.id.scrollingIndicator);
+            ScrollingPagerIndicator indicator = itemView.findViewById(R.id.scrollingIndicator);
             // The indicator is mirrored in RTL layouts and reset to 0 otherwise, since a recycled
             // holder may still carry the earlier rotation.
             if (AudioCapabilities.isLayoutRtl()) {
@@ -108,7 +108,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
             } else {
                 indicator.setRotationY(0.0f);
             }
-            indicator.b(imagesList, new bh.j_2());
+            indicator.attachToPager(imagesList, new ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher());
         }
 
         String titleText = message.getMeta().getDisplayCard().getTitle();
