@@ -20,7 +20,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
       host = null;
     }
 
-    final View view = host != null ? host.findViewById(R.id_2.design_bottom_sheet) : null;
+    final View view = host != null ? host.findViewById(R.id.design_bottom_sheet) : null;
     // If the bottom sheet view is absent, nothing more is done.
     if (view != null) {
       final BottomSheetBehavior<View> BotSheetBehavior = (BottomSheetBehavior) BottomSheetBehavior.from(view);
