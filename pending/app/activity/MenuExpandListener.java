@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 
 import launcher.ActivityBinding;
 
-import refresh.ChatRefreshController;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.view.ViewCompat;
 
@@ -78,7 +78,7 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
                 // Every kind other than 0 and 1 lands here, so any other target type fails with
                 // ClassCastException.
                 TimeZonePickerFragment tzFragment = (TimeZonePickerFragment) target;
-                ChatRefreshController adapter = tzFragment.adapter;
+                RecyclerView.Adapter adapter = tzFragment.adapter;
                 // The adapter may not exist yet; the collapse still succeeds without cancelling
                 // anything.
                 if (adapter != null) {

@@ -3,7 +3,7 @@ package app.article2;
 import android.view.View;
 import android.widget.TextView;
 
-import app.chat.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.chat.adapter.MultiTypeAdapter;
 import prefs.ChatPreferences;
 
@@ -13,7 +13,7 @@ import com.appsbunches.alreefstore.R;
  * Row holder for one time zone, showing a title and an offset, both in the regular typeface. It
  * keeps a reference to the adapter that created it.
  */
-public final class TimeZoneViewHolder extends MessageViewHolder {
+public final class TimeZoneViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
 

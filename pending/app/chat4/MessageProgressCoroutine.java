@@ -1,6 +1,6 @@
 package app.chat4;
 
-import adapters.ChatRefreshController;
+import androidx.recyclerview.widget.RecyclerView;
 import app.chat.messages2.MessageBinder;
 import app.chat.messages2.MessageChangePayload;
 import kotlin.coroutines.Continuation;
@@ -78,7 +78,7 @@ public final class MessageProgressCoroutine extends SuspendLambda implements Fun
                 i = -1;
             }
             if (i != -1) {
-                ChatRefreshController chatRefreshController = chatFragment.adapter;
+                RecyclerView.Adapter chatRefreshController = chatFragment.adapter;
                 // The adapter field is read again here and may be null by this point, in which
                 // case the update is dropped.
                 if (chatRefreshController != null) {
@@ -90,7 +90,7 @@ public final class MessageProgressCoroutine extends SuspendLambda implements Fun
                     // The payload is [Progress, messageId, progress]. Passing it with a count of 1
                     // rebinds just that row with a payload instead of a full rebind.
                     List list = com.bumptech.glide.d_2.o0(objArr);
-                    chatRefreshController.observable.notifyItemRangeChanged(i, 1, list);
+                    chatRefreshController.notifyItemRangeChanged(i, 1, list);
                 }
             }
         }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The icon and title views are assigned by MultiTypeAdapter after inflation. This constructor
  * leaves them null.
  */
-public final class AttachmentViewHolder extends MessageViewHolder {
+public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
 
 	
 	public ImageView iconView;

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves the view fields null. They must be assigned before the holder is bound.
  */
-public final class ChatCardViewHolder extends MessageViewHolder{
+public final class ChatCardViewHolder extends RecyclerView.ViewHolder{
 
 	public LinearLayout container;
 	public TextView label;

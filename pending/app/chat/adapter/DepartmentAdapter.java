@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.actions.OperationClickListener;
@@ -17,8 +18,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
 import prefs.ChatPreferences;
-import recycler.ChatRefreshController;
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.ViewInflater;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  * RecyclerView list of departments, each row with a drawn status dot and a hidden progress
  * indicator.
  */
-public final class DepartmentAdapter extends ChatRefreshController {
+public final class DepartmentAdapter extends RecyclerView.Adapter {
 
     public LauncherListener fragment;
     public List departments;
@@ -44,7 +45,7 @@ public final class DepartmentAdapter extends ChatRefreshController {
     }
 
     @Override
-    public void onBindViewHolder( MessageViewHolder holder, int position) {
+    public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
         DepartmentViewHolder departmentViewHolder = (DepartmentViewHolder) holder;
         Channel.Department obj = (Channel.Department)this.departments.get(position);
         // A new 24dp square bitmap is drawn on every bind. At density 2 that is 48px, with the
@@ -92,7 +93,7 @@ public final class DepartmentAdapter extends ChatRefreshController {
 
 
     @Override
-    public MessageViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent,R.layout.siq_dialog_layout,parent,false);
         DepartmentViewHolder departmentViewHolder = new DepartmentViewHolder(view);
         departmentViewHolder.statusIcon = view.findViewById(R.id.siq_dept_status);

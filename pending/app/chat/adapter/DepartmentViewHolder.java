@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields are assigned in DepartmentAdapter.onCreateViewHolder. This constructor leaves
  * them null.
  */
-public final class DepartmentViewHolder extends MessageViewHolder {
+public final class DepartmentViewHolder extends RecyclerView.ViewHolder {
     public ImageView statusIcon;
     public TextView nameText;
     public CircularProgressIndicator progressIndicator;

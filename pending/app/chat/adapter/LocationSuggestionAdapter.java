@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.article2.ChatStateHolder;
@@ -23,14 +24,14 @@ import listeners.IndexedClickListener;
 
 import prefs.ChatPreferences;
 
-import recycler.ChatRefreshController;
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists location suggestions. Those beyond radiusMeters are drawn with disabled colors and are not
  * clickable.
  */
-public final class LocationSuggestionAdapter extends ChatRefreshController {
+public final class LocationSuggestionAdapter extends RecyclerView.Adapter {
     public LatLng currentLocation;
     public ArrayList items;
     public ChatStateHolder locationProvider;
@@ -47,7 +48,7 @@ public final class LocationSuggestionAdapter extends ChatRefreshController {
     }
 
     @Override
-    public final void onBindViewHolder(MessageViewHolder messageViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder messageViewHolder, int position) {
         LocationSuggestionHolder locationSuggestionHolder = (LocationSuggestionHolder) messageViewHolder;
         com.zoho.livechat.android.models.c_2 suggestion = (com.zoho.livechat.android.models.c_2) this.items.get(position);
         // Only the first row shows the header. 0 is VISIBLE and 8 is GONE.
@@ -114,7 +115,7 @@ public final class LocationSuggestionAdapter extends ChatRefreshController {
     }
 
     @Override
-    public final MessageViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Not attached here, because RecyclerView attaches item views itself.
         View itemView = ViewInflater.inflate(recyclerView, R.layout.siq_item_location_suggestion, recyclerView, false);
         LocationSuggestionHolder locationSuggestionHolder = new LocationSuggestionHolder(itemView);

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields are filled by LocationSuggestionAdapter.onCreateViewHolder, not by this constructor.
  */
-public final class LocationSuggestionHolder extends MessageViewHolder {
+public final class LocationSuggestionHolder extends RecyclerView.ViewHolder {
     public TextView addressView;
     public ImageView iconView;
     public RelativeLayout headerLayout;

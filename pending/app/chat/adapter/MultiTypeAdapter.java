@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.GridLayoutManager;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.cards.CardViewHolder;
@@ -26,8 +27,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import listeners.IndexedClickListener;
 import numbers.IntUtils;
 import prefs.ChatPreferences;
-import recycler.ChatRefreshController;
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.ViewInflater;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import java.util.TimeZone;
 import com.google.gson.internal.LinkedTreeMap;
 
 // viewType selects the item kind: 0 attachments, 1 time slots, 2 bot suggestions, 3 articles, 4 time zones.
-public final class MultiTypeAdapter extends ChatRefreshController {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * Fixed per instance. The viewType parameter in onCreateViewHolder is ignored, so every row of
@@ -121,7 +122,7 @@ public final class MultiTypeAdapter extends ChatRefreshController {
 	}
 
 	@Override
-	public MessageViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 View view = ViewInflater.inflate(parent, R.layout.siq_item_attachment_dialog, parent, false);
@@ -168,7 +169,7 @@ public final class MultiTypeAdapter extends ChatRefreshController {
 	}
 
 	@Override
-	public void onBindViewHolder(MessageViewHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 AttachmentViewHolder holderSqr = (AttachmentViewHolder) holder;

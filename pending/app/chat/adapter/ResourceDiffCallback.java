@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import utils.StringUtils;
 
@@ -18,7 +18,7 @@ import utils.StringUtils;
  * Diffs two lists of mixed resource kinds. Items of different kinds never match, so such a pair is
  * treated as a removal plus an insertion.
  */
-public final class ResourceDiffCallback extends DiffCallback {
+public final class ResourceDiffCallback extends DiffUtil.Callback {
     public final List oldItems;
     public final List newItems;
 

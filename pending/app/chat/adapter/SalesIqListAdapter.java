@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import appcontext.AppContextHolder;
@@ -53,8 +54,8 @@ import app.chat.ui2.LauncherUtils;
 import app.message.DisplayName;
 import keys.PreferenceKey;
 import prefs.ChatPreferences;
-import recycler.ChatRefreshController;
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import utils.StringUtils;
 import chat.feedback.ListenerCountDownTimer;
 import unnamed.ViewInflater;
@@ -74,7 +75,7 @@ import kotlin.Result;
  * One adapter serving three lists, fixed by the constructor used. `items`, `selection` and `extra`
  * hold different types per kind, and every cast below relies on the kind matching the constructor.
  */
-public final class SalesIqListAdapter extends ChatRefreshController {
+public final class SalesIqListAdapter extends RecyclerView.Adapter {
 	// Adapter kind: 0 = conversations, 1 = time slots, 2 = countries
 	public final int viewType;
 	public Object selection;
@@ -155,7 +156,7 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 	}
 
 	@Override
-	public final void onBindViewHolder(MessageViewHolder holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		switch (viewType) {
 			case 0:
 				if (holder instanceof ConversationViewHolder) {
@@ -584,7 +585,7 @@ public final class SalesIqListAdapter extends ChatRefreshController {
 	}
 
 	@Override
-	public final MessageViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		switch (this.viewType) {
 			case 0:
 				if (viewType == ConversationType.Call.ordinal()) {

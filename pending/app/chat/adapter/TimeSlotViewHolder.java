@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The grid manager belongs to this holder and is attached to slotsView on every bind.
  */
-public final class TimeSlotViewHolder extends MessageViewHolder {
+public final class TimeSlotViewHolder extends RecyclerView.ViewHolder {
 
 	
 	public TextView titleView;

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
@@ -24,15 +25,15 @@ import app.chat.VisitorDetails;
 import app.receiver2.CardHostWrapper;
 import prefs.ChatPreferences;
 import common.TimeUtils;
-import recycler.BaseViewHolder;
-import recycler.ChatRefreshController;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.ViewInflater;
 
 /**
  * Adapter for the action rows of a card message. Client-action rows show the state kept in
  * ActionStateStore.entries: pending spinner, countdown, or result text.
  */
-public final class ActionsAdapter extends ChatRefreshController implements LoaderTimerListener {
+public final class ActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
     public final List actions;
     public final Message message;
     public final MediaMessageHolder owner;
@@ -97,7 +98,7 @@ public final class ActionsAdapter extends ChatRefreshController implements Loade
     }
 
     @Override // recycler.ChatRefreshController
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i2) {
         ActionItemViewHolder actionItemViewHolder = (ActionItemViewHolder) baseViewHolder;
         Message message = this.message;
         try {
@@ -220,7 +221,7 @@ public final class ActionsAdapter extends ChatRefreshController implements Loade
     }
 
     @Override // recycler.ChatRefreshController
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = ViewInflater.inflate(parent, R.layout.siq_widget_actions_item, parent, false);
         ActionItemViewHolder actionItemViewHolder = new ActionItemViewHolder(rootView);
         actionItemViewHolder.actionsParent = (LinearLayout) rootView.findViewById(R.id_2.siq_chat_card_actions_parent);
@@ -259,7 +260,7 @@ public final class ActionsAdapter extends ChatRefreshController implements Loade
                 i2++;
             }
         }
-        ChatRefreshController chatRefreshController = this.owner.actionsAdapter;
+        RecyclerView.Adapter chatRefreshController = this.owner.actionsAdapter;
         if (chatRefreshController != null) {
             chatRefreshController.notifyDataSetChanged();
         }

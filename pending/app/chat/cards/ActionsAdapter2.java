@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
@@ -14,8 +15,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import actions.ActionCountDownTimer;
 import actions.ActionStateStore;
-import adapters.ChatRefreshController;
-import adapters.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.chat.NotificationData;
 import app.chat.VisitorDetails;
 import prefs.ChatPreferences;
@@ -31,7 +32,7 @@ import java.util.List;
  * ActionStateStore.states. That is a list of tables keyed by message id, and an entry is found by
  * matching widget id, client action name, label and name.
  */
-public final class ActionsAdapter2 extends ChatRefreshController implements LoaderTimerListener {
+public final class ActionsAdapter2 extends RecyclerView.Adapter implements LoaderTimerListener {
 
     public final List items;
     public final Message message;
@@ -130,7 +131,7 @@ public final class ActionsAdapter2 extends ChatRefreshController implements Load
     }
 
     @Override // adapters.ChatRefreshController
-    public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = ViewInflater.inflate(recyclerView, R.layout.siq_widget_actions_item, recyclerView, false);
 
         ActionItemAltViewHolder actionItemAltViewHolder = new ActionItemAltViewHolder(inflate);
@@ -147,7 +148,7 @@ public final class ActionsAdapter2 extends ChatRefreshController implements Load
     }
 
     @Override // adapters.ChatRefreshController
-    public final void onBindViewHolder(ItemViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ActionItemAltViewHolder actionItemAltViewHolder = (ActionItemAltViewHolder) holder;
         final MultipleProductViewHolder multipleProductViewHolder = this.parent;
         final Message message = this.message;

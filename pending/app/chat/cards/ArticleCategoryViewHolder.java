@@ -10,7 +10,7 @@ import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import prefs.ChatPreferences;
 import xo.a_2;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * Row for a knowledge-base category. Views are looked up once here, and every text view gets the
  * shared typeface.
  */
-public final class ArticleCategoryViewHolder extends BaseViewHolder {
+public final class ArticleCategoryViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
     public final Function1 listener;
     public final MobilistenTextView titleText, articlesCountText, subCategoriesCountText;

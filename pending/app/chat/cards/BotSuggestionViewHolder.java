@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import xo.a_2;
 
 /**
  * Row holder for one bot suggestion. It looks up its views and sets the parent's background once,
  * at creation rather than on each bind.
  */
-public final class BotSuggestionViewHolder extends BaseViewHolder {
+public final class BotSuggestionViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
     public final RelativeLayout suggestionView;
 

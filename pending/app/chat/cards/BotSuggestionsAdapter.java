@@ -2,20 +2,21 @@ package app.chat.cards;
 
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
 
 import java.util.List;
 
-import recycler.BaseViewHolder;
-import recycler.ChatRefreshController;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import xo.a_2;
 
 /**
  * Adapter for bot suggestion rows. A null list shows no rows.
  */
-public final class BotSuggestionsAdapter extends ChatRefreshController {
+public final class BotSuggestionsAdapter extends RecyclerView.Adapter {
     public final BaseMessageHolder chatHolder;
     public final List items;
 
@@ -35,7 +36,7 @@ public final class BotSuggestionsAdapter extends ChatRefreshController {
     }
 
     @Override // recycler.ChatRefreshController
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i2) {
         BotSuggestionViewHolder botSuggestionViewHolder = (BotSuggestionViewHolder) baseViewHolder;
         com.zoho.livechat.android.modules.messages.domain.entities.d_2 suggestion = null;
         String text = null;
@@ -60,7 +61,7 @@ public final class BotSuggestionsAdapter extends ChatRefreshController {
     }
 
     @Override // recycler.ChatRefreshController
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         a_2.p(parent, "parent");
         // Inflated with the chat holder's inflater and not attached; the recycler view attaches
         // the row itself.

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
@@ -18,8 +19,8 @@ import app.actions.ActionStateStore;
 import app.chat.NotificationData;
 import app.chat.VisitorDetails;
 import app.receiver2.CardHostWrapper;
-import app.recycler.ChatRefreshController;
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import prefs.ChatPreferences;
 import common.TimeUtils;
 import unnamed.ViewInflater;
@@ -32,7 +33,7 @@ import java.util.List;
  * Lists the action buttons of one card. It also receives the countdown finish for pending client
  * actions.
  */
-public final class CardActionsAdapter extends ChatRefreshController implements LoaderTimerListener {
+public final class CardActionsAdapter extends RecyclerView.Adapter implements LoaderTimerListener {
     public ActionCountDownTimer countDownTimer;
     public final List items;
     public final Message message;
@@ -90,7 +91,7 @@ public final class CardActionsAdapter extends ChatRefreshController implements L
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder0, int v) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder0, int v) {
         LoadingViewHolder loadingViewHolder0 = (LoadingViewHolder)itemViewHolder0;
         Message message0 = this.message;
         // Any failure while binding is logged and leaves the row as far as it got.
@@ -206,7 +207,7 @@ public final class CardActionsAdapter extends ChatRefreshController implements L
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView recyclerView0, int v) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView0, int v) {
         View view0 = ViewInflater.inflate(recyclerView0, R.layout.siq_widget_actions_item, recyclerView0, false);
         LoadingViewHolder loadingViewHolder0 = new LoadingViewHolder(view0);
         loadingViewHolder0.loadingParent = (LinearLayout)view0.findViewById(R.id.siq_chat_card_actions_parent);
@@ -246,7 +247,7 @@ public final class CardActionsAdapter extends ChatRefreshController implements L
             }
         }
         ActionStateStore.cachedActions = arrayList0;
-        ChatRefreshController chatRefreshController0 = this.owner.actionAdapter;
+        RecyclerView.Adapter chatRefreshController0 = this.owner.actionAdapter;
         if(chatRefreshController0 != null) {
             chatRefreshController0.notifyDataSetChanged();
         }

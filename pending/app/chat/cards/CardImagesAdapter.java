@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
@@ -17,14 +18,14 @@ import java.util.List;
 
 import images.ImageLoader;
 import recycler.AdapterCallback;
-import recycler.ChatRefreshController;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.ViewInflater;
 
 /**
  * Adapter over the display card's image elements, one image item per element.
  */
-public final class CardImagesAdapter extends ChatRefreshController
+public final class CardImagesAdapter extends RecyclerView.Adapter
 {
     public final Message message;
     public final DisplayCardViewHolder owner;
@@ -49,7 +50,7 @@ public final class CardImagesAdapter extends ChatRefreshController
     }
     
     @Override
-    public final void onBindViewHolder(final ItemHolder itemHolder, final int index) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder itemHolder, final int index) {
         final IconViewHolder iconViewHolder = (IconViewHolder)itemHolder;
         // A failure while binding is logged and swallowed, so one bad element cannot break the
         // list. The click listener below is still attached either way.
@@ -73,7 +74,7 @@ public final class CardImagesAdapter extends ChatRefreshController
     }
     
     @Override
-    public final ItemHolder onCreateViewHolder(final RecyclerView recyclerView, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
         // Theme colours are resolved once, when the holder is created, so recycled holders keep
         // them.
         final View itemView = ViewInflater.inflate(recyclerView, R.layout.siq_widget_images_item, recyclerView, false);

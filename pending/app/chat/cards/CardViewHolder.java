@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapters.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves both views null, so they must be assigned before use.
  */
-public final class CardViewHolder extends ItemHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout cardLayout;
     public TextView contentView;

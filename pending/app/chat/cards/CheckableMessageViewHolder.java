@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every view field stays null until it is assigned outside this constructor.
  */
-public final class CheckableMessageViewHolder extends BaseViewHolder {
+public final class CheckableMessageViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout container;
     public AppCompatCheckBox checkBox;
     public TextView subject;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
@@ -13,8 +14,8 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import app.chat.ui.ClickDispatcher;
 import prefs.ChatPreferences;
 import imaging.ImageLoader;
-import recycler.ChatRefreshController;
-import recycler.RefreshViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import unnamed.ViewInflater;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Adapter for a card's link rows. A null list behaves as empty.
  */
-public final class LinkListAdapter extends ChatRefreshController {
+public final class LinkListAdapter extends RecyclerView.Adapter {
     public final LinksCardHolder parentView;
     public final List links;
 
@@ -38,7 +39,7 @@ public final class LinkListAdapter extends ChatRefreshController {
     }
 
     @Override
-    public final void onBindViewHolder(RefreshViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders are always ClearTempChidAction, since onCreateViewHolder builds only those.
         ClearTempChidAction clearTempChidAction = (ClearTempChidAction) holder;
         // The last row gets its own background so that only the card's bottom edge is rounded.
@@ -99,7 +100,7 @@ public final class LinkListAdapter extends ChatRefreshController {
     }
 
     @Override
-    public final RefreshViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.siq_widget_links_item, parent, false);
         ClearTempChidAction clearTempChidAction = new ClearTempChidAction(view);
 

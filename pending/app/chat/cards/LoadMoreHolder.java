@@ -10,14 +10,14 @@ import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.chat.ui.ClickDispatcher;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.graphics.ColorUtils;
 
 /**
  * List row for loading more messages. Gradient side lines and an accent-colored rounded background
  * surround a text label and a loader.
  */
-public final class LoadMoreHolder extends ItemHolder {
+public final class LoadMoreHolder extends RecyclerView.ViewHolder {
     public static final int LOAD_MORE_TYPE = 0;
 
     public final View rootView;

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every view field stays null until it is assigned outside this constructor.
  */
-public final class ProgressMessageViewHolder extends BaseViewHolder {
+public final class ProgressMessageViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public TextView titleText;
     public ProgressBar progressBar;

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose fields are assigned by its creator. The constructor sets none of them, so they are
  * null until then.
  */
-public final class TextCardHolder extends ItemHolder {
+public final class TextCardHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public View contentView;
     public ProgressBar loader;

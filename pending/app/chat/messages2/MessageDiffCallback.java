@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Result.Failure;
 
-import n4.DiffUtilCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.message.MessageType;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * DiffUtil callback over two message lists. Entries may be null, and two nulls count as the same.
  */
-public final class MessageDiffCallback extends DiffUtilCallback {
+public final class MessageDiffCallback extends DiffUtil.Callback {
     public final List newData;
     public final List oldData;
 

@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
@@ -25,8 +26,8 @@ import app.chat2.LinkSpan;
 import prefs.ChatPreferences;
 import kk.VisitorPreferences;
 import kotlin.Pair;
-import n4.ChatRefreshController;
-import n4.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import keys.PreferenceKey;
 import app.auth2.JwtAuthManager;
 
@@ -35,7 +36,7 @@ import app.auth2.JwtAuthManager;
  * The holders it creates are cached on host, so their lifetime belongs to host, not to this
  * adapter.
  */
-public final class FormAdapter extends ChatRefreshController {
+public final class FormAdapter extends RecyclerView.Adapter {
     public final SendFileTask host;
     public List<Pair> items = new ArrayList<>();
 
@@ -56,13 +57,13 @@ public final class FormAdapter extends ChatRefreshController {
     }
 
     @Override
-    public final MessageViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One holder per field type is created, kept on host, and returned on every later call.
         // Typed text therefore survives rebinds, but each type may appear at most once in items,
         // because one view cannot sit in the list twice.
         FormFieldType type = FormFieldType.values()[viewType];
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        MessageViewHolder holder = null;
+        RecyclerView.ViewHolder holder = null;
         switch (type) {
             case Department:
                 if (host.deptHolder == null) {
@@ -169,7 +170,7 @@ public final class FormAdapter extends ChatRefreshController {
 
 
     @Override
-    public final void onBindViewHolder(MessageViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Pair item = items.get(position);
         FormFieldType type = (FormFieldType) item.getFirst();
         // Department, Name, Email and Phone call getMeta on this without a null check, so their
@@ -395,7 +396,7 @@ public final class FormAdapter extends ChatRefreshController {
      * Returns the current text of a field. It returns null for the checkbox types and when a field
      * has no text. For Department it returns the name shown in the dropdown.
      */
-    public final String getInputText(FormFieldType type, MessageViewHolder holder) {
+    public final String getInputText(FormFieldType type, RecyclerView.ViewHolder holder) {
         Editable text = null;
         String value = null;
         switch (type) {
@@ -424,8 +425,8 @@ public final class FormAdapter extends ChatRefreshController {
     /**
      * Returns the cached holder for a type, or null while that field has not been created yet.
      */
-    public final MessageViewHolder getHolderFor(FormFieldType type) {
-        MessageViewHolder holder = null;
+    public final RecyclerView.ViewHolder getHolderFor(FormFieldType type) {
+        RecyclerView.ViewHolder holder = null;
         switch (type) {
             case Name:
                 holder = host.nameHolder;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import kotlin.Lazy;
-import n4.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import q5.ViewPostRunnable;
 
@@ -22,9 +22,9 @@ import wm.ChatCardListener;
 public final class InputFocusListener implements View.OnFocusChangeListener {
     public final int kind;
     public final Object target;
-    public final MessageViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public InputFocusListener(Object target, MessageViewHolder holder, int kind) {
+    public InputFocusListener(Object target, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.target = target;
         this.holder = holder;
@@ -34,7 +34,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
 
         int kind = this.kind;
-        MessageViewHolder messageViewHolder = this.holder;
+        RecyclerView.ViewHolder messageViewHolder = this.holder;
         Object obj = this.target;
 
         switch (kind) {

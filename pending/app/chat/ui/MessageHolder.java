@@ -6,9 +6,9 @@ import com.appsbunches.alreefstore.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.MessageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MessageHolder extends MessageViewHolder {
+public final class MessageHolder extends RecyclerView.ViewHolder {
     public TextInputLayout inputLayout;
     public TextInputEditText editText;
 
