@@ -34,11 +34,8 @@ import state.LiveChatState
 /*
  * The messages repository's part in the in-conversation pre-chat form: answering a form question
  * (sendFormMessage), building a form prompt as a message (createFormMessage) and storing it
- * (saveFormMessage). It waits here for the department lookups (DepartmentUtil =
- * audio.playback.DepartmentUtils: getDepartments, getDepartment, which wait for the public API's
- * ZohoSalesIQ.Chat.getDepts, ChatConfig.getConversationAttributes, ServiceLocator.getChannel,
- * SalesIQConversationAttributes, GsonHolder and JsonUtils) and for the session state's cached
- * forms (LiveChatState.forms: HashMap<String, Form>?, keyed by c_2.I1, as app/brand reads them).
+ * (saveFormMessage). Departments come from DepartmentUtil (audio.playback.DepartmentUtils), the
+ * session's cached forms from LiveChatState.forms (keyed by c_2.I1, as app/brand reads them).
  */
 
 private val ChatRepository.application get() = context
