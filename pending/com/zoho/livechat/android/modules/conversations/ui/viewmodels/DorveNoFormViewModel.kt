@@ -15,40 +15,42 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import scope.AppScope as AppCoroutines
 import app.di.ServiceLocator
-import display.MessageDisplay
+import toast.ToastHelper as MessageDisplay
 import app.error.EmailFieldMandatoryError
 import app.error.FeatureArea
 import app.error.NameFieldMandatoryError
 import app.error.PhoneFieldMandatoryError
 import kotlinx.coroutines.launch
 import app.error.ErrorMapper
-import policy.RetryPolicy
+import app.chat.adapter.ConversationType as RetryPolicy
 import app.chat.status.ChatStatus
-import usecases.CardHandler
-import usecases.ConversationFormState
-import usecases.FormCompletionState
-import usecases.FormConfigSource
-import usecases.FormDataLoader
-import usecases.FormFieldsSource
-import usecases.FormMessagesSource
-import usecases.FormNotifier
-import usecases.FormSaver
-import usecases.FormSubmitState
-import usecases.FormTypeSource
+import app.brand.BrandSync
+import appcontext.AppContextHolder
+import obrevel.MessagePageLoader
+import repository.BrandRepository
+import messagesdata.ChatRepository
+import obrevel.MessageSearcher
+import app.conversations.ConversationsReader
+import app.brand.FormCacheRemover
+import app.brand.FormFetcher
+import conversations.ConversationsWriter
+import obrevel.MessageSaver
+import app.brand.entities.Brand
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 
 internal class DorveNoFormViewModel : ViewModel() {
 
-    private val conversationFormState by lazy { ConversationFormState(application) }
-    private val formDataLoader by lazy { FormDataLoader(application) }
-    private val formConfigSource by lazy { FormConfigSource(application) }
-    private val cardHandler by lazy { CardHandler(application) }
-    private val formSaver by lazy { FormSaver(application) }
-    private val formNotifier by lazy { FormNotifier(application) }
-    private val formFieldsSource by lazy { FormFieldsSource(application) }
-    private val formSubmitState by lazy { FormSubmitState(application) }
-    private val formMessagesSource by lazy { FormMessagesSource(application) }
-    private val formTypeSource by lazy { FormTypeSource(application) }
-    private val formCompletionState by lazy { FormCompletionState(application) }
+    private val conversationFormState by lazy { AppContextHolder.getConversationDatabase(application) }
+    private val formDataLoader by lazy { ChatRepository.getInstance(application) }
+    private val formConfigSource by lazy { BrandRepository.getInstance(application) }
+    private val cardHandler by lazy { BrandSync(formConfigSource) }
+    private val formSaver by lazy { FormFetcher(formConfigSource) }
+    private val formNotifier by lazy { FormCacheRemover(formConfigSource) }
+    private val formFieldsSource by lazy { MessageSearcher(formDataLoader) }
+    private val formSubmitState by lazy { ConversationsWriter(conversationFormState) }
+    private val formMessagesSource by lazy { ConversationsReader(conversationFormState) }
+    private val formTypeSource by lazy { MessageSaver(formDataLoader) }
+    private val formCompletionState by lazy { MessagePageLoader(formDataLoader) }
 
     /**
      * Throws if the init provider has not set the application yet, and every lazy helper above
@@ -112,7 +114,7 @@ internal class DorveNoFormViewModel : ViewModel() {
         formInputCards: List<InputCardType?>
     ): Boolean {
         if (withQueue != null) {
-            cardHandler.showContent(withQueue)
+            LiveChatUtil.getAppID()?.let { cardHandler.syncBrands(arrayOf(Brand(it))) }
         }
         // An explicit status skips the availability lookup. Otherwise the Call retry policy and
         // the presence of a message decide it.
@@ -123,12 +125,12 @@ internal class DorveNoFormViewModel : ViewModel() {
         )
         // When the form is not visible, the result follows whether re-showing the content
         // succeeded, instead of the default true.
-        if (!ServiceLocator.isFormVisible(context = context)) {
-            return formSaver.showContent(
+        if (!ServiceLocator.isFormVisible(context)) {
+            return (formSaver.fetchForm(
                 !LiveChatUtil.isFormContextStarted(),
                 null,
                 context
-            ).isSuccess
+            ) as SalesIQResult<*>).isSuccess
         }
         return true
     }
@@ -138,13 +140,41 @@ internal class DorveNoFormViewModel : ViewModel() {
         val errorDescriptor = ErrorMapper.map(error, FeatureArea.Conversations)
         // Any other mapped error leaves the form and message display untouched.
         if (errorDescriptor is NameFieldMandatoryError || errorDescriptor is EmailFieldMandatoryError || errorDescriptor is PhoneFieldMandatoryError) {
-            formNotifier.update(chatStatus)
-            formSaver.showContent(!LiveChatUtil.isFormContextStarted(), null, chatStatus)
-            MessageDisplay.show(errorDescriptor.message, 0)
+            formNotifier.removeForm(chatStatus)
+            formSaver.fetchForm(!LiveChatUtil.isFormContextStarted(), null, chatStatus)
+            MessageDisplay.show(errorDescriptor.messageResId, 0)
         }
     }
 
+    // The names the form flows in dorveno/ call these functions by.
+    suspend fun k(withQueue: RetryPolicy?, contextIfKnown: ChatStatus?, hasMessage: Boolean, formInputCards: List<InputCardType?>) =
+        isFormValid(withQueue, contextIfKnown, hasMessage, formInputCards)
+
+    suspend fun c(chatStatus: ChatStatus, error: ApiError) = handleFormError(chatStatus, error)
+
+    suspend fun ensureFormLoaded(chatStatus: ChatStatus, error: ApiError) = handleFormError(chatStatus, error)
+
+    fun f(formInputCards: List<InputCardType?>, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
+        removeForm(formInputCards, loadedChat, chatStatus)
+
+    fun hasNewRequiredFields(formInputCards: List<InputCardType?>, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
+        removeForm(formInputCards, loadedChat, chatStatus)
+
+    fun g(chatId: String?, conversationId: String?, startWaitingTimer: Boolean) =
+        sendRefreshBroadcast(chatId, conversationId, startWaitingTimer)
+
     companion object {
+
+        // The companion forms of the above, as the dorveno/ flows call them.
+        suspend fun ensureFormLoaded(model: DorveNoFormViewModel, chatStatus: ChatStatus, error: ApiError) =
+            model.handleFormError(chatStatus, error)
+
+        fun hasNewRequiredFields(
+            model: DorveNoFormViewModel,
+            formInputCards: List<InputCardType?>,
+            loadedChat: ChatStatus?,
+            chatStatus: ChatStatus?
+        ) = removeForm(formInputCards, loadedChat, chatStatus)
 
         fun sendRefreshBroadcast(
             chatId: String?,
@@ -193,15 +223,15 @@ internal class DorveNoFormViewModel : ViewModel() {
             chatStatus: ChatStatus?
         ): Boolean {
             val oldChatForm = ServiceLocator.getForm(
-                chatStatus = loadedChat
+                loadedChat
             )?.messages?.toMutableList() ?: mutableListOf()
             val oldChatFormDefinedFields =
                 ServiceLocator.getForm(
-                    chatStatus = loadedChat
+                    loadedChat
                 )?.messages?.map { it.meta?.inputCard?.type }?.toMutableList()
                     ?: mutableListOf()
             val newChatFormFields = ServiceLocator.getForm(
-                chatStatus = chatStatus
+                chatStatus
             )?.messages ?: emptyList()
             // An empty new form passes. If the old form is missing, both old lists are empty, so
             // any new field fails the check below.
