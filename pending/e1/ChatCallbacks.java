@@ -12,7 +12,7 @@ import com.zoho.livechat.android.modules.calls.data.model.MediaResponse;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import g1.ConcreteStore;
 import k4.ContextHolder;
-import mo.FormItem;
+import kotlin.Pair;
 import kotlin.UNINITIALIZED_VALUE;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -142,9 +142,9 @@ public final class ChatCallbacks extends Lambda implements Function1 {
                 return jsonObject;
             }
             case 8: {
-                FormItem formItem = (FormItem) obj;
+                Pair formItem = (Pair) obj;
                 Intrinsics.checkNotNullParameter(formItem, "it");
-                return CollectionsKt.plus((List) obj2, formItem.value);
+                return CollectionsKt.plus((List) obj2, formItem.getSecond());
             }
             case 9: {
                 SalesIQChat chat = (SalesIQChat) obj;

@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel;
 import app.knowledgebase.articles.SyncStatus;
 import kotlinx.coroutines.Job;
-import lp.EditMessageLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -51,7 +51,7 @@ public final class FlowCollector implements kotlinx.coroutines.flow.FlowCollecto
                 ((SessionHolder) obj2).sessionRef.set((FirebaseSessionsData) obj);
                 return unit;
             case 3:
-                ((EditMessageLiveData) ((ArticlesViewModel) obj2).articlesState.getValue()).update((List) obj);
+                ((MutableStateFlow) ((ArticlesViewModel) obj2).articlesState.getValue()).setValue((List) obj);
                 return unit;
             default:
                 // Synced stops the fragment's job. Deleted first leaves the screen, then stops the

@@ -1,5 +1,8 @@
 package preferences
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PreferencesEditSuspend(val block: suspend (Preferences) -> Preferences) : suspend (Preferences) -> Preferences {

@@ -51,7 +51,7 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
-import completion.TaskCompletion;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import conversation.ConversationController;
 
@@ -86,7 +86,7 @@ import sending.SendEventTask;
 
 import storage.UserProfileStore;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import themes.ThemedContext;
 
@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 TransportScheduler transportScheduler = (TransportScheduler) this.first;
                 TransportContext transportContext = (TransportContext) this.second;
-                TaskCompletion task = (TaskCompletion) this.third;
+                TransportScheduleCallback task = (TransportScheduleCallback) this.third;
                 Event event = (Event) this.fourth;
                 Logger logger = TransportScheduler.logger;
                 transportScheduler.getClass();
@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                     if (transportBackend == null) {
                         String format = String.format("Transport backend '%s' is not registered", transportContext.backendName);
                         logger2.warning(format);
-                        task.complete(new IllegalArgumentException(format));
+                        task.onSchedule(new IllegalArgumentException(format));
                     } else {
                         // The event is transformed by the backend before it is queued, so the
                         // queued send carries the transformed event, not the original.
@@ -219,12 +219,12 @@ public final class TaskRunnable implements Runnable {
                         WorkScheduler workScheduler = transportScheduler.executor;
                         ((SerialWorkScheduler) workScheduler).schedule(new SendEventTask(transportScheduler, transportContext, event, 2));
                         // Completion means the event was queued, not that it was delivered.
-                        task.complete(null);
+                        task.onSchedule(null);
                     }
                     return;
                 } catch (Exception e) {
                     logger2.warning("Error scheduling event " + e.getMessage());
-                    task.complete(e);
+                    task.onSchedule(e);
                     return;
                 }
 
@@ -359,7 +359,7 @@ public final class TaskRunnable implements Runnable {
                 AnalyticsWrapper analyticsWrapper = (AnalyticsWrapper) this.first;
                 String name = (String) this.second;
                 String value = (String) this.third;
-                TaskSource taskSource = (TaskSource) this.fourth;
+                TaskCompletionSource taskSource = (TaskCompletionSource) this.fourth;
                 try {
                     FirebaseAnalytics firebaseAnalytics = analyticsWrapper.analytics;
                     // throwUninitializedPropertyAccessException always throws. The following throw
@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                 FirebaseAppRegistry firebaseAppRegistry = (FirebaseAppRegistry) this.first;
                 FirebaseOptionsHolder firebaseOptionsHolder = (FirebaseOptionsHolder) this.second;
                 String appName = (String) this.third;
-                TaskSource result = (TaskSource) this.fourth;
+                TaskCompletionSource result = (TaskCompletionSource) this.fourth;
                 HashMap hashMap = FirebaseAppRegistry.customAuthDomains;
                 firebaseAppRegistry.getClass();
                 try {
@@ -410,11 +410,11 @@ public final class TaskRunnable implements Runnable {
                     // initializeApp runs on this thread. The rest of the result is built on the
                     // shared thread pool.
                     FirebaseAppFactory firebaseApp = FirebaseAppFactory.initializeApp(firebaseAppRegistry.context, appOptions, appName);
-                    TaskSource appTask = new TaskSource();
+                    TaskCompletionSource appTask = new TaskCompletionSource();
                     FlutterFirebasePlugin.cachedThreadPool.execute(new m_2(firebaseAppRegistry, firebaseApp, appTask, 26));
                     // await blocks this thread until the pooled task finishes. A failure there
                     // reaches result.setException through the catch.
-                    result.setResult((FirebaseAppResult) Preconditions.await(appTask.task));
+                    result.setResult((FirebaseAppResult) Preconditions.await(appTask.getTask()));
                     return;
                 } catch (Exception e) {
                     result.setException(e);

@@ -52,7 +52,7 @@ import util.Logger;
 import util.Platform;
 
 import widgets.ActionMenuHandler;
-import widgets.FontRequest;
+import androidx.core.provider.FontRequest;
 import widgets.ToolbarCallback;
 import widgets.SendClickListener;
 
@@ -180,7 +180,7 @@ public class ObjectWrapper implements menus.MenuCallback, SendClickListener, men
 
     public ObjectWrapper() {
         kind = 20;
-        target = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.d_2() : new androidx.emoji2.text.c_2();
+        target = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() : new androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19();
     }
 
     public ObjectWrapper(ClipData clipData, int source) {

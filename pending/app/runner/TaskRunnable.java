@@ -74,8 +74,8 @@ import messaging.MessengerClient;
 import messaging.MessengerRequest;
 
 import tasks.LatchListener;
-import tasks.PendingTask;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import lifecycle.LifecycleState;
 
@@ -268,7 +268,7 @@ public final class TaskRunnable implements Runnable {
      * which is the layout case 19 reads. The second taskType assignment writes the same value
      * again.
      */
-    public TaskRunnable(ReportUploader uploader, CrashReport report, TaskSource completion) {
+    public TaskRunnable(ReportUploader uploader, CrashReport report, TaskCompletionSource completion) {
         this(uploader, report, completion, 19);
         this.taskType = 19;
     }
@@ -329,11 +329,11 @@ public final class TaskRunnable implements Runnable {
                 // acknowledgement is sent: an already completed task still counts the latch down,
                 // so a waiter is released either way.
                 if (TextUtils.isEmpty(messageId != null ? messageId : intent.getStringExtra("message_id"))) {
-                    PendingTask ack = Preconditions.completedTask(null);
+                    Task ack = Preconditions.completedTask(null);
                     CountDownLatch latch = (CountDownLatch) this.tertiary;
                     // Counts the latch down on the completing thread, without another executor
                     // hop.
-                    ack.addListener(DirectExecutor.INSTANCE, new LatchListener(0, latch));
+                    ack.addOnCompleteListener(DirectExecutor.INSTANCE, new LatchListener(0, latch));
                     return;
                 }
                 Bundle ackPayload = new Bundle();
@@ -366,9 +366,9 @@ public final class TaskRunnable implements Runnable {
                     transport.nextId = requestId + 1;
                 }
                 // The latch is released only when this send completes, whether it succeeds or not.
-                PendingTask ack2 = transport.send(new MessengerRequest(requestId, 2, ackPayload, 0));
+                Task ack2 = transport.send(new MessengerRequest(requestId, 2, ackPayload, 0));
                 CountDownLatch latch2 = (CountDownLatch) this.tertiary;
-                ack2.addListener(DirectExecutor.INSTANCE, new LatchListener(0, latch2));
+                ack2.addOnCompleteListener(DirectExecutor.INSTANCE, new LatchListener(0, latch2));
                 return;
             }
             case 6: {
@@ -895,7 +895,7 @@ public final class TaskRunnable implements Runnable {
             // The report is sent first, then the failure counter is reset to 0, and then the
             // running thread sleeps before the next task can use it.
             case 19: {
-                ((ReportUploader) this.tertiary).send((CrashReport) this.primary, (TaskSource) this.secondary);
+                ((ReportUploader) this.tertiary).send((CrashReport) this.primary, (TaskCompletionSource) this.secondary);
                 ((AtomicInteger) ((ReportUploader) this.tertiary).failureCounter.value).set(0);
                 // The base interval is 60000 / ratePerMinute ms, multiplied by backoffBase raised
                 // to the current step. For example, rate 1, base 2 and step 3 give 60000 × 8 =

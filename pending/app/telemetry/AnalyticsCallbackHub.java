@@ -59,12 +59,12 @@ import subtle.EngineFactory;
 import subtle.EngineWrapper;
 import subtle.JobFactory;
 import support.InsetsBuilder;
-import tasks.CancelCallback;
-import tasks.FailureCallback;
-import tasks.PendingResult;
-import tasks.ResultContinuation;
-import tasks.SuccessCallback;
-import taskutil.TaskResults;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
 import timing.Clock;
 import viewinsets.InsetsBuilderImpl;
 import viewinsets.InsetsListener;
@@ -107,7 +107,7 @@ import org.json.JSONObject;
  * instance's delegate throws ClassCastException.
  */
 public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListener, EngineWrapper, BreadcrumbRegistry,
-        AnalyticsEventListener, ResultContinuation, SuccessCallback, FailureCallback, CancelCallback,
+        AnalyticsEventListener, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener,
         com.google.gson.internal.ObjectConstructor, MenuClickListener, SelectionListener, InitListener, FAQListener {
     public int kind;
     public Object delegate;
@@ -138,8 +138,8 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
     }
 
     /**
-     * Kind 21 gets a one-count latch, released by the first of signalDone, onResultSignal or
-     * onErrorSignal. Kind 15 leaves delegate null. Any other kind gets an empty HashMap.
+     * Kind 21 gets a one-count latch, released by the first of onCanceled, onSuccess or
+     * onFailure. Kind 15 leaves delegate null. Any other kind gets an empty HashMap.
      */
     public AnalyticsCallbackHub(int kind) {
         this.kind = kind;
@@ -247,12 +247,12 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
     }
 
     @Override
-    public final void signalDone() {
+    public final void onCanceled() {
         ((CountDownLatch) this.delegate).countDown();
     }
 
     @Override
-    public final void onResultSignal(Object result) {
+    public final void onSuccess(Object result) {
         ((CountDownLatch) this.delegate).countDown();
     }
 
@@ -312,7 +312,7 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
     }
 
     @Override
-    public final void onErrorSignal(Exception error) {
+    public final void onFailure(Exception error) {
         ((CountDownLatch) this.delegate).countDown();
     }
 
@@ -321,17 +321,17 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
      * prepared, sending is started on the config executor, and only then is reportsTask completed.
      */
     @Override
-    public final PendingResult handleAppSettings(Object settings) {
-        PendingResult result;
+    public final Task then(Object settings) {
+        Task result;
         if ((AppSettings) settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            result = TaskResults.forResult(null);
+            result = Tasks.forResult(null);
         } else {
             ReportController.prepare((ReportController) ((StartupState) this.delegate).controller);
             ReportController manager = (ReportController) ((StartupState) this.delegate).controller;
             manager.reportSender.sendReports(manager.config.executor, null);
             ((ReportController) ((StartupState) this.delegate).controller).reportsTask.complete(null);
-            result = TaskResults.forResult(null);
+            result = Tasks.forResult(null);
         }
         return result;
     }

@@ -31,7 +31,7 @@ import prefs.ChatPreferences;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import core.Utils;
 import coroutines.FutureSupport;
-import dispatch.DispatchExecutor;
+import java.util.concurrent.Executor;
 import dispatch.DispatchRunnable;
 import dispatchers.BoundedDispatcher;
 import errors.ConnectionException;
@@ -56,16 +56,16 @@ import reporting.PropertyEventHandler;
 import scope.DispatcherRef;
 import audio.playback.AudioCapabilities;
 import audio.playback.CallState;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import tasks.ContinuationRunner;
-import tasks.ExecutionFailure;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import tasks.ExecutorHolder;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import tasks.ListenerRunner;
-import tasks.PendingResult;
-import tasks.ResultContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
 import tasks.ResultImpl;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import text.StringUtil;
 import scope.AppScope;
 import time.SystemClockSource;
@@ -350,8 +350,8 @@ public final class TaskRunner implements Runnable {
                 } else {
                     Object value;
                     try {
-                        value = runner.continuation.apply((PendingResult) this.payload);
-                    } catch (ExecutionFailure failure) {
+                        value = runner.continuation.apply((Task) this.payload);
+                    } catch (RuntimeExecutionException failure) {
                         // A wrapped Exception is reported directly. A cause that is not an
                         // Exception, or a missing cause, reports the wrapper itself.
                         if (failure.getCause() instanceof Exception) {
@@ -374,10 +374,10 @@ public final class TaskRunner implements Runnable {
             // always runs.
             case 8: {
                 ContinuationRunner runner = (ContinuationRunner) this.target;
-                PendingResult next;
+                Task next;
                 try {
-                    next = (PendingResult) runner.continuation.apply((PendingResult) this.payload);
-                } catch (ExecutionFailure failure) {
+                    next = (Task) runner.continuation.apply((Task) this.payload);
+                } catch (RuntimeExecutionException failure) {
                     if (failure.getCause() instanceof Exception) {
                         runner.result.setException((Exception) failure.getCause());
                         return;
@@ -395,10 +395,10 @@ public final class TaskRunner implements Runnable {
                 } else {
                     // The runner listens for all three outcomes of the returned result, so
                     // whichever one happens is forwarded.
-                    DispatchExecutor executor = ExecutorHolder.defaultExecutor;
-                    next.addSuccessListener(executor, runner);
-                    next.addFailureListener(executor, runner);
-                    next.addCancelListener(executor, runner);
+                    Executor executor = ExecutorHolder.defaultExecutor;
+                    next.addOnSuccessListener(executor, runner);
+                    next.addOnFailureListener(executor, runner);
+                    next.addOnCanceledListener(executor, runner);
                 }
                 return;
             }
@@ -408,7 +408,7 @@ public final class TaskRunner implements Runnable {
                 synchronized (((ListenerRunner) this.target).primary) {
                     Object listener = ((ListenerRunner) this.target).listener;
                     if (listener != null) {
-                        ((CompletionListener) listener).onComplete((PendingResult) this.payload);
+                        ((OnCompleteListener) listener).onComplete((Task) this.payload);
                     }
                 }
                 return;
@@ -418,9 +418,9 @@ public final class TaskRunner implements Runnable {
                     if (listener != null) {
                         // A failure callback needs a non-null exception; checkNotNull throws if
                         // the result has none.
-                        Exception exception = ((PendingResult) this.payload).getException();
+                        Exception exception = ((Task) this.payload).getException();
                         NullChecks.checkNotNull(exception);
-                        ((FailureListener) listener).onFailure(exception);
+                        ((OnFailureListener) listener).onFailure(exception);
                     }
                 }
                 return;
@@ -428,7 +428,7 @@ public final class TaskRunner implements Runnable {
                 synchronized (((ListenerRunner) this.target).primary) {
                     Object listener = ((ListenerRunner) this.target).listener;
                     if (listener != null) {
-                        ((SuccessListener) listener).onSuccess(((PendingResult) this.payload).getResult());
+                        ((OnSuccessListener) listener).onSuccess(((Task) this.payload).getResult());
                     }
                 }
                 return;
@@ -436,10 +436,10 @@ public final class TaskRunner implements Runnable {
             // not the source itself.
             case 12: {
                 ListenerRunner runner = (ListenerRunner) this.target;
-                ResultImpl next;
+                Task next;
                 try {
-                    next = ((ResultContinuation) runner.primary).apply(((PendingResult) this.payload).getResult());
-                } catch (ExecutionFailure failure) {
+                    next = ((SuccessContinuation) runner.primary).then(((Task) this.payload).getResult());
+                } catch (RuntimeExecutionException failure) {
                     if (failure.getCause() instanceof Exception) {
                         runner.onFailure((Exception) failure.getCause());
                         return;
@@ -456,10 +456,10 @@ public final class TaskRunner implements Runnable {
                 if (next == null) {
                     runner.onFailure(new NullPointerException("Continuation returned null"));
                 } else {
-                    DispatchExecutor executor = ExecutorHolder.defaultExecutor;
-                    next.addSuccessListener(executor, runner);
-                    next.addFailureListener(executor, runner);
-                    next.addCancelListener(executor, runner);
+                    Executor executor = ExecutorHolder.defaultExecutor;
+                    next.addOnSuccessListener(executor, runner);
+                    next.addOnFailureListener(executor, runner);
+                    next.addOnCanceledListener(executor, runner);
                 }
                 return;
             }

@@ -159,7 +159,7 @@ internal class InitSdkLambda(
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw IllegalStateException("Must be called on the UI thread")
         }
-        y8.b_2(application, installCallback).execute()
+        com.google.android.gms.security.ProviderInstaller.installIfNeededAsync(application, installCallback)
 
         // The activities are captured before a new ApplicationManager replaces the old one, and
         // restored at the end.

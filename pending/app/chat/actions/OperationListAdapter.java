@@ -104,13 +104,13 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
     final View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_message_operation, recyclerView, false);
     view.setClipToOutline(true);
     // defaultIdx tracks the view being looked up, so the exception names the first missing one.
-    int defaultIdx = R.id_2.image_operation;
-    final ImageView imageView = (ImageView) view.findViewById(R.id_2.image_operation);
+    int defaultIdx = R.id.image_operation;
+    final ImageView imageView = (ImageView) view.findViewById(R.id.image_operation);
     if (imageView != null) {
       // The root must be a ConstraintLayout; it is passed twice to s_2.
       ConstraintLayout layout = (ConstraintLayout) view;
-      defaultIdx = R.id_2.text_operation;
-      final MobilistenTextView textView = (MobilistenTextView) view.findViewById(R.id_2.text_operation);
+      defaultIdx = R.id.text_operation;
+      final MobilistenTextView textView = (MobilistenTextView) view.findViewById(R.id.text_operation);
       if (textView != null) {
         return new OperationViewHolder(this, new s_2(layout, imageView, layout, textView));
       }

@@ -67,35 +67,35 @@ public final class RichCardView extends BaseMessageHolder {
         messageLayout = bubbleLayout;
         this.callback = callback;
 
-        CardView cardview = parent.findViewById(R.id_2.siq_cardview_background);
+        CardView cardview = parent.findViewById(R.id.siq_cardview_background);
         cardview.setCardBackgroundColor(c_2.y0(cardview.getContext(), R.attr.siq_chat_image_bordercolor_operator));
-        cardImage = parent.findViewById(R.id_2.siq_chat_card_image);
+        cardImage = parent.findViewById(R.id.siq_chat_card_image);
 
-        actionsParent = parent.findViewById(R.id_2.siq_chat_card_links_actionlist_parent);
+        actionsParent = parent.findViewById(R.id.siq_chat_card_links_actionlist_parent);
         actionsParent.getBackground().setColorFilter(c_2.y0(actionsParent.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
-        actionsList = parent.findViewById(R.id_2.siq_chat_card_links_actionlist);
+        actionsList = parent.findViewById(R.id.siq_chat_card_links_actionlist);
 
         actionsList.getBackground().setColorFilter(c_2.y0(actionsList.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         // A single layout manager is created per holder and attached again on each bind that shows
         // actions.
         layoutManager = new LinearLayoutManager(actionsList.getContext());
 
-        imageActionParent = parent.findViewById(R.id_2.siq_image_action_parent);
-        fileProviderParent = parent.findViewById(R.id_2.siq_chat_fileprovider_parent);
+        imageActionParent = parent.findViewById(R.id.siq_image_action_parent);
+        fileProviderParent = parent.findViewById(R.id.siq_chat_fileprovider_parent);
         fileProviderParent.setBackgroundColor(c_2.y0(fileProviderParent.getContext(), R.attr.siq_backgroundcolor));
-        fileProviderTextParent = parent.findViewById(R.id_2.siq_chat_fileprovider_text_parent);
+        fileProviderTextParent = parent.findViewById(R.id.siq_chat_fileprovider_text_parent);
 
-        fileProviderText = parent.findViewById(R.id_2.siq_chat_fileprovider_text);
+        fileProviderText = parent.findViewById(R.id.siq_chat_fileprovider_text);
         fileProviderText.setTypeface(ChatPreferences.getFonts().regularTypeface);
         fileProviderText.setTextColor(c_2.y0(fileProviderText.getContext(), R.attr.siq_chat_card_video_fileprovider_textcolor));
 
-        fileProviderTitleParent = parent.findViewById(R.id_2.siq_chat_fileprovider_title_parent);
+        fileProviderTitleParent = parent.findViewById(R.id.siq_chat_fileprovider_title_parent);
 
-        fileProviderTitle = parent.findViewById(R.id_2.siq_chat_fileprovider_title);
+        fileProviderTitle = parent.findViewById(R.id.siq_chat_fileprovider_title);
         fileProviderTitle.setTypeface(ChatPreferences.getFonts().regularTypeface, Typeface.BOLD);
         fileProviderTitle.setTextColor(c_2.y0(fileProviderTitle.getContext(), R.attr.siq_chat_card_video_fileprovider_title_textcolor));
 
-        fileProviderIcon = parent.findViewById(R.id_2.siq_chat_fileprovider_icon);
+        fileProviderIcon = parent.findViewById(R.id.siq_chat_fileprovider_icon);
     }
 
     @Override

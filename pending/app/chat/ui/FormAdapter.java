@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
-import com.bumptech.glide.ContextThemeUtils;
+import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.common.domain.entities.Form;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -183,7 +183,7 @@ public final class FormAdapter extends RecyclerView.Adapter {
                 // The holder is reused, so an error from an earlier validation would otherwise
                 // stay visible.
                 ph.inputLayout.setError(null);
-                int deptTextColor = ContextThemeUtils.resolveColor(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
+                int deptTextColor = c_2.y0(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
                 ph.dropdown.setTextColor(deptTextColor);
                 ph.inputLayout.setHint(R.string.livechat_messages_prechatform_traditional_dept_hint);
                 // -1 is TextInputLayout's custom end icon mode, which lets the arrow drawable
@@ -232,7 +232,7 @@ public final class FormAdapter extends RecyclerView.Adapter {
                     }
                 }
                 nh.inputLayout.setError(null);
-                int textColor = ContextThemeUtils.resolveColor(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
+                int textColor = c_2.y0(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
                 nh.editText.setTextColor(textColor);
                 nh.inputLayout.setHint(nameHint);
                 if (formMsg.getMeta() != null && formMsg.getMeta().isSkippable() == Boolean.FALSE) {
@@ -280,7 +280,7 @@ public final class FormAdapter extends RecyclerView.Adapter {
                 }
                 eh.inputLayout.setError(null);
 
-                textColor = ContextThemeUtils.resolveColor(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
+                textColor = c_2.y0(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
                 eh.editText.setTextColor(textColor);
                 eh.inputLayout.setHint(emailHint);
                 if (formMsg.getMeta() != null && formMsg.getMeta().isSkippable() == Boolean.FALSE) {
@@ -318,7 +318,7 @@ public final class FormAdapter extends RecyclerView.Adapter {
                     }
                 }
                 ph1.inputLayout.setError(null);
-                textColor = ContextThemeUtils.resolveColor(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
+                textColor = c_2.y0(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
                 ph1.editText.setTextColor(textColor);
 
                 ph1.inputLayout.setHint(phoneHint);
@@ -346,7 +346,7 @@ public final class FormAdapter extends RecyclerView.Adapter {
                 // Clears any earlier question error left on the reused holder.
                 mh.showError(false);
 
-                textColor = ContextThemeUtils.resolveColor(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
+                textColor = c_2.y0(host.getContext(), R.attr.siq_forms_inputfield_textcolor);
                 mh.editText.setTextColor(textColor);
                 // The saved draft is shown first, and is replaced below when the chat arguments
                 // carry a question.
@@ -354,9 +354,9 @@ public final class FormAdapter extends RecyclerView.Adapter {
 
                 // Prefill with the passed question, or with the question of the referenced chat
                 if (host.chatArgs != null) {
-                    // Falls back to ContextThemeUtils.pendingQuestion when the arguments have no
+                    // Falls back to c_2.a (the pending question) when the arguments have no
                     // "question" key.
-                    String question = host.chatArgs.getString("question", ContextThemeUtils.pendingQuestion);
+                    String question = host.chatArgs.getString("question", c_2.a);
                     if (question != null || host.chatArgs.getString("chat_id", null) != null) {
                         // An explicit question wins. Only without one is the question loaded from
                         // the chat named by "chat_id".
@@ -385,7 +385,7 @@ public final class FormAdapter extends RecyclerView.Adapter {
                 s.setSpan(new LinkSpan(3, host), labelTxt.indexOf(terms), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Consent is always marked as required, with the star coloured from the theme
                 // attribute.
-                s.append(" ").append("*", new ForegroundColorSpan(ContextThemeUtils.resolveColorAttribute(host.getContext(), R.attr.siq_forms_mandatory_star_icon_color)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.append(" ").append("*", new ForegroundColorSpan(c_2.y0(host.getContext(), R.attr.siq_forms_mandatory_star_icon_color)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 cch.label.setText(s);
 
                 break;

@@ -79,11 +79,10 @@ import mac.HmacPrimitive;
 import indexing.IndexReceiver;
 import widgets.IndexSetter;
 
-import tasks.FailureListener;
-import tasks.ResultContinuation;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import crashsettings.SettingsData;
 import crashsettings.SettingsUpdate;
@@ -96,10 +95,10 @@ import useragent.UserAgentProvider;
 import useragent.VersionFunction;
 import useragent.VersionRegistry;
 
-import components.ComponentCreator;
-import components.QualifiedType;
-import components.RegistrarProcessor;
-import container.DependencyContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.components.ComponentContainer;
 import executors.MainThreadExecutor;
 import callbacks.ValueConsumer;
 import viewhelpers.Invokable;
@@ -128,8 +127,8 @@ import java.util.concurrent.ScheduledExecutorService;
  * its methods.
  */
 public final class PluginDispatcher implements com.google.crypto.tink.internal.d_2, com.google.crypto.tink.internal.o_2,
-        VersionFunction, ComponentCreator, EventSubscriber, FailureListener, ValueConsumer, TaskContinuation,
-        MethodChannel.MethodCallHandler, Invokable, ViewPredicate, RegistrarProcessor, ResultContinuation,
+        VersionFunction, ComponentFactory, EventSubscriber, OnFailureListener, ValueConsumer, Continuation,
+        MethodChannel.MethodCallHandler, Invokable, ViewPredicate, ComponentRegistrarProcessor, SuccessContinuation,
         NodePredicate {
 
     /**
@@ -143,7 +142,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
     }
 
     @Override
-    public List getComponents(ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
@@ -1074,7 +1073,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
     }
 
     @Override
-    public TaskImpl completedTask(Object obj) {
+    public Task then(Object obj) {
         switch (kind) {
             case 0: {
                 SettingsData settingsData = (SettingsData) obj;
@@ -1088,12 +1087,12 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
     }
 
     @Override
-    public void logSettingsError(Exception exc) {
+    public void onFailure(Exception exc) {
         Log.e("FirebaseCrashlytics", "Error fetching settings.", exc);
     }
 
     @Override
-    public Object getFailureCode(TaskHandle task) {
+    public Object then(Task task) {
         switch (kind) {
             case 27:
                 return 403;
@@ -1103,7 +1102,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
     }
 
     @Override
-    public Object createComponent(DependencyContainer container) {
+    public Object create(ComponentContainer container) {
         switch (this.kind) {
             case 0:
                 return AbtRegistrar.a(container);
@@ -1125,7 +1124,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                 return FirebaseInstallationsRegistrar.a(container);
             case 9: {
                 // Collects every registered LibraryVersionInfo for the user-agent provider.
-                Set versions = container.setOf(QualifiedType.of(LibraryVersionInfo.class));
+                Set versions = container.setOf(Qualified.unqualified(LibraryVersionInfo.class));
                 VersionRegistry registry = VersionRegistry.instance;
                 // Double-checked lazy creation. The class lock lets only one thread build the
                 // shared registry, and later calls reuse it without locking.

@@ -1,6 +1,6 @@
 package app.messages;
 
-import base.FormItem;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps a {@link FormItem} to its {@code value} as text.
+ * Maps a {@link Pair} to its {@code value} (second) as text.
  */
 public final class MessageTextMapper extends Lambda implements Function1 {
     /**
@@ -23,10 +23,10 @@ public final class MessageTextMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        FormItem it = (FormItem) o;
+        Pair it = (Pair) o;
         Intrinsics.checkNotNullParameter(it, "it");
         // A null value gives null, while a value that is not a CharSequence throws
         // ClassCastException.
-        return (CharSequence) it.value;
+        return (CharSequence) it.getSecond();
     }
 }
