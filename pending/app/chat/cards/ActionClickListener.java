@@ -91,12 +91,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder builder = AlertDialogs.createBuilder((AppCompatActivity) view.getContext());
                 View dialogView = ((AppCompatActivity) view.getContext()).getLayoutInflater().inflate(R.layout.siq_dialog_phone_countries, null);
                 builder.setView(dialogView);
-                EditText editText = (EditText) dialogView.findViewById(R.id_2.siq_chat_card_input_phone_countries_search);
+                EditText editText = (EditText) dialogView.findViewById(R.id.siq_chat_card_input_phone_countries_search);
                 editText.setTypeface(ChatPreferences.getFonts().inputTypeface);
                 editText.requestFocus();
                 PhoneInputViewHolder phoneInputHolder = (PhoneInputViewHolder) this.owner;
                 phoneInputHolder.prepareInput(editText);
-                RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id_2.siq_chat_card_input_phone_countries);
+                RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.siq_chat_card_input_phone_countries);
                 AlertDialog countriesDialog = builder.create();
                 ArrayList countries = (ArrayList) this.payload;
                 // Ties this listener to the dialog so that type 0 can set the code and dismiss it.

@@ -224,12 +224,12 @@ public final class ActionsAdapter extends RecyclerView.Adapter implements Loader
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = ViewInflater.inflate(parent, R.layout.siq_widget_actions_item, parent, false);
         ActionItemViewHolder actionItemViewHolder = new ActionItemViewHolder(rootView);
-        actionItemViewHolder.actionsParent = (LinearLayout) rootView.findViewById(R.id_2.siq_chat_card_actions_parent);
-        actionItemViewHolder.labelView = (TextView) rootView.findViewById(R.id_2.siq_chat_card_action_label);
+        actionItemViewHolder.actionsParent = (LinearLayout) rootView.findViewById(R.id.siq_chat_card_actions_parent);
+        actionItemViewHolder.labelView = (TextView) rootView.findViewById(R.id.siq_chat_card_action_label);
         // The theme typeface is applied once per holder, at creation.
         actionItemViewHolder.labelView.setTypeface(ChatPreferences.getTheme().typeface);
-        actionItemViewHolder.dividerView = rootView.findViewById(R.id_2.siq_chat_card_actions_divider);
-        actionItemViewHolder.progressBar = (ProgressBar) rootView.findViewById(R.id_2.siq_chat_card_action_progressbar);
+        actionItemViewHolder.dividerView = rootView.findViewById(R.id.siq_chat_card_actions_divider);
+        actionItemViewHolder.progressBar = (ProgressBar) rootView.findViewById(R.id.siq_chat_card_action_progressbar);
         return actionItemViewHolder;
     }
 

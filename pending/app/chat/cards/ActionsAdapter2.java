@@ -136,13 +136,13 @@ public final class ActionsAdapter2 extends RecyclerView.Adapter implements Loade
 
         ActionItemAltViewHolder actionItemAltViewHolder = new ActionItemAltViewHolder(inflate);
 
-        actionItemAltViewHolder.actionsParent = inflate.findViewById(R.id_2.siq_chat_card_actions_parent);
+        actionItemAltViewHolder.actionsParent = inflate.findViewById(R.id.siq_chat_card_actions_parent);
 
-        actionItemAltViewHolder.labelView = inflate.findViewById(R.id_2.siq_chat_card_action_label);
+        actionItemAltViewHolder.labelView = inflate.findViewById(R.id.siq_chat_card_action_label);
         actionItemAltViewHolder.labelView.setTypeface(ChatPreferences.getFonts().mediumTypeface);
 
-        actionItemAltViewHolder.dividerView = inflate.findViewById(R.id_2.siq_chat_card_actions_divider);
-        actionItemAltViewHolder.progressBar = inflate.findViewById(R.id_2.siq_chat_card_action_progressbar);
+        actionItemAltViewHolder.dividerView = inflate.findViewById(R.id.siq_chat_card_actions_divider);
+        actionItemAltViewHolder.progressBar = inflate.findViewById(R.id.siq_chat_card_action_progressbar);
 
         return actionItemAltViewHolder;
     }

@@ -33,7 +33,7 @@ public final class ArticlesFragmentOpener implements Runnable {
         bundle.putString("data", JsonProvider.serializer.toJson(inputCardViewHolder.currentMessage.getMeta()));
         dateTimeWidget.setArguments(bundle);
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id_2.siq_articles_framelayout, dateTimeWidget, null);
+        transaction.add(R.id.siq_articles_framelayout, dateTimeWidget, null);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }

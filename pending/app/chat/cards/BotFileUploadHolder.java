@@ -27,23 +27,23 @@ public final class BotFileUploadHolder extends BaseMessageHolder {
     public BotFileUploadHolder(ConstraintLayout layout, ConstraintLayout messageLayout, ChatCardListener chatCardListener) {
         super(layout, chatCardListener);
         this.messageLayout = messageLayout;
-        View buttonView = layout.findViewById(R.id_2.siq_bot_file_upload_button_view);
+        View buttonView = layout.findViewById(R.id.siq_bot_file_upload_button_view);
         float[] radii = {0.0f, 0.0f, 0.0f, 0.0f, BaseMessageHolder.cornerRadius(), BaseMessageHolder.cornerRadius(), BaseMessageHolder.cornerRadius(), BaseMessageHolder.cornerRadius()};
         Context context = buttonView.getContext();
         xo.a_2.U(buttonView, com.bumptech.glide.c_2.A0(context, R.attr.siq_backgroundcolor, -1.0f), radii, null, false, 0, 28);
         // The button and the image use the two MessageClickListener modes: file picking and image
         // opening.
         buttonView.setOnClickListener(new MessageClickListener(this, chatCardListener));
-        ConstraintLayout parentLayout = (ConstraintLayout) layout.findViewById(R.id_2.siq_bot_file_upload_layout_parent);
-        this.backgroundImage = (ImageView) layout.findViewById(R.id_2.siq_bot_file_upload_background_image);
+        ConstraintLayout parentLayout = (ConstraintLayout) layout.findViewById(R.id.siq_bot_file_upload_layout_parent);
+        this.backgroundImage = (ImageView) layout.findViewById(R.id.siq_bot_file_upload_background_image);
         ImageView imageView = this.backgroundImage;
         // The image view may be absent from the layout, so its listener is set only when it is
         // found.
         if (imageView != null) {
             imageView.setOnClickListener(new MessageClickListener(chatCardListener, this));
         }
-        TextView buttonText = (TextView) layout.findViewById(R.id_2.siq_bot_file_upload_button_text);
-        this.buttonGroup = (Group) layout.findViewById(R.id_2.siq_bot_file_upload_button_group);
+        TextView buttonText = (TextView) layout.findViewById(R.id.siq_bot_file_upload_button_text);
+        this.buttonGroup = (Group) layout.findViewById(R.id.siq_bot_file_upload_button_group);
     }
 
     /**

@@ -254,11 +254,11 @@ public final class ChatCardActionsAdapter extends RecyclerView.Adapter implement
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView = ViewInflater.inflate(recyclerView, R.layout.siq_widget_actions_item, recyclerView, false);
         TextCardHolder textCardHolder = new TextCardHolder(itemView);
-        textCardHolder.container = (LinearLayout) itemView.findViewById(R.id_2.siq_chat_card_actions_parent);
-        textCardHolder.textView = (TextView) itemView.findViewById(R.id_2.siq_chat_card_action_label);
+        textCardHolder.container = (LinearLayout) itemView.findViewById(R.id.siq_chat_card_actions_parent);
+        textCardHolder.textView = (TextView) itemView.findViewById(R.id.siq_chat_card_action_label);
         textCardHolder.textView.setTypeface(ChatPreferences.getFonts().labelTypeface);
-        textCardHolder.contentView = itemView.findViewById(R.id_2.siq_chat_card_actions_divider);
-        textCardHolder.loader = (ProgressBar) itemView.findViewById(R.id_2.siq_chat_card_action_progressbar);
+        textCardHolder.contentView = itemView.findViewById(R.id.siq_chat_card_actions_divider);
+        textCardHolder.loader = (ProgressBar) itemView.findViewById(R.id.siq_chat_card_action_progressbar);
         return textCardHolder;
     }
 

@@ -47,28 +47,28 @@ public final class ResourceCardHolder extends BaseMessageHolder implements View.
 
         bubbleLayout.setMinWidth(c_2.g0(232.0F));
 
-        resourceLayout = parent.findViewById(R.id_2.resourceview_layout);
+        resourceLayout = parent.findViewById(R.id.resourceview_layout);
         resourceLayout.setOnLongClickListener(getLongClickListener());
-        topSpacer = parent.findViewById(R.id_2.top_spacer_view_card);
+        topSpacer = parent.findViewById(R.id.top_spacer_view_card);
 
         Drawable borderDrawable = c_2.x0(c_2.y0(resourceLayout.getContext(), R.attr.siq_backgroundcolor), getCornerRadius(), 0, -1);
         resourceLayout.setBackground(borderDrawable);
 
-        resourceType = parent.findViewById(R.id_2.resource_type);
+        resourceType = parent.findViewById(R.id.resource_type);
         resourceType.setTextColor(c_2.y0(resourceType.getContext(), R.attr.colorAccent));
         resourceType.setTypeface(ChatPreferences.getFonts().mediumTypeface);
 
-        resourceTitle = parent.findViewById(R.id_2.resource_title);
+        resourceTitle = parent.findViewById(R.id.resource_title);
         resourceTitle.setTextColor(c_2.y0(resourceTitle.getContext(), android.R.attr.textColorPrimary));
         resourceTitle.setTypeface(ChatPreferences.getFonts().mediumTypeface);
 
-        creatorIcon = parent.findViewById(R.id_2.creator_profile_icon);
+        creatorIcon = parent.findViewById(R.id.creator_profile_icon);
 
-        creatorName = parent.findViewById(R.id_2.creator_name);
+        creatorName = parent.findViewById(R.id.creator_name);
         creatorName.setTextColor(c_2.y0(creatorName.getContext(), android.R.attr.textColorSecondary));
         creatorName.setTypeface(ChatPreferences.getFonts().regularTypeface);
 
-        sharingTime = parent.findViewById(R.id_2.siq_resource_sharing_timetextview);
+        sharingTime = parent.findViewById(R.id.siq_resource_sharing_timetextview);
         sharingTime.setTextColor(c_2.y0(sharingTime.getContext(), R.attr.siq_chat_message_time_textcolor_operator));
         sharingTime.setTypeface(ChatPreferences.getFonts().regularTypeface);
     }
