@@ -71,4 +71,10 @@ interface ConversationsRepository {
     ): SalesIQResult<*>
 
     fun clearOngoingContext(chatEntity: String?)
+
+    /**
+     * Deletes the stored open conversations whose (chat id, visitor id) pair is not among
+     * [cachedVisitorKeys] (all of them when it is empty), with their messages; true when any went.
+     */
+    suspend fun cleanupStaleConversations(cachedVisitorKeys: List<Pair<String?, String?>>): SalesIQResult<Boolean>
 }

@@ -114,7 +114,7 @@ import state.LiveChatState
  */
 @SuppressLint("StaticFieldLeak")
 class ChatRepository(
-    private val application: Application,
+    @JvmField val application: Application,
     private val attachmentQueueManager: Lazy<*>,
     private val chatQueueManager: Lazy<*>,
     private val syncQueueManager: Lazy<ReportsRemoteDataSource>,

@@ -78,7 +78,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
     private val messagingRepository by lazy { MessagingRepository.getInstance(application) }
     private val triggersRepository by lazy { TriggersRepository.getInstance(application) }
 
-    suspend fun cleanupStaleConversations(cachedVisitorKeys: List<Pair<String?, String?>>): SalesIQResult<Boolean> {
+    override suspend fun cleanupStaleConversations(cachedVisitorKeys: List<Pair<String?, String?>>): SalesIQResult<Boolean> {
         val dbConversationPairs = ArrayList<Pair<String?, String?>>()
         var isDeleted = false
         if (cachedVisitorKeys.isEmpty()) {

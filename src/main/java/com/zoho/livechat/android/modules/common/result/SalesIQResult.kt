@@ -30,6 +30,13 @@ class SalesIQResult<T> private constructor(private val value: Any?, @Suppress("U
     /** The error of a failure, under the name some callers use. */
     val failure: ApiError? get() = error
 
+    /** The same as [isSuccess], for the callers that call it. */
+    @JvmName("isSuccessful")
+    fun isSuccess(): Boolean = isSuccess
+
+    /** The same as [data], for the callers that call it. */
+    fun value(): T? = data
+
     override fun toString(): String = if (isSuccess) "Success($value)" else "Failure($value)"
 
     companion object {

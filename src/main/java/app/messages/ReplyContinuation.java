@@ -41,6 +41,6 @@ public final class ReplyContinuation extends ContinuationImpl {
         // The sign bit marks this as a resume, so the call continues from the saved label rather
         // than starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.sendFormMessage(null, null, null, null, null, false, false, false, this);
+        return messagesdata.ChatRepositoryKt.sendFormMessage(this.repository, null, null, null, null, null, false, false, false, this);
     }
 }

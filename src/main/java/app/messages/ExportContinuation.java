@@ -9,8 +9,8 @@ import java.io.Serializable;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the many values exportChat still needs after a suspension, since resuming passes it only
- * nulls.
+ * Holds the many values resendPendingMessages still needs after a suspension, since resuming
+ * passes it only nulls.
  */
 public final class ExportContinuation extends ContinuationImpl {
     public Object L$0;
@@ -34,9 +34,9 @@ public final class ExportContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells exportChat this is a resume from the saved label rather than a fresh
-        // call.
+        // The sign bit tells resendPendingMessages this is a resume from the saved label rather
+        // than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.exportChat(null, null, this);
+        return this.repository.resendPendingMessages(null, null, this);
     }
 }

@@ -26,9 +26,9 @@ public final class ConversationContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // With the sign bit set, loadMetaFor treats the call as a resume and continues from the
+        // With the sign bit set, loadMessages treats the call as a resume and continues from the
         // saved label and fields, not the null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.loadMetaFor(null, this);
+        return this.repository.loadMessages(null, this);
     }
 }

@@ -1,5 +1,7 @@
 package audio.playback;
 
+import app.settings.PreferenceStore;
+
 import dranetix.ConversationAttributesWriter;
 import dranetix.GuestPreferencesHolder;
 import dranetix.VisitorDataProvider;
@@ -25,16 +27,16 @@ public final class PlayerFactories extends Lambda implements Function0 {
     public final Object invoke() {
         // kind selects the product: 0 gives ConversationAttributesWriter, 1 VisitorDataProvider, 2
         // GuestPreferencesHolder, any other VisitorPreferencesHolder. Every call builds a new
-        // object over DataSourceProvider.instance.
+        // object over PreferenceStore.getInstance().
         switch (this.kind) {
             case 0:
-                return new ConversationAttributesWriter(DataSourceProvider.instance);
+                return new ConversationAttributesWriter(PreferenceStore.getInstance());
             case 1:
-                return new VisitorDataProvider(DataSourceProvider.instance);
+                return new VisitorDataProvider(PreferenceStore.getInstance());
             case 2:
-                return new GuestPreferencesHolder(DataSourceProvider.instance);
+                return new GuestPreferencesHolder(PreferenceStore.getInstance());
             default:
-                return new VisitorPreferencesHolder(DataSourceProvider.instance);
+                return new VisitorPreferencesHolder(PreferenceStore.getInstance());
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
  * when that cleanup reports true.
  */
 internal class ValidateConversationDeletionTask(
-    private val chats: List<SalesIQChat>
+    private val chats: List<Pair<String?, String?>>
 ) {
     suspend fun run() {
         val cleanupResult =

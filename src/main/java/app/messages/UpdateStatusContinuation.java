@@ -6,12 +6,13 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ClearContinuation extends ContinuationImpl {
+public final class UpdateStatusContinuation extends ContinuationImpl {
+    public ChatRepository L$0;
     public Object result;
     public int label;
     public final ChatRepository repository;
 
-    public ClearContinuation(ChatRepository chatRepository, Continuation continuation) {
+    public UpdateStatusContinuation(ChatRepository chatRepository, Continuation continuation) {
         super(continuation);
         this.repository = chatRepository;
     }
@@ -19,9 +20,9 @@ public final class ClearContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so saveFormMessage continues from label rather than
-        // starting afresh with the null and false arguments.
+        // The sign bit makes getLastMessage resume from the saved label instead of starting with
+        // the null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.saveFormMessage(null, null, false, this);
+        return this.repository.getLastMessage(null, null, null, this);
     }
 }

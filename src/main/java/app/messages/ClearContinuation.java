@@ -6,13 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateStatusContinuation extends ContinuationImpl {
-    public ChatRepository L$0;
+public final class ClearContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatRepository repository;
 
-    public UpdateStatusContinuation(ChatRepository chatRepository, Continuation continuation) {
+    public ClearContinuation(ChatRepository chatRepository, Continuation continuation) {
         super(continuation);
         this.repository = chatRepository;
     }
@@ -20,9 +19,9 @@ public final class UpdateStatusContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit makes getLastMessage2 resume from the saved label instead of starting with
-        // the null arguments.
+        // The sign bit marks a resume, so saveFormMessage continues from label rather than
+        // starting afresh with the null and false arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getLastMessage2(null, null, null, this);
+        return messagesdata.ChatRepositoryKt.saveFormMessage(this.repository, null, null, false, this);
     }
 }

@@ -9,7 +9,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Has no owner field, because it resumes the static ChatRepository.sendChatMessage.
+ * Has no owner field: it resumes sendChatMessage on the repository saved in L$0.
  */
 public final class ChatLoadContinuation extends ContinuationImpl {
     public ChatRepository L$0;
@@ -22,7 +22,7 @@ public final class ChatLoadContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume from the saved label rather than a new call.
         this.label |= Integer.MIN_VALUE;
-        return ChatRepository.sendChatMessage(null, null, null, this);
+        return this.L$0.sendChatMessage(null, null, this);
     }
 
     public ChatLoadContinuation(Continuation continuation) {
