@@ -1,7 +1,7 @@
 package rollout
 
 import kotlinx.coroutines.flow.first
-import preferences.PreferenceValue
+import androidx.datastore.preferences.core.MutablePreferences as PreferenceValue
 
 private suspend fun DataRepository.fetchSettings() {
     // Reads one snapshot only; later store changes are not picked up here.

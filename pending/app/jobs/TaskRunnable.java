@@ -21,7 +21,7 @@ import analytics.AnalyticsWrapper;
 
 import androidx.emoji2.text.m_2;
 
-import backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import app.notification.BadgeCounter;
 
@@ -55,10 +55,10 @@ import com.google.android.datatransport.TransportScheduleCallback;
 
 import conversation.ConversationController;
 
-import executors.SerialWorkScheduler;
+import com.google.android.datatransport.runtime.EventInternal;
 
-import firebaseapp.AppOptions;
-import firebaseapp.FirebaseAppFactory;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.FirebaseApp;
 
 import firebasecore.FirebaseAppRegistry;
 import firebasecore.FirebaseAppResult;
@@ -80,7 +80,7 @@ import profile.UserProfileSync;
 import kotlin.jvm.internal.Ref.LongRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import scheduling.TransportScheduler;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 
 import sending.SendEventTask;
 
@@ -90,10 +90,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import themes.ThemedContext;
 
-import transforms.EventTransformer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import util.Preconditions;
 
@@ -107,7 +106,6 @@ import webview.WebHandler;
 import webview.WebViewClientFlutterApi;
 import webview.WebViewClientHandler;
 
-import workers.WorkScheduler;
 
 import java.io.File;
 import java.util.HashMap;
@@ -197,27 +195,27 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 1:
-                TransportScheduler transportScheduler = (TransportScheduler) this.first;
+                DefaultScheduler transportScheduler = (DefaultScheduler) this.first;
                 TransportContext transportContext = (TransportContext) this.second;
                 TransportScheduleCallback task = (TransportScheduleCallback) this.third;
-                Event event = (Event) this.fourth;
-                Logger logger = TransportScheduler.logger;
+                EventInternal event = (EventInternal) this.fourth;
+                Logger logger = DefaultScheduler.LOGGER;
                 transportScheduler.getClass();
-                Logger logger2 = TransportScheduler.logger;
+                Logger logger2 = DefaultScheduler.LOGGER;
                 try {
-                    TransportBackend transportBackend = transportScheduler.backends.get(transportContext.backendName);
+                    TransportBackend transportBackend = transportScheduler.backendRegistry.get(transportContext.getBackendName());
                     // An unregistered backend name is reported through the task rather than
                     // thrown, so the caller always gets a completion.
                     if (transportBackend == null) {
-                        String format = String.format("Transport backend '%s' is not registered", transportContext.backendName);
+                        String format = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
                         logger2.warning(format);
                         task.onSchedule(new IllegalArgumentException(format));
                     } else {
                         // The event is transformed by the backend before it is queued, so the
                         // queued send carries the transformed event, not the original.
-                        event = ((EventTransformer) transportBackend).transform(event);
-                        WorkScheduler workScheduler = transportScheduler.executor;
-                        ((SerialWorkScheduler) workScheduler).schedule(new SendEventTask(transportScheduler, transportContext, event, 2));
+                        event = transportBackend.decorate(event);
+                        SynchronizationGuard guard = transportScheduler.guard;
+                        guard.runCriticalSection(new SendEventTask(transportScheduler, transportContext, event, 2));
                         // Completion means the event was queued, not that it was delivered.
                         task.onSchedule(null);
                     }
@@ -395,7 +393,7 @@ public final class TaskRunnable implements Runnable {
                     Preconditions.checkNotEmpty("ApiKey must be set.", apiKey);
                     String applicationId = firebaseOptionsHolder.applicationId;
                     Preconditions.checkNotEmpty("ApplicationId must be set.", applicationId);
-                    AppOptions appOptions = new AppOptions(applicationId, apiKey, firebaseOptionsHolder.databaseUrl, firebaseOptionsHolder.trackingId, firebaseOptionsHolder.messagingSenderId, firebaseOptionsHolder.storageBucket, firebaseOptionsHolder.projectId);
+                    FirebaseOptions appOptions = new FirebaseOptions.Builder().setApplicationId(applicationId).setApiKey(apiKey).setDatabaseUrl(firebaseOptionsHolder.databaseUrl).setGaTrackingId(firebaseOptionsHolder.trackingId).setGcmSenderId(firebaseOptionsHolder.messagingSenderId).setStorageBucket(firebaseOptionsHolder.storageBucket).setProjectId(firebaseOptionsHolder.projectId).build();
                     try {
                         Looper.prepare();
                     } catch (Exception unused) {
@@ -409,7 +407,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // initializeApp runs on this thread. The rest of the result is built on the
                     // shared thread pool.
-                    FirebaseAppFactory firebaseApp = FirebaseAppFactory.initializeApp(firebaseAppRegistry.context, appOptions, appName);
+                    FirebaseApp firebaseApp = FirebaseApp.initializeApp(firebaseAppRegistry.context, appOptions, appName);
                     TaskCompletionSource appTask = new TaskCompletionSource();
                     FlutterFirebasePlugin.cachedThreadPool.execute(new m_2(firebaseAppRegistry, firebaseApp, appTask, 26));
                     // await blocks this thread until the pooled task finishes. A failure there

@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class RunningProcesses {
     public static final sp.g_2 DISABLED_STATE = new sp.g_2(0);
     public static final sp.g_2 ENABLED_STATE = new sp.g_2(1);
-    public static final i1.h_2 SESSION_ID_KEY = new i1.h_2("session_id");
+    public static final androidx.datastore.preferences.core.Preferences.Key SESSION_ID_KEY = androidx.datastore.preferences.core.PreferencesKeys.stringKey("session_id");
 
     /**
      * Returns only the processes that share this app's uid. Each entry is also marked by comparing

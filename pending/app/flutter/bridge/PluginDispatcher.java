@@ -90,16 +90,16 @@ import crashsettings.SettingsUpdate;
 import eventbus.Event;
 import eventbus.EventSubscriber;
 
-import useragent.LibraryVersionInfo;
-import useragent.UserAgentProvider;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import useragent.VersionFunction;
-import useragent.VersionRegistry;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.firebase.components.ComponentContainer;
-import executors.MainThreadExecutor;
+import com.google.firebase.concurrent.UiExecutor;
 import callbacks.ValueConsumer;
 import viewhelpers.Invokable;
 import viewhelpers.ViewPredicate;
@@ -1113,7 +1113,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
             case 3:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 4:
-                return MainThreadExecutor.INSTANCE;
+                return UiExecutor.INSTANCE;
             case 5:
                 return TransportRegistrar.b(container);
             case 6:
@@ -1124,20 +1124,20 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                 return FirebaseInstallationsRegistrar.a(container);
             case 9: {
                 // Collects every registered LibraryVersionInfo for the user-agent provider.
-                Set versions = container.setOf(Qualified.unqualified(LibraryVersionInfo.class));
-                VersionRegistry registry = VersionRegistry.instance;
+                Set versions = container.setOf(Qualified.unqualified(LibraryVersion.class));
+                GlobalLibraryVersionRegistrar registry = GlobalLibraryVersionRegistrar.INSTANCE;
                 // Double-checked lazy creation. The class lock lets only one thread build the
                 // shared registry, and later calls reuse it without locking.
                 if (registry == null) {
-                    synchronized (VersionRegistry.class) {
-                        registry = VersionRegistry.instance;
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        registry = GlobalLibraryVersionRegistrar.INSTANCE;
                         if (registry == null) {
-                            registry = new VersionRegistry(0);
-                            VersionRegistry.instance = registry;
+                            registry = new GlobalLibraryVersionRegistrar();
+                            GlobalLibraryVersionRegistrar.INSTANCE = registry;
                         }
                     }
                 }
-                return new UserAgentProvider(versions, registry);
+                return new DefaultUserAgentPublisher(versions, registry);
             }
             case 10:
                 return FirebaseSessionsRegistrar.a(container);
