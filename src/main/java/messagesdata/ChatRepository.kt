@@ -334,6 +334,20 @@ class ChatRepository(
     /** The preferences, under the name the feedback-expiry check reads them by. */
     val preferenceHelper: PreferenceHelper get() = settings
 
+    /** Whether a chat's feedback card has expired: invoked with (skipped?, chat id), answers a Boolean. */
+    val isFeedbackExpired: (Any?, Any?) -> Any? get() = chatFilter
+
+    /** Deletes the chat's feedback cards once the feedback may no longer be given. */
+    suspend fun deleteFeedbackCardsIfExpired(chatId: String, isSkip: Boolean): SalesIQResult<Unit> = try {
+        if (isFeedbackExpired(isSkip, chatId) == true) {
+            messagesLocalDataSource.deleteMessagesByType(chatId, MessageType.Feedback)
+        }
+        SalesIQResult(Unit)
+    } catch (e: Throwable) {
+        LiveChatUtil.log(e)
+        SalesIQResult(ApiError(e.message ?: "Feedback cards not deleted"))
+    }
+
     /** Sets a message's delivery status (chat id, then message id). */
     suspend fun updateMessageStatus(chatId: String, messageId: String, status: DeliveryStatus) =
         messagesLocalDataSource.updateStatus(chatId, messageId, status)

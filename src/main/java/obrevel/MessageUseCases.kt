@@ -11,6 +11,11 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import messagesdata.ChatRepository
+import messagesdata.sendFormMessage
+import app.settings.PreferenceStore
+import com.zoho.livechat.android.utils.LiveChatUtil
+import common.TimeUtils
+import keys.PreferenceKey
 import transfer.FileUploadManager
 
 /*
@@ -34,6 +39,24 @@ val MessageCache.repository: ChatRepository get() = messages as ChatRepository
 val MessageFlagger.repository: ChatRepository get() = messages as ChatRepository
 val MessageRecorder.repository: ChatRepository get() = messages as ChatRepository
 val MessageRetryer.repository: ChatRepository get() = messages as ChatRepository
+val MessageReactionStore.repository: ChatRepository get() = messages as ChatRepository
+val MessageUploader.repository: ChatRepository get() = messages as ChatRepository
+
+/** Deletes the chat's feedback cards once they have expired. */
+suspend operator fun MessageUploader.invoke(chatId: String): SalesIQResult<Unit> =
+    repository.deleteFeedbackCardsIfExpired(chatId, true)
+
+/**
+ * Sends the visitor's answer to the in-chat form's current question (the ongoing form context),
+ * under a new message id (the current time).
+ */
+suspend operator fun MessageRecorder.invoke(chatId: String, message: String?, messageType: MessageType): SalesIQResult<*> {
+    val chat = LiveChatUtil.getChatWithAnyId(chatId)
+    return repository.sendFormMessage(
+        chat?.convID ?: chatId, chat?.chid ?: chatId, message, TimeUtils.now().toString(), messageType,
+        PreferenceStore.getBoolean(PreferenceKey.IsOngoingConversationContextAutoReplyOn, false), false, false
+    )
+}
 
 /** Stores messages that came from the server or another screen in their chats. */
 suspend operator fun MessageDeleter.invoke(messages: List<Message>?, updateLocalLastMsgId: Long? = null): SalesIQResult<Unit> =

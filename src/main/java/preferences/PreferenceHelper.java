@@ -279,6 +279,25 @@ public final class PreferenceHelper {
         }
     }
 
+    /**
+     * The channel settings as stored at start-up ("android_channel"), as JSON: the status messages
+     * are read from it (its "chat" object's "waiting_message"). Null when none are stored or they
+     * don't parse.
+     */
+    public JsonObject getStatusMessagesJson() {
+        String json = storedString("android_channel");
+        if (json == null) {
+            return null;
+        }
+        try {
+            JsonElement element = JsonParser.parseString(json);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            LiveChatUtil.log(e);
+            return null;
+        }
+    }
+
     /** The channel settings as stored at start-up ("android_channel"); null when none are stored or they don't parse. */
     public Channel getChannel() {
         String json = storedString("android_channel");

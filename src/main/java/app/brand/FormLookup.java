@@ -31,7 +31,7 @@ public final class FormLookup {
      * The result holds null both when no form map exists and when the status has no entry; callers
      * cannot tell these cases apart.
      */
-    public final SalesIQResult getForm(ChatStatus appStatus) {
+    public final SalesIQResult<Form> getForm(ChatStatus appStatus) {
         xo.a_2.p(appStatus, "appStatus");
         LiveChatState state = LiveChatState.instance;
         HashMap forms = ChatSessionHolder.getInstance().forms;

@@ -27,7 +27,7 @@ public final class MessageProvider {
      * The result wraps whatever is cached, including null after FormCacheRemover has cleared the
      * message, so callers must handle an empty value.
      */
-    public final SalesIQResult getMessage() {
+    public final SalesIQResult<Form.Message> getMessage() {
         LiveChatState state = LiveChatState.instance;
         Form.Message message = ChatSessionHolder.getInstance().formMessage;
         return new SalesIQResult(message);

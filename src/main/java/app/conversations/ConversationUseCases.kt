@@ -21,6 +21,10 @@ import domain.ConversationsRepository
 /** The application the repository works in (for the texts the status messages fall back to). */
 val ConversationsRepository.context: Context get() = (this as ConversationManager).application
 
+/** The SDK's common preferences, where the status messages the chat shows are read from. */
+val ConversationsRepository.commonLocalDataSource: preferences.PreferenceHelper
+    get() = app.settings.PreferenceStore.getPreferencesRepository().commonLocalDataSource
+
 /** Joins the visitor to a conversation the operator started; one join per conversation a session. */
 suspend operator fun ConversationsNotifier.invoke(chatId: String, conversationId: String): SalesIQResult<*> =
     repository.joinConversation(conversationId.ifEmpty { chatId })

@@ -2,6 +2,7 @@ package app.chat.reconnect
 
 import app.chat.model.ConversationAttributes
 import android.app.Application
+import appcontext.AppContextHolder
 import android.content.ContentValues
 
 import availability.OperatorsAvailabilityRepository
@@ -105,6 +106,10 @@ class ConversationManager(val application: Application) : ConversationsRepositor
 
         @JvmField
         val lock = Any()
+
+        /** The one manager, built on first use over the running application. */
+        fun getInstance(application: Application = AppContextHolder.getApplication()): ConversationManager =
+            AppContextHolder.getConversationManager(application)
 
         fun loadConversationPairs(query: String, target: MutableList<Pair<String?, String?>>) =
             ConversationsDbHelper.executeRawQuery(query).apply {
