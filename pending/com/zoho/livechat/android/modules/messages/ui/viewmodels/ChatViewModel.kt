@@ -48,6 +48,9 @@ import app.brand.MessageProvider as GetCurrentFormMessageUseCase
 import app.brand.FormLookup as GetFormUseCase
 import app.brand.BrandSync as SyncBrandStatusUseCase
 import app.brand.FormFetcher as SyncFormUseCase
+import app.brand.invoke
+import messagesdata.saveFormMessage
+import messagesdata.sendFormMessage
 import formutils.FormStatusUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -554,7 +557,7 @@ class ChatViewModel: ViewModel() {
 
         // onAddMessageFinished runs whether or not the add succeeded. Only success triggers a
         // refresh broadcast.
-        val result = addMessageUseCase.repository.addFormMessage(chat, msg, true)
+        val result = addMessageUseCase.repository.saveFormMessage(chat, msg, true)
         if (result.isSuccess) {
             sendRefreshBroadCast(chat.chid)
         }
@@ -874,7 +877,7 @@ class ChatViewModel: ViewModel() {
             }
             // The message id is the current time in milliseconds, as a string.
             val messageId = TimeUtils.currentTime().toString()
-            val result = sendContextMessage.repository.sendContextMessage(
+            val result = sendContextMessage.repository.sendFormMessage(
                 currentChat.convID,
                 currentChat.chid!!,
                 fieldValue,
@@ -889,12 +892,12 @@ class ChatViewModel: ViewModel() {
             }
             if (!result.isSuccess) {
                 val error = result.error
-                val errorType = if (error != null) ErrorMapper.map(error, FeatureArea.Messages) else GeneralFailureError
+                val errorType = if (error != null) ErrorMapper.map(error, FeatureArea.Messages) else GeneralFailureError.INSTANCE
                 val departmentId = department?.id
                 // A form context that is already completed on the server falls back the same way
                 // as above: start a new conversation if the department is online, otherwise leave
                 // it as missed.
-                if (errorType == FormContextCompletedError && department != null && departmentId != null) {
+                if (errorType == FormContextCompletedError.INSTANCE && department != null && departmentId != null) {
                     if (department.isOnline == true) {
                         startNewConversation(
                             currentChat.convID,
@@ -920,7 +923,7 @@ class ChatViewModel: ViewModel() {
 
         // Otherwise the form card is shown, and its input-card key is recorded as requested so a
         // later pass does not count it as pending.
-        val result = addMessageUseCase.repository.addFormMessage(currentChat, currentFormMessage, false)
+        val result = addMessageUseCase.repository.saveFormMessage(currentChat, currentFormMessage, false)
         if (result.isSuccess) {
             // Starts a new set when nothing was recorded yet.
             val messages = requestedMessages ?: HashSet()
