@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import bottomsheet.BottomSheetDialogFragment;
 
@@ -93,13 +93,13 @@ public final class DepartmentsBottomSheet extends BottomSheetDialogFragment {
         int id = R.id.dragger;
         // Each required child is looked up by ID. A missing one throws NullPointerException naming
         // the resource.
-        View dragger = Preconditions.findChildViewById(root, id);
+        View dragger = ViewBindings.findChildViewById(root, id);
         if (dragger == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         int id2 = R.id.siq_dept_bottomsheet;
-        RecyclerView recycler = (RecyclerView) Preconditions.findChildViewById(root, id2);
+        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id2);
         if (recycler == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id2)));
         }

@@ -29,7 +29,7 @@ import pager.ViewPagerAdapter;
 import res.ColorResolver;
 import res.ThemeCache;
 
-import views.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pager adapter that shows each attachment as one zoomable image page. Each page object is the
@@ -66,7 +66,7 @@ public final class ImagePreviewAdapter extends ViewPagerAdapter {
         // Inflated without a parent so that the view is added to the container only once,
         // explicitly, after the image load starts.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.siq_chat_image_preview, (ViewGroup) null, false);
-        ZoomableImageView zoomableImageView = (ZoomableImageView) Preconditions.findChildViewById(view, R.id.imageview_viewpager);
+        ZoomableImageView zoomableImageView = (ZoomableImageView) ViewBindings.findChildViewById(view, R.id.imageview_viewpager);
         if (zoomableImageView != null) {
             com.google.crypto.tink.shaded.protobuf.j_2 binding = new com.google.crypto.tink.shaded.protobuf.j_2((LinearLayout) view, zoomableImageView);
             zoomableImageView.setScaleType(ImageView.ScaleType.MATRIX);
