@@ -1,13 +1,12 @@
 package feedback
 
+import network.messagesRepository
 import app.message.DeliveryStatus
 import app.message.MessageType
 import appcontext.AppContextHolder
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
-import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import errorlogsremote.ErrorLogsRemoteDataSource
 import json.GsonProvider
 import keys.PreferenceKey
 import kotlinx.coroutines.runBlocking
@@ -24,9 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import preferences.PreferenceHelper
 import prefs.ChatPreferences
-import remote.MessagesRemoteDataSource
 
 /**
  * The chat view model's DeleteFeedbackCardsIfExpired: a chat's feedback cards are deleted once its
@@ -56,11 +53,7 @@ class FeedbackCardsDeletionTest {
         AppContextHolder.init(application)
         ChatPreferences.getPreferences().edit().clear().putBoolean(PreferenceKey.ShowFeedbackAfterSkip.toKey(), false).commit()
         lateinit var repository: ChatRepository
-        repository = ChatRepository(
-            application, lazy { Unit }, lazy { Unit }, lazy { ErrorLogsRemoteDataSource() }, lazy { PreferenceHelper(application) },
-            lazy { ConversationsLocalDataSource() }, lazy { MessagesRemoteDataSource() }, lazy { local },
-            { a, b -> FeedbackVisibilityCheck(2, repository)(a, b) }
-        )
+        repository = messagesRepository(application, local, { a, b -> FeedbackVisibilityCheck(2, repository)(a, b) })
         System.setProperty("feedback_cards_deletion_expiry_duration", "60000")
         feedbackCard("old", System.currentTimeMillis() - 120_000)
         feedbackCard("recent", System.currentTimeMillis() - 1_000)

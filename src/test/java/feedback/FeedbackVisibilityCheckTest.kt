@@ -1,23 +1,19 @@
 package feedback
 
+import network.messagesRepository
 import appcontext.AppContextHolder
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
-import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
-import errorlogsremote.ErrorLogsRemoteDataSource
 import keys.PreferenceKey
 import livechat.startup.ConversationStore
 import local.MessagesLocalDataSource
-import messagesdata.ChatRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import preferences.PreferenceHelper
 import prefs.ChatPreferences
-import remote.MessagesRemoteDataSource
 
 /**
  * A feedback card expires once its chat ended longer ago than the feedback validity; a chat not
@@ -43,11 +39,7 @@ class FeedbackVisibilityCheckTest {
     fun expiresOnceTheChatEndedLongerAgoThanTheValidity() {
         AppContextHolder.init(application)
         ChatPreferences.getPreferences().edit().clear().commit()
-        val repository = ChatRepository(
-            application, lazy { Unit }, lazy { Unit }, lazy { ErrorLogsRemoteDataSource() }, lazy { PreferenceHelper(application) },
-            lazy { ConversationsLocalDataSource() }, lazy { MessagesRemoteDataSource() },
-            lazy { MessagesLocalDataSource(database.messagesDao()) }, { _, _ -> null }
-        )
+        val repository = messagesRepository(application, MessagesLocalDataSource(database.messagesDao()))
         val check = FeedbackVisibilityCheck(2, repository)
         System.setProperty("feedback_cards_deletion_expiry_duration", "60000")
         chat("old", System.currentTimeMillis() - 120_000)

@@ -5,9 +5,7 @@ import app.message.MessageType
 import chatserver.ChatServer
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
-import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
-import errorlogsremote.ErrorLogsRemoteDataSource
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -25,9 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import preferences.PreferenceHelper
 import prefs.ChatPreferences
-import remote.MessagesRemoteDataSource
 import scope.AppScope
 
 /**
@@ -59,10 +55,7 @@ class ChatRepositoryTest {
         val application = RuntimeEnvironment.getApplication()
         database = MobilistenDatabase.inMemory(application)
         local = MessagesLocalDataSource(database.messagesDao())
-        repository = ChatRepository(
-            application, lazy { Unit }, lazy { Unit }, lazy { ErrorLogsRemoteDataSource() }, lazy { PreferenceHelper(application) },
-            lazy { ConversationsLocalDataSource() }, lazy { MessagesRemoteDataSource() }, lazy { local }, { _, _ -> null }
-        )
+        repository = messagesRepository(application, local)
         System.setProperty("wms_message_waiting_threshold_duration", "300")
     }
 

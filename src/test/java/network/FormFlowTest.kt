@@ -6,8 +6,6 @@ import chat.forms.FormsRemoteDataSource
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
-import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
-import errorlogsremote.ErrorLogsRemoteDataSource
 import kotlinx.coroutines.runBlocking
 import livechat.startup.ConversationStore
 import local.MessagesLocalDataSource
@@ -22,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import preferences.PreferenceHelper
 import prefs.ChatPreferences
-import remote.MessagesRemoteDataSource
 import state.LiveChatState
 
 /**
@@ -49,10 +45,7 @@ class FormFlowTest {
         val application = RuntimeEnvironment.getApplication()
         database = MobilistenDatabase.inMemory(application)
         local = MessagesLocalDataSource(database.messagesDao())
-        repository = ChatRepository(
-            application, lazy { Unit }, lazy { Unit }, lazy { ErrorLogsRemoteDataSource() }, lazy { PreferenceHelper(application) },
-            lazy { ConversationsLocalDataSource() }, lazy { MessagesRemoteDataSource() }, lazy { local }, { _, _ -> null }
-        )
+        repository = messagesRepository(application, local)
     }
 
     @After

@@ -8,9 +8,7 @@ import app.message.MessageType
 import chatserver.ChatServer
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
-import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import errorlogsremote.ErrorLogsRemoteDataSource
 import json.GsonProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -34,9 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import preferences.PreferenceHelper
 import prefs.ChatPreferences
-import remote.MessagesRemoteDataSource
 import scope.AppScope
 import transfer.FileUploadManager
 
@@ -66,10 +62,7 @@ class MessageUseCasesTest {
         val application = RuntimeEnvironment.getApplication()
         database = MobilistenDatabase.inMemory(application)
         local = MessagesLocalDataSource(database.messagesDao())
-        repository = ChatRepository(
-            application, lazy { Unit }, lazy { Unit }, lazy { ErrorLogsRemoteDataSource() }, lazy { PreferenceHelper(application) },
-            lazy { ConversationsLocalDataSource() }, lazy { MessagesRemoteDataSource() }, lazy { local }, { _, _ -> null }
-        )
+        repository = messagesRepository(application, local)
         System.setProperty("wms_message_waiting_threshold_duration", "300")
         runBlocking {
             repository.sendMessage("ack1", chatId, conversationId, "1700000000001", null, "Hi", MessageType.Text, null, null, null, null, null)
