@@ -11,6 +11,7 @@ import app.result.CodedResult
 import app.result.ResultHolder
 import app.settings.PreferenceStore
 import appstatus.AppStatusUtils
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import keys.PreferenceKey
@@ -130,4 +131,14 @@ object ChatAvailability {
 
     /** Runs the block on the main thread; returns once it has run. */
     suspend fun post(block: suspend () -> Unit) = withContext(Dispatchers.Main) { block() }
+
+    /**
+     * The status whose form a new conversation without a department is asked (an audio call's when
+     * isCall): online when the brand's operators are. When the visitor has something to send (a
+     * message, or answers to the form's fields) the operators are asked again, so it goes where they
+     * are now; otherwise their last reported status is used.
+     */
+    @JvmStatic
+    suspend fun getStatus(isCall: Boolean, hasMessage: Boolean, formInputCards: List<InputCardType?>?): ChatStatus =
+        resolveStatus(if (isCall) ChatMode.Audio else ChatMode.Chat, null, fetchChannel(), hasMessage || !formInputCards.isNullOrEmpty())
 }
