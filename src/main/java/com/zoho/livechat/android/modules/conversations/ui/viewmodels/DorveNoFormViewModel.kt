@@ -147,8 +147,8 @@ internal class DorveNoFormViewModel : ViewModel() {
     }
 
     // The names the form flows in dorveno/ call these functions by.
-    suspend fun k(withQueue: RetryPolicy?, contextIfKnown: ChatStatus?, hasMessage: Boolean, formInputCards: List<InputCardType?>) =
-        isFormValid(withQueue, contextIfKnown, hasMessage, formInputCards)
+    suspend fun k(withQueue: RetryPolicy?, contextIfKnown: ChatStatus?, hasMessage: Boolean, formInputCards: List<InputCardType?>?) =
+        isFormValid(withQueue, contextIfKnown, hasMessage, formInputCards.orEmpty())
 
     suspend fun c(chatStatus: ChatStatus, error: ApiError) = handleFormError(chatStatus, error)
 
@@ -175,6 +175,10 @@ internal class DorveNoFormViewModel : ViewModel() {
             loadedChat: ChatStatus?,
             chatStatus: ChatStatus?
         ) = removeForm(formInputCards, loadedChat, chatStatus)
+
+        @JvmStatic
+        fun g(model: DorveNoFormViewModel, chatId: String?, conversationId: String?, startWaitingTimer: Boolean) =
+            model.g(chatId, conversationId, startWaitingTimer)
 
         fun sendRefreshBroadcast(
             chatId: String?,
