@@ -8,4 +8,8 @@ package com.google.android.gms.internal.measurement;
 public final class f_2 {
     public Object Y;
     public Object X;
+
+    // The event-editing result (zzaa) under the same short name: Y the edited event, X the original,
+    // Z the events the container created.
+    public Object Z;
 }
