@@ -1,5 +1,6 @@
 package com.appsbunches.alreefstore
 
+import com.belvovia.plugin.n_2
 import dev.fluttercommunity.plus.share.SharePlusPlugin
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -9,5 +10,6 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         SharePlusPlugin.register(this)
+        n_2.register(this)
     }
 }

@@ -22,4 +22,7 @@ public final class ZohoSalesIQ {
             return departments;
         }
     }
+
+    // Placeholder until the lead's init flow is merged.
+    public static void init(android.app.Application application, String appKey, String accessKey, com.zoho.livechat.android.listeners.InitListener listener) { }
 }

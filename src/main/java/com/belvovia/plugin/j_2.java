@@ -1,0 +1,42 @@
+package com.belvovia.plugin;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zoho.livechat.android.listeners.InitListener;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Answers the Dart side's "init" call once: "InitSuccess" on the main thread, or the error code
+ * and message.
+ */
+public final class j_2 implements InitListener {
+    public final MethodChannel.Result X;
+
+    /** Set once a reply has gone out. */
+    public final boolean[] Y = {false};
+
+    public j_2(MethodChannel.Result result) {
+        this.X = result;
+    }
+
+    @Override
+    public void onInitSuccess() {
+        // app.chat.cards.DeferredTask(3, this) does the same once the cards (its case 0) build.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (X != null && !Y[0]) {
+                Y[0] = true;
+                X.success("InitSuccess");
+            }
+        });
+    }
+
+    @Override
+    public void onInitError(int code, String message) {
+        if (X != null && !Y[0]) {
+            Y[0] = true;
+            X.error(String.valueOf(code), message, null);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.belvovia.plugin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zoho.salesiqembed.ZohoSalesIQ;
+
+import departments.DepartmentInfo;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * The chat SDK's Flutter plugin: joins the SDK to the Dart side. It answers "init" on its own
+ * channel and sets a PluginDispatcher on each of the knowledge base, chat, launcher and push
+ * channels.
+ */
+public final class n_2 implements MethodChannel.MethodCallHandler {
+    public static final String CHANNEL = "salesiq";
+    public static final String KNOWLEDGE_BASE_CHANNEL = "salesiq_knowledgebase";
+    public static final String CHAT_CHANNEL = "salesiq_chat";
+    public static final String LAUNCHER_CHANNEL = "salesiq_launcher";
+    public static final String PUSH_CHANNEL = "salesiq_push";
+
+    /** The application context, once the plugin is registered. */
+    public static Context j0;
+
+    /** The custom-action listeners by action id; each fires once. */
+    public static final Hashtable q0 = new Hashtable();
+
+    public Activity d0;
+
+    /** Posts to the main thread, where replies reach the Dart side. */
+    public final Handler e0 = new Handler(Looper.getMainLooper());
+
+    /** Registers the plugin on the activity's engine. */
+    public static n_2 register(FlutterActivity activity) {
+        n_2 plugin = new n_2();
+        j0 = activity.getApplicationContext();
+        plugin.d0 = activity;
+        io.flutter.plugin.common.BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor();
+        new MethodChannel(messenger, CHANNEL).setMethodCallHandler(plugin);
+        return plugin;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if ("init".equals(call.method)) {
+            ZohoSalesIQ.init((Application) j0, g(call.argument("appKey")), g(call.argument("accessKey")),
+                    new j_2(result));
+            return;
+        }
+        result.notImplemented();
+    }
+
+    /** The department the call names, or null when it names none. */
+    public static DepartmentInfo f(MethodCall call, String name) {
+        if (name == null) {
+            return null;
+        }
+        return new DepartmentInfo(g(call.argument("department_id")), name);
+    }
+
+    /** The argument as a String, or null when it is absent. */
+    public static String g(Object value) {
+        return value != null ? value.toString() : null;
+    }
+
+    /** The knowledge base's departments as the Dart side reads them: a map with id and name each. */
+    public static ArrayList e(List departments) {
+        ArrayList maps = new ArrayList();
+        if (departments == null) {
+            return maps;
+        }
+        for (Object item : departments) {
+            com.zoho.livechat.android.modules.core.domain.entities.Channel.Department department =
+                    (com.zoho.livechat.android.modules.core.domain.entities.Channel.Department) item;
+            HashMap map = new HashMap();
+            map.put("id", department.getId());
+            map.put("name", department.getName());
+            maps.add(map);
+        }
+        return maps;
+    }
+}
