@@ -14,7 +14,6 @@ import stores.UserStore;
 
 import sync.SyncClient;
 
-import app.telemetry.AnalyticsCallbackHub;
 
 /**
  * Each instance is a no-argument factory. kind picks what invoke() builds. Every kind except 1
@@ -84,7 +83,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
             // No static field above uses kind 2, but a ServiceFactory(2) built elsewhere lands
             // here.
             case 2: {
-                return new AnalyticsCallbackHub(JwtAuthManager.getClient());
+                return JwtAuthManager.getClient();
             }
             case 3: {
                 return new RefreshStore(JwtAuthManager.getClient());

@@ -22,7 +22,7 @@ import app.result.ResultHolder;
  * Reports a finished token refresh to an optional callback: Unit on success, a coded failure
  * otherwise.
  */
-public final class TokenCallbackLambda extends SuspendLambda implements Function1 {
+public final class TokenCallbackLambda extends SuspendLambda implements Function1<Object, Object> {
     public final ResultHolder tokenState;
     public final ResultCallback callback;
 

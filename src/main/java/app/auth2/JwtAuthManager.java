@@ -28,6 +28,8 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import preferences.PreferenceHelper;
 
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import stores.AccessStore;
 import stores.ProfileStore;
@@ -146,10 +148,10 @@ public final class JwtAuthManager {
     /**
      * Blocks the calling thread until authentication completes and returns its ApiResult.
      */
-    public static final SalesIQResult fetchAccessToken(SalesIQAuth salesIQAuth, AuthenticationType authenticationType) {
+    public static final SalesIQResult fetchAccessToken(SalesIQAuth salesIQAuth, AuthenticationType authenticationType) throws InterruptedException {
         Checks.checkNotNullParameter(salesIQAuth, "salesIQAuth");
         Checks.checkNotNullParameter(authenticationType, "authenticationType");
-        AwaitResultContinuation awaitResultContinuation = new AwaitResultContinuation(salesIQAuth, authenticationType, null);
+        Function2 awaitResultContinuation = (scope, cont) -> new AwaitResultContinuation(salesIQAuth, authenticationType).invoke(Unit.INSTANCE, (Continuation) cont);
         return (SalesIQResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, awaitResultContinuation);
     }
 
@@ -160,6 +162,35 @@ public final class JwtAuthManager {
     public static Object refreshAuth(boolean keepSession, SalesIQAuth salesIQAuth, Continuation continuation) {
         CoroutineContext coroutineContext = NonCancellable.INSTANCE;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        return BuildersKt.withContext(coroutineContext.plus(DefaultIoScheduler.INSTANCE), new ClearVisitorDataContinuation(keepSession, salesIQAuth, null), continuation);
+        return BuildersKt.withContext(coroutineContext.plus(DefaultIoScheduler.INSTANCE), (Function2) (scope, cont) -> new ClearVisitorDataContinuation(keepSession, salesIQAuth).invoke(Unit.INSTANCE, (Continuation) cont), continuation);
+    }
+
+    /** The repository, as the start-up code reads the stored tokens through its local source. */
+    @SuppressWarnings("unchecked")
+    public static final Lazy<SyncClient> authRepository = clientHolder;
+
+    /**
+     * Whether a JWT sign-in stands: the access token it yielded is stored. It is read from the
+     * preferences, so it holds across restarts, before any auth is set.
+     */
+    public static boolean isLoggedIn() {
+        return StringUtils.toBoolean((String) PreferenceHelper.getString(getClient().getPreferences(),
+                StringUtils.toKey(PreferenceKey.JwtAccessToken)).getData());
+    }
+
+    /** authenticate for callers outside a coroutine: blocks until the sign-in's outcome. */
+    public static SalesIQResult authenticate(SalesIQAuth salesIQAuth, AuthenticationType authenticationType)
+            throws InterruptedException {
+        return fetchAccessToken(salesIQAuth, authenticationType);
+    }
+
+    /**
+     * After a refused sign-in: clears the visitor data for a new registration with the auth
+     * (refreshAuth), blocking until done.
+     */
+    public static SalesIQResult retryAuthentication(boolean keepSession, SalesIQAuth salesIQAuth)
+            throws InterruptedException {
+        return (SalesIQResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> refreshAuth(keepSession, salesIQAuth, (Continuation) cont));
     }
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.auth.reason.AuthReason;
+import authmodels.AuthenticationType;
 
 /**
  * Ordinals not listed stay 0 and match no case; a constant missing at runtime is skipped instead
@@ -11,15 +11,15 @@ public abstract class ApiStatusMapping {
     public static final int[] $SwitchMap$app$auth$reason$AuthReason;
 
     static {
-        int[] ordinals = new int[AuthReason.values().length];
+        int[] ordinals = new int[AuthenticationType.values().length];
         try {
-            ordinals[AuthReason.Renewal.ordinal()] = 1;
+            ordinals[AuthenticationType.Renewal.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AuthReason.ApiCallValidation.ordinal()] = 2;
+            ordinals[AuthenticationType.ApiCallValidation.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[AuthReason.Initialisation.ordinal()] = 3;
+            ordinals[AuthenticationType.Initialisation.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$auth$reason$AuthReason = ordinals;
     }

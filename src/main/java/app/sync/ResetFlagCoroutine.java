@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clears the syncing flag on the given SyncManager; the body finishes without ever suspending.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncManager syncManager;
 
     public ResetFlagCoroutine(SyncManager syncManager, Continuation continuation) {
