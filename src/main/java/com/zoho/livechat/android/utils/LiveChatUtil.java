@@ -786,4 +786,9 @@ public final class LiveChatUtil {
     public static void setFormContextCompleted() {
         formContextStarted = false;
     }
+
+    /** The public API's view of a stored chat (what the app's chat callbacks receive). */
+    public static app.chat.VisitorChat getVisitorChatObject(SalesIQChat chat) {
+        return new app.chat.VisitorChat(chat.getChid(), chat.getQuestion(), chat.getStatus(), chat.getDepartmentName(), chat.getAttenderName(), chat.getUnreadCount());
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.google.gson.annotations.SerializedName
 import com.zoho.livechat.android.modules.messages.domain.entities.Message as ChatMessage
 import com.zoho.livechat.android.utils.LiveChatUtil
+import app.settings.PreferenceStore
+import keys.PreferenceKey
 
 /**
  * The brand's pre-chat form for one status: its title, the sender name it speaks under, and the
@@ -15,6 +17,21 @@ data class Form(
     @SerializedName("display_name") val displayName: String? = null,
     @SerializedName("messages") val messages: List<Message>? = null,
 ) {
+    companion object {
+        /**
+         * Whether every question of the form was received in the conversation (see
+         * Message.isReceived); a missing form has none. For a trigger, the skippable questions
+         * are not waited for.
+         */
+        @JvmStatic
+        fun isAllMessagesReceived(form: Form?, acknowledgementKey: String?, isForTrigger: Boolean): Boolean {
+            val messages = form?.messages ?: return false
+            return messages.all {
+                (isForTrigger && it.meta?.isSkippable == true) || Message.isReceived(it, acknowledgementKey)
+            }
+        }
+    }
+
     /** How the channel shows its form: as questions inside the conversation, or as a form screen. */
     enum class Type {
         @SerializedName("conversation") Conversation,
@@ -57,6 +74,22 @@ data class Form(
             @JvmStatic
             fun c(message: Message) {
                 LiveChatUtil.log("Form message received: ${message.meta?.fieldName ?: message.meta?.inputCard?.type}")
+            }
+
+            /**
+             * Whether the question was received in the conversation [acknowledgementKey]: it is
+             * that of the ongoing form context, and the question's input card is among the ones
+             * asked in it.
+             */
+            @JvmStatic
+            fun isReceived(message: Message?, acknowledgementKey: String?): Boolean {
+                val type = message?.meta?.inputCard?.type ?: return false
+                if (acknowledgementKey == null ||
+                    PreferenceStore.getString(PreferenceKey.OngoingConversationContextAcknowledgementKey, null) != acknowledgementKey) {
+                    return false
+                }
+                val requested = PreferenceStore.getValue(PreferenceKey.OngoingConversationContextRequestedMessages, null) as? Set<*>
+                return requested?.contains(InputCardType.getKey(type)) == true
             }
         }
     }

@@ -33,11 +33,13 @@ import app.conversations.ConversationsNotifier as JoinConversation
 import app.conversations.ConversationsReader as LeaveAsMissedConversation
 import app.conversations.ConversationsLoader as LoadDraftMessageIntoConversationFromForms
 import app.chat.actions2.SaveDraftMessage
+import app.chat.actions2.sendAppLogs
 import conversationusecases.StartNewConversation
 import app.conversations.ChatWaitState as StatusMessageType
 import app.conversations.ConversationsSender as UpdateConversation
 import app.conversations.invoke
 import app.conversations.context
+import app.conversations.commonLocalDataSource
 import app.conversations.loadDraftMessageIntoConversationFromForms
 import dranetix.CommonDataHolder as LogDebugInfo
 import app.error.FeatureArea
@@ -684,7 +686,7 @@ class ChatViewModel: ViewModel() {
 
     fun sendLog(encryptedConversationId: String, callback: String?, chatId: String, logs: ArrayList<String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            sendMessage.sendLogs(logs, callback, chatId, encryptedConversationId)
+            sendAppLogs(logs, this@ChatViewModel, callback, chatId, encryptedConversationId)
         }
     }
 
@@ -829,7 +831,7 @@ class ChatViewModel: ViewModel() {
                 LiveChatUtil.setFormContextCompleted()
                 if (department.isOnline == true) {
                     startNewConversation(
-                        currentChat.convID,
+                        currentChat.convID!!,
                         departmentId,
                         currentChat.status,
                         currentChat.attenderEmail,
@@ -840,7 +842,7 @@ class ChatViewModel: ViewModel() {
                 }
                 val content = question.content
                 if (content != null) {
-                    leaveAsMissedConversation(currentChat.chid, currentChat.convID, departmentId, content, ChatPreferences.getVisitorId())
+                    leaveAsMissedConversation(currentChat.chid!!, currentChat.convID!!, departmentId, content, ChatPreferences.getVisitorId())
                     return
                 }
                 LiveChatUtil.log("Question content is null")
@@ -878,7 +880,7 @@ class ChatViewModel: ViewModel() {
             // The message id is the current time in milliseconds, as a string.
             val messageId = TimeUtils.currentTime().toString()
             val result = sendContextMessage.repository.sendFormMessage(
-                currentChat.convID,
+                currentChat.convID!!,
                 currentChat.chid!!,
                 fieldValue,
                 messageId,
@@ -900,7 +902,7 @@ class ChatViewModel: ViewModel() {
                 if (errorType == FormContextCompletedError.INSTANCE && department != null && departmentId != null) {
                     if (department.isOnline == true) {
                         startNewConversation(
-                            currentChat.convID,
+                            currentChat.convID!!,
                             departmentId,
                             currentChat.status,
                             currentChat.attenderEmail,
@@ -911,7 +913,7 @@ class ChatViewModel: ViewModel() {
                     }
                     val content = question.content
                     if (content != null) {
-                        leaveAsMissedConversation(currentChat.chid, currentChat.convID, departmentId, content, ChatPreferences.getVisitorId())
+                        leaveAsMissedConversation(currentChat.chid!!, currentChat.convID!!, departmentId, content, ChatPreferences.getVisitorId())
                         return
                     }
                     LiveChatUtil.log("Question content is null")
@@ -984,7 +986,7 @@ class ChatViewModel: ViewModel() {
         message: Message,
         appStatus: ChatStatus? = null,
         syncMessageStatus: Boolean = true,
-        onComplete: ((SalesIQResult<Unit>) -> Unit)? = null
+        onComplete: ((SalesIQResult<*>) -> Unit)? = null
     ) {
         LiveChatUtil.log("sendDorveNoFormQuestion-viewModel " + Log.getStackTraceString(Throwable()))
         // Shown as Sending locally before the form sync, then set to Sent or Failure below from
@@ -1151,7 +1153,7 @@ class ChatViewModel: ViewModel() {
     fun sendDorveNoFormQuestionAsync(
         chat: SalesIQChat?,
         msg: Message,
-        callBack: ((SalesIQResult<Unit>) -> Unit)?
+        callBack: ((SalesIQResult<*>) -> Unit)?
     ) {
         getAppScope().launch {
             sendDorveNoFormQuestion(chat, msg, null, true, callBack)

@@ -9,6 +9,7 @@ import common.TimeUtils
 import app.message.AttachmentCategory
 import app.message.MessageType
 import audio.playback.FileNameUtils
+import obrevel.invoke
 
 suspend fun sendAppLogs(
     logs: ArrayList<String>,
@@ -50,8 +51,8 @@ suspend fun sendAppLogs(
             )
             viewModel.sendMessage.invoke(
                 acknowledgementKey,
-                conversationId,
-                chatId,
+                conversationId!!,
+                chatId!!,
                 time.toString(),
                 null,
                 messageType = MessageType.File,
