@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.chat4.ChatFragment;
 
-import wm.ChatCardListener;
+import listeners.ChatCardListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a long press on a message row to the adapter's card listener, if one is set.
  */
 public final class MessageLongClickListener implements View.OnLongClickListener {
-    public final MessageAdapter adapter;
+    public final MessageBinder adapter;
     public final ViewHolder viewHolder;
 
-    public MessageLongClickListener(MessageAdapter adapter, ViewHolder viewHolder) {
+    public MessageLongClickListener(MessageBinder adapter, ViewHolder viewHolder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        MessageAdapter adapter = this.adapter;
+        MessageBinder adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         ViewHolder viewHolder = this.viewHolder;
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");

@@ -141,4 +141,10 @@ object ChatAvailability {
     @JvmStatic
     suspend fun getStatus(isCall: Boolean, hasMessage: Boolean, formInputCards: List<InputCardType?>?): ChatStatus =
         resolveStatus(if (isCall) ChatMode.Audio else ChatMode.Chat, null, fetchChannel(), hasMessage || !formInputCards.isNullOrEmpty())
+
+    /** Whether the feature is switched on in the app's settings (the chat screen opens only then). */
+    @JvmStatic
+    fun isAvailable(feature: features.FeatureType): Boolean = when (feature) {
+        features.FeatureType.Chat -> LiveChatUtil.isChatEnabled()
+    }
 }

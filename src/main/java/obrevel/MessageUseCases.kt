@@ -90,7 +90,7 @@ operator fun MessageSyncer.invoke(chatId: String): Flow<List<MessageProgress>> =
 
 /** How far the chat's transcript has been synced at its top and bottom. */
 suspend operator fun MessageTranslator.invoke(chatId: String?): SalesIQResult<MessageSyncData?> =
-    com.bumptech.glide.d_2.R0((messages as ChatRepository).getMessageSyncData(chatId ?: ""))
+    @Suppress("UNCHECKED_CAST") ((messages as ChatRepository).getMessageSyncData(chatId ?: "") as SalesIQResult<MessageSyncData?>)
 
 /** Re-dates the chat's stored messages (the date headers and times shown). */
 suspend operator fun MessageAttachmentLoader.invoke(acknowledgementKey: String?, chatId: String?): SalesIQResult<Unit> =

@@ -1,0 +1,74 @@
+package app.chat.messages2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.cards.MessageViewHolder
+import app.chat4.ChatFragment
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+
+/**
+ * The chat screen's message list adapter: one row per message, its view holder chosen by the
+ * message's type, updated by differences when the chat's messages change.
+ */
+class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapter<MessageViewHolder>() {
+    /** The chat the rows belong to (its status decides what the rows offer). */
+    @JvmField var chat: SalesIQChat? = fragment?.chat
+
+    /** Where the rows hand their long presses and card actions (the chat screen). */
+    @JvmField var cardListener: listeners.ChatCardListener? = fragment
+
+    /** The messages shown, oldest first. */
+    @JvmField var messages: ArrayList<Message?> = ArrayList()
+
+    val items: List<Message?> get() = messages
+
+    /** Shows [newMessages], updating only the rows that changed. */
+    fun submit(newMessages: List<Message?>) {
+        val updated = ArrayList(newMessages)
+        val diff = DiffUtil.calculateDiff(MessageDiffCallback(messages, updated))
+        messages = updated
+        diff.dispatchUpdatesTo(this)
+    }
+
+    /** Binds every row again (after the chat's state changed). */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = messages.size
+
+    override fun getItemViewType(position: Int): Int = messages[position]?.messageType?.ordinal ?: -1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.siq_item_message, parent, false)
+        val holder = MessageViewHolder(view)
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
+        messages[position]?.let { holder.bind(chat, it) }
+    }
+
+    override fun onBindViewHolder(holder: MessageViewHolder, position: Int, payloads: MutableList<Any>) {
+        val message = messages[position]
+        // A status change alone rebinds only the status line.
+        if (message != null && payloads.isNotEmpty() && payloads.all { (it as? List<*>)?.firstOrNull() == MessageChangePayload.StatusChange }) {
+            holder.message = message
+            holder.bindStatus(if (MessageViewHolder.isOwnMessage(message)) message.status else null)
+            return
+        }
+        onBindViewHolder(holder, position)
+    }
+
+    companion object {
+        /** The message list's measured width, which rows size their bubbles by. */
+        @JvmField var listWidth: Int = 0
+
+        /** The screen height, which tall rows are limited by. */
+        @JvmField var screenHeight: Int = 0
+    }
+}

@@ -1,0 +1,218 @@
+package app.chat4
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.adapter.ConversationType
+import app.chat.messages2.MessageBinder
+import app.message.DeliveryStatus
+import app.message.MessageType
+import com.appsbunches.alreefstore.R
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
+import com.zoho.livechat.android.utils.LiveChatUtil
+import common.TimeUtils
+import conversationusecases.StartNewConversation
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import listeners.ChatCardListener
+import livechat.startup.ConversationStore
+import prefs.ChatPreferences
+
+/**
+ * The chat screen: the conversation's messages, the typing line and the input. Opened by
+ * ChatActivity with the chat's ids in its arguments ("chid", "acknowledgement_key",
+ * "department_id", "question"); a chat not started yet is started by the visitor's first message.
+ */
+class ChatFragment : Fragment(), ChatCardListener {
+    /** The chat shown; null until the visitor starts one. */
+    @JvmField var chat: SalesIQChat? = null
+    /** The conversation's acknowledgement key. */
+    @JvmField var conversationId: String? = null
+    /** The chat id ("temp_chid" for a chat not started yet). */
+    @JvmField var chatId: String? = null
+    /** The arguments the screen was opened with. */
+    @JvmField var c0: Bundle? = null
+    @JvmField var messageList: RecyclerView? = null
+    @JvmField var messageInput: EditText? = null
+    @JvmField var sendButton: FloatingActionButton? = null
+    @JvmField var typingLayout: LinearLayout? = null
+    @JvmField var typingText: TextView? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
+    @JvmField var adapter: MessageBinder? = null
+    /** Whether the list shows its last row (new messages then scroll into view). */
+    @JvmField var isAtBottom: Boolean = true
+
+    private val viewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
+
+    fun getChatViewModel(): ChatViewModel = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val arguments = arguments
+        c0 = arguments
+        chatId = arguments?.getString("chid")
+        conversationId = arguments?.getString("acknowledgement_key")
+        chat = LiveChatUtil.getChat(chatId) ?: conversationId?.let { LiveChatUtil.getChatFromConvID(it) }
+        chat?.let {
+            chatId = it.chid
+            conversationId = it.convID
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.siq_fragment_chat, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        messageList = view.findViewById(R.id.siq_chat_message_list)
+        messageInput = view.findViewById(R.id.siq_chat_message_input)
+        sendButton = view.findViewById(R.id.siq_chat_send_button)
+        typingLayout = view.findViewById(R.id.siq_chat_typing_layout)
+        typingText = view.findViewById(R.id.siq_chat_typing_text)
+        val messageList = messageList!!
+
+        val layoutManager = LinearLayoutManager(requireContext())
+        layoutManager.stackFromEnd = true
+        this.layoutManager = layoutManager
+        val adapter = MessageBinder(this)
+        this.adapter = adapter
+        messageList.layoutManager = layoutManager
+        messageList.adapter = adapter
+        messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                isAtBottom = !recyclerView.canScrollVertically(1)
+            }
+        })
+        sendButton?.setOnClickListener { onSendClicked() }
+
+        @Suppress("UNCHECKED_CAST")
+        val onMessages = MessagesUpdateCoroutine(this, null) as (suspend (List<Message?>?) -> Unit)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.messagesStateFlow.collectLatest(onMessages)
+        }
+        loadChat()
+
+        // A question given by the opener is sent as the chat's first message.
+        val question = c0?.getString("question")
+        if (savedInstanceState == null && !question.isNullOrBlank() && chat?.visitorid == null) {
+            c0?.remove("question")
+            sendUserText(question)
+        }
+    }
+
+    /** Points the view model at the chat's messages (by its key, and its id once it has one). */
+    fun loadChat() {
+        val chatId = chatId ?: return
+        viewModel.setAndRefreshCurrentConversationData(conversationId, chatId)
+    }
+
+    /** The send button: the typed text goes out and the input is cleared. */
+    private fun onSendClicked() {
+        val input = messageInput ?: return
+        val text = input.text.toString().trim()
+        if (text.isEmpty()) return
+        if (!ChatPreferences.isNetworkAvailable()) {
+            android.widget.Toast.makeText(requireContext(), R.string.livechat_common_nointernet, android.widget.Toast.LENGTH_SHORT).show()
+            return
+        }
+        input.setText("")
+        sendUserText(text)
+    }
+
+    /** Sends the visitor's text: in the conversation, or as the question that starts a new one. */
+    fun sendUserText(text: String) {
+        if (chat?.visitorid == null) {
+            handleNewChatRequest(text)
+        } else {
+            sendMessage(text, null)
+        }
+    }
+
+    /** Sends a text message in the started conversation; its row shows the delivery status. */
+    fun sendMessage(text: String?, extras: Message.Extras?) {
+        val chat = chat ?: return
+        val conversationId = chat.visitorid ?: return
+        viewModel.sendMessage(
+            chat.convID, chat.chid ?: return, conversationId, text, MessageType.Text,
+            TimeUtils.now().toString(), extras = extras
+        )
+    }
+
+    /**
+     * Starts a conversation with [question]: the chat and its question are stored under a new
+     * acknowledgement key (the question shows at once, as sending), then the conversation is opened
+     * on the server, which gives the chat its ids.
+     */
+    fun handleNewChatRequest(question: String) {
+        val now = TimeUtils.now()
+        val acknowledgementKey = conversationId ?: now.toString()
+        val tempChatId = chatId?.takeIf { chat == null } ?: "temp_chid"
+        conversationId = acknowledgementKey
+        chatId = tempChatId
+        val newChat = chat ?: SalesIQChat(null, tempChatId, acknowledgementKey, now, 1, ConversationType.Chat)
+        newChat.question = question
+        newChat.deptid = newChat.deptid ?: c0?.getString("department_id")
+        chat = newChat
+        adapter?.chat = newChat
+        val departmentId = newChat.deptid ?: ""
+        lifecycleScope.launch {
+            ConversationStore.syncConversation(newChat)
+            viewModel.addMessage(
+                Message(
+                    acknowledgementKey, null, tempChatId, MessageType.Question, DeliveryStatus.Sending,
+                    now.toString(), null, null, question, null, now, now, LiveChatUtil.getAnnonID(),
+                    null, null, isRightAligned = true
+                )
+            )
+            loadChat()
+            val result = (viewModel.startNewConversation as StartNewConversation)(
+                acknowledgementKey, departmentId, newChat.status, newChat.isBotAttender,
+                newChat.attenderEmail, newChat.attenderid
+            )
+            val started = LiveChatUtil.getChatFromConvID(acknowledgementKey)
+            if (result.isSuccess && started != null) {
+                chat = started
+                chatId = started.chid
+                adapter?.chat = started
+                loadChat()
+            }
+        }
+    }
+
+    /** Shows the chat's messages; the list follows new ones while it is at its end. */
+    fun updateMessages(messages: List<Message?>) {
+        val adapter = adapter ?: return
+        val grew = messages.size > adapter.itemCount
+        adapter.submit(messages)
+        if (grew && isAtBottom) scrollToBottom()
+    }
+
+    fun scrollToBottom() {
+        val count = adapter?.itemCount ?: return
+        if (count > 0) messageList?.scrollToPosition(count - 1)
+    }
+
+    companion object {
+        /** The request code of the screens the chat screen starts for a result. */
+        const val CHAT_REQUEST_CODE = 1001
+
+        /** The chat's messages changed (the view model's list). */
+        @JvmStatic
+        fun onMessagesChanged(fragment: ChatFragment, messages: List<*>) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.updateMessages(messages as List<Message?>)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zoho.livechat.android.ui.activities
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.chat.activity.ChatActivityIntentHandler
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.models.SalesIQChat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The chat screen's activity: reads the chat to open from its intent's extras (chid,
+ * acknowledgement_key, department_id, question, mode ...) and hosts the chat fragment.
+ */
+class ChatActivity : AppCompatActivity() {
+    /** The launch mode the caller asked for ("SINGLETASK" fires the SDK-open event). */
+    @JvmField var Z: String? = null
+    /** The chat id from the extras ("temp_chid" when none). */
+    @JvmField var c0: String? = null
+    /** The conversation's acknowledgement key. */
+    @JvmField var d0: String? = null
+    /** The department the chat goes to. */
+    @JvmField var e0: String? = null
+    /** The question to start the chat with. */
+    @JvmField var f0: String? = null
+    /** The chat found for [c0] or [d0]; null for a chat not started yet. */
+    @JvmField var g0: SalesIQChat? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.siq_activity_chat)
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            val extras = intent.extras
+            lifecycleScope.launch(Dispatchers.IO) {
+                ChatActivityIntentHandler(extras, this@ChatActivity)()
+            }
+        }
+    }
+}
