@@ -1,5 +1,7 @@
 package wmsconnector;
 
+import app.chat5.ChatMessageHandler;
+
 import android.content.SharedPreferences;
 
 import app.chat3.ChatMessage;
@@ -56,6 +58,10 @@ public final class WmsConnector {
             return false;
         }
         reset();
+        // Without another listener set, the pushes go to the app's chat handler.
+        if (listener == null) {
+            listener = ChatMessageHandler.getInstance();
+        }
         MessageChannel opening = new MessageChannel();
         CountDownLatch opened = new CountDownLatch(1);
         opening.systemHandler = frame -> {

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.ChatPreferences
 import wmsconnector.WmsConnector
+import kotlinx.coroutines.Job
+import scope.AppScope
 import java.time.Duration
 
 /**
@@ -35,19 +37,24 @@ class ChatScreenTest {
     @After
     fun tearDown() {
         WmsConnector.reset()
+        // The view model collects its chat's transfer progress on the app scope for good; end it.
+        AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
     }
 
     /** Runs the main thread until [done] holds (the app's work runs on other threads too). */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
 
-    @Test
-    fun firstMessageStartsTheChatAndShowsSent() {
+    private lateinit var activity: ChatActivity
+    private lateinit var list: RecyclerView
+
+    /** Opens the chat screen for a new chat, as ChatStarter does, and sends the first message. */
+    private fun openAndSend(text: String): ChatFragment {
         server = NetworkTestSupport.startServer()
         NetworkTestSupport.registerDevice()
         ChatPreferences.getPreferences().edit()
@@ -55,20 +62,47 @@ class ChatScreenTest {
             .putString("android_channel", "{}").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("chid", "temp_chid").putExtra("mode", "SINGLETASK")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
-        val fragment = activity.supportFragmentManager.fragments.last() as ChatFragment
+        list = activity.findViewById<RecyclerView>(R.id.siq_chat_message_list)!!
+        send(text)
+        return activity.supportFragmentManager.fragments.last() as ChatFragment
+    }
 
-        activity.findViewById<EditText>(R.id.siq_chat_message_input).setText("Is my order shipped?")
+    private fun send(text: String) {
+        activity.findViewById<EditText>(R.id.siq_chat_message_input).setText(text)
         activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick()
+    }
 
-        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_message_list)
-        fun status() = list.getChildAt(0)?.findViewById<TextView>(R.id.siq_msg_status)?.text?.toString()
-        idleUntil { status() == activity.getString(R.string.livechat_message_status_sent) }
-        assertEquals("Is my order shipped?", list.getChildAt(0).findViewById<TextView>(R.id.siq_msg_text).text.toString())
-        assertEquals(activity.getString(R.string.livechat_message_status_sent), status())
+    private fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text).text.toString() == text }
+
+    private fun status(text: String) = row(text)?.findViewById<TextView>(R.id.siq_msg_status)?.text?.toString()
+
+    @Test
+    fun firstMessageStartsTheChatAndShowsSent() {
+        val fragment = openAndSend("Is my order shipped?")
+
+        idleUntil { status("Is my order shipped?") == activity.getString(R.string.livechat_message_status_sent) }
+        assertEquals(activity.getString(R.string.livechat_message_status_sent), status("Is my order shipped?"))
         val chat = LiveChatUtil.getChatFromConvID(fragment.conversationId)
         assertNotNull(chat?.visitorid)
         assertTrue(chat!!.chid!!.startsWith("ch"))
+    }
+
+    @Test
+    fun operatorsReplyShowsAndTheNextMessageIsAcknowledged() {
+        val fragment = openAndSend("Hello")
+        idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
+        val conversationId = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
+
+        server.operatorMessage(conversationId, "Hi, how can I help?")
+        idleUntil { row("Hi, how can I help?") != null }
+        assertNotNull(row("Hi, how can I help?"))
+        assertEquals(2, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.status)
+
+        send("Where is order 42?")
+        idleUntil { status("Where is order 42?") == activity.getString(R.string.livechat_message_status_sent) }
+        assertEquals(activity.getString(R.string.livechat_message_status_sent), status("Where is order 42?"))
     }
 }

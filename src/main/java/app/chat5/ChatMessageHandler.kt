@@ -1,0 +1,100 @@
+package app.chat5
+
+import android.app.Application
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import appcontext.AppContextHolder
+import com.google.gson.Gson
+import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
+import com.zoho.livechat.android.utils.LiveChatUtil
+import core.WmsListener
+import kotlinx.coroutines.runBlocking
+import livechat.startup.ConversationStore
+import mappers.toMessageEntities
+import messagesdata.ChatRepository
+import java.util.Hashtable
+
+/**
+ * The real-time channel's listener: stores the messages the chat server pushes (the echo of the
+ * visitor's own message marks it sent), keeps the chat's status and operator up to date, and tells
+ * the open chat screen through the local broadcast "receivelivechat" (refreshchat, ontyping).
+ */
+class ChatMessageHandler : WmsListener {
+    val application: Application get() = getApplication()
+
+    val chatRepository: ChatRepository get() = ChatRepository.getInstance(application)
+
+    private val gson = Gson()
+
+    /** Handles each push on the channel's thread before the next, so they apply in the order they came. */
+    override fun handleEvent(data: Hashtable<*, *>, type: String) {
+        runBlocking {
+            runCatching { handle(data, type) }.onFailure { LiveChatUtil.log(it) }
+        }
+    }
+
+    suspend fun handle(data: Hashtable<*, *>, type: String) {
+        when (type) {
+            "message" -> onMessage(data)
+            "typing" -> onTyping(data)
+            "status" -> onStatus(data)
+        }
+    }
+
+    /** A message in a chat of this device: stored over the row it answers (same client id), or added. */
+    private suspend fun onMessage(data: Hashtable<*, *>) {
+        val response = gson.fromJson(gson.toJson(data), MessageResponse::class.java)
+        val chat = LiveChatUtil.getChat(getChatIdFromTable(data)) ?: return
+        val entities = toMessageEntities(
+            listOf(response), application, chat, chat.convID, response.conversationId, chat.chid,
+            chat.visitorid, LiveChatUtil.getAnnonID(), gson
+        )
+        entities.forEach { chatRepository.insertMessage(it, true) }
+        // The operator's message ends their typing.
+        if (response.sender != LiveChatUtil.getAnnonID()) broadcast("ontyping", chat.chid) { putExtra("typing", false) }
+    }
+
+    private fun onTyping(data: Hashtable<*, *>) {
+        val typing = data["typing"] == true
+        broadcast("ontyping", getChatIdFromTable(data)) { putExtra("typing", typing) }
+    }
+
+    /**
+     * The conversation's status: "open" with its operator once accepted (status 2), "ended" when
+     * the operator ends it (status 4).
+     */
+    private fun onStatus(data: Hashtable<*, *>) {
+        val chat = LiveChatUtil.getChat(getChatIdFromTable(data)) ?: return
+        val ended = data["status"] == "ended"
+        when (data["status"]) {
+            "open" -> {
+                chat.status = 2
+                chat.attenderName = data["attender_name"]?.toString()
+            }
+            "ended" -> chat.status = 4
+            else -> return
+        }
+        ConversationStore.syncConversation(chat)
+        broadcast("refreshchat", chat.chid) { if (ended) putExtra("endchat", true) }
+    }
+
+    private fun broadcast(message: String, chatId: String?, extras: Intent.() -> Unit) {
+        val intent = Intent("receivelivechat")
+        intent.putExtra("message", message)
+        intent.putExtra("chid", chatId)
+        intent.extras()
+        LocalBroadcastManager.getInstance(application).sendBroadcast(intent)
+    }
+
+    companion object {
+        /** The one handler the real-time channel reports to. */
+        @JvmStatic
+        val instance: ChatMessageHandler by lazy { ChatMessageHandler() }
+
+        fun getApplication(): Application = AppContextHolder.getApplication()
+
+        /** The chat id a pushed message or status names. */
+        @JvmStatic
+        fun getChatIdFromTable(table: Hashtable<*, *>): String? = (table["chat_id"] ?: table["chid"])?.toString()
+    }
+}
