@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import auth.AuthenticationRepository;
 import breadcrumbs.BreadcrumbRegistry;
 import bytes.ByteSequence;
-import channel.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 import app.chat4.ChatFragment;
 import chatui.CardActionListener;
 import chatui.SelectionListener;
@@ -33,7 +33,7 @@ import crashreport.CrashCore;
 import crashreport.ReportController;
 import crashsetup.StartupState;
 import graphics.InsetValues;
-import imagefiles.ImageLoader;
+import images.ImageLoader;
 import imagefiles.ShareImageTask;
 import keyproto.KeyDataProto;
 import keyproto.KeyEntry;
@@ -45,11 +45,10 @@ import keyset.KeyRegistry;
 import keyset.KeysetContainer;
 import keyset.SecretAccessToken;
 import app.chat.activity.LiveChatActivity;
-import menu.MenuClickListener;
+import androidx.appcompat.widget.Toolbar;
 import app.message.MessageType;
 import padding.InsetPadding;
 import reflection.ReflectionUtil;
-import salesiq.InitCallback;
 import settings.AppSettings;
 import settings.SettingsTransform;
 import sheet.SheetDialog;
@@ -65,16 +64,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Tasks;
-import timing.Clock;
+import com.google.android.gms.common.util.Clock;
 import viewinsets.InsetsBuilderImpl;
 import viewinsets.InsetsListener;
 import viewinsets.ViewRegistry;
 import viewinsets.WindowInsetsWrapper;
 
 import com.appsbunches.alreefstore.R;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import material.appbar.AppBarLayout;
+import material.behavior.SwipeDismissBehavior;
+import material.bottomsheet.BottomSheetBehavior;
 import com.zoho.livechat.android.ViewBotCardImageActivity;
 import com.zoho.livechat.android.listeners.FAQListener;
 import com.zoho.livechat.android.listeners.InitListener;
@@ -108,7 +107,7 @@ import org.json.JSONObject;
  */
 public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListener, EngineWrapper, BreadcrumbRegistry,
         AnalyticsEventListener, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener,
-        com.google.gson.internal.ObjectConstructor, MenuClickListener, SelectionListener, InitListener, FAQListener {
+        com.google.gson.internal.ObjectConstructor, Toolbar.OnMenuItemClickListener, SelectionListener, InitListener, FAQListener {
     public int kind;
     public Object delegate;
 
@@ -469,25 +468,25 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
 
     @Override
     public final void onFailure(int code, String message) {
-        ((ResultCallback) ((PostedTask) this.delegate).first).error("" + code, message, null);
+        ((MethodChannel.Result) ((TaskRunner) this.delegate).payload).error("" + code, message, null);
     }
 
     @Override
     public final void onInitError(int code, String message) {
         // A null listener means nothing is posted. Otherwise the callback runs on the main looper,
         // whatever thread called this.
-        if ((InitCallback) this.delegate != null) {
+        if ((InitListener) this.delegate != null) {
             Handler handler = new Handler(Looper.getMainLooper());
-            InitCallback listener = (InitCallback) this.delegate;
+            InitListener listener = (InitListener) this.delegate;
             handler.post(new androidx.activity.o_2(listener, code, message, 9));
         }
     }
 
     @Override
     public final void onInitSuccess() {
-        if ((InitCallback) this.delegate != null) {
+        if ((InitListener) this.delegate != null) {
             Handler handler = new Handler(Looper.getMainLooper());
-            InitCallback listener = (InitCallback) this.delegate;
+            InitListener listener = (InitListener) this.delegate;
             handler.post(new com.zoho.salesiqembed.b_2(listener, 1));
         }
     }
@@ -543,7 +542,7 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
         if (list != null) {
             ArrayList articles = new ArrayList<>();
             for (int index = 0; index < list.size(); index++) {
-                com.belvovia.plugin.n_2 plugin = (com.belvovia.plugin.n_2) ((PostedTask) this.delegate).second;
+                com.belvovia.plugin.n_2 plugin = (com.belvovia.plugin.n_2) ((TaskRunner) this.delegate).target;
                 SalesIQArticle article = (SalesIQArticle) list.get(index);
                 plugin.getClass();
                 HashMap fields = new HashMap<>();
@@ -563,7 +562,7 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
                 fields.put("modifiedTime", LiveChatUtil.getDouble(article.getModifiedTime()));
                 articles.add(fields);
             }
-            ((com.belvovia.plugin.n_2) ((PostedTask) this.delegate).second).e0.post(new PostedTask(this, articles, 22, 0));
+            ((com.belvovia.plugin.n_2) ((TaskRunner) this.delegate).target).e0.post(new TaskRunner(this, articles, 22, 0));
         }
     }
 

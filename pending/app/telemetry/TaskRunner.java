@@ -17,7 +17,7 @@ import android.util.Log;
 
 import background.BackgroundTask;
 import bridge.ResultBridge;
-import channel.ReplyHandler;
+import io.flutter.plugin.common.MethodChannel;
 import checks.NullChecks;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.zoho.livechat.android.ZohoLiveChat;
@@ -25,8 +25,8 @@ import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.listeners.SalesIQCustomActionListener;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import compat.BundleHelper;
-import connection.ConnectionStatus;
-import contexts.EmptyContext;
+import com.google.android.gms.common.ConnectionResult;
+import mobilisten.InitState;
 import prefs.ChatPreferences;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import core.Utils;
@@ -37,10 +37,9 @@ import dispatchers.BoundedDispatcher;
 import errors.ConnectionException;
 import events.EventDispatcher;
 import events.EventItem;
-import faq.FaqDefaults;
 import app.knowledgebase2.FaqFetchCoroutine;
 import futures.SettableResult;
-import init.InitRequest;
+import app.runner.TaskRunnable;
 import jobs.JobServiceBridge;
 import app.launcher.LauncherManager;
 import coroutines.CoroutineUtils;
@@ -50,10 +49,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import app.chat3.ChatError;
 import app.chat3.ChatMessage;
 import app.chat3.MessageChannel;
-import prefs.ChatState;
+import mobilisten.InitStatus;
 import records.EventData;
-import reporting.PropertyEventHandler;
-import scope.DispatcherRef;
 import audio.playback.AudioCapabilities;
 import audio.playback.CallState;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -70,9 +67,8 @@ import text.StringUtil;
 import scope.AppScope;
 import time.SystemClockSource;
 import app.tracking.TrackingEventHandler;
-import unnamed.ViewInflater;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -137,7 +133,7 @@ public final class TaskRunner implements Runnable {
         this.target = handler;
     }
 
-    public TaskRunner(ServiceConnectionHandler handler, ConnectionStatus status) {
+    public TaskRunner(ServiceConnectionHandler handler, ConnectionResult status) {
         kind = 2;
         this.payload = status;
         Objects.requireNonNull(handler);
@@ -201,7 +197,7 @@ public final class TaskRunner implements Runnable {
         ServiceClient client = ((ServiceConnectionHandler) this.target).client;
         client.service = null;
         // This status code schedules a delayed retry instead of giving up.
-        if (((ConnectionStatus) this.payload).errorCode == 7777) {
+        if (((ConnectionResult) this.payload).getErrorCode() == 7777) {
             // Created once and reused by later retries; the delay is read from a flag in
             // milliseconds.
             if (client.scheduler == null) {
@@ -683,31 +679,31 @@ public final class TaskRunner implements Runnable {
                 }
             }
             case 16:
-                ((ReplyHandler) ((com.mr.flutter.plugin.filepicker.d_2) this.target).b).success(this.payload);
+                ((MethodChannel.Result) ((com.mr.flutter.plugin.filepicker.d_2) this.target).b).success(this.payload);
                 return;
             case 17:
-                ((ReplyHandler) this.payload).notImplemented();
+                ((MethodChannel.Result) this.payload).notImplemented();
                 return;
             case 18: {
                 // initCompleted is set first, so it stays true even if a later step throws; every
                 // exception here is only logged.
-                InitRequest request = (InitRequest) target;
+                TaskRunnable request = (TaskRunnable) target;
                 try {
                     CallState.initCompleted = true;
                     TrackingEventHandler trackingHandler = Utils.trackingHandler;
                     if (trackingHandler != null) {
                         Hashtable properties = (Hashtable) payload;
-                        ((PropertyEventHandler) trackingHandler).handleEvent(properties, "libraryproperties");
+                        trackingHandler.onPropertyChanged(properties, "libraryproperties");
                     }
-                    LiveChatUtil.triggerInitListener(true, null, null, (InitListener) request.initListener);
+                    LiveChatUtil.triggerInitListener(true, null, null, (InitListener) request.secondary);
                     // The pending init listener is called once and cleared, so a repeated init
                     // does not notify it again.
                     if (ZohoLiveChat.getApplicationManager().initListener != null) {
                         ZohoLiveChat.getApplicationManager().initListener.onInitSuccess();
                         ZohoLiveChat.getApplicationManager().initListener = null;
                     }
-                    ViewInflater.prepare(request.argument);
-                    ChatState.setReady(true);
+                    InitState.release(request.tertiary);
+                    InitStatus.set(true);
                     LauncherManager.updateLauncher(false);
                 } catch (Exception e) {
                     LiveChatUtil.log(e);
@@ -741,7 +737,7 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                 } catch (ChatError e) {
-                    LiveChatUtil.log(e.reason);
+                    LiveChatUtil.log(e.message);
                     return;
                 } catch (ConnectionException e) {
                     LiveChatUtil.log(e);
@@ -759,7 +755,7 @@ public final class TaskRunner implements Runnable {
                 ((com.belvovia.plugin.f_2) ((ResultBridge) target).owner).W.success((List) payload);
                 return;
             case 22:
-                ((ReplyHandler) ((TaskRunner) ((AnalyticsCallbackHub) this.target).source).payload).success((List) this.payload);
+                ((MethodChannel.Result) ((TaskRunner) ((AnalyticsCallbackHub) this.target).delegate).payload).success((List) this.payload);
                 return;
             case 23: {
                 AnalyticsCallbackHub callback = new AnalyticsCallbackHub(29, this);
@@ -775,7 +771,6 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                     if (ChatPreferences.isNetworkAvailable()) {
-                        DispatcherRef dispatcher = FaqDefaults.dispatcher;
                         CoroutineUtils.launch(AppScope.instance, null, null,
                                 new FaqFetchCoroutine(null, null, null, 1, 99, callback, null), 3);
                         return;

@@ -133,4 +133,19 @@ public class SessionState {
         public void ensureInitialized() {
         }
     }
+
+    // The upload components that the telemetry runner's set-up step (TaskRunner kind 6) builds and stores.
+    public UploadScheduler uploadScheduler;
+    public ConsentDeclineCallback store;
+    public ConfigSource configSource;
+    public UploadStateTracker stateTracker;
+    public EventAggregator aggregator;
+    public SessionManager sessions;
+    public UploadValidator validator;
+    public UploadClient client;
+    private final DepartmentClickListener configStoreComponent = new DepartmentClickListener();
+
+    public DepartmentClickListener configStore() {
+        return configStoreComponent;
+    }
 }

@@ -61,4 +61,37 @@ public final class ImageLoader {
         }
         request.skipMemoryCache(skipMemoryCache).listener(listener).into(view);
     }
+
+    // Saving
+
+    public static final ImageLoader instance = new ImageLoader();
+
+    /**
+     * Saves an image (the file, else the image at url, fetched through Glide's cache) to the
+     * pictures as fileName, on a new thread: from API 29 through the media store, before that into
+     * the Mobilisten images folder.
+     */
+    public static void saveImage(android.content.Context context, String url, java.io.File file, String fileName) {
+        new Thread(() -> {
+            try {
+                java.io.File source = file != null ? file : Glide.with(context).downloadOnly().load(url).submit().get();
+                if (android.os.Build.VERSION.SDK_INT >= 29) {
+                    android.content.ContentValues values = new android.content.ContentValues();
+                    values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+                    values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + "/Mobilisten");
+                    android.net.Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                        java.nio.file.Files.copy(source.toPath(), out);
+                    }
+                } else {
+                    java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "/Mobilisten/Mobilisten Images");
+                    folder.mkdirs();
+                    java.nio.file.Files.copy(source.toPath(), new java.io.File(folder, fileName).toPath(),
+                            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            } catch (Exception e) {
+                com.zoho.livechat.android.utils.LiveChatUtil.log(e);
+            }
+        }).start();
+    }
 }

@@ -410,4 +410,30 @@ object c_2 {
     fun z1(email: String) {
         PreferenceStore.put(PreferenceKey.VisitorEmail, email).commit(false)
     }
+
+    // File picker (picked files)
+
+    /**
+     * The picked file's record: its name and size from the content resolver, its path and URI,
+     * and its bytes when withData; null when the URI can't be read.
+     */
+    @JvmStatic
+    fun l1(context: Context, uri: Uri, withData: Boolean): com.mr.flutter.plugin.filepicker.a_2? {
+        return try {
+            val file = com.mr.flutter.plugin.filepicker.a_2()
+            file.uri = uri.toString()
+            file.path = uri.path
+            file.name = H0(context, uri)
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst() && !cursor.isNull(0)) file.size = cursor.getLong(0)
+            }
+            if (withData) {
+                file.bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+                if (file.size == 0L) file.size = file.bytes?.size?.toLong() ?: 0L
+            }
+            file
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

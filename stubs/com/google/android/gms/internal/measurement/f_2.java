@@ -12,4 +12,11 @@ public final class f_2 {
     // The event-editing result (zzaa) under the same short name: Y the edited event, X the original,
     // Z the events the container created.
     public Object Z;
+
+    public f_2() {
+    }
+
+    // The toString helper's value entry (kind 6): Y its value, Z the next entry.
+    public f_2(int kind) {
+    }
 }

@@ -1,0 +1,29 @@
+package app.telemetry;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Stand-in for the measurement library's local store, under the name the code uses: no database
+ * is kept, so its clean-up steps find none.
+ */
+public final class ConsentDeclineCallback extends UploadComponent {
+    public Object runtime;
+
+    public ConsentDeclineCallback(SessionState sessionState) {
+        super(sessionState);
+    }
+
+    public void prepare() {
+    }
+
+    public void checkOnWorkerThread() {
+    }
+
+    public boolean hasDatabase() {
+        return false;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+/** Stand-in for one of the measurement library's upload components. */
+public final class EventAggregator extends UploadComponent {
+    public EventAggregator(SessionState sessionState) {
+        super(sessionState);
+    }
+}

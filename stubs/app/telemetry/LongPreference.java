@@ -1,0 +1,14 @@
+package app.telemetry;
+
+/** Stand-in for the measurement library's stored long value. */
+public final class LongPreference {
+    private long value;
+
+    public long get() {
+        return value;
+    }
+
+    public void set(long value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,12 @@
+package app.telemetry;
+
+/** Stand-in for the measurement library's worker-thread component: the runtime it belongs to. */
+public class RuntimeHolder {
+    public Object runtime;
+
+    public void checkOnWorkerThread() {
+    }
+
+    public void checkInitialized() {
+    }
+}

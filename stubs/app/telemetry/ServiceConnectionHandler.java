@@ -1,0 +1,9 @@
+package app.telemetry;
+
+/**
+ * Stand-in for the measurement library's service connection callbacks (its R8-merged class): it
+ * hands connection events on to the client that owns it.
+ */
+public final class ServiceConnectionHandler {
+    public ServiceClient client;
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+/** Stand-in for one of the measurement library's upload components (only built and stored). */
+public final class UploadScheduler {
+    public UploadScheduler(SessionState sessionState) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.measurement;
+
+import android.os.RemoteException;
+
+/** Stand-in for the measurement library's remote upload-batches callback. */
+public interface q0_2 {
+    void b() throws RemoteException;
+}

@@ -1,0 +1,6 @@
+package crashsetup;
+
+/** Stand-in for the crash reporter's start-up step: the report controller it starts. */
+public class StartupState {
+    public Object controller;
+}

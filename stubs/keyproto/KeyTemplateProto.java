@@ -1,0 +1,10 @@
+package keyproto;
+
+/** Stand-in for the key library's key template message: its output prefix. */
+public final class KeyTemplateProto {
+    public PrefixType outputPrefix = PrefixType.TINK;
+
+    public PrefixType getOutputPrefix() {
+        return outputPrefix;
+    }
+}

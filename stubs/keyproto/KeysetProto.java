@@ -1,0 +1,17 @@
+package keyproto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the key library's keyset message: its keys. */
+public final class KeysetProto {
+    private final List<KeyEntry> keys = new ArrayList<>();
+
+    public static void addKey(KeysetProto keyset, KeyEntry key) {
+        keyset.keys.add(key);
+    }
+
+    public List<KeyEntry> getKeyList() {
+        return keys;
+    }
+}

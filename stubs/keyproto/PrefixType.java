@@ -1,0 +1,10 @@
+package keyproto;
+
+/** Stand-in for the key library's output prefix types. */
+public enum PrefixType {
+    UNKNOWN_PREFIX,
+    TINK,
+    LEGACY,
+    RAW,
+    CRUNCHY
+}

@@ -1,0 +1,8 @@
+package material.bottomsheet;
+
+import java.util.ArrayList;
+
+/** Stand-in for material's BottomSheetBehavior callback list (W), which the served material keeps private. */
+public class BottomSheetBehavior {
+    public final ArrayList W = new ArrayList();
+}

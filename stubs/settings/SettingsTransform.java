@@ -1,0 +1,11 @@
+package settings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import subtle.ChatSessionHolder;
+
+/** Stand-in for the crash reporter's settings JSON transform. */
+public interface SettingsTransform {
+    AppSettings parse(ChatSessionHolder clock, JSONObject json) throws JSONException;
+}

@@ -1,0 +1,17 @@
+package subtle;
+
+import org.json.JSONObject;
+
+import settings.AppSettings;
+import settings.SettingsTransform;
+
+/** Stand-in for one of the crash reporter's settings JSON transforms, under the name the code uses. */
+public class ChatSessionHolder implements SettingsTransform {
+    public ChatSessionHolder(int kind) {
+    }
+
+    @Override
+    public AppSettings parse(ChatSessionHolder clock, JSONObject json) {
+        return new AppSettings();
+    }
+}

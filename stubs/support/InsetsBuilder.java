@@ -1,0 +1,16 @@
+package support;
+
+import viewinsets.InsetsBuilderImpl;
+import viewinsets.WindowInsetsWrapper;
+
+/** Stand-in for androidx's WindowInsetsCompat.Builder under the name the code uses. */
+public final class InsetsBuilder {
+    public final Object impl = new InsetsBuilderImpl();
+
+    public InsetsBuilder(int kind, int unused) {
+    }
+
+    public WindowInsetsWrapper build() {
+        return new WindowInsetsWrapper((InsetsBuilderImpl) impl);
+    }
+}
