@@ -786,4 +786,16 @@ public final class LiveChatUtil {
     public static void setFormContextCompleted() {
         formContextStarted = false;
     }
+
+    // Device registration's start-up steps.
+
+    /** The anonymous visitor's id that device registration stored (annonid); null before it. */
+    public static String getAVUID() {
+        return getAnnonID();
+    }
+
+    /** The real-time channel may always be opened while the app is in the foreground. */
+    public static boolean canConnectToWMS() {
+        return ChatPreferences.isForeground;
+    }
 }

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.h0_2;
 import com.google.android.gms.internal.measurement.o0_2;
 import com.google.android.gms.internal.measurement.s0_2;
 import com.google.android.gms.measurement.internal.zzjc;
-import com.google.android.material.appbar.AppBarLayout;
+import behavior.AppBarLayout;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.listeners.InitListener;
@@ -112,7 +112,7 @@ import network.HttpClient;
 
 import callbacks.SyncCallback;
 
-import core.AppState;
+import lifecycle.ApplicationManager;
 import core.WmsListener;
 
 import retry.RetryState;
@@ -130,11 +130,11 @@ import dispatch.BackgroundDispatcher;
 
 import actions.TrackingAction;
 
-import unnamed.InitState;
+import mobilisten.InitState;
 
-import status.InitStatus;
+import mobilisten.InitStatus;
 
-import handlers.PropertiesHandler;
+import core.PropertyChangeListener;
 
 import app.telemetry.AppLogger;
 import app.telemetry.AppRuntime;
@@ -155,7 +155,7 @@ import telemetry.InstallReferrerRequest;
 import telemetry.JobFinisher;
 import telemetry.LocalDatabase;
 import telemetry.PendingEvent;
-import telemetry.PostInitTask;
+import app.telemetry.TaskRunner;
 import telemetry.QueuedBatch;
 import app.telemetry.SessionPrefs;
 import app.telemetry.SessionState;
@@ -988,7 +988,7 @@ public final class TaskRunnable implements Runnable {
                         // installation_id becomes "insid", pns_key becomes "pnskey" and _zldp
                         // becomes "zldp". Any earlier "pushstatus" is removed in the same edit.
                         SharedPreferences.Editor editor = DeviceConfig.preferences().edit();
-                        String annonId = m.get("annonid").toString();
+                        String annonId = Objects.toString(m.get("annonid"), null);
                         if (annonId != null) {
                             editor.putString("annonid", annonId);
                         }
@@ -1000,12 +1000,12 @@ public final class TaskRunnable implements Runnable {
                         if (pnsKeyId != null) {
                             editor.putString("pnskey", pnsKeyId);
                         }
-                        String zldpkey = m.get("_zldp").toString();
+                        String zldpkey = Objects.toString(m.get("_zldp"), null);
                         if (zldpkey != null) {
                             editor.putString("zldp", zldpkey);
                         }
                         editor.remove("pushstatus");
-                        String wmsServerUrl = m.get("wms_server_url").toString();
+                        String wmsServerUrl = Objects.toString(m.get("wms_server_url"), null);
                         if (wmsServerUrl != null) {
                             editor.putString("wms_server_url", wmsServerUrl);
                         }
@@ -1024,7 +1024,7 @@ public final class TaskRunnable implements Runnable {
                         visitorSyncTask.forceSync = true;
                         visitorSyncTask.run();
                         ZohoLiveChat.getApplicationManager();
-                        AppState.mainHandler().post(new PostInitTask(this, m, 18, 0));
+                        ApplicationManager.getHandler().post(new TaskRunner(this, m, 18, 0));
                         if (ZohoLiveChat.getApplicationManager().initListener != null) {
                             if (RetryState.attempts > 0) {
                                 RetryState.attempts = 0;
@@ -1043,11 +1043,11 @@ public final class TaskRunnable implements Runnable {
                         try {
                             Thread.sleep(2000);
                             if (LiveChatUtil.getAllOpenChatIds().isEmpty()) {
-                                TrackingEvents.send(TrackingAction.LandedOnApp, LiveChatUtil.getLanguage(), com.zoho.salesiqembed.g_2.a(AppState.currentActivity));
+                                TrackingEvents.send(TrackingAction.LandedOnApp, LiveChatUtil.getLanguage(), com.zoho.salesiqembed.g_2.a(ApplicationManager.currentActivity));
                             }
                         } catch (Throwable th4) {
                             if (LiveChatUtil.getAllOpenChatIds().isEmpty()) {
-                                TrackingEvents.send(TrackingAction.LandedOnApp, LiveChatUtil.getLanguage(), com.zoho.salesiqembed.g_2.a(AppState.currentActivity));
+                                TrackingEvents.send(TrackingAction.LandedOnApp, LiveChatUtil.getLanguage(), com.zoho.salesiqembed.g_2.a(ApplicationManager.currentActivity));
                             }
                         }
                         // When WMS may be connected, it always connects. Otherwise it returns
@@ -1091,10 +1091,10 @@ public final class TaskRunnable implements Runnable {
                 try {
                     WmsListener salesiqLogger = WmsConnector.listener;
                     if (salesiqLogger != null) {
-                        ((PropertiesHandler) salesiqLogger).handleEvent((Hashtable) this.primary, "libraryproperties");
+                        ((PropertyChangeListener) salesiqLogger).onPropertyChanged((Hashtable) this.primary, "libraryproperties");
                     }
-                    // secondary, not tertiary, holds the init state in this case.
-                    InitState.release(this.secondary);
+                    // tertiary holds the init state, as in case 24.
+                    InitState.release(this.tertiary);
                     InitStatus.set(true);
                     LauncherManager.refreshLauncher();
                     return;
