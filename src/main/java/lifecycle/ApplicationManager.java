@@ -13,6 +13,9 @@ import java.util.Hashtable;
 
 import com.zoho.livechat.android.listeners.InitListener;
 
+import app.chat.activity.LiveChatActivity;
+import app.launcher.LauncherManager;
+import audio.playback.CallState;
 import prefs.ChatPreferences;
 
 /**
@@ -87,5 +90,39 @@ public final class ApplicationManager {
         currentActivity = activity;
         visibleActivity = activity;
         activityStates.put(activity.hashCode(), "Resumed");
+    }
+
+    /** Whether the screen in front is one of the SDK's own (the chat and home screens). */
+    public static boolean isChatVisible() {
+        return visibleActivity instanceof LiveChatActivity;
+    }
+
+    /** The activity left the front: it is no longer the visible one. */
+    public static void detachActivity(Activity activity) {
+        if (visibleActivity == activity) {
+            visibleActivity = null;
+        }
+    }
+
+    /** The app's screens changed (a pause or the move to the background): the launcher follows. */
+    public static void updateState(boolean changed) {
+        if (changed) {
+            LauncherManager.refreshLauncher();
+        }
+    }
+
+    /**
+     * Tells the listener that the SDK is ready once start-up has finished; until then it stays
+     * attached, so the end of start-up (or its failure) answers it.
+     */
+    public void deliverInitResult(InitListener listener) {
+        if (CallState.initCompleted) {
+            initListener = null;
+            if (listener != null) {
+                listener.onInitSuccess();
+            }
+        } else {
+            initListener = listener;
+        }
     }
 }

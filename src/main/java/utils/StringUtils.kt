@@ -14,6 +14,10 @@ import kotlin.math.roundToInt
  */
 object StringUtils {
 
+    /** In legacy mode a paused screen is only detached; the app's state is not updated. */
+    @JvmField
+    var isLegacyMode = false
+
     /** False when either side is missing. */
     @JvmStatic
     @JvmOverloads

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import android.app.Activity;
+
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 /**
@@ -50,5 +52,13 @@ public final class LauncherManager {
             default:
                 return false;
         }
+    }
+
+    /** Whether the soft keyboard is open over the front activity. */
+    public static volatile boolean keyboardVisible;
+
+    /** The keyboard's state changed on the activity: the launcher's visibility is worked out again. */
+    public static void onKeyboardShown(Activity activity) {
+        updateLauncher(false);
     }
 }

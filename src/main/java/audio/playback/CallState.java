@@ -25,6 +25,14 @@ public final class CallState {
     /** Whether the operators were online when the app was last told (OPERATOR_ONLINE / OFFLINE); null before. */
     public static volatile Boolean lastOnline;
 
+    /** The audio call's screen state. */
+    public static final CallState instance = new CallState();
+
+    /** The activity showing the call's screen; null when none does. */
+    public volatile android.app.Activity callActivity;
+    public volatile boolean outgoingUiShown;
+    public volatile boolean callActive;
+
     private CallState() {
     }
 

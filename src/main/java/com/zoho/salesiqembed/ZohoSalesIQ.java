@@ -1,6 +1,12 @@
 package com.zoho.salesiqembed;
 
+import android.app.Application;
+
+import com.zoho.livechat.android.listeners.InitListener;
+
 import java.util.List;
+
+import livechat.startup.SdkStartKt;
 
 /**
  * The SDK's public API as the app calls it.
@@ -8,6 +14,11 @@ import java.util.List;
 public final class ZohoSalesIQ {
 
     private ZohoSalesIQ() {
+    }
+
+    /** Starts the SDK with the app's keys; the listener hears how the start ended. */
+    public static void init(Application application, String appKey, String accessKey, InitListener listener) {
+        SdkStartKt.initSdk(application, appKey, accessKey, listener);
     }
 
     /** The chat part of the API. */
@@ -22,7 +33,4 @@ public final class ZohoSalesIQ {
             return departments;
         }
     }
-
-    // Placeholder until the lead's init flow is merged.
-    public static void init(android.app.Application application, String appKey, String accessKey, com.zoho.livechat.android.listeners.InitListener listener) { }
 }

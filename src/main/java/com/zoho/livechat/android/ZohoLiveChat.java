@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
 import app.auth2.JwtAuthManager;
 import authmodels.SalesIQAuth;
 import keys.PreferenceKey;
@@ -57,5 +59,10 @@ public final class ZohoLiveChat {
             cleared = false;
         }
         callback.invoke(cleared);
+    }
+
+    /** Whether the SDK has been initialised and its app is enabled on the server. */
+    public static boolean isSDKEnabled() {
+        return ApplicationManager.isInitialised && LiveChatUtil.isAppEnabled();
     }
 }

@@ -183,6 +183,14 @@ public class HostRun {
                     }
                 });
         idle();
+        // Work the call hands to other threads (the SDK's executor, the chat server) gets up to
+        // 10 s of real time to answer.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!replied[0] && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle();
         if (!replied[0]) {
             System.out.println("reply to " + call + ": pending");
         }

@@ -7,7 +7,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.zoho.livechat.android.listeners.InitListener;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import app.lifecycle.ActivityLifecycleTracker;
+import app.runner.TaskRunnable;
 import appcontext.AppContextHolder;
+import credentials.SdkKeys;
+import prefs.ChatPreferences;
 import lifecycle.ApplicationManager;
 
 /**
@@ -25,7 +35,9 @@ public final class MobilistenInitProvider extends ContentProvider {
     public boolean onCreate() {
         Context context = getContext();
         if (context != null) {
-            AppContextHolder.init((Application) context.getApplicationContext());
+            Application application = (Application) context.getApplicationContext();
+            AppContextHolder.init(application);
+            application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.instance);
         }
         return true;
     }
@@ -45,6 +57,25 @@ public final class MobilistenInitProvider extends ContentProvider {
 
     public static Context applicationContext() {
         return AppContextHolder.getAppContext();
+    }
+
+    /**
+     * Starts the SDK for the app: keeps its keys, takes the app key (without its data-centre
+     * suffix) as the portal's screen name, and registers the device with the chat server on the
+     * SDK's executor, whose end answers the manager's init listener. A re-initialisation that needs
+     * a new visitor session drops the stored visitor, so the registration makes a new one.
+     */
+    public static void initialiseSdk(String appKey, String accessKey, Application application,
+                                     boolean sessionEnabled, boolean reInitRequired) {
+        AppContextHolder.init(application);
+        SdkKeys.save(appKey, accessKey);
+        SharedPreferences.Editor editor = ChatPreferences.getPreferences().edit().putString("screenname", appKey);
+        if (reInitRequired) {
+            editor.remove("annonid");
+        }
+        editor.commit();
+        InitListener listener = applicationManager != null ? applicationManager.initListener : null;
+        LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(null, Build.MODEL, listener, 24));
     }
 
     @Override

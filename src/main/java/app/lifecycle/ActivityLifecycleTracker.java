@@ -231,8 +231,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         ArrayList activityStack = ApplicationManager.activityStack;
         if (activityStack.size() > 1) {
             AbstractMap activityStates = ApplicationManager.activityStates;
-            if (((Integer) activityStack.get(activityStates.size() - 1)).intValue() == hashCode
-                    || ((Integer) activityStack.get(activityStates.size() - 2)).intValue() == hashCode) {
+            if (((Integer) activityStack.get(activityStack.size() - 1)).intValue() == hashCode
+                    || ((Integer) activityStack.get(activityStack.size() - 2)).intValue() == hashCode) {
                 activityStates.put(activity.hashCode(), "Stopped");
             }
         }

@@ -1,0 +1,18 @@
+package livechat.startup
+
+import android.app.Application
+import com.zoho.livechat.android.listeners.InitListener
+import config.InitConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import lifecycle.ApplicationManager
+import scope.AppScope
+
+/** Starts the SDK with the app's keys: the init flow runs on the main thread, as it must. */
+fun initSdk(application: Application, appKey: String, accessKey: String, listener: InitListener?) {
+    AppScope.launch(Dispatchers.Main) {
+        InitSdkLambda(
+            null, "", appKey, accessKey, application, ApplicationManager.currentActivity, listener, InitConfig()
+        )()
+    }
+}

@@ -1,0 +1,7 @@
+package region
+
+/** The data centre of the app key the SDK was initialised with. */
+object DataCenterConfig {
+    @JvmStatic
+    var region: Region = Region.US
+}

@@ -1,0 +1,25 @@
+package wb;
+
+import app.launcher.LauncherManager;
+
+/** One Runnable for several jobs handed to the SDK's executor or a view; the kind picks the job. */
+public final class ExecutorTask implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public ExecutorTask(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 14:
+                // The app went to the background: the launcher is refreshed for the new state.
+                LauncherManager.refreshLauncher();
+                return;
+            default:
+        }
+    }
+}

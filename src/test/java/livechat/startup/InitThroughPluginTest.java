@@ -1,0 +1,113 @@
+package livechat.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.appsbunches.alreefstore.MainActivity;
+import com.belvovia.plugin.n_2;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+
+import audio.playback.CallState;
+import chatserver.ChatServer;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import network.HttpClient;
+import network.NetworkTestSupport;
+import prefs.ChatPreferences;
+import region.DataCenterConfig;
+import region.Region;
+
+/** The SDK's start as the Dart side asks for it: the plugin's "init" call, against the chat server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class InitThroughPluginTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        NetworkTestSupport.startServer();
+        MobilistenInitProvider.applicationManager = null;
+        CallState.initCompleted = false;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void initRegistersTheDeviceAndAnswersInitSuccess() throws Exception {
+        assertEquals("success InitSuccess", init("alreef_eu"));
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        assertEquals("alreef", preferences.getString("screenname", null));
+        assertNotNull(preferences.getString("annonid", null));
+        assertNotNull(preferences.getString("wms_server_url", null));
+        assertEquals(Region.EU, DataCenterConfig.getRegion());
+    }
+
+    @Test
+    public void initWithoutNetworkAnswers600() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        assertEquals("error 600 No network connection", init("alreef"));
+    }
+
+    @Test
+    public void failedRegistrationAnswers601() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String server = System.getProperty(HttpClient.SERVER_PROPERTY);
+        System.setProperty(HttpClient.SERVER_PROPERTY, "http://localhost:" + closedPort);
+        try {
+            assertEquals("error 601 operation failed", init("alreef"));
+        } finally {
+            System.setProperty(HttpClient.SERVER_PROPERTY, server);
+        }
+    }
+
+    /** The plugin's init call with the keys; its reply, waited for up to 10 s. */
+    private String init(String appKey) throws Exception {
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("appKey", appKey);
+        keys.put("accessKey", "access-key");
+        final String[] reply = {null};
+        activity.getFlutterEngine().getDartExecutor().send(n_2.CHANNEL, new MethodCall("init", keys),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply[0] = "success " + result;
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        reply[0] = "error " + code + " " + message;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        reply[0] = "not implemented";
+                    }
+                });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (reply[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return reply[0];
+    }
+}
