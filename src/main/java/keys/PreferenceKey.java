@@ -31,7 +31,9 @@ public enum PreferenceKey {
     ShowFeedbackAfterSkip("show_feedback_after_skip"),
     VisitorEmail("visitor_email"),
     VisitorName("visitor_name"),
-    VisitorPhone("visitor_phone");
+    VisitorPhone("visitor_phone"),
+    ChatWaitingTime("chat_waiting_time"),
+    HideQueueTime("hide_queue_time");
 
     private final String key;
 

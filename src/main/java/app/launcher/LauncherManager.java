@@ -25,6 +25,12 @@ public final class LauncherManager {
     /** Whether the launcher is shown now. */
     public static volatile boolean launcherShown;
 
+    /** The launcher of the current activity; null until the launcher's views are in the build. */
+    public static volatile Object currentLauncher;
+
+    /** Whether the drag-to-dismiss views are set up. */
+    public static volatile boolean dismissViewsCreated;
+
     private LauncherManager() {
     }
 
@@ -50,5 +56,15 @@ public final class LauncherManager {
             default:
                 return false;
         }
+    }
+
+    /** Sets up the drag-to-dismiss views beside the launcher. */
+    public static void createDismissViews(Object launcher) {
+        dismissViewsCreated = true;
+    }
+
+    /** Takes the drag-to-dismiss views away, for one activity or (null) all. */
+    public static void removeLauncherViewsFor(Object activity) {
+        dismissViewsCreated = false;
     }
 }

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
+import app.flutter.bridge.PluginDispatcher;
+
 import departments.DepartmentInfo;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -49,6 +51,13 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         plugin.d0 = activity;
         io.flutter.plugin.common.BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor();
         new MethodChannel(messenger, CHANNEL).setMethodCallHandler(plugin);
+        String[] channels = {KNOWLEDGE_BASE_CHANNEL, CHAT_CHANNEL, LAUNCHER_CHANNEL, PUSH_CHANNEL};
+        for (int kind = 0; kind < channels.length; kind++) {
+            PluginDispatcher dispatcher = new PluginDispatcher(kind);
+            // The dispatcher replies through the main-thread wrapper.
+            new MethodChannel(messenger, channels[kind]).setMethodCallHandler(
+                    (call, result) -> dispatcher.onMethodCall(call, new com.mr.flutter.plugin.filepicker.d_2(result)));
+        }
         return plugin;
     }
 

@@ -1,6 +1,21 @@
 package com.zoho.salesiqembed;
 
+import android.content.SharedPreferences;
+
+import app.settings.PreferenceStore;
+
+import chatui.ChatComponent;
+
+import com.zoho.livechat.android.listeners.ConversationListener;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import departments.DepartmentInfo;
+
 import java.util.List;
+
+import keys.PreferenceKey;
+import prefs.ChatPreferences;
 
 /**
  * The SDK's public API as the app calls it.
@@ -20,6 +35,72 @@ public final class ZohoSalesIQ {
 
         public static List<String> getDepts() {
             return departments;
+        }
+
+        // The chat calls of the plugin. Settings are stored where the chat reads them back; a call
+        // whose work is a screen makes its checks here and opens the chat screen once it is in the
+        // build.
+
+        /** Starts a chat with a question in a department (null for any). */
+        public static void start(String question, String customChatId, DepartmentInfo department,
+                ConversationListener listener) {
+            g_2.fails(listener::onFailure);
+        }
+
+        /** Starts a chat with the bot trigger's custom action, in a department (null for any). */
+        public static void startWithTrigger(String customAction, String customChatId, DepartmentInfo department,
+                ConversationListener listener) {
+            g_2.fails(listener::onFailure);
+        }
+
+        /** Starts a chat with the bot trigger, in the named department (null for any). */
+        public static void startWithTrigger(String customChatId, String departmentName, ConversationListener listener) {
+            g_2.fails(listener::onFailure);
+        }
+
+        /** Opens the conversation with that chat id. */
+        public static void open(String chatId) {
+        }
+
+        /** The stored conversation with that chat id (or conversation id), or error -1 when there is none. */
+        public static void get(String chatId, ConversationListener listener) {
+            if (g_2.fails(listener::onFailure)) {
+                return;
+            }
+            SalesIQChat chat = LiveChatUtil.getChatWithAnyId(chatId);
+            if (chat == null) {
+                listener.onFailure(-1, "Chat not found");
+                return;
+            }
+            listener.onSuccess(chat);
+        }
+
+        /** Whether the feedback card still shows after the visitor skipped it. */
+        public static void showFeedbackAfterSkip(boolean enable) {
+            PreferenceStore.put(PreferenceKey.ShowFeedbackAfterSkip, enable).commit(false);
+        }
+
+        /** How long, in seconds, after a chat ends its feedback can still be given. */
+        public static void showFeedback(int upToDuration) {
+            PreferenceStore.put(PreferenceKey.FeedbackValidityDuration, (long) upToDuration).commit(false);
+        }
+
+        /** Hides the visitor's position and waiting time in the queue. */
+        public static void hideQueueTime(boolean hide) {
+            PreferenceStore.put(PreferenceKey.HideQueueTime, hide).commit(false);
+        }
+
+        /** Seconds a visitor waits for an operator, in place of the portal's waiting time. */
+        public static void setWaitingTime(int seconds) {
+            PreferenceStore.put(PreferenceKey.ChatWaitingTime, (long) seconds).commit(false);
+        }
+
+        /** Shows or hides a part of the chat. */
+        public static void setVisibility(ChatComponent component, boolean visible) {
+            SharedPreferences preferences = ChatPreferences.getPreferences();
+            if (preferences != null) {
+                preferences.edit().putBoolean(component.key, visible).apply();
+            }
         }
     }
 

@@ -12,4 +12,43 @@ public final class f_2 {
     // The event-editing result (zzaa) under the same short name: Y the edited event, X the original,
     // Z the events the container created.
     public Object Z;
+
+    // Tink's AES-CMAC and HMAC key and parameters builders under the same short name (the
+    // constructor's marker picks which): w/x the key and tag sizes, f the parameters, e/g the key,
+    // and Crashlytics' event encoder (o).
+    public f_2() {
+    }
+
+    public f_2(d_2 kind) {
+    }
+
+    public f_2(c_2 kind) {
+    }
+
+    public f_2(e_2 kind) {
+    }
+
+    public void w(int keySize) {
+        throw new UnsupportedOperationException("Tink is not in the build");
+    }
+
+    public void x(int tagSize) {
+        throw new UnsupportedOperationException("Tink is not in the build");
+    }
+
+    public app.flutter.bridge.CmacParameters f() {
+        throw new UnsupportedOperationException("Tink is not in the build");
+    }
+
+    public keys.KeyMaterial e() {
+        throw new UnsupportedOperationException("Tink is not in the build");
+    }
+
+    public keys.KeyMaterial g() {
+        throw new UnsupportedOperationException("Tink is not in the build");
+    }
+
+    public void o(Object event, java.io.OutputStream stream) throws java.io.IOException {
+        throw new UnsupportedOperationException("Crashlytics is not in the build");
+    }
 }

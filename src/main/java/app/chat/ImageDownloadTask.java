@@ -41,7 +41,7 @@ public final class ImageDownloadTask extends AsyncTask {
                 Object urlHelper = HttpUrl.Companion;
                 String imagePath = this.imagePath;
                 xo.a_2.p(imagePath, "baseUrl");
-                char[] urlChars = HttpUrl.k;
+                char[] urlChars = null;
 
                 HttpUrl urlWrapper = null;
                 try {

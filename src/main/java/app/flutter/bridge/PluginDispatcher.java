@@ -13,10 +13,10 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import firebaseregistrars.ExecutorsRegistrar;
+import firebaseregistrars.TransportRegistrar;
+import firebaseregistrars.FirebaseInstallationsRegistrar;
+import firebaseregistrars.FirebaseSessionsRegistrar;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.ZohoSalesIQ;
@@ -25,12 +25,12 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import app.knowledgebase2.MessageCache;
-import app.knowledgebase2.ResourceCategoryFetchCoroutine;
-import app.knowledgebase2.ResourceFetchCoroutine;
+import app.knowledgebase2.ResourceCategoryFetchCoroutineKt;
+import app.knowledgebase2.ResourceFetchCoroutineKt;
 
 import app.chat.ImageDownloadTask;
 import app.chat.NotificationHelper;
-import app.chat.messages2.ChatMessageHelper;
+import app.chat.messages2.ChatEndSteps;
 import app.chat.sync.ChatDataHolder;
 import app.chat.sync.MessageDeleteRoutine;
 import app.chat.sync.MessageSaveRoutine;
@@ -39,9 +39,9 @@ import app.chat.sync.MessageUpdateRoutine;
 import app.calls.CallPushHandler;
 import app.notification.BadgeCounter;
 import app.jobs.QueueBannerRunnable;
-import app.launcher.DragDismissCoroutine;
+import app.launcher.DragDismissCoroutineKt;
 import app.launcher.LauncherManager;
-import app.telemetry.AnalyticsCallbackHub;
+import tink.AnalyticsCallbackHub;
 
 import livechat.startup.ChatsUri;
 import livechat.startup.ConversationStore;
@@ -60,7 +60,8 @@ import dispatch.Dispatchers2;
 
 import appcontext.AppContextHolder;
 import keys.PreferenceKey;
-import kotlinx.coroutines.BuildersKt;
+import coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import fips.StringUtil;
 import unnamed.ViewInflater;
 import common.Preconditions;
@@ -90,10 +91,10 @@ import crashsettings.SettingsUpdate;
 import eventbus.Event;
 import eventbus.EventSubscriber;
 
-import com.google.firebase.platforminfo.LibraryVersion;
-import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import firebaseregistrars.LibraryVersion;
+import firebaseregistrars.DefaultUserAgentPublisher;
 import useragent.VersionFunction;
-import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import firebaseregistrars.GlobalLibraryVersionRegistrar;
 
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
@@ -401,7 +402,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                             boolean enabled = LiveChatUtil.getBoolean(arguments);
                             // Runs on the main scope because it changes launcher views.
                             BuildersKt.launch$default(Dispatchers2.mainScope, null, null,
-                                    new DragDismissCoroutine(enabled, null), 3, null);
+                                    (scope, continuation) -> DragDismissCoroutineKt.dragDismissCoroutine((CoroutineScope) scope, enabled, (kotlin.coroutines.Continuation) continuation), 3, null);
                             return;
                         }
                     } else {
@@ -581,14 +582,14 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 // listeners are updated.
                                                 if (chat != null && chat.getStatus() != 4) {
                                                     ChatTimers.cancel(chatId);
-                                                    ChatMessageHelper.onChatEnded(chatId);
+                                                    ChatEndSteps.onChatEnded(chatId);
                                                     LiveChatUtil.removeCurrentChatPKID();
                                                     chat.setStatus(4);
                                                     chat.showContinueChat(true);
                                                     chat.setUnreadCount(0);
                                                     ConversationStore.INSTANCE.syncConversation(chat);
                                                     LiveChatUtil.updateBadgeListener(BadgeCounter.unreadCount(), false);
-                                                    ChatMessageHelper.refreshChat(applicationContext, chat, TimeUtils.now(), 0L, 2);
+                                                    ChatEndSteps.refreshChat(applicationContext, chat, TimeUtils.now(), 0L, 2);
                                                     LiveChatUtil.triggerChatListener("CHAT_CLOSE", chat);
                                                 }
                                                 return;
@@ -604,7 +605,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                             }
                                             // Message pushes need a non-empty chat id that is not
                                             // the chat currently open.
-                                            if (!info.contains("groupid") && chatId != null
+                                            if (!info.containsKey("groupid") && chatId != null
                                                     && !chatId.isEmpty() && !chatId.equals(ChatPreferences.session().chatId)) {
                                                 SalesIQChat conversation = LiveChatUtil.getChat(chatId);
                                                 if (replyInfo == null) {
@@ -656,7 +657,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 } else if (fileInfo == null) {
                                                     ChatDataHolder holder = ChatDataHolder.getInstance();
                                                     BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
-                                                            new MessageSaveRoutine(info, holder, null), 3, null);
+                                                            (scope, continuation) -> new MessageSaveRoutine(info, holder).run((kotlin.coroutines.Continuation) continuation), 3, null);
                                                 }
                                                 // Unread counts rise only for a chat that is not
                                                 // open. The badge is set to the current total plus
@@ -725,12 +726,12 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                             ImageDownloadTask task = new ImageDownloadTask();
                                             task.imagePath = imagePath;
                                             task.context = applicationContext;
-                                            task.notificationId = timeUuid;
-                                            task.title = notificationTitle;
-                                            task.message = notificationMessage;
-                                            task.targetLink = targetLink;
-                                            task.fromCustomer = fromCustomer;
-                                            task.payload = data;
+                                            task.notificationTag = timeUuid;
+                                            task.notificationTitle = notificationTitle;
+                                            task.notificationBody = notificationMessage;
+                                            task.channelId = targetLink;
+                                            task.useDirectUrl = fromCustomer;
+                                            task.extraParams = data;
                                             task.execute(new String[0]);
                                             return;
                                         }
@@ -883,7 +884,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
             case "getCategories": {
                 String departmentId = com.belvovia.plugin.n_2.g(call.argument("departmentId"));
                 String parentCategoryId = com.belvovia.plugin.n_2.g(call.argument("parentCategoryId"));
-                com.belvovia.plugin.l_2 callback = new com.belvovia.plugin.l_2(1, result);
+                com.belvovia.plugin.ResourcesResultCallback callback = new com.belvovia.plugin.ResourcesResultCallback(1, result);
                 // The failure checks run in the order initialization, then enabled, then network,
                 // and the callback gets the first one that fails.
                 if (InitState.isNotInitialized()) {
@@ -902,7 +903,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                         return;
                     }
                     BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
-                            new ResourceCategoryFetchCoroutine(departmentId, parentCategoryId, callback, null), 3, null);
+                            (scope, continuation) -> ResourceCategoryFetchCoroutineKt.resourceCategoryFetch(departmentId, parentCategoryId, callback, (kotlin.coroutines.Continuation) continuation), 3, null);
                     return;
                 }
             }
@@ -937,7 +938,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                         return;
                     }
                     BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
-                            new ResourceFetchCoroutine(id, true, callback, null), 3, null);
+                            (scope, continuation) -> ResourceFetchCoroutineKt.resourceFetch(id, true, callback, (kotlin.coroutines.Continuation) continuation), 3, null);
                     return;
                 }
             }
@@ -946,7 +947,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                         com.belvovia.plugin.n_2.g(call.argument("parentCategoryId")),
                         com.belvovia.plugin.n_2.g(call.argument("searchKey")),
                         LiveChatUtil.getInteger(call.argument("page")),
-                        LiveChatUtil.getInteger(call.argument("limit")), new com.belvovia.plugin.l_2(0, result));
+                        LiveChatUtil.getInteger(call.argument("limit")), new com.belvovia.plugin.ResourcesResultCallback(0, result));
                 return;
             default:
                 return;

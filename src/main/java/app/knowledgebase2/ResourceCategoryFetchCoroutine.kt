@@ -19,7 +19,7 @@ suspend fun resourceCategoryFetch(appKey: String, categoryId: String, listener: 
     if (!res.isSuccess) {
         val error = res.error as SalesIQResult.Error
         withContext(Dispatchers.Main) {
-            listener.onFailure(error.code, error.message)
+            listener.onFailure(error.code ?: -1, error.message)
         }
     }
 }

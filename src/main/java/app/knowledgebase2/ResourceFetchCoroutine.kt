@@ -18,7 +18,7 @@ suspend fun resourceFetch(resourceId: String, forceRefresh: Boolean, listener: R
     if (!res.isSuccess) {
         val error = res.error as SalesIQResult.Error
         withContext(Dispatchers.Main) {
-            listener.onFailure(error.code, error.message)
+            listener.onFailure(error.code ?: -1, error.message)
         }
     }
 }

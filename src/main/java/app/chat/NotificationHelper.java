@@ -1,0 +1,100 @@
+package app.chat;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * Posts the SDK's push notifications (plain, end of chat, pickup, message and link), each opening
+ * the app when tapped, and tells an SDK push from the app's own.
+ */
+public final class NotificationHelper {
+    public static final String CHANNEL_ID = "siq_chat";
+    /** The id of the message notification, under which a conversation's messages gather. */
+    public static final int MESSAGE_NOTIFICATION_ID = 1478;
+
+    /** Posts or (for a null notification) cancels notifications by id. */
+    public static final class Poster {
+        private final NotificationManager manager;
+
+        Poster(NotificationManager manager) {
+            this.manager = manager;
+        }
+
+        public void post(int id, Notification notification) {
+            if (notification == null) {
+                manager.cancel(id);
+            } else {
+                manager.notify(id, notification);
+            }
+        }
+    }
+
+    public static Poster handler;
+
+    private NotificationHelper() {
+    }
+
+    public static Poster obtainHandler() {
+        Context context = appcontext.AppContextHolder.applicationContext();
+        return new Poster((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Whether a push's data is the SDK's: its addInfo names a push group or a chat. */
+    public static boolean isSdkMessage(Map data) {
+        Object addInfo = data.get("addInfo");
+        if (!(addInfo instanceof String)) {
+            return false;
+        }
+        Object info = com.bumptech.glide.c_2.N0((String) addInfo);
+        return info instanceof Hashtable
+                && (((Hashtable) info).containsKey("groupid") || ((Hashtable) info).containsKey("chid"));
+    }
+
+    public static void showPlainNotification(Context context, String message) {
+        notify(context, (int) System.currentTimeMillis(), null, message);
+    }
+
+    public static void showEndChatNotification(Context context, String title, String message, String chatId, Map data) {
+        notify(context, chatId.hashCode(), title, message);
+    }
+
+    public static void showPickupNotification(Context context, String title, String message, String chatId) {
+        notify(context, chatId.hashCode(), title, message);
+    }
+
+    public static void showMessageNotification(Context context, String chatId, String conversationId, String title,
+            String message, Map data, Long time, boolean silent, boolean grouped) {
+        notify(context, grouped ? MESSAGE_NOTIFICATION_ID : chatId.hashCode(), title, message);
+    }
+
+    public static void showLinkNotification(Context context, String id, String title, String message, String targetLink,
+            Object image, Map data) {
+        notify(context, id != null ? id.hashCode() : (int) System.currentTimeMillis(), title, message);
+    }
+
+    private static void notify(Context context, int id, String title, String message) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH));
+        }
+        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+        builder.setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true);
+        if (open != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE));
+        }
+        manager.notify(id, builder.build());
+    }
+}

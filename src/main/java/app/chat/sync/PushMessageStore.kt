@@ -1,0 +1,33 @@
+package app.chat.sync
+
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import java.util.Hashtable
+import local.MessagesLocalDataSource
+
+/** The stored messages as the push's message routines read and change them. */
+class PushMessageStore(private val local: MessagesLocalDataSource) {
+
+    /** The chat's last message (its last synced one when [synced]). */
+    suspend fun getLastMessage(conversationId: String?, chatId: String, synced: Boolean): SalesIQResult<MessageEntity?> =
+        if (synced) local.getLastSyncedMessageByChatId(chatId) else local.getLastMessageEntity(chatId)
+
+    suspend fun saveMessage(entity: MessageEntity, notify: Boolean) = local.insertMessage(entity, notify)
+
+    /**
+     * Applies a push that edits (its new text in "rmsg") or deletes a stored message, found by the
+     * push's message uid in its chat; a message not stored is left alone.
+     */
+    suspend fun changeMessage(params: Hashtable<String, Any>, deleted: Boolean) {
+        val chatId = LiveChatUtil.getChatid(params["chid"]?.toString() ?: return)
+        val uid = params["msguid"]?.toString()?.replace("%", "_") ?: return
+        val stored = local.findMessage(null, chatId, null, uid, null).data ?: return
+        val changed = if (deleted) {
+            stored.copy(isDeleted = true, deletedTime = LiveChatUtil.getLong(params["t"]))
+        } else {
+            stored.copy(message = params["rmsg"]?.toString(), isEdited = true)
+        }
+        local.insertMessage(changed, true)
+    }
+}

@@ -1,0 +1,102 @@
+package app.knowledgebase2
+
+import app.chat.service.ChatStateHolder
+import app.knowledgebase.ArticleResource
+import appcontext.AppContextHolder
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.core.domain.entities.Channel
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
+import dispatch.Dispatchers2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourcesListener
+import preferences.PreferenceHelper
+
+/**
+ * The knowledge base as the plugin reaches it: the articles and categories fetched and kept by
+ * [ChatStateHolder], the departments articles are grouped by, and the clearing of the stored lists
+ * when the app changes how they are grouped.
+ */
+object MessageCache {
+
+    /** Fetches and keeps knowledge-base resources. */
+    class Repository {
+        private val holder get() = ChatStateHolder.getInstance(AppContextHolder.getApplication())
+
+        /** The article, fetched again and stored. */
+        suspend fun getResource(resourceId: String): SalesIQResult<SalesIQResource.Data?> {
+            val result = holder.getArticle(resourceId)
+            val flow = result.data ?: return SalesIQResult(result.error!!)
+            return SalesIQResult(flow.first())
+        }
+
+        /** The categories under a parent (the top ones when null) of a department, fetched when [sync]. */
+        suspend fun getCategories(categoryId: String?, departmentId: String?, sync: Boolean): SalesIQResult<List<ArticleResource>> {
+            if (sync) {
+                val synced = holder.syncCategories(departmentId, categoryId, false)
+                synced.error?.let { return SalesIQResult(it) }
+            }
+            return SalesIQResult(holder.getCategories(departmentId, categoryId).first())
+        }
+
+        /**
+         * A page (from 1) of [limit] articles of a department and category whose title holds
+         * [searchKey], and whether more follow.
+         */
+        suspend fun getResources(
+            departmentId: String?, categoryId: String?, searchKey: String?, page: Int, limit: Int,
+        ): SalesIQResult<Pair<List<SalesIQResource.Data>, Boolean>> {
+            val synced = holder.syncArticles(departmentId, categoryId, categoryId == null)
+            synced.error?.let { return SalesIQResult(it) }
+            val stored = holder.getArticles(categoryId, departmentId, categoryId == null)
+            val flow = stored.data ?: return SalesIQResult(stored.error!!)
+            val matching = flow.first().filter { searchKey.isNullOrEmpty() || it.title?.contains(searchKey, true) == true }
+            val from = (page - 1).coerceAtLeast(0) * limit
+            val pageItems = matching.drop(from).take(limit)
+            return SalesIQResult(Pair(pageItems, matching.size > from + pageItems.size))
+        }
+    }
+
+    class UseCase(val repository: Repository)
+
+    private val repository = Repository()
+
+    @JvmField
+    val resourcesUseCase = UseCase(repository)
+
+    @JvmField
+    val categoriesUseCase = UseCase(repository)
+
+    /** Drops the stored articles and categories, so the lists are fetched again in the new grouping. */
+    @JvmStatic
+    fun clearCache() {
+        val holder = ChatStateHolder.getInstance(AppContextHolder.getApplication())
+        Dispatchers2.ioDispatcher.launch { holder.localDataSource.articlesDao.deleteAll() }
+    }
+
+    /** The departments the chat is offered in, which articles are grouped by. */
+    @JvmStatic
+    fun getDepartments(): List<Channel.Department> = PreferenceHelper.INSTANCE.getChannel()?.getChatDepartments().orEmpty()
+
+    /** Fetches a page of resources in [scope] and answers [listener] on the main thread. */
+    @JvmStatic
+    fun fetchResources(
+        scope: CoroutineScope, departmentId: String?, categoryId: String?, searchKey: String?, page: Int, limit: Int,
+        listener: ResourcesListener,
+    ) {
+        scope.launch {
+            val result = repository.getResources(departmentId, categoryId, searchKey, page, limit)
+            val page = result.data
+            withContext(Dispatchers.Main) {
+                if (page != null) {
+                    listener.onSuccess(page.first, page.second)
+                } else {
+                    listener.onFailure(result.error!!.code ?: -1, result.error!!.message)
+                }
+            }
+        }
+    }
+}

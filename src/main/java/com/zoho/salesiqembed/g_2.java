@@ -1,0 +1,68 @@
+package com.zoho.salesiqembed;
+
+import app.knowledgebase2.MessageCache;
+import app.launcher.LauncherManager;
+
+import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourceListener;
+import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourcesListener;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import dispatch.Dispatchers2;
+import mobilisten.InitState;
+import prefs.ChatPreferences;
+
+/** The SDK's public launcher and knowledge-base calls. */
+public final class g_2 {
+    private g_2() {
+    }
+
+    /** Shows the SDK's launcher in a visibility mode (1 always, 2 never, 3 while a chat is active). */
+    public static void f(int mode) {
+        LauncherManager.launcherEnabled = true;
+        LauncherManager.visibilityMode = mode;
+        LauncherManager.updateLauncher(false);
+    }
+
+    /**
+     * Opens a resource. The checks run here; the article screen opens once it is in the build.
+     */
+    public static void c(e_2 type, String id, ResourceListener listener) {
+        fails(listener == null ? null : listener::onFailure);
+    }
+
+    /** A page of resources of a department and category matching a search, or the error. */
+    public static void b(e_2 type, String departmentId, String parentCategoryId, String searchKey, Integer page,
+            Integer limit, ResourcesListener listener) {
+        if (fails(listener::onFailure)) {
+            return;
+        }
+        MessageCache.fetchResources(Dispatchers2.backgroundScope, departmentId, parentCategoryId, searchKey,
+                page != null ? page : 1, limit != null ? limit : 99, listener);
+    }
+
+    interface Failure {
+        void onFailure(int code, String message);
+    }
+
+    /** Answers the first failing check (not initialised, disabled, no network); false when all pass. */
+    static boolean fails(Failure failure) {
+        int code;
+        String message;
+        if (InitState.isNotInitialized()) {
+            code = 500;
+            message = "Mobilisten not initialized";
+        } else if (!LiveChatUtil.isEnabled()) {
+            code = 605;
+            message = "mobilisten disabled";
+        } else if (!ChatPreferences.isNetworkAvailable()) {
+            code = 600;
+            message = "No network connection";
+        } else {
+            return false;
+        }
+        if (failure != null) {
+            failure.onFailure(code, message);
+        }
+        return true;
+    }
+}

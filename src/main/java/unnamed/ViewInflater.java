@@ -1,0 +1,24 @@
+package unnamed;
+
+/** Small helpers the SDK's settings calls share: the stored names of the launcher's and notifications' options. */
+public final class ViewInflater {
+    private ViewInflater() {
+    }
+
+    /** The stored name of a launcher visibility mode: 1 always, 2 never, 3 when a chat is active. */
+    public static String launcherModeOf(int mode) {
+        switch (mode) {
+            case 1:
+                return "always";
+            case 3:
+                return "when_active_chat";
+            default:
+                return "never";
+        }
+    }
+
+    /** The stored name of who handles a notification's tap: 1 the app, otherwise the SDK. */
+    public static String actionSourceOf(int source) {
+        return source == 1 ? "app" : "sdk";
+    }
+}

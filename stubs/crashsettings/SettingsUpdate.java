@@ -1,0 +1,5 @@
+// Stand-in for library code R8 merged into the plugin dispatcher: Crashlytics' settings update.
+package crashsettings;
+
+public class SettingsUpdate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tink's Key.
+package keys;
+
+public abstract class KeyMaterial {
+}
