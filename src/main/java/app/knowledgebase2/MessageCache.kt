@@ -3,6 +3,7 @@ package app.knowledgebase2
 import app.chat.service.ChatStateHolder
 import app.knowledgebase.ArticleResource
 import appcontext.AppContextHolder
+import com.zoho.livechat.android.models.SalesIQArticle
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
@@ -57,6 +58,27 @@ object MessageCache {
             val from = (page - 1).coerceAtLeast(0) * limit
             val pageItems = matching.drop(from).take(limit)
             return SalesIQResult(Pair(pageItems, matching.size > from + pageItems.size))
+        }
+
+        /**
+         * A page (from 1) of [pageSize] FAQ articles whose title holds [query] (all when null), as
+         * the public FAQ API hands them to the app; the articles are fetched and stored first. The
+         * app key and user are the configured app's, which the article fetch already uses.
+         */
+        suspend fun getFaqs(appKey: String?, query: String?, user: String?, page: Int, pageSize: Int): SalesIQResult<ArrayList<SalesIQArticle>> {
+            val synced = holder.syncArticles(null, null, true)
+            synced.error?.let { return SalesIQResult(it) }
+            val stored = holder.localDataSource.getArticles(null, null, query, true)
+            val flow = stored.data ?: return SalesIQResult(stored.error!!)
+            val from = (page - 1).coerceAtLeast(0) * pageSize
+            val articles = ArrayList<SalesIQArticle>()
+            for (article in flow.first().drop(from).take(pageSize)) {
+                val stats = holder.toResource(article)?.stats
+                // The server's article list carries no created or modified times.
+                articles.add(SalesIQArticle(article.id, article.publishedTitle, article.categoryId, article.categoryName,
+                    article.departmentId, stats?.viewed ?: 0, stats?.liked ?: 0, stats?.disliked ?: 0, 0L, 0L))
+            }
+            return SalesIQResult(articles)
         }
     }
 

@@ -41,7 +41,7 @@ import app.notification.BadgeCounter;
 import app.jobs.QueueBannerRunnable;
 import app.launcher.DragDismissCoroutineKt;
 import app.launcher.LauncherManager;
-import tink.AnalyticsCallbackHub;
+import app.telemetry.AnalyticsCallbackHub;
 
 import livechat.startup.ChatsUri;
 import livechat.startup.ConversationStore;

@@ -1,10 +1,12 @@
 // Stand-in for the file picker plugin's main-thread MethodChannel.Result wrapper (R8 merged the
-// app's Result implementations into it): replies reach the wrapped result on the main thread.
+// app's Result implementations into it): replies reach the wrapped result on the main thread, a
+// success and a not-implemented through the telemetry runner's kinds 16 and 17.
 package com.mr.flutter.plugin.filepicker;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import app.telemetry.TaskRunner;
 import io.flutter.plugin.common.MethodChannel;
 
 public class d_2 implements MethodChannel.Result {
@@ -17,7 +19,7 @@ public class d_2 implements MethodChannel.Result {
 
     @Override
     public void success(Object result) {
-        handler.post(() -> b.success(result));
+        handler.post(new TaskRunner(this, result, 16, 0));
     }
 
     @Override
@@ -27,6 +29,6 @@ public class d_2 implements MethodChannel.Result {
 
     @Override
     public void notImplemented() {
-        handler.post(b::notImplemented);
+        handler.post(new TaskRunner(this, b, 17, 0));
     }
 }

@@ -1,12 +1,12 @@
 package com.zoho.livechat.android;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The full-screen viewer of a bot card's image, whose menu shares or downloads it: c0 is the
  * image's URL and d0 the file name it is shared and saved under. Its screen comes with the cards.
  */
-public class ViewBotCardImageActivity extends FragmentActivity {
+public class ViewBotCardImageActivity extends AppCompatActivity {
     public static String c0;
     public static String d0;
 }

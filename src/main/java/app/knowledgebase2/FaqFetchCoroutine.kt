@@ -21,7 +21,7 @@ suspend fun faqFetch(appKey: String?, query: String?, user: String?, page: Int, 
     if (!res.isSuccess) {
         val error = res.error as SalesIQResult.Error
         withContext(Dispatchers.Main) {
-            listener.onFailure(error.code, error.message)
+            listener.onFailure(error.code ?: -1, error.message)
         }
     }
 }

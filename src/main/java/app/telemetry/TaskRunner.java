@@ -66,7 +66,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import text.StringUtil;
 import scope.AppScope;
 import time.SystemClockSource;
-import app.tracking.TrackingEventHandler;
+import core.PropertyChangeListener;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -690,7 +690,7 @@ public final class TaskRunner implements Runnable {
                 TaskRunnable request = (TaskRunnable) target;
                 try {
                     CallState.initCompleted = true;
-                    TrackingEventHandler trackingHandler = Utils.trackingHandler;
+                    PropertyChangeListener trackingHandler = Utils.trackingHandler;
                     if (trackingHandler != null) {
                         Hashtable properties = (Hashtable) payload;
                         trackingHandler.onPropertyChanged(properties, "libraryproperties");
