@@ -3,7 +3,11 @@ package app.telemetry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
@@ -13,6 +17,8 @@ import app.runner.TaskRunnable;
 import audio.playback.CallState;
 import lifecycle.ApplicationManager;
 import mobilisten.InitStatus;
+import network.NetworkTestSupport;
+import prefs.ChatPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The runner's SDK tasks: init completion (the task device registration posts) marks the SDK ready
- * and answers both init listeners; the FAQ fetch refuses before init with 500.
+ * and answers both init listeners; the FAQ fetch answers the plugin's call with the server's
+ * articles, and refuses before init with 500.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnerTest {
@@ -63,11 +71,42 @@ public class TaskRunnerTest {
     @Test
     public void faqFetchBeforeInitAnswersTheCall500() {
         InitStatus.set(false);
-        List<String> replies = new ArrayList<>();
-        MethodChannel.Result result = new MethodChannel.Result() {
+        List<Object> replies = new ArrayList<>();
+
+        new TaskRunner(null, reply(replies), 23, 0).run();
+
+        assertEquals(List.of("500 Mobilisten not initialized"), replies);
+    }
+
+    @Test
+    public void faqFetchAnswersTheServersArticles() throws Exception {
+        NetworkTestSupport.startServer();
+        NetworkTestSupport.registerDevice();
+        ChatPreferences.getPreferences().edit().putString("screenname", NetworkTestSupport.SCREEN)
+                .putString("android_channel", "{}").commit();
+        InitStatus.set(true);
+        List<Object> replies = new ArrayList<>();
+
+        new TaskRunner(new n_2(), reply(replies), 23, 0).run();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (replies.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        List<Map<String, Object>> articles = (List<Map<String, Object>>) replies.get(0);
+        assertEquals(3, articles.size());
+        Map<String, Object> delivery = articles.stream().filter(a -> "102".equals(a.get("id"))).findFirst().get();
+        assertEquals("Delivery times", delivery.get("name"));
+        assertEquals("11", delivery.get("categoryID"));
+        assertEquals("2", delivery.get("departmentID"));
+    }
+
+    private static MethodChannel.Result reply(List<Object> replies) {
+        return new MethodChannel.Result() {
             @Override
             public void success(Object value) {
-                replies.add("success " + value);
+                replies.add(value);
             }
 
             @Override
@@ -80,9 +119,5 @@ public class TaskRunnerTest {
                 replies.add("not implemented");
             }
         };
-
-        new TaskRunner(null, result, 23, 0).run();
-
-        assertEquals(List.of("500 Mobilisten not initialized"), replies);
     }
 }
