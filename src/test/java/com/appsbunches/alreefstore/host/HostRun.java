@@ -184,8 +184,8 @@ public class HostRun {
                 });
         idle();
         // Work the call hands to other threads (the SDK's executor, the chat server) gets up to
-        // 10 s of real time to answer.
-        long deadline = System.currentTimeMillis() + 10000;
+        // 3 s of real time to answer; a later reply is printed when it comes.
+        long deadline = System.currentTimeMillis() + 3000;
         while (!replied[0] && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
