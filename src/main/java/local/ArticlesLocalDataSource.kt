@@ -65,6 +65,12 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
 
     suspend fun deleteAll() = articlesDao.deleteAll()
 
+    /** Records that the visitor read the article now: its viewed time, and one more view in its stats. */
+    suspend fun updateArticleViewedTime(articleId: String, time: Long) {
+        articlesDao.updateLastViewedTime(articleId, time)
+        articlesDao.incrementArticleStat(articleId, ArticleReaction.Viewed)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private suspend fun transaction(block: DispatchLambda) {
         articlesDao.database.withTransaction(block as suspend () -> Any?)

@@ -6,13 +6,14 @@ package com.zoho.livechat.android.modules.knowledgebase.domain.entities
  */
 abstract class SalesIQResource {
 
-    /** An article as the screens show it: its text in [language] and its counts. */
-    data class Data(
+    /** An article as the screens show it: its text in [language], its counts, and whether it is offered. */
+    data class Data @JvmOverloads constructor(
         val id: String,
         val title: String?,
         val content: String?,
         val language: Language?,
         val stats: Stats?,
+        val enabled: Boolean = true,
     ) : SalesIQResource() {
 
         /** How many visitors viewed, liked and disliked the article. */

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import lifecycle.ApplicationManager
 import app.util.orDefault
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.appsbunches.alreefstore.R
 
 abstract class FullscreenVideoChromeClient : WebChromeClient() {
 

@@ -2,6 +2,8 @@ package app.knowledgebase.articles
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
 import flowutils.FlowUtils
+import app.knowledgebase.articles.ResourceDataComparator as ArticleTransform
+import app.knowledgebase.articles.ArticleResourceCollector as ArticleCollector
 import kotlinx.coroutines.flow.Flow
 
 internal suspend fun ArticleLoader(

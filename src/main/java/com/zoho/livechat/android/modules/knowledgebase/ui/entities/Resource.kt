@@ -1,0 +1,4 @@
+package com.zoho.livechat.android.modules.knowledgebase.ui.entities
+
+/** A knowledge-base resource as the app's listeners are told of it. */
+data class Resource(val id: String?)
