@@ -10,12 +10,17 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The articles repository's local store: the tables `articles` and `article_categories` through
  * the knowledge base's DAO. The flows re-run when their table changes.
  */
 class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
+
+    /** A count is read, raised and written back: one at a time, so a view and a vote don't lose each other. */
+    private val statsLock = Mutex()
 
     /** Over the app's own database. */
     constructor() : this(MobilistenDatabase.getInstance(AppContextHolder.getApplication()).articlesDao())
@@ -58,7 +63,7 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
     /** Records the visitor's reaction to the article and counts it in its stats. */
     suspend fun updateReaction(articleId: String, reaction: ArticleReaction) {
         articlesDao.updateRatedType(articleId, reaction.value)
-        articlesDao.incrementArticleStat(articleId, reaction)
+        statsLock.withLock { articlesDao.incrementArticleStat(articleId, reaction) }
     }
 
     suspend fun updateLastViewedTime(articleId: String, time: Long) = articlesDao.updateLastViewedTime(articleId, time)
@@ -68,7 +73,7 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
     /** Records that the visitor read the article now: its viewed time, and one more view in its stats. */
     suspend fun updateArticleViewedTime(articleId: String, time: Long) {
         articlesDao.updateLastViewedTime(articleId, time)
-        articlesDao.incrementArticleStat(articleId, ArticleReaction.Viewed)
+        statsLock.withLock { articlesDao.incrementArticleStat(articleId, ArticleReaction.Viewed) }
     }
 
     @Suppress("UNCHECKED_CAST")

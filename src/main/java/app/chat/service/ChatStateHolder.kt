@@ -131,6 +131,8 @@ class ChatStateHolder(
 
     private fun toEntity(article: SalesIQArticleResponse): ArticleEntity {
         val stats = JsonObject()
+        // Views start from the server's count (0 when it gives none), so each visit here adds one.
+        stats.addProperty(ArticleReaction.Viewed.value, article.viewed ?: 0)
         stats.addProperty(ArticleReaction.Liked.value, article.liked ?: 0)
         stats.addProperty(ArticleReaction.Disliked.value, article.disliked ?: 0)
         return ArticleEntity(

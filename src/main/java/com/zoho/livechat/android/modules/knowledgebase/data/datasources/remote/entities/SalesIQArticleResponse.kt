@@ -14,5 +14,6 @@ data class SalesIQArticleResponse(
     @SerializedName("content") val content: String? = null,
     @SerializedName("language_code") val languageCode: String? = null,
     @SerializedName("liked") val liked: Int? = null,
-    @SerializedName("disliked") val disliked: Int? = null
+    @SerializedName("disliked") val disliked: Int? = null,
+    @SerializedName("viewed") val viewed: Int? = null
 )
