@@ -13,6 +13,8 @@ public final class MethodCall {
     public MethodCall(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
+        this.a = method;
+        this.b = arguments;
     }
 
     /** The argument under key when the arguments are a map; null when absent. */
@@ -25,5 +27,18 @@ public final class MethodCall {
             throw new ClassCastException("Arguments are not a map: " + arguments);
         }
         return (T) ((Map<?, ?>) arguments).get(key);
+    }
+
+    // The same under R8's short names, as the OneSignal plugin (app.chat.messages.MessageStatement) reads them.
+
+    /** The method name. */
+    public final String a;
+
+    /** The arguments. */
+    public final Object b;
+
+    /** The argument under key, as {@link #argument(String)}. */
+    public <T> T a(String key) {
+        return argument(key);
     }
 }

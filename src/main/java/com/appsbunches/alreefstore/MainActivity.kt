@@ -1,5 +1,6 @@
 package com.appsbunches.alreefstore
 
+import app.chat.messages.MessageStatement
 import com.belvovia.plugin.n_2
 import dev.fluttercommunity.plus.share.SharePlusPlugin
 import io.flutter.embedding.android.FlutterActivity
@@ -11,5 +12,6 @@ class MainActivity : FlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         SharePlusPlugin.register(this)
         n_2.register(this)
+        MessageStatement.register(this)
     }
 }

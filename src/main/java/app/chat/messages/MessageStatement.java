@@ -57,7 +57,7 @@ public final class MessageStatement extends l.d_2 implements io.flutter.plugin.c
     }
 
     @Override
-    public void onMethodCall(io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) throws Exception {
+    public void onMethodCall(io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) {
         // Kind 0 handles debug levels, kind 1 location, and every other kind outcomes; a method
         // name handled by a different kind is treated as unknown.
         switch (kind) {
@@ -156,5 +156,23 @@ public final class MessageStatement extends l.d_2 implements io.flutter.plugin.c
         }
 
 
+    }
+
+    // Registration on the Flutter engine.
+
+    /** The plugin's channel name; the debug, location and session kinds each answer on their part of it. */
+    public static final String CHANNEL = "OneSignal";
+
+    /** Starts the push service on the activity and sets a handler of each kind on its channel. */
+    public static void register(io.flutter.embedding.android.FlutterActivity activity) {
+        md.d_2.initWithContext(activity);
+        String[] parts = {"#debug", "#location", "#session"};
+        io.flutter.plugin.common.BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor();
+        for (int kind = 0; kind < parts.length; kind++) {
+            MessageStatement handler = new MessageStatement(kind);
+            // Replies go through the main-thread wrapper, the result type o() expects.
+            new io.flutter.plugin.common.MethodChannel(messenger, CHANNEL + parts[kind]).setMethodCallHandler(
+                    (call, result) -> handler.onMethodCall(call, new com.mr.flutter.plugin.filepicker.d_2(result)));
+        }
     }
 }
