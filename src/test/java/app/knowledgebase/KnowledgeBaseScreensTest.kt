@@ -55,20 +55,20 @@ class KnowledgeBaseScreensTest {
 
     @Test
     fun theArticleScreenShowsTheArticleTakesALikeAndCountsTheView() {
-        val activity = host(ArticleFragment.newInstance("101"))
-        waitFor { activity.text(R.id.siq_article_title) == "Paying for an order" }
+        val activity = host(ArticleFragment.newInstance("100"))
+        waitFor { activity.text(R.id.siq_article_title) == "How to place an order" }
         val fragment = activity.supportFragmentManager.fragments.single() as ArticleFragment
-        assertEquals("We take cards and cash on delivery.", shadowOf(fragment.webView).lastLoadDataWithBaseURL.data)
+        assertEquals("Add items to the cart and check out.", shadowOf(fragment.webView).lastLoadDataWithBaseURL.data)
 
         activity.findViewById<View>(R.id.siq_article_like).performClick()
         activity.findViewById<View>(R.id.siq_article_dislike).performClick()
-        waitFor { "liked 101" in events }
+        waitFor { "liked 100" in events }
         assertEquals("1", activity.text(R.id.siq_article_like_count))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_article_like_selected).visibility)
-        assertEquals(listOf("opened 101", "liked 101"), events)
+        assertEquals(listOf("opened 100", "liked 100"), events)
 
         val repository = ChatStateHolder.getInstance(RuntimeEnvironment.getApplication())
-        val stored = runBlocking { repository.toResource(repository.localDataSource.getArticle("101").first())!! }
+        val stored = runBlocking { repository.toResource(repository.localDataSource.getArticle("100").first())!! }
         assertEquals(1, stored.stats!!.liked)
         assertEquals(1, stored.stats!!.viewed)
     }
