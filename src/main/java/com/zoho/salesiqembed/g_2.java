@@ -13,7 +13,7 @@ import dispatch.Dispatchers2;
 import mobilisten.InitState;
 import prefs.ChatPreferences;
 
-/** The SDK's public launcher and knowledge-base calls, and the page title tracking reports. */
+/** The SDK's public helpers under R8's short name: tracking, launcher and knowledge-base calls. */
 public final class g_2 {
     private g_2() {
     }
