@@ -1,6 +1,6 @@
+// Stand-in for a library's background job: a controller that is switched off and a worker thread.
 package background;
 
-/** Stand-in for a library's background job: a controller that is switched off and a worker thread. */
 public final class BackgroundTask {
     public Controller controller;
     public Thread worker;

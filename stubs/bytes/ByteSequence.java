@@ -1,8 +1,8 @@
+// Stand-in for the key library's immutable bytes.
 package bytes;
 
 import java.util.Arrays;
 
-/** Stand-in for the key library's immutable bytes. */
 public final class ByteSequence {
     public final byte[] data;
 

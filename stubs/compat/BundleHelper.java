@@ -1,3 +1,4 @@
+// Stand-in for the file picker's typed bundle read (API 33's getParcelableArrayList with a class).
 package compat;
 
 import android.net.Uri;
@@ -5,7 +6,6 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Stand-in for the file picker's typed bundle read (API 33's getParcelableArrayList with a class). */
 public final class BundleHelper {
     public static ArrayList getSelectedItems(Bundle extras) {
         return extras.getParcelableArrayList("selectedItems", Uri.class);

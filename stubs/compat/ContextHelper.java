@@ -1,10 +1,10 @@
+// Stand-in for androidx's ContextCompat under the name the code uses.
 package compat;
 
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** Stand-in for androidx's ContextCompat under the name the code uses. */
 public final class ContextHelper {
     public static final Object lock = new Object();
 

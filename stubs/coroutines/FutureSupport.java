@@ -1,9 +1,9 @@
+// Stand-in for the futures library's uninterruptible get.
 package coroutines;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-/** Stand-in for the futures library's uninterruptible get. */
 public final class FutureSupport {
     public static Object getUninterruptibly(Future future) throws ExecutionException {
         boolean interrupted = false;

@@ -1,6 +1,6 @@
+// Stand-in for the crash reporter's log-write task: one timestamped line into the core's log.
 package crashreport;
 
-/** Stand-in for the crash reporter's log-write task: one timestamped line into the core's log. */
 public final class BreadcrumbTask implements Runnable {
     private final CrashCore core;
     private final long time;

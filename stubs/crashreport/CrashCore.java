@@ -1,9 +1,9 @@
+// Stand-in for the crash reporter's core: its start time and the worker that writes its logs.
 package crashreport;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Stand-in for the crash reporter's core: its start time and the worker that writes its logs. */
 public class CrashCore {
     public long startTime = System.currentTimeMillis();
     public final Worker worker = new Worker();

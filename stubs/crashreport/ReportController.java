@@ -1,11 +1,9 @@
+// Stand-in for the crash reporter's report controller: its sender, its config's executor and the
+// task completed once cached reports are handled.
 package crashreport;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the crash reporter's report controller: its sender, its config's executor and the
- * task completed once cached reports are handled.
- */
 public class ReportController {
     public Sender reportSender;
     public Config config;

@@ -1,6 +1,6 @@
+// Stand-in for the crash reporter's start-up step: the report controller it starts.
 package crashsetup;
 
-/** Stand-in for the crash reporter's start-up step: the report controller it starts. */
 public class StartupState {
     public Object controller;
 }

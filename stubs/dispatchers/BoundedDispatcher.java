@@ -1,3 +1,5 @@
+// Stand-in for kotlinx's limited-parallelism dispatcher (internal to kotlinx): the dispatcher it
+// runs its queued tasks on, and the queue.
 package dispatchers;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -5,10 +7,6 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-/**
- * Stand-in for kotlinx's limited-parallelism dispatcher (internal to kotlinx): the dispatcher it
- * runs its queued tasks on, and the queue.
- */
 public final class BoundedDispatcher extends CoroutineDispatcher {
     public static final AtomicIntegerFieldUpdater<BoundedDispatcher> workerCountUpdater =
             AtomicIntegerFieldUpdater.newUpdater(BoundedDispatcher.class, "workerCount");

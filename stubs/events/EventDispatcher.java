@@ -1,8 +1,8 @@
+// Stand-in for a media library's renderer event dispatcher: the listener that hears its events.
 package events;
 
 import records.EventData;
 
-/** Stand-in for a media library's renderer event dispatcher: the listener that hears its events. */
 public class EventDispatcher {
     public Listener listener;
 

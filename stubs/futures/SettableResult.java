@@ -1,6 +1,6 @@
+// Stand-in for a settable future of the futures library: a value or a failure, set once.
 package futures;
 
-/** Stand-in for a settable future of the futures library: a value or a failure, set once. */
 public class SettableResult {
     public Object value;
     public Throwable failure;

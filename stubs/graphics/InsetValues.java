@@ -1,6 +1,6 @@
+// Stand-in for androidx's Insets under the name the code uses.
 package graphics;
 
-/** Stand-in for androidx's Insets under the name the code uses. */
 public final class InsetValues {
     public final int left;
     public final int top;

@@ -1,5 +1,5 @@
+// Stand-in for the key library's key data message.
 package keyproto;
 
-/** Stand-in for the key library's key data message. */
 public final class KeyDataProto {
 }

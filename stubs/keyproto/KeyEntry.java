@@ -1,8 +1,8 @@
+// Stand-in for the key library's keyset key message: data, id, status and prefix.
 package keyproto;
 
 import com.google.crypto.tink.shaded.protobuf.y_2;
 
-/** Stand-in for the key library's keyset key message: data, id, status and prefix. */
 public final class KeyEntry {
     public KeyDataProto keyData;
     public int keyId;

@@ -1,6 +1,6 @@
+// Stand-in for the key library's key template message: its output prefix.
 package keyproto;
 
-/** Stand-in for the key library's key template message: its output prefix. */
 public final class KeyTemplateProto {
     public PrefixType outputPrefix = PrefixType.TINK;
 

@@ -1,9 +1,9 @@
+// Stand-in for the key library's keyset message: its keys.
 package keyproto;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the key library's keyset message: its keys. */
 public final class KeysetProto {
     private final List<KeyEntry> keys = new ArrayList<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for the key library's output prefix types.
 package keyproto;
 
-/** Stand-in for the key library's output prefix types. */
 public enum PrefixType {
     UNKNOWN_PREFIX,
     TINK,

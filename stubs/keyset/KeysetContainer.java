@@ -1,10 +1,10 @@
+// Stand-in for the key library's keyset handle.
 package keyset;
 
 import java.security.GeneralSecurityException;
 
 import keyproto.KeysetProto;
 
-/** Stand-in for the key library's keyset handle. */
 public final class KeysetContainer {
     public final KeysetProto keyset;
 

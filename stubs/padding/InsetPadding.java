@@ -1,8 +1,8 @@
+// Stand-in for a material view's inset padding: the view is padded by the window insets it gets.
 package padding;
 
 import android.view.View;
 
-/** Stand-in for a material view's inset padding: the view is padded by the window insets it gets. */
 public class InsetPadding {
     public View view;
     public int leftInset;

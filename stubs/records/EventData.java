@@ -1,5 +1,5 @@
+// Stand-in for a media library's renderer event record (only handed to its dispatcher).
 package records;
 
-/** Stand-in for a media library's renderer event record (only handed to its dispatcher). */
 public final class EventData {
 }

@@ -1,8 +1,8 @@
+// Stand-in for gson's reflection helper under the name the code uses.
 package reflection;
 
 import java.lang.reflect.Constructor;
 
-/** Stand-in for gson's reflection helper under the name the code uses. */
 public final class ReflectionUtil {
     public static com.google.android.gms.internal.measurement.c6_2 helper;
 

@@ -1,5 +1,5 @@
+// Stand-in for the crash reporter's settings record.
 package settings;
 
-/** Stand-in for the crash reporter's settings record. */
 public class AppSettings {
 }

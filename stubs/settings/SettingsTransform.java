@@ -1,3 +1,4 @@
+// Stand-in for the crash reporter's settings JSON transform.
 package settings;
 
 import org.json.JSONException;
@@ -5,7 +6,6 @@ import org.json.JSONObject;
 
 import subtle.ChatSessionHolder;
 
-/** Stand-in for the crash reporter's settings JSON transform. */
 public interface SettingsTransform {
     AppSettings parse(ChatSessionHolder clock, JSONObject json) throws JSONException;
 }

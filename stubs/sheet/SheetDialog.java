@@ -1,3 +1,5 @@
+// Stand-in for material's BottomSheetDialog internals: its behaviour, container and insets
+// callback.
 package sheet;
 
 import android.app.Dialog;
@@ -6,7 +8,6 @@ import android.view.View;
 
 import material.bottomsheet.BottomSheetBehavior;
 
-/** Stand-in for material's BottomSheetDialog internals: its behaviour, container and insets callback. */
 public class SheetDialog extends Dialog {
     public BottomSheetBehavior behavior;
     public View container;

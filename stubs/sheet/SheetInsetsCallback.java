@@ -1,3 +1,4 @@
+// Stand-in for material's bottom-sheet edge-to-edge callback: the sheet's container and insets.
 package sheet;
 
 import android.view.View;
@@ -5,7 +6,6 @@ import android.view.Window;
 
 import viewinsets.WindowInsetsWrapper;
 
-/** Stand-in for material's bottom-sheet edge-to-edge callback: the sheet's container and insets. */
 public class SheetInsetsCallback {
     public final View container;
     public final WindowInsetsWrapper insets;

@@ -1,3 +1,4 @@
+// Stand-in for one of the crash reporter's settings JSON transforms, under the name the code uses.
 package subtle;
 
 import org.json.JSONObject;
@@ -5,7 +6,6 @@ import org.json.JSONObject;
 import settings.AppSettings;
 import settings.SettingsTransform;
 
-/** Stand-in for one of the crash reporter's settings JSON transforms, under the name the code uses. */
 public class JobFactory implements SettingsTransform {
     public JobFactory(int kind) {
     }

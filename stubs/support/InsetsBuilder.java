@@ -1,9 +1,9 @@
+// Stand-in for androidx's WindowInsetsCompat.Builder under the name the code uses.
 package support;
 
 import viewinsets.InsetsBuilderImpl;
 import viewinsets.WindowInsetsWrapper;
 
-/** Stand-in for androidx's WindowInsetsCompat.Builder under the name the code uses. */
 public final class InsetsBuilder {
     public final Object impl = new InsetsBuilderImpl();
 

@@ -1,3 +1,5 @@
+// Stand-in for play-services-tasks' continuation listener (package-private in the library): the
+// continuation it runs and the result it settles with the outcome.
 package tasks;
 
 import com.google.android.gms.tasks.OnCanceledListener;
@@ -5,10 +7,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-/**
- * Stand-in for play-services-tasks' continuation listener (package-private in the library): the
- * continuation it runs and the result it settles with the outcome.
- */
 public class ContinuationRunner implements OnSuccessListener, OnFailureListener, OnCanceledListener {
     public ResultImpl result;
     public Step continuation;

@@ -1,13 +1,11 @@
+// Stand-in for play-services-tasks' completion listeners (package-private in the library): primary
+// is the lock (or the success continuation), listener the callback, result the task it settles.
 package tasks;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-/**
- * Stand-in for play-services-tasks' completion listeners (package-private in the library): primary
- * is the lock (or the success continuation), listener the callback, result the task it settles.
- */
 public class ListenerRunner implements OnSuccessListener, OnFailureListener, OnCanceledListener {
     public Object primary = new Object();
     public Object listener;

@@ -1,9 +1,7 @@
+// Stand-in for play-services-tasks' task implementation (package-private in the library): a result,
+// an exception or cancellation, settled once.
 package tasks;
 
-/**
- * Stand-in for play-services-tasks' task implementation (package-private in the library): a
- * result, an exception or cancellation, settled once.
- */
 public class ResultImpl {
     public boolean canceled;
     public boolean complete;

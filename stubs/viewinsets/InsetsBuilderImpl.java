@@ -1,10 +1,10 @@
+// Stand-in for androidx's WindowInsetsCompat.Builder implementation: insets set by type mask.
 package viewinsets;
 
 import android.util.SparseArray;
 
 import graphics.InsetValues;
 
-/** Stand-in for androidx's WindowInsetsCompat.Builder implementation: insets set by type mask. */
 public final class InsetsBuilderImpl implements WindowInsetsWrapper.Impl {
     private final SparseArray<InsetValues> insets = new SparseArray<>();
 

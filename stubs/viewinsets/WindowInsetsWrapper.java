@@ -1,8 +1,8 @@
+// Stand-in for androidx's WindowInsetsCompat under the name the code uses: insets by type mask.
 package viewinsets;
 
 import graphics.InsetValues;
 
-/** Stand-in for androidx's WindowInsetsCompat under the name the code uses: insets by type mask. */
 public final class WindowInsetsWrapper {
     public final Impl impl;
 

@@ -1,6 +1,6 @@
+// Stand-in for one of the measurement library's remote-config flags: its default value.
 package app.telemetry;
 
-/** Stand-in for one of the measurement library's remote-config flags: its default value. */
 public final class ConfigFlag {
     private final Object defaultValue;
 

@@ -1,11 +1,9 @@
+// Stand-in for the measurement library's local store, under the name the code uses: no database is
+// kept, so its clean-up steps find none.
 package app.telemetry;
 
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * Stand-in for the measurement library's local store, under the name the code uses: no database
- * is kept, so its clean-up steps find none.
- */
 public final class ConsentDeclineCallback extends UploadComponent {
     public Object runtime;
 

@@ -1,6 +1,6 @@
+// Stand-in for one of the measurement library's upload components.
 package app.telemetry;
 
-/** Stand-in for one of the measurement library's upload components. */
 public final class EventAggregator extends UploadComponent {
     public EventAggregator(SessionState sessionState) {
         super(sessionState);

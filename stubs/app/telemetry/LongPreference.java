@@ -1,6 +1,6 @@
+// Stand-in for the measurement library's stored long value.
 package app.telemetry;
 
-/** Stand-in for the measurement library's stored long value. */
 public final class LongPreference {
     private long value;
 

@@ -1,8 +1,8 @@
+// Stand-in for the measurement library's runtime: its context, clock and logger.
 package app.telemetry;
 
 import android.content.Context;
 
-/** Stand-in for the measurement library's runtime: its context, clock and logger. */
 public class MeasurementRuntime {
     public Context context;
     public Object clock;

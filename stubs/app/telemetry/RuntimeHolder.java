@@ -1,6 +1,6 @@
+// Stand-in for the measurement library's worker-thread component: the runtime it belongs to.
 package app.telemetry;
 
-/** Stand-in for the measurement library's worker-thread component: the runtime it belongs to. */
 public class RuntimeHolder {
     public Object runtime;
 

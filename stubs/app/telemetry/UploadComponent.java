@@ -1,6 +1,6 @@
+// Stand-in for the measurement library's base of its upload components: each is initialised once.
 package app.telemetry;
 
-/** Stand-in for the measurement library's base of its upload components: each is initialised once. */
 public class UploadComponent {
     public final SessionState sessionState;
     private boolean initialized;

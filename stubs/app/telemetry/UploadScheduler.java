@@ -1,6 +1,6 @@
+// Stand-in for one of the measurement library's upload components (only built and stored).
 package app.telemetry;
 
-/** Stand-in for one of the measurement library's upload components (only built and stored). */
 public final class UploadScheduler {
     public UploadScheduler(SessionState sessionState) {
     }

@@ -1,6 +1,6 @@
+// Stand-in for the measurement library's upload state: the stored first run time.
 package app.telemetry;
 
-/** Stand-in for the measurement library's upload state: the stored first run time. */
 public final class UploadStateTracker extends UploadComponent {
     public final LongPreference firstRunTime = new LongPreference();
 

@@ -1,3 +1,5 @@
+// Stand-in for material's AppBarLayout internals that the served material keeps private: the last
+// window insets (f0), the status-bar foreground (t0_3) and the top inset.
 package material.appbar;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.widget.LinearLayout;
 
 import viewinsets.WindowInsetsWrapper;
 
-/**
- * Stand-in for material's AppBarLayout internals that the served material keeps private: the last
- * window insets (f0), the status-bar foreground (t0_3) and the top inset.
- */
 public class AppBarLayout extends LinearLayout {
     public WindowInsetsWrapper f0;
     public Drawable t0_3;

@@ -1,8 +1,9 @@
+// Stand-in for material's BottomSheetBehavior callback list (W), which the served material keeps
+// private.
 package material.bottomsheet;
 
 import java.util.ArrayList;
 
-/** Stand-in for material's BottomSheetBehavior callback list (W), which the served material keeps private. */
 public class BottomSheetBehavior {
     public final ArrayList W = new ArrayList();
 }

@@ -1,8 +1,8 @@
+// Stand-in for the key library's key-id helper: a random positive key id.
 package com.google.crypto.tink.internal;
 
 import java.security.SecureRandom;
 
-/** Stand-in for the key library's key-id helper: a random positive key id. */
 public final class y_2 {
     private static final SecureRandom random = new SecureRandom();
 

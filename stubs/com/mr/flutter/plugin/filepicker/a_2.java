@@ -1,6 +1,6 @@
+// Stand-in for the file picker plugin's picked-file record: path, name, URI, size and bytes.
 package com.mr.flutter.plugin.filepicker;
 
-/** Stand-in for the file picker plugin's picked-file record: path, name, URI, size and bytes. */
 public final class a_2 {
     public String path;
     public String name;

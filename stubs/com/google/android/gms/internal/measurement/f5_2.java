@@ -1,9 +1,7 @@
+// Stand-in for the library's toString helper (Guava's ToStringHelper, under the short name R8 gave
+// it): the class name and a chain of values starting at a head entry, f the last one.
 package com.google.android.gms.internal.measurement;
 
-/**
- * Stand-in for the library's toString helper (Guava's ToStringHelper, under the short name R8
- * gave it): the class name and a chain of values starting at a head entry, f the last one.
- */
 public final class f5_2 {
     private final String className;
     private final f_2 head = new f_2(0);

@@ -1,9 +1,7 @@
+// Stand-in for the key library's shaded protobuf message builder: X the message being built, g()
+// readies it for a write, c() hands it out.
 package com.google.crypto.tink.shaded.protobuf;
 
-/**
- * Stand-in for the key library's shaded protobuf message builder: X the message being built, g()
- * readies it for a write, c() hands it out.
- */
 public class y_2 {
     public Object X;
 
