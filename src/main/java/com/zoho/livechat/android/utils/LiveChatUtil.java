@@ -787,6 +787,11 @@ public final class LiveChatUtil {
         formContextStarted = false;
     }
 
+    /** The public API's view of a stored chat (what the app's chat callbacks receive). */
+    public static app.chat.VisitorChat getVisitorChatObject(SalesIQChat chat) {
+        return new app.chat.VisitorChat(chat.getChid(), chat.getQuestion(), chat.getStatus(), chat.getDepartmentName(), chat.getAttenderName(), chat.getUnreadCount());
+    }
+
     // Device registration's start-up steps.
 
     /** The anonymous visitor's id that device registration stored (annonid); null before it. */

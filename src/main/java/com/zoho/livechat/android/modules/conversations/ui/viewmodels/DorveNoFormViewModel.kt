@@ -1,0 +1,264 @@
+package com.zoho.livechat.android.modules.conversations.ui.viewmodels
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import errors.ApiError
+import availability.ChatAvailability
+import app.chat.model.ChatMode
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
+import scope.AppScope as AppCoroutines
+import app.di.ServiceLocator
+import toast.ToastHelper as MessageDisplay
+import app.error.EmailFieldMandatoryError
+import app.error.FeatureArea
+import app.error.NameFieldMandatoryError
+import app.error.PhoneFieldMandatoryError
+import kotlinx.coroutines.launch
+import app.error.ErrorMapper
+import app.chat.adapter.ConversationType as RetryPolicy
+import app.chat.status.ChatStatus
+import app.brand.BrandSync
+import appcontext.AppContextHolder
+import obrevel.MessagePageLoader
+import repository.BrandRepository
+import messagesdata.ChatRepository
+import obrevel.MessageSearcher
+import app.conversations.ConversationsReader
+import app.brand.FormCacheRemover
+import app.brand.FormFetcher
+import conversations.ConversationsWriter
+import obrevel.MessageSaver
+import app.brand.entities.Brand
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+
+internal class DorveNoFormViewModel : ViewModel() {
+
+    private val conversationFormState by lazy { AppContextHolder.getConversationDatabase(application) }
+    private val formDataLoader by lazy { ChatRepository.getInstance(application) }
+    private val formConfigSource by lazy { BrandRepository.getInstance(application) }
+    private val cardHandler by lazy { BrandSync(formConfigSource) }
+    private val formSaver by lazy { FormFetcher(formConfigSource) }
+    private val formNotifier by lazy { FormCacheRemover(formConfigSource) }
+    private val formFieldsSource by lazy { MessageSearcher(formDataLoader) }
+    private val formSubmitState by lazy { ConversationsWriter(conversationFormState) }
+    private val formMessagesSource by lazy { ConversationsReader(conversationFormState) }
+    private val formTypeSource by lazy { MessageSaver(formDataLoader) }
+    private val formCompletionState by lazy { MessagePageLoader(formDataLoader) }
+
+    /**
+     * Throws if the init provider has not set the application yet, and every lazy helper above
+     * reads it on first use, so none may be touched before SDK initialisation.
+     */
+    private val application: Application
+        get() = MobilistenInitProvider.application()!!
+
+    fun submitForm(
+        context: Context,
+        salesIQChat: SalesIQChat,
+        message: Message?,
+        providedFields: List<InputCardType?>,
+        onSuccess: ((Boolean, SalesIQChat) -> Unit)?,
+        onError: (ApiError) -> Unit
+    ) {
+        AppCoroutines.scope.launch {
+            // The result is passed to onSuccess whether it is true or false, so callers must check
+            // the flag.
+            val isFormFilled = isFormValid(null, null, message != null, providedFields)
+            notifyCompletion(onSuccess, isFormFilled, salesIQChat)
+        }
+    }
+
+    fun submitWithMessage(
+        context: Context,
+        salesIQChat: SalesIQChat,
+        message: Message,
+        providedFields: List<InputCardType?>,
+        onSuccess: ((SalesIQChat) -> Unit)?,
+        onError: (ApiError) -> Unit
+    ) {
+        AppCoroutines.scope.launch {
+            // When validation fails nothing is invoked, so the caller gets no callback at all.
+            if (isFormValid(null, null, true, providedFields)) {
+                notifyChatUpdated(onSuccess, salesIQChat)
+            }
+        }
+    }
+
+    fun submitWithConversationType(
+        context: Context,
+        salesIQChat: SalesIQChat,
+        message: Message?,
+        providedFields: List<InputCardType?>,
+        conversationType: ChatMode,
+        onComplete: (SalesIQChat) -> Unit,
+        onError: (ApiError) -> Unit
+    ) {
+        AppCoroutines.scope.launch {
+            if (isFormValid(null, null, message != null, providedFields)) {
+                onComplete(salesIQChat)
+            }
+        }
+    }
+
+    suspend fun isFormValid(
+        withQueue: RetryPolicy?,
+        contextIfKnown: ChatStatus?,
+        hasMessage: Boolean,
+        formInputCards: List<InputCardType?>
+    ): Boolean {
+        if (withQueue != null) {
+            LiveChatUtil.getAppID()?.let { cardHandler.syncBrands(arrayOf(Brand(it))) }
+        }
+        // An explicit status skips the availability lookup. Otherwise the Call retry policy and
+        // the presence of a message decide it.
+        var context = contextIfKnown ?: ChatAvailability.getStatus(
+            withQueue == RetryPolicy.Call,
+            hasMessage,
+            formInputCards
+        )
+        // When the form is not visible, the result follows whether re-showing the content
+        // succeeded, instead of the default true.
+        if (!ServiceLocator.isFormVisible(context)) {
+            return (formSaver.fetchForm(
+                !LiveChatUtil.isFormContextStarted(),
+                null,
+                context
+            ) as SalesIQResult<*>).isSuccess
+        }
+        return true
+    }
+
+    // Shows the form again when the error is caused by a missing mandatory field
+    private suspend fun handleFormError(chatStatus: ChatStatus, error: ApiError) {
+        val errorDescriptor = ErrorMapper.map(error, FeatureArea.Conversations)
+        // Any other mapped error leaves the form and message display untouched.
+        if (errorDescriptor is NameFieldMandatoryError || errorDescriptor is EmailFieldMandatoryError || errorDescriptor is PhoneFieldMandatoryError) {
+            formNotifier.removeForm(chatStatus)
+            formSaver.fetchForm(!LiveChatUtil.isFormContextStarted(), null, chatStatus)
+            MessageDisplay.show(errorDescriptor.messageResId, 0)
+        }
+    }
+
+    // The names the form flows in dorveno/ call these functions by.
+    suspend fun k(withQueue: RetryPolicy?, contextIfKnown: ChatStatus?, hasMessage: Boolean, formInputCards: List<InputCardType?>?) =
+        isFormValid(withQueue, contextIfKnown, hasMessage, formInputCards.orEmpty())
+
+    suspend fun c(chatStatus: ChatStatus, error: ApiError) = handleFormError(chatStatus, error)
+
+    suspend fun ensureFormLoaded(chatStatus: ChatStatus, error: ApiError) = handleFormError(chatStatus, error)
+
+    fun f(formInputCards: List<InputCardType?>, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
+        removeForm(formInputCards, loadedChat, chatStatus)
+
+    fun hasNewRequiredFields(formInputCards: List<InputCardType?>, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
+        removeForm(formInputCards, loadedChat, chatStatus)
+
+    fun g(chatId: String?, conversationId: String?, startWaitingTimer: Boolean) =
+        sendRefreshBroadcast(chatId, conversationId, startWaitingTimer)
+
+    companion object {
+
+        // The companion forms of the above, as the dorveno/ flows call them.
+        suspend fun ensureFormLoaded(model: DorveNoFormViewModel, chatStatus: ChatStatus, error: ApiError) =
+            model.handleFormError(chatStatus, error)
+
+        fun hasNewRequiredFields(
+            model: DorveNoFormViewModel,
+            formInputCards: List<InputCardType?>,
+            loadedChat: ChatStatus?,
+            chatStatus: ChatStatus?
+        ) = removeForm(formInputCards, loadedChat, chatStatus)
+
+        @JvmStatic
+        fun g(model: DorveNoFormViewModel, chatId: String?, conversationId: String?, startWaitingTimer: Boolean) =
+            model.g(chatId, conversationId, startWaitingTimer)
+
+        fun sendRefreshBroadcast(
+            chatId: String?,
+            conversationId: String?,
+            startWaitingTimer: Boolean
+        ) {
+            // With neither id there is nothing to refresh, so no broadcast is sent.
+            if (chatId != null || conversationId != null) {
+                LocalBroadcastManager.getInstance(MobilistenInitProvider.application()!!)
+                    .sendBroadcast(
+                        Intent("receivelivechat").apply {
+                            putExtra("message", "refreshchat")
+                            chatId?.let { putExtra("chid", it) }
+                            conversationId?.let { putExtra("conversation_id", it) }
+                            // The timer extra is left out rather than written as false.
+                            if (startWaitingTimer) {
+                                putExtra("StartWaitingTimer", true)
+                            }
+                        })
+            }
+        }
+
+        private suspend fun notifyCompletion(
+            onSuccess: ((Boolean, SalesIQChat) -> Unit)?,
+            isSuccess: Boolean,
+            chat: SalesIQChat
+        ) {
+            AppCoroutines.execute {
+                onSuccess?.invoke(isSuccess, chat)
+            }
+        }
+
+        private suspend fun notifyChatUpdated(onSuccess: ((SalesIQChat) -> Unit)?, chat: SalesIQChat) {
+            AppCoroutines.execute {
+                onSuccess?.invoke(chat)
+            }
+        }
+
+        /**
+         * Checks the new form for required fields that the old form did not define or allowed to skip.
+         * Returns false if the user still needs to fill any of them.
+         */
+        private fun removeForm(
+            formInputCards: List<InputCardType?>,
+            loadedChat: ChatStatus?,
+            chatStatus: ChatStatus?
+        ): Boolean {
+            val oldChatForm = ServiceLocator.getForm(
+                loadedChat
+            )?.messages?.toMutableList() ?: mutableListOf()
+            val oldChatFormDefinedFields =
+                ServiceLocator.getForm(
+                    loadedChat
+                )?.messages?.map { it.meta?.inputCard?.type }?.toMutableList()
+                    ?: mutableListOf()
+            val newChatFormFields = ServiceLocator.getForm(
+                chatStatus
+            )?.messages ?: emptyList()
+            // An empty new form passes. If the old form is missing, both old lists are empty, so
+            // any new field fails the check below.
+            return newChatFormFields.all { newField ->
+                val newFieldType = newField.meta?.inputCard?.type
+                // A field type the old form never defined means the user has not filled it yet, so
+                // the whole check fails at once.
+                if (newFieldType !in oldChatFormDefinedFields) return@all false
+                // Only the first old field of a matching type is compared, so duplicate types in
+                // the old form beyond the first are ignored.
+                val oldMatchingField =
+                    oldChatForm.find { it.meta?.inputCard?.type == newFieldType }
+                when {
+                    // Field was skippable before but is mandatory now
+                    newField.meta?.isSkippable == false && oldMatchingField?.meta?.isSkippable == true -> {
+                        // A field that was skippable and is now mandatory passes only if the
+                        // caller already supplied that type.
+                        newFieldType in formInputCards
+                    }
+
+                    else -> true
+                }
+            }
+        }
+    }
+}
