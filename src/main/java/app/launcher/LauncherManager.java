@@ -1,5 +1,7 @@
 package app.launcher;
 
+import android.app.Activity;
+
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 /**
@@ -24,6 +26,12 @@ public final class LauncherManager {
 
     /** Whether the launcher is shown now. */
     public static volatile boolean launcherShown;
+
+    /** The launcher of the current activity; null until the launcher's views are in the build. */
+    public static volatile Object currentLauncher;
+
+    /** Whether the drag-to-dismiss views are set up. */
+    public static volatile boolean dismissViewsCreated;
 
     private LauncherManager() {
     }
@@ -50,5 +58,23 @@ public final class LauncherManager {
             default:
                 return false;
         }
+    }
+
+    /** Whether the soft keyboard is open over the front activity. */
+    public static volatile boolean keyboardVisible;
+
+    /** The keyboard's state changed on the activity: the launcher's visibility is worked out again. */
+    public static void onKeyboardShown(Activity activity) {
+        updateLauncher(false);
+    }
+
+    /** Sets up the drag-to-dismiss views beside the launcher. */
+    public static void createDismissViews(Object launcher) {
+        dismissViewsCreated = true;
+    }
+
+    /** Takes the drag-to-dismiss views away, for one activity or (null) all. */
+    public static void removeLauncherViewsFor(Object activity) {
+        dismissViewsCreated = false;
     }
 }

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
-import actions.TrackingAction;
 import lifecycle.ApplicationManager;
 import mobilisten.InitState;
 import network.NetworkTestSupport;
 import prefs.ChatPreferences;
-import tracking.TrackingEvents;
-import wmsconnector.WmsConnector;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** SDK start-up's device registration (TaskRunnable case 24) against the chat server stand-in. */
+/**
+ * Device registration (TaskRunnable case 24) that the chat server stand-in refuses; success and an
+ * unreachable server are covered by InitThroughPluginTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRegistrationTest {
     private final List<String> answers = new ArrayList<>();
@@ -49,29 +46,6 @@ public class DeviceRegistrationTest {
         ChatPreferences.getPreferences().edit().putString("screenname", NetworkTestSupport.SCREEN).commit();
         MobilistenInitProvider.applicationManager = new ApplicationManager(RuntimeEnvironment.getApplication());
         MobilistenInitProvider.applicationManager.initListener = listener;
-        TrackingEvents.drain();
-    }
-
-    @After
-    public void tearDown() {
-        WmsConnector.reset();
-        MobilistenInitProvider.applicationManager = null;
-    }
-
-    @Test
-    public void registrationStoresTheServerIdsAnswersTheListenerAndConnects() {
-        new TaskRunnable(new Object(), "Test phone", listener, 24).run();
-
-        SharedPreferences preferences = ChatPreferences.getPreferences();
-        String visitor = preferences.getString("annonid", null);
-        assertTrue(visitor.startsWith("v"));
-        assertEquals("pns-" + visitor, preferences.getString("pnskey", null));
-        assertEquals("zldp-" + visitor, preferences.getString("zldp", null));
-        assertTrue(preferences.contains("insid"));
-        assertTrue(preferences.getString("wms_server_url", "").endsWith("/wms?visitor=" + visitor));
-        assertEquals(List.of("success"), answers);
-        assertEquals(TrackingAction.LandedOnApp, TrackingEvents.drain().get(0)[0]);
-        assertTrue(WmsConnector.isConnected());
     }
 
     @Test
