@@ -113,7 +113,7 @@ import network.HttpClient;
 import callbacks.SyncCallback;
 
 import lifecycle.ApplicationManager;
-import core.WmsListener;
+import core.Utils;
 
 import retry.RetryState;
 
@@ -1089,7 +1089,7 @@ public final class TaskRunnable implements Runnable {
             // status set to true either way.
             default:
                 try {
-                    WmsListener salesiqLogger = WmsConnector.listener;
+                    PropertyChangeListener salesiqLogger = Utils.trackingHandler;
                     if (salesiqLogger != null) {
                         ((PropertyChangeListener) salesiqLogger).onPropertyChanged((Hashtable) this.primary, "libraryproperties");
                     }
