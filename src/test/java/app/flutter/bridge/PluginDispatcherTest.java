@@ -1,0 +1,135 @@
+package app.flutter.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.launcher.LauncherManager;
+
+import appcontext.AppContextHolder;
+
+import com.appsbunches.alreefstore.MainActivity;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import keys.PreferenceKey;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The chat plugin's channels as MainActivity registers them: the Dart side's settings calls are
+ * stored where the SDK reads them back, and the knowledge base's checks answer their errors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginDispatcherTest {
+    private MainActivity activity;
+
+    @Before
+    public void launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    @Test
+    public void hidingTheOperatorImageReachesTheChatRows() {
+        assertTrue(LiveChatUtil.canShowOperatorImageInChat());
+        send("salesiq_chat", "setChatComponentVisibility", map("component_name", "operator_image", "visible", false));
+        assertFalse(LiveChatUtil.canShowOperatorImageInChat());
+    }
+
+    @Test
+    public void theAppsWaitingTimeReplacesThePortals() {
+        send("salesiq_chat", "setChatWaitingTime", 90);
+        assertEquals(90L, LiveChatUtil.getChatWaitingTime());
+    }
+
+    @Test
+    public void hidingArticlesIsStoredForTheKnowledgeBase() {
+        send("salesiq_knowledgebase", "setVisibility", map("type", 0, "should_show", false));
+        assertFalse(LiveChatUtil.isArticlesEnabled());
+    }
+
+    @Test
+    public void aResourceTypeOtherThanArticlesIsRefused() {
+        assertEquals(Arrays.asList("error 100 Invalid resource type"),
+                send("salesiq_knowledgebase", "isEnabled", map("type", 3)));
+    }
+
+    @Test
+    public void departmentsBeforeInitialisationAnswer500() {
+        assertEquals(Arrays.asList("error 500 Mobilisten not initialized"),
+                send("salesiq_knowledgebase", "getResourceDepartments", null));
+    }
+
+    @Test
+    public void aPressDurationCountsOnlyWhenPositive() {
+        send("salesiq_launcher", "setMinimumPressDuration", 300);
+        send("salesiq_launcher", "setMinimumPressDuration", 0);
+        assertEquals(300L, LauncherManager.minimumPressDuration);
+    }
+
+    @Test
+    public void theCustomLaunchersModeIsStoredAndTheLauncherUpdated() {
+        send("salesiq_launcher", "setVisibilityModeToCustomLauncher", map("visibility_mode", 0));
+        assertEquals("always", PreferenceKey.CustomLauncherVisibilityMode.getString(null));
+        assertTrue(LauncherManager.launcherEnabled);
+    }
+
+    @Test
+    public void notificationTapsGoToTheAppOnlyForApp() {
+        send("salesiq_push", "setNotificationActionSource", "app");
+        assertEquals("app", PreferenceKey.NotificationClickActionSource.getString(null));
+        send("salesiq_push", "setNotificationActionSource", "App");
+        assertEquals("sdk", PreferenceKey.NotificationClickActionSource.getString(null));
+    }
+
+    private List<String> send(String channel, String method, Object arguments) {
+        List<String> replies = new ArrayList<>();
+        activity.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        replies.add("success " + result);
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        replies.add("error " + code + " " + message);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        replies.add("not implemented");
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return replies;
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+}
