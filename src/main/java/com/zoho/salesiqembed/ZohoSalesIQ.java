@@ -1,5 +1,6 @@
 package com.zoho.salesiqembed;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.settings.PreferenceStore;
@@ -7,6 +8,7 @@ import app.settings.PreferenceStore;
 import chatui.ChatComponent;
 
 import com.zoho.livechat.android.listeners.ConversationListener;
+import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
@@ -15,6 +17,7 @@ import departments.DepartmentInfo;
 import java.util.List;
 
 import keys.PreferenceKey;
+import livechat.startup.SdkStartKt;
 import prefs.ChatPreferences;
 
 /**
@@ -23,6 +26,11 @@ import prefs.ChatPreferences;
 public final class ZohoSalesIQ {
 
     private ZohoSalesIQ() {
+    }
+
+    /** Starts the SDK with the app's keys; the listener hears how the start ended. */
+    public static void init(Application application, String appKey, String accessKey, InitListener listener) {
+        SdkStartKt.initSdk(application, appKey, accessKey, listener);
     }
 
     /** The chat part of the API. */
@@ -103,7 +111,4 @@ public final class ZohoSalesIQ {
             }
         }
     }
-
-    // Placeholder until the lead's init flow is merged.
-    public static void init(android.app.Application application, String appKey, String accessKey, com.zoho.livechat.android.listeners.InitListener listener) { }
 }

@@ -1,5 +1,7 @@
 package com.zoho.salesiqembed;
 
+import android.app.Activity;
+
 import app.knowledgebase2.MessageCache;
 import app.launcher.LauncherManager;
 
@@ -11,9 +13,18 @@ import dispatch.Dispatchers2;
 import mobilisten.InitState;
 import prefs.ChatPreferences;
 
-/** The SDK's public launcher and knowledge-base calls. */
+/** The SDK's public launcher and knowledge-base calls, and the page title tracking reports. */
 public final class g_2 {
     private g_2() {
+    }
+
+    /** The page title tracking reports for the screen: its title, else its class name; null without one. */
+    public static String a(Activity activity) {
+        if (activity == null) {
+            return null;
+        }
+        CharSequence title = activity.getTitle();
+        return title != null && title.length() > 0 ? title.toString() : activity.getClass().getSimpleName();
     }
 
     /** Shows the SDK's launcher in a visibility mode (1 always, 2 never, 3 while a chat is active). */

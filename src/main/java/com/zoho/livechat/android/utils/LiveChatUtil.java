@@ -795,6 +795,18 @@ public final class LiveChatUtil {
         return new app.chat.VisitorChat(chat.getChid(), chat.getQuestion(), chat.getStatus(), chat.getDepartmentName(), chat.getAttenderName(), chat.getUnreadCount());
     }
 
+    // Device registration's start-up steps.
+
+    /** The anonymous visitor's id that device registration stored (annonid); null before it. */
+    public static String getAVUID() {
+        return getAnnonID();
+    }
+
+    /** The real-time channel may always be opened while the app is in the foreground. */
+    public static boolean canConnectToWMS() {
+        return ChatPreferences.isForeground;
+    }
+
     // What the plugin's push handling calls.
 
     /** The local chat id of a conversation stored under this reply chat id; the id itself when none is. */
