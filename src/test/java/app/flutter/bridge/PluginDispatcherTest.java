@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -100,6 +102,17 @@ public class PluginDispatcherTest {
         assertEquals("app", PreferenceKey.NotificationClickActionSource.getString(null));
         send("salesiq_push", "setNotificationActionSource", "App");
         assertEquals("sdk", PreferenceKey.NotificationClickActionSource.getString(null));
+    }
+
+    @Test
+    public void aPlainPushIsShownAndAnUnknownGroupIsNot() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        send("salesiq_push", "processNotification",
+                map("msg", "hi", "addInfo", "{\"groupid\": \"siq_other\", \"chid\": \"c1\", \"t\": 1}"));
+        assertEquals(0, shadowOf(manager).size());
+        send("salesiq_push", "processNotification", map("msg", "Your order is on its way"));
+        assertEquals(1, shadowOf(manager).size());
     }
 
     private List<String> send(String channel, String method, Object arguments) {
