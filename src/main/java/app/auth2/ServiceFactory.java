@@ -14,6 +14,7 @@ import stores.UserStore;
 
 import sync.SyncClient;
 
+import app.telemetry.AnalyticsCallbackHub;
 
 /**
  * Each instance is a no-argument factory. kind picks what invoke() builds. Every kind except 1
@@ -83,7 +84,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
             // No static field above uses kind 2, but a ServiceFactory(2) built elsewhere lands
             // here.
             case 2: {
-                return JwtAuthManager.getClient();
+                return new AnalyticsCallbackHub(JwtAuthManager.getClient());
             }
             case 3: {
                 return new RefreshStore(JwtAuthManager.getClient());
