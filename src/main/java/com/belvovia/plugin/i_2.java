@@ -2,11 +2,11 @@ package com.belvovia.plugin;
 
 import io.flutter.plugin.common.MethodChannel;
 
-/** A chat plugin reply helper: the Dart side's result {@link #X}, answered with a list on the main thread. */
+/** A list the Dart side asked for, answered on its call's result {@link #X} (TaskRunner 24 posts it on the main thread). */
 public final class i_2 {
     public final MethodChannel.Result X;
 
-    public i_2(MethodChannel.Result result) {
-        this.X = result;
+    public i_2(MethodChannel.Result X) {
+        this.X = X;
     }
 }
