@@ -1009,6 +1009,12 @@ public final class TaskRunnable implements Runnable {
                         if (wmsServerUrl != null) {
                             editor.putString("wms_server_url", wmsServerUrl);
                         }
+                        // The app's channel settings, which the SDK reads back as "android_channel".
+                        Hashtable channel = (Hashtable) m.get("android_channel");
+                        if (channel != null) {
+                            editor.putString("android_channel", com.bumptech.glide.c_2.V0(channel));
+                            editor.putString("app_id", Objects.toString(channel.get("app_id"), null));
+                        }
                         // commit() writes synchronously, so the reads of "pushallowed" and "stime"
                         // below already see this edit.
                         editor.commit();

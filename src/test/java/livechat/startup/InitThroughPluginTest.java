@@ -2,6 +2,7 @@ package livechat.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.appsbunches.alreefstore.MainActivity;
 import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +57,7 @@ public class InitThroughPluginTest {
         assertNotNull(preferences.getString("annonid", null));
         assertNotNull(preferences.getString("wms_server_url", null));
         assertEquals(Region.EU, DataCenterConfig.getRegion());
+        assertTrue("the app's channel settings are stored", LiveChatUtil.isEnabled());
     }
 
     @Test
