@@ -57,6 +57,9 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
         transaction(DispatchLambda(articlesDao, departmentId, parentCategoryId, includeAll, categories, 1))
     }
 
+    /** Stores articles, keeping the stored ones' categories and what the visitor did with them. */
+    suspend fun saveArticles(articles: List<ArticleEntity>) = articlesDao.mergeArticleStats(articles, true)
+
     /** Stores one article, keeping the stored one's category and what the visitor did with it. */
     suspend fun saveArticle(article: ArticleEntity) = articlesDao.mergeArticleStats(listOf(article), true)
 

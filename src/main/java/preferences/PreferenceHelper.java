@@ -311,4 +311,12 @@ public final class PreferenceHelper {
             return null;
         }
     }
+
+    // The knowledge base's screens.
+
+    /** How many recently viewed articles the knowledge base lists (the app's setRecentlyViewedCount); null when unset. */
+    public static Integer getStoredValue() {
+        Object value = read(PreferenceKey.KnowledgeBaseRecentlyViewedLimit.toKey(), false).getData();
+        return value instanceof Number ? Integer.valueOf(((Number) value).intValue()) : null;
+    }
 }

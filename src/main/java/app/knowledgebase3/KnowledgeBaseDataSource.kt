@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteProgram
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The knowledge base's DAO over the tables `articles` and `article_categories`, written the way
@@ -79,6 +80,48 @@ class KnowledgeBaseDataSource(@JvmField val database: RoomDatabase) : KnowledgeB
                 "AND (CASE WHEN (? IS NULL OR ? = '') THEN (1) ELSE (department_id = ?) END) ORDER BY name",
             parentCategoryId, parentCategoryId, parentCategoryId, departmentId, departmentId, departmentId,
         ) { cursor -> ArrayList<ArticleCategoryEntity>().apply { while (cursor.moveToNext()) add(toCategory(cursor)) } }
+
+    // The search reads give Flow<Any?>: the loaders put the repository's mapping of them in the same result.
+
+    /**
+     * The stored articles of a department (of [categoryId] alone unless [includeChildCategoryArticles])
+     * whose title (or content, when [searchContent]) holds [query], among [departmentIds] when given, by title.
+     */
+    fun searchArticles(
+        departmentId: String?,
+        categoryId: String?,
+        query: String,
+        includeChildCategoryArticles: Boolean,
+        searchContent: Boolean,
+        departmentIds: List<String>?,
+    ): Flow<Any?> =
+        flow(
+            "articles",
+            "SELECT * FROM articles WHERE (CASE WHEN (?) THEN (1) ELSE (category_id = ?) END) " +
+                "AND (CASE WHEN (? IS NULL OR ? = '') THEN (1) ELSE (department_id = ?) END) " +
+                "AND (title LIKE '%' || ? || '%' OR ((?) AND content LIKE '%' || ? || '%')) ORDER BY title",
+            includeChildCategoryArticles || categoryId.isNullOrEmpty(), categoryId, departmentId, departmentId, departmentId,
+            query, searchContent, query,
+        ) { cursor -> ArrayList<ArticleEntity>().apply { while (cursor.moveToNext()) add(toArticle(cursor)) } }
+            .withDepartments(departmentIds)
+
+    /** The stored articles other than [ids] whose title holds [query], among [departmentIds] when given, by title. */
+    fun getArticlesExcluding(ids: List<String>, query: String, departmentIds: List<String>?): Flow<Any?> =
+        flow("articles", "SELECT * FROM articles WHERE title LIKE '%' || ? || '%' ORDER BY title", query) { cursor ->
+            ArrayList<ArticleEntity>().apply { while (cursor.moveToNext()) toArticle(cursor).takeIf { it.id !in ids }?.let { add(it) } }
+        }.withDepartments(departmentIds)
+
+    /** The stored articles of a department (any when null or empty) the visitor opened, last opened first, at most [limit]. */
+    fun getRecentlyViewedArticles(departmentId: String?, limit: Int): Flow<List<ArticleEntity>> =
+        flow(
+            "articles",
+            "SELECT * FROM articles WHERE last_viewed_time IS NOT NULL " +
+                "AND (CASE WHEN (? IS NULL OR ? = '') THEN (1) ELSE (department_id = ?) END) ORDER BY last_viewed_time DESC LIMIT ?",
+            departmentId, departmentId, departmentId, limit,
+        ) { cursor -> ArrayList<ArticleEntity>().apply { while (cursor.moveToNext()) add(toArticle(cursor)) } }
+
+    private fun Flow<List<ArticleEntity>>.withDepartments(departmentIds: List<String>?): Flow<List<ArticleEntity>> =
+        if (departmentIds == null) this else map { articles -> articles.filter { it.departmentId == null || it.departmentId in departmentIds } }
 
     suspend fun updateLastViewedTime(articleId: String, time: Long) {
         xo.a_2.v(database, UpdateArticleTimeCallable(this, time, articleId, 0))

@@ -61,4 +61,21 @@ class ArticlesRemoteDataSource {
     /** Sends the visitor's reaction ("liked", "disliked" or "viewed"). */
     suspend fun vote(screenName: String, articleId: String, reaction: String): SalesIQResult<ArticleActionResponse> =
         call { voteArticle(screenName, articleId, ArticlesFragment(reaction)) }
+
+    /** The first page (up to 99) of a department's articles (of one category when given) matching [query]. */
+    suspend fun searchArticles(
+        screenName: String,
+        appId: String?,
+        departmentId: String?,
+        categoryId: String?,
+        query: String,
+        languageCode: String?,
+    ): SalesIQResult<List<SalesIQArticleResponse>> = call {
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            ArticleApi.searchArticlesDefault(
+                this, screenName, appId, departmentId, categoryId, 0, 0, query, languageCode, categoryId == null,
+                continuation, 16 or 32 or 512,
+            )
+        }
+    }
 }

@@ -111,6 +111,30 @@ class ChatStateHolder(
         return SalesIQResult(Unit)
     }
 
+    /**
+     * Fetches the articles of a department (of one category when given) that match [query] and
+     * stores them with the others (keeping what the visitor did with those already stored).
+     */
+    suspend fun searchArticles(departmentId: String?, categoryId: String?, query: String): SalesIQResult<Unit> {
+        val screenName = settings.getScreenName() ?: return noScreenName("article search")
+        val result = remoteDataSource.searchArticles(screenName, settings.getAppId(), departmentId, categoryId, query, settings.getLanguageCode())
+        val error = result.error
+        if (error != null) {
+            return SalesIQResult(error)
+        }
+        localDataSource.saveArticles(result.data.orEmpty().map { toEntity(it) })
+        return SalesIQResult(Unit)
+    }
+
+    /** The stored articles the visitor opened last, newest first, at most [limit]. */
+    @Suppress("UNCHECKED_CAST")
+    fun getRecentlyViewedArticles(departmentId: String?, limit: Int): Flow<List<SalesIQResource.Data>> =
+        IndexedFlow(localDataSource.articlesDao.getRecentlyViewedArticles(departmentId, limit), this, 1) as Flow<List<SalesIQResource.Data>>
+
+    /** The departments the knowledge base is grouped by: the channel's chat departments; null when it names none. */
+    val departmentIds: List<String>?
+        get() = settings.getChannel()?.getChatDepartments()?.mapNotNull { it.id }?.takeIf { it.isNotEmpty() }
+
     /** A stored article as the screens show it; null for none. */
     fun toResource(article: ArticleEntity?): SalesIQResource.Data? {
         article ?: return null

@@ -3,6 +3,8 @@ package app.knowledgebase.articles
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.flow.Flow
+import app.chat.reconnect.withData
+import app.knowledgebase.articles.ArticlesDetailCollector as ExcludedArticlesCollector
 import app.knowledgebase3.KnowledgeBaseDataSource as ArticlesDaoImpl
 import app.chat.service.ChatStateHolder as ArticlesRepository
 import app.chat.service.IndexedFlow as MappedArticlesFlow

@@ -2,6 +2,7 @@ package app.knowledgebase.articles
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import kotlinx.coroutines.flow.Flow
+import app.knowledgebase.articles.ArticlesStateCollector as CachedArticlesCollector
 
 internal suspend fun ArticlesLoader(viewModel: ArticlesViewModel) {
     // Same query as ArticlesFirstPageLoader but with false, collected by CachedArticlesCollector.
