@@ -143,7 +143,7 @@ class ChatStateHolder(
             SalesIQResource.Data.Stats(count(ArticleReaction.Viewed), count(ArticleReaction.Liked), count(ArticleReaction.Disliked))
         }
         return SalesIQResource.Data(
-            article.id, article.publishedTitle, article.content, SalesIQResource.Data.Language(article.languageCode), stats,
+            article.id, article.publishedTitle.orEmpty(), article.content, SalesIQResource.Data.Language(article.languageCode), stats,
         )
     }
 

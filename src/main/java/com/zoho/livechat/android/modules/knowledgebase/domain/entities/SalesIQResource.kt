@@ -9,7 +9,7 @@ abstract class SalesIQResource {
     /** An article as the screens show it: its text in [language], its counts, and whether it is offered. */
     data class Data @JvmOverloads constructor(
         val id: String,
-        val title: String?,
+        val title: String,
         val content: String?,
         val language: Language?,
         val stats: Stats?,

@@ -38,7 +38,7 @@ public final class ViewModelStateCollector implements FlowCollector {
                 if (list != null) {
                     // Runs only outside the category view, when the stored count is below 1 and
                     // the new list has items.
-                    if (!hostFragment.isCategoryView && StringUtils.valueOrZero((Integer) hostFragment.getViewModel().a.b("categories_count")) < 1 && !list.isEmpty()) {
+                    if (!hostFragment.isCategoryView && StringUtils.valueOrZero((Integer) hostFragment.getViewModel().a.get("categories_count")) < 1 && !list.isEmpty()) {
                         hostFragment.getViewModel().h(true);
                     }
                     // Skipped after an article was opened from the category view, so returning

@@ -3,7 +3,8 @@ package app.knowledgebase.ui;
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel;
 
-import app.knowledgebase.articles.ExcludedArticlesLoader;
+import app.knowledgebase.articles.ExcludedArticlesLoaderKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
@@ -48,7 +49,7 @@ public final class ResourcesCollector implements FlowCollector {
                 // and query get applied.
                 chatJobHandle.cancel(null);
             }
-            viewModel.J = BuildersKt.launch(com.bumptech.glide.d_2.g0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExcludedArticlesLoader(viewModel, arrayList, str2, null));
+            viewModel.J = BuildersKt.launch(com.bumptech.glide.d_2.g0(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> ExcludedArticlesLoaderKt.ExcludedArticlesLoader(viewModel, arrayList, str2, (Continuation) c));
         }
         // Flag reflects whether the view model's resource state holds a value, not whether the
         // list emitted here is empty.

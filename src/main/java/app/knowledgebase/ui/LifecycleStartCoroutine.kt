@@ -5,6 +5,6 @@ package app.knowledgebase.ui
  */
 internal suspend fun HostFragment.LifecycleStartCoroutine() {
     com.bumptech.glide.c_2.t1(lifecycle) {
-        FlowCollectorD()
+        FlowCollectorD(this@LifecycleStartCoroutine).launch()
     }
 }

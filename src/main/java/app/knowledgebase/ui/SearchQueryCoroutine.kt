@@ -2,7 +2,7 @@ package app.knowledgebase.ui
 
 import androidx.lifecycle.lifecycleScope
 import scope.AppScope as ApplicationScope
-import app.extensions.orZero
+import extensions.orZero
 import app.knowledgebase.articles.ArticleSearchTask
 import app.knowledgebase.articles.InitState
 import kotlinx.coroutines.delay
@@ -107,7 +107,7 @@ internal suspend fun HostFragment.SearchQueryCoroutine(query: String?) {
         // The flag stays set only while child fragments are used and none is shown yet
         if (usesChildFragments) {
             // Once a child fragment exists, the flag is cleared but this change is still skipped.
-            val fragments = j().fragments
+            val fragments = childFragmentManager.fragments
             if (fragments.isNotEmpty()) {
                 ignoreNextQueryChange = false
                 return

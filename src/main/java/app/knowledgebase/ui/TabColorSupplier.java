@@ -29,9 +29,9 @@ public final class TabColorSupplier extends Lambda implements Function0 {
         switch (this.type) {
             case 1:
                 // (int) 38.25F truncates to 38, so both tints use the same alpha of 38.
-                return ColorStateList.valueOf(ColorUtils.setAlphaComponent(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_articles_tab_selected_item_color), (int) 38.25F));
+                return ColorStateList.valueOf(ColorUtils.setAlphaComponent(com.bumptech.glide.c_2.y0(this.fragment.getContext(), R.attr.siq_articles_tab_selected_item_color), (int) 38.25F));
             default:
-                return ColorStateList.valueOf(ColorUtils.setAlphaComponent(com.bumptech.glide.c_2.y0(this.fragment.k(), R.attr.siq_backgroundcolor), (int) 38.25F));
+                return ColorStateList.valueOf(ColorUtils.setAlphaComponent(com.bumptech.glide.c_2.y0(this.fragment.getContext(), R.attr.siq_backgroundcolor), (int) 38.25F));
         }
     }
 
@@ -40,12 +40,12 @@ public final class TabColorSupplier extends Lambda implements Function0 {
         switch (this.type) {
             case 0:
                 HostFragment hostFragment = this.fragment;
-                Bundle bundle = hostFragment.c0;
+                Bundle bundle = hostFragment.getArguments();
                 // The factory takes the fragment's arguments bundle, so the view model is built
                 // from those arguments.
-                AbstractSavedStateViewModelFactory factory = new ArticlesViewModelFactory();
-                factory.a = hostFragment.S0.b;
-                factory.b = hostFragment.O0;
+                ArticlesViewModelFactory factory = new ArticlesViewModelFactory();
+                factory.a = hostFragment.getSavedStateRegistry();
+                factory.b = hostFragment.getLifecycle();
                 factory.c = bundle;
                 return factory;
             case 1:

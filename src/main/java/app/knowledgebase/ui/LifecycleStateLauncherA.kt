@@ -6,6 +6,6 @@ internal class LifecycleStateLauncherA(private val owner: HostFragment) {
     suspend fun launch() {
         // Builds a new VisibilityFlowCollector each time this block is invoked, and suspends until
         // t1 returns.
-        c_2.t1(owner.lifecycle) { VisibilityFlowCollector(owner).launch() }
+        c_2.t1(owner.lifecycle) { owner.VisibilityFlowCollector() }
     }
 }
