@@ -125,4 +125,9 @@ public final class ApplicationManager {
             initListener = listener;
         }
     }
+
+    /** Whether the app is in the background (none of its activities started). */
+    public static boolean isSuspended() {
+        return !ChatPreferences.isForeground;
+    }
 }

@@ -137,4 +137,9 @@ public final class HttpClient {
         }
         return retrofit.create(service);
     }
+
+    /** getImageUrl under the name the launcher's attender image uses. */
+    public static String resolveImageUrl(String key, boolean bot) {
+        return getImageUrl(key, bot);
+    }
 }

@@ -219,4 +219,23 @@ public final class ChatPreferences {
         String visitorId = getVisitorId();
         return visitorId != null && !visitorId.isEmpty();
     }
+
+    /**
+     * Puts the current launcher back after its dismiss area closed: at this opacity, with its
+     * toggle opening to the side given, and shown again as its mode says when refresh is set.
+     */
+    public static void applyPosition(float alpha, boolean refresh, fab.FabVerticalSide side) {
+        app.launcher.LauncherViewState launcher = app.launcher.LauncherManager.getCurrentLauncher();
+        if (launcher != null && launcher.launcherView != null) {
+            launcher.launcherView.setAlpha(alpha);
+        }
+        if (launcher != null && launcher.fabHost != null) {
+            com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB toggle = launcher.fabHost.fab;
+            toggle.setFabsVisibility(fab.FabsVisibilityState.copy(toggle.getFabsVisibility(),
+                    toggle.getFabsVisibility().horizontalSide, side));
+        }
+        if (refresh) {
+            app.launcher.LauncherManager.updateLauncher(false);
+        }
+    }
 }

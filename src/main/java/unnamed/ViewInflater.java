@@ -21,4 +21,11 @@ public final class ViewInflater {
     public static String actionSourceOf(int source) {
         return source == 1 ? "app" : "sdk";
     }
+
+    /** Appends the flag and the closing character, and returns the whole text (a data class's toString end). */
+    public static String appendClosing(StringBuilder builder, boolean value, char closing) {
+        builder.append(value);
+        builder.append(closing);
+        return builder.toString();
+    }
 }

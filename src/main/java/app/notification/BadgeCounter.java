@@ -34,4 +34,9 @@ public final class BadgeCounter {
      */
     public static void fetchPayload(Map data, boolean anonymous, ConversationListener listener) {
     }
+
+    /** The launcher badge's count: the unread messages over all stored conversations. */
+    public static int count() {
+        return unreadCount();
+    }
 }

@@ -111,4 +111,9 @@ public final class ZohoSalesIQ {
             }
         }
     }
+
+    /** The SDK's theme for the app's current theme mode (the launcher's and the chat's views). */
+    public static int getStyleForCurrentThemeMode() {
+        return com.appsbunches.alreefstore.R.style.Theme_SalesIQ;
+    }
 }

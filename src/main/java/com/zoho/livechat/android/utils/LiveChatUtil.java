@@ -846,4 +846,41 @@ public final class LiveChatUtil {
     public static boolean canShowInAppNotification() {
         return getStoredBoolean("showinappnotification", true);
     }
+
+    // Opening the SDK's screens from the launcher.
+
+    /** The chat screen and the SDK's home screen (conversations and articles), by class name. */
+    static final String CHAT_ACTIVITY = "com.zoho.livechat.android.ui.activities.ChatActivity";
+    static final String HOME_ACTIVITY = "com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity";
+
+    /**
+     * Opens what a tap on the launcher opens: the conversation when exactly one is open, else the
+     * home screen with the conversations. A screen that is not in the build is not opened (logged).
+     */
+    public static void openChat(android.content.Context context, boolean fromNotification, boolean fromLauncher,
+            boolean waitForTrigger, boolean singleTask) {
+        if (context == null) {
+            return;
+        }
+        java.util.List<String> openChats = getAllOpenChatIds();
+        android.content.Intent intent = new android.content.Intent();
+        String screen = openChats.size() == 1 ? CHAT_ACTIVITY : HOME_ACTIVITY;
+        intent.setClassName(context.getPackageName(), screen);
+        if (openChats.size() == 1) {
+            intent.putExtra("chid", openChats.get(0));
+            if (singleTask) {
+                intent.putExtra("mode", "SINGLETASK");
+            }
+        }
+        try {
+            Class.forName(screen);
+        } catch (ClassNotFoundException e) {
+            log("openChat: " + screen + " is not in the build");
+            return;
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -17,4 +17,13 @@ public final class UTSUtil {
         SharedPreferences preferences = ChatPreferences.getPreferences();
         return preferences != null && preferences.getString("utssid", null) != null;
     }
+
+    /**
+     * Whether opening the chat waits for a trigger the tracking server sends on the visitor's
+     * interaction with the widget: only while tracking is on and the portal has such a trigger.
+     */
+    public static boolean shouldWaitForWidgetInteractionTrigger() {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return isTrackingEnabled() && preferences.getBoolean("widget_interaction_trigger", false);
+    }
 }

@@ -19,22 +19,22 @@ suspend fun chatLauncherUpdateCoroutine(launcherView: LauncherViewState) {
                 val activeChatId = if (connectedChats.size == 1) connectedChats.first() else connectedCalls.first()
                 val chat = LiveChatUtil.getChat(activeChatId)
                 withContext(Dispatchers.Main) {
-                    attenderImageCoroutine(chat, launcherView)
+                    AttenderImageCoroutine(chat, launcherView, null).invokeSuspend(Unit)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    clearLauncherImageJob(launcherView)
+                    ClearLauncherImageJob(launcherView, null).invokeSuspend(Unit)
                 }
             }
         } else {
             withContext(Dispatchers.Main) {
-                resetLauncherImageJob(launcherView)
+                ResetLauncherImageJob(launcherView, null).invokeSuspend(Unit)
             }
         }
 
         // The badge count is refreshed whether or not an operator image is allowed.
         val unreadCount = BadgeCounter.count()
         withContext(Dispatchers.Main) {
-            setBadgeCountJob(unreadCount, launcherView)
+            SetBadgeCountJob(unreadCount, launcherView, null).invokeSuspend(Unit)
         }
 }

@@ -146,7 +146,7 @@ public final class PanelToggleCoroutine extends SuspendLambda implements Functio
 
         if (show) {
             // The label fade uses 200, the same as the animator durations.
-            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FadeInLauncherCoroutine(200, currentLauncher3, null));
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FadeInLauncherCoroutineKt.fadeInLauncherCoroutine(200, currentLauncher3, (Continuation) c));
         } else {
             // Hide after slide animation finishes
             translationAnimator.addListener(new SlideAnimationListener(currentLauncher3, measuredHeight, 0));
@@ -170,7 +170,7 @@ public final class PanelToggleCoroutine extends SuspendLambda implements Functio
                                 LauncherCache.entries.remove(Integer.valueOf(intValue));
                                 WindowManager windowManager = LauncherManager.windowManager;
                                 if (windowManager != null) {
-                                    windowManager.removeViewImmediate(value.containerView);
+                                    windowManager.removeViewImmediate(value.launcherView);
                                 }
                                 LauncherManager.clearLauncher(value);
                             }
@@ -188,7 +188,7 @@ public final class PanelToggleCoroutine extends SuspendLambda implements Functio
                 ValueAnimator okToRemoveAnim = ValueAnimator.ofFloat(0.0f, f2 + 0.0f);
                 okToRemoveAnim.setDuration(200L);
                 okToRemoveAnim.setInterpolator(new DecelerateInterpolator());
-                okToRemoveAnim.addUpdateListener(new ChatClickListener(launcherViewState, 1));
+                okToRemoveAnim.addUpdateListener(new LauncherAnimationListener(launcherViewState, 1));
                 okToRemoveAnim.addListener(new DismissAnimationListener());
                 okToRemoveAnim.start();
             } else {

@@ -28,10 +28,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import callbacks.DismissEndCallback;
 import checks.Intrinsics;
-import coroutines.ChatInputController;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import dispatch.Dispatchers2;
-import fab.FabButton;
+import fab.FabHorizontalSide;
 import fab.FabHorizontalSide;
 import fab.FabVerticalSide;
 import fab.FabsVisibilityState;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * initialLauncherX/Y are shared by every instance and are rewritten on each ACTION_DOWN.
  */
 public final class LauncherTouchListener implements View.OnTouchListener {
-    public ChatInputController dragJob;
+    public Job dragJob;
     public View dismissBackground;
     public ValueAnimator animator;
     public int lastX;
@@ -197,7 +197,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         LauncherBinding fabHost = launcherViewState.fabHost;
         View fabView;
         Integer fabWidthValue;
-        if (fabHost != null && (fabView = fabHost.instance) != null) {
+        if (fabHost != null && (fabView = fabHost.fab) != null) {
             fabWidthValue = fabView.getMeasuredWidth();
         } else {
             fabWidthValue = null;
@@ -293,7 +293,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         FloatingActionButton baseFab = null;
         View fabView;
         if (fabHost != null) {
-            fabView = fabHost.instance;
+            fabView = fabHost.fab;
         } else {
             fabView = null;
         }
@@ -304,7 +304,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         }
         LauncherBinding fabHost2 = launcherViewState.fabHost;
         if (fabHost2 != null) {
-            MobilistenToggleFAB fab = fabHost2.instance;
+            MobilistenToggleFAB fab = fabHost2.fab;
             if (fab != null) {
                 baseFab = fab.getBaseFab();
             }
@@ -315,7 +315,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         ArrayList fabViews = new ArrayList<>();
         LauncherBinding fabHost3 = launcherViewState.fabHost;
         if (fabHost3 != null) {
-            MobilistenToggleFAB fab2 = fabHost3.instance;
+            MobilistenToggleFAB fab2 = fabHost3.fab;
             if (fab2 != null) {
                 SalesIQFloatingActionButton salesIQFloatingActionButton = fab2.getBaseFab();
                 if (salesIQFloatingActionButton != null) {
@@ -333,7 +333,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         cancelAnimation();
         ValueAnimator valueAnimator = ValueAnimator.ofPropertyValuesHolder(migrateX, migrateY, size, labelX);
         valueAnimator.setInterpolator(new AccelerateInterpolator());
-        valueAnimator.addUpdateListener(new DismissMigrationUpdateListener(this, launcherViewState, fabViews, endY, endX, endAction, shrink));
+        valueAnimator.addUpdateListener(new LauncherMigrationListener(this, launcherViewState, fabViews, endY, endX, endAction, shrink));
         valueAnimator.setDuration(150L);
         // Kept so cancelAnimation can stop it when the next animation or a release begins.
         animator = valueAnimator;
@@ -404,7 +404,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         if (currentLauncher != null) {
             LauncherBinding fabHost = currentLauncher.fabHost;
             if (fabHost != null) {
-                FabButton fab = fabHost.instance;
+                MobilistenToggleFAB fab = fabHost.fab;
                 // A force-hidden fab swallows every event.
                 if (fab != null && fab.forceHidden) {
                     return true;
@@ -452,9 +452,9 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                 if (!this.isDragging) {
                     LauncherViewState tappedLauncher = Launcher.getCurrentLauncher();
                     LauncherBinding tappedHost;
-                    FabButton tappedFab;
+                    MobilistenToggleFAB tappedFab;
                     if (tappedLauncher == null || (tappedHost = tappedLauncher.fabHost) == null
-                            || (tappedFab = tappedHost.instance) == null || !tappedFab.getFabsState().isVisible) {
+                            || (tappedFab = tappedHost.fab) == null || !tappedFab.getFabsState().isVisible) {
                         Object result;
                         try {
                             LiveChatUtil.openChat(ApplicationManager.context, false, true,
@@ -491,7 +491,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                     if (enableDragToDismiss && this.migratedIntoDismiss) {
                         dismissBackground = null;
                         this.migratedIntoDismiss = false;
-                        CallState.current.isActive = true;
+                        CallState.current.active = true;
                     } else if (this.isDragging) {
                         Pair computeTouchPosition2 = computeTouchPosition(event);
                         int touchPos = ((Number) computeTouchPosition2.getFirst()).intValue();
@@ -507,7 +507,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                         MobilistenToggleFAB fab;
                         FabsVisibilityState fabsVisibility;
                         FabVerticalSide currentSide;
-                        if (fabHost != null && (fab = fabHost.instance) != null
+                        if (fabHost != null && (fab = fabHost.fab) != null
                                 && (fabsVisibility = fab.getFabsVisibility()) != null) {
                             currentSide = fabsVisibility.verticalSide;
                         } else {
@@ -538,7 +538,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                         if (event.getRawX() > Launcher.screenWidth / 2) {
                             LauncherBinding endHost = launcherViewState.fabHost;
                             if (endHost != null) {
-                                MobilistenToggleFAB endFab = endHost.instance;
+                                MobilistenToggleFAB endFab = endHost.fab;
                                 if (endFab != null) {
                                     endFab.setFabsVisibility(FabsVisibilityState.copy(endFab.getFabsVisibility(),
                                             FabHorizontalSide.End, fabVerticalSide));
@@ -550,7 +550,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                             LauncherBinding startHost = launcherViewState.fabHost;
                             View startFabView;
                             Integer fabWidthValue;
-                            if (startHost != null && (startFabView = startHost.instance) != null) {
+                            if (startHost != null && (startFabView = startHost.fab) != null) {
                                 fabWidthValue = startFabView.getMeasuredWidth();
                             } else {
                                 fabWidthValue = null;
@@ -559,7 +559,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                             datumEdgePosition = (float) Launcher.screenWidth - localFabWidth;
                             LauncherBinding startHost2 = launcherViewState.fabHost;
                             if (startHost2 != null) {
-                                MobilistenToggleFAB startFab = startHost2.instance;
+                                MobilistenToggleFAB startFab = startHost2.fab;
                                 if (startFab != null) {
                                     startFab.setFabsVisibility(FabsVisibilityState.copy(startFab.getFabsVisibility(),
                                             FabHorizontalSide.Start, fabVerticalSide));
@@ -592,12 +592,12 @@ public final class LauncherTouchListener implements View.OnTouchListener {
                         ValueAnimator valueAnimator = ValueAnimator.ofPropertyValuesHolder(migrateX, migrateY,
                                 PropertyValuesHolder.ofFloat("y_with_margin", yWithMarginValues));
                         valueAnimator.setInterpolator(new LinearInterpolator());
-                        valueAnimator.addUpdateListener(new LauncherAnimatorUpdateListener(launcherViewState, 0));
+                        valueAnimator.addUpdateListener(new LauncherAnimationListener(launcherViewState, 0));
                         valueAnimator.addListener(new LauncherAnimatorListener(launcherViewState, launcherY, atStartEdge, fabVerticalSide));
                         valueAnimator.setDuration(160L);
                         valueAnimator.start();
                         // Launched alongside the 160 ms snap animation, not after it.
-                        BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LauncherReleaseJob(launcherViewState, localLauncherParams, null));
+                        BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepositionLaunchersJob(launcherViewState, localLauncherParams, null));
                     }
                 }
             }
@@ -611,7 +611,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         // release can cancel it.
         Launcher.touchEnabled = false;
         Launcher.launcherShown = true;
-        this.dragJob = BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TouchEventDelayCoroutine(this, event, null));
+        this.dragJob = BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> TouchEventDelayCoroutineKt.touchEventDelayCoroutine(this, event, (Continuation) c));
         LauncherViewState localCurrentLauncher2 = Launcher.getCurrentLauncher();
         Intrinsics.checkNotNull(localCurrentLauncher2);
         WindowManager.LayoutParams localLauncherParams2 = localCurrentLauncher2.launcherParams;
@@ -624,7 +624,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         LauncherBinding fabHost4 = localCurrentLauncher2.fabHost;
         View fabViewX;
         Integer fabX;
-        if (fabHost4 != null && (fabViewX = fabHost4.instance) != null) {
+        if (fabHost4 != null && (fabViewX = fabHost4.fab) != null) {
             fabX = StringUtils.roundedInt(fabViewX.getX());
         } else {
             fabX = null;
@@ -633,7 +633,7 @@ public final class LauncherTouchListener implements View.OnTouchListener {
         LauncherBinding fabHost5 = localCurrentLauncher2.fabHost;
         View fabViewY;
         Integer fabY;
-        if (fabHost5 != null && (fabViewY = fabHost5.instance) != null) {
+        if (fabHost5 != null && (fabViewY = fabHost5.fab) != null) {
             fabY = StringUtils.roundedInt(fabViewY.getY());
         } else {
             fabY = null;

@@ -2,7 +2,7 @@ package fab;
 
 import unnamed.ViewInflater;
 
-import launcherconfig.LauncherProperties;
+import properties.LauncherProperties;
 import util.CommonUtils;
 
 /**

@@ -51,7 +51,7 @@ suspend fun CoroutineScope.refreshChatBubbleCoroutine(activity: Activity?, force
                 // The previous activity is the second-to-last entry. With one entry or fewer there
                 // is none.
                 val previousActivity = if (activityRefs.size > 1) {
-                    activityRefs[activityRefs.size - 2].get()
+                    (activityRefs[activityRefs.size - 2] as java.lang.ref.WeakReference<*>).get() as Activity?
                 } else null
                 previousActivity?.let { LauncherManager.removeLauncher(it, null) }
             }
@@ -83,7 +83,7 @@ suspend fun CoroutineScope.refreshChatBubbleCoroutine(activity: Activity?, force
 
         // The launcher update runs on the IO dispatcher. The invalidate after it runs back on the
         // calling context.
-        withContext(Dispatchers.IO) { updateInternalLauncherCoroutine(launcher) }
+        withContext(Dispatchers.IO) { chatLauncherUpdateCoroutine(launcher) }
         fab.invalidate()
         LauncherManager.launcherCreating = true
     } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package fab;
 
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 import android.animation.Animator;
 
 /**
@@ -7,11 +8,11 @@ import android.animation.Animator;
  * runs.
  */
 public final class AnimationStartListener implements Animator.AnimatorListener {
-    public final ChatConsentDialogListener host;
+    public final MobilistenToggleFAB host;
     public final boolean showPrimary;
     public final boolean showSecondary;
 
-    public AnimationStartListener(boolean showPrimary, ChatConsentDialogListener mobilistenToggleFab, boolean showSecondary) {
+    public AnimationStartListener(boolean showPrimary, MobilistenToggleFAB mobilistenToggleFab, boolean showSecondary) {
         this.showPrimary = showPrimary;
         this.host = mobilistenToggleFab;
         this.showSecondary = showSecondary;

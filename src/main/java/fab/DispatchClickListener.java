@@ -1,5 +1,6 @@
 package fab;
 
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 import android.view.View;
 
 import kotlinx.coroutines.BuildersKt;
@@ -14,9 +15,9 @@ import util.CommonUtils;
  */
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
-    public final ChatConsentDialogListener owner;
+    public final MobilistenToggleFAB owner;
 
-    public DispatchClickListener(ChatConsentDialogListener mobilistenToggleFab, int i) {
+    public DispatchClickListener(MobilistenToggleFAB mobilistenToggleFab, int i) {
         this.kind = i;
         this.owner = mobilistenToggleFab;
     }
@@ -24,7 +25,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        ChatConsentDialogListener mobilistenToggleFab = this.owner;
+        MobilistenToggleFAB mobilistenToggleFab = this.owner;
         switch (i) {
             case 0:
                 CommonUtils.checkParameter(mobilistenToggleFab, "this$0");

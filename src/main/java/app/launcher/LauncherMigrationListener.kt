@@ -25,8 +25,8 @@ class LauncherMigrationListener(
         launcherView.launcherParams?.y = valueAnimator.getAnimatedValue("y") as Int
         val size = valueAnimator.getAnimatedValue("launcher_size") as Int
         baseFabs.forEach { fab ->
-            val params = fab.layoutParams as c0.d_2
-            params.P = size
+            val params = fab.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            params.width = size
             fab.layoutParams = params
             fab.setCustomSize(size)
         }

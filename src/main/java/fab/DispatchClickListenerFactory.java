@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DispatchClickListenerFactory extends Lambda implements Function0 {
     public final int kind;
-    public final ChatConsentDialogListener fab;
+    public final MobilistenToggleFAB fab;
 
     public DispatchClickListenerFactory(MobilistenToggleFAB mobilistenToggleFAB, int i) {
         super(0);
@@ -21,7 +21,7 @@ public final class DispatchClickListenerFactory extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        ChatConsentDialogListener mobilistenToggleFab = this.fab;
+        MobilistenToggleFAB mobilistenToggleFab = this.fab;
         // Outer and inner switch test the same kind, so both outer branches return the same
         // listener.
         switch (this.kind) {

@@ -1,5 +1,6 @@
 package fab;
 
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 import android.animation.Animator;
 import android.view.View;
 
@@ -14,13 +15,13 @@ import util.CommonUtils;
  */
 public final class AnimationEndListener implements Animator.AnimatorListener {
     public final Continuation continuation;
-    public final ChatConsentDialogListener host;
+    public final MobilistenToggleFAB host;
     public final boolean keepInView;
     public final Function0 onEnd;
     public final boolean shouldShow;
     public final boolean showScrimView;
 
-    public AnimationEndListener(boolean shouldShow, ChatConsentDialogListener mobilistenToggleFab, boolean keepInView, boolean showScrimView, Function0 callback, SafeContinuation safeContinuation) {
+    public AnimationEndListener(boolean shouldShow, MobilistenToggleFAB mobilistenToggleFab, boolean keepInView, boolean showScrimView, Function0 callback, SafeContinuation safeContinuation) {
         this.shouldShow = shouldShow;
         this.host = mobilistenToggleFab;
         this.keepInView = keepInView;
