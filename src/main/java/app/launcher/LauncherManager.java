@@ -256,7 +256,8 @@ public class LauncherManager {
         LauncherTouchListener touchListener = new LauncherTouchListener();
         state.touchHandler = touchListener;
         gestureDetector = null;
-        binding.getRoot().setOnTouchListener(touchListener);
+        // On the base button, which a finger on the launcher touches.
+        fab.getBaseFab().setOnTouchListener(touchListener);
         windowManager.addView(binding.getRoot(), params);
 
         launchersByActivity.put(key, state);

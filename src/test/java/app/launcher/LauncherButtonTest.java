@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,49 +21,82 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.chat.adapter.ConversationType;
-import appcontext.AppContextHolder;
 import audio.playback.CallState;
+import com.appsbunches.alreefstore.MainActivity;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import network.NetworkTestSupport;
 import com.zoho.livechat.android.models.SalesIQChat;
 import common.LauncherPositions;
-import dispatch.Dispatchers2;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import lifecycle.ApplicationManager;
 import livechat.startup.ConversationStore;
 
 /**
- * The launcher button over the app's screen (1080 x 1920 px): shown by its mode once the SDK is
- * ready, dragged and snapped to a side (its place kept), dropped into the dismiss area, and its
- * badge from the stored conversations.
+ * The launcher button over the app's screen (1080 x 1920 px), as the Dart side drives it through
+ * the launcher channel after the SDK's start: shown by its mode, dragged after the minimum press
+ * and snapped to a side (its place kept), dropped into the dismiss area, and its badge from the
+ * stored conversations.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LauncherButtonTest {
-    private Activity activity;
+    private MainActivity activity;
     private long downTime;
 
     @Before
-    public void setUp() {
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationManager.currentActivity = activity;
-        CallState.initCompleted = true;
+    public void setUp() throws Exception {
+        NetworkTestSupport.startServer();
+        MobilistenInitProvider.applicationManager = null;
         CallState.current.active = false;
-        LauncherManager.launcherEnabled = true;
         // The launchers of the earlier tests' activities.
         LauncherManager.launchersByActivity.clear();
         LauncherManager.currentLauncher = null;
+        // Android starts the app's providers before its first activity (Robolectric on demand).
+        Robolectric.setupContentProvider(MobilistenInitProvider.class, "com.appsbunches.alreefstore.sdkinitprovider");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("appKey", "alreef_eu");
+        keys.put("accessKey", "access-key");
+        assertEquals("success InitSuccess", call("salesiq", "init", keys));
     }
 
-    private void show(int mode) {
-        LauncherManager.visibilityMode = mode;
-        LauncherManager.updateLauncher(false);
+    /** A method call from the Dart side; its reply (null when it has none), waited for up to 10 s. */
+    private String call(String channel, String method, Object arguments) throws Exception {
+        final String[] reply = {null};
+        activity.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply[0] = "success " + result;
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        reply[0] = "error " + code + " " + message;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        reply[0] = "not implemented";
+                    }
+                });
+        long deadline = System.currentTimeMillis() + (method.equals("init") ? 10000 : 300);
+        while (reply[0] == null && System.currentTimeMillis() < deadline) {
+            idle(20);
+            Thread.sleep(20);
+        }
         idle(500);
+        return reply[0];
+    }
+
+    /** The Dart side's show call: visibility_mode 0 always, 1 never, 2 while a chat is open. */
+    private void show(int dartMode) throws Exception {
+        call("salesiq_launcher", "show", Collections.singletonMap("visibility_mode", dartMode));
     }
 
     private static void idle(long millis) {
@@ -81,25 +113,25 @@ public class LauncherButtonTest {
     }
 
     @Test
-    public void showsOverTheActivityInItsModeOnly() {
-        show(LauncherManager.MODE_NEVER);
+    public void showsOverTheActivityInItsModeOnly() throws Exception {
+        show(1);
         assertNull(LauncherManager.getCurrentLauncher());
 
-        show(LauncherManager.MODE_ALWAYS);
+        show(0);
         View button = LauncherManager.getCurrentLauncher().launcherView;
         assertTrue(button.isAttachedToWindow() && button.isShown());
 
-        show(LauncherManager.MODE_NEVER);
+        show(1);
         assertFalse(button.isAttachedToWindow());
         assertNull(LauncherManager.getCurrentLauncher());
     }
 
     @Test
-    public void followsTheFingerAfterTheMinimumPressThenSnapsAndKeepsItsPlace() {
-        LauncherManager.minimumPressDuration = 300L;
-        show(LauncherManager.MODE_ALWAYS);
+    public void followsTheFingerAfterTheMinimumPressThenSnapsAndKeepsItsPlace() throws Exception {
+        call("salesiq_launcher", "setMinimumPressDuration", 300);
+        show(0);
         LauncherViewState launcher = LauncherManager.getCurrentLauncher();
-        View root = launcher.launcherView;
+        View root = launcher.fabHost.fab.getBaseFab();
         assertEquals(0, launcher.launcherParams.x);
 
         touch(root, MotionEvent.ACTION_DOWN, 1000, 1700);
@@ -118,20 +150,17 @@ public class LauncherButtonTest {
         assertFalse(LauncherPositions.isAtEnd());
 
         LauncherManager.removeLauncher(activity, "test");
-        show(LauncherManager.MODE_ALWAYS);
+        show(0);
         assertEquals(startEdge, LauncherManager.getCurrentLauncher().launcherParams.x);
         assertEquals(y, LauncherManager.getCurrentLauncher().launcherParams.y);
     }
 
     @Test
-    public void droppedIntoTheDismissAreaItHides() {
-        show(LauncherManager.MODE_ALWAYS);
-        BuildersKt.launch(Dispatchers2.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> DragDismissCoroutineKt.dragDismissCoroutine((CoroutineScope) scope, true,
-                        (Continuation) continuation));
-        idle(500);
+    public void droppedIntoTheDismissAreaItHides() throws Exception {
+        show(0);
+        call("salesiq_launcher", "enableDragToDismiss", true);
         LauncherViewState launcher = LauncherManager.getCurrentLauncher();
-        View root = launcher.launcherView;
+        View root = launcher.fabHost.fab.getBaseFab();
         assertNotNull(launcher.dismissView);
         assertEquals(View.GONE, launcher.dismissView.getVisibility());
 
@@ -150,11 +179,11 @@ public class LauncherButtonTest {
     }
 
     @Test
-    public void badgeCountsTheUnreadMessages() {
+    public void badgeCountsTheUnreadMessages() throws Exception {
         SalesIQChat chat = new SalesIQChat("c1", "conv1", 1L, 2, ConversationType.Chat);
         chat.setUnreadCount(3);
         ConversationStore.syncConversation(chat);
-        show(LauncherManager.MODE_WHEN_ACTIVE_CHAT);
+        show(2);
 
         android.widget.TextView badge = LauncherManager.getCurrentLauncher().launcherView
                 .findViewById(com.appsbunches.alreefstore.R.id.siq_launcher_badge);
