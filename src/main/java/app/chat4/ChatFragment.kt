@@ -27,6 +27,7 @@ import conversationusecases.StartNewConversation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.ChatCardListener
+import chatui.CardActionListener
 import livechat.startup.ConversationStore
 import prefs.ChatPreferences
 
@@ -35,7 +36,7 @@ import prefs.ChatPreferences
  * ChatActivity with the chat's ids in its arguments ("chid", "acknowledgement_key",
  * "department_id", "question"); a chat not started yet is started by the visitor's first message.
  */
-class ChatFragment : Fragment(), ChatCardListener {
+class ChatFragment : Fragment(), ChatCardListener, CardActionListener {
     /** The chat shown; null until the visitor starts one. */
     @JvmField var chat: SalesIQChat? = null
     /** The conversation's acknowledgement key. */
@@ -147,6 +148,20 @@ class ChatFragment : Fragment(), ChatCardListener {
         viewModel.sendMessage(
             chat.convID, chat.chid ?: return, conversationId, text, MessageType.Text,
             TimeUtils.now().toString(), extras = extras
+        )
+    }
+
+    /**
+     * Sends the visitor's answer to a card or widget of [type]: [text] as shown, with the chosen
+     * [value] in the response the bot reads.
+     */
+    fun sendTextMessage(text: String?, type: MessageType, value: String?, extras: Any?) {
+        val chat = chat ?: return
+        val conversationId = chat.visitorid ?: return
+        val response = Message.RespondedMessage(type, text, value?.let { Message.RespondedMessage.Value(it, text) })
+        viewModel.sendMessage(
+            chat.convID, chat.chid ?: return, conversationId, text, MessageType.Text,
+            TimeUtils.now().toString(), extras = extras as? Message.Extras, msgToQuote = response
         )
     }
 

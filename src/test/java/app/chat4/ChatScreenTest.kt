@@ -55,6 +55,8 @@ class ChatScreenTest {
 
     /** Opens the chat screen for a new chat, as ChatStarter does, and sends the first message. */
     private fun openAndSend(text: String): ChatFragment {
+        // A channel left open by an earlier start goes to another server.
+        WmsConnector.reset()
         server = NetworkTestSupport.startServer()
         NetworkTestSupport.registerDevice()
         ChatPreferences.getPreferences().edit()

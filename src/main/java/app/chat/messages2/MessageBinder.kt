@@ -50,7 +50,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
-        messages[position]?.let { holder.bind(chat, it) }
+        messages[position]?.let { holder.bindMessage(chat, it) }
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int, payloads: MutableList<Any>) {

@@ -481,8 +481,11 @@ public final class LiveChatUtil {
         return channel != null && (channel.getComponents() == null || channel.getComponents().contains("chat"));
     }
 
-    /** Seconds a visitor waits for an operator before the chat is missed (the channel's waiting_time); 0 when unset. */
+    /** Seconds a visitor waits for an operator before the chat is missed (the app's setting, else the channel's waiting_time); 0 when unset. */
     public static long getChatWaitingTime() {
+        if (PreferenceKey.ChatWaitingTime.isStored()) {
+            return ((Number) PreferenceKey.ChatWaitingTime.getValue(0L)).longValue();
+        }
         Channel channel = channel();
         Long seconds = channel != null ? getLong(channel.getWaitingTime()) : null;
         return seconds != null ? seconds : 0L;
@@ -790,5 +793,94 @@ public final class LiveChatUtil {
     /** The public API's view of a stored chat (what the app's chat callbacks receive). */
     public static app.chat.VisitorChat getVisitorChatObject(SalesIQChat chat) {
         return new app.chat.VisitorChat(chat.getChid(), chat.getQuestion(), chat.getStatus(), chat.getDepartmentName(), chat.getAttenderName(), chat.getUnreadCount());
+    }
+
+    // Device registration's start-up steps.
+
+    /** The anonymous visitor's id that device registration stored (annonid); null before it. */
+    public static String getAVUID() {
+        return getAnnonID();
+    }
+
+    /** The real-time channel may always be opened while the app is in the foreground. */
+    public static boolean canConnectToWMS() {
+        return ChatPreferences.isForeground;
+    }
+
+    // What the plugin's push handling calls.
+
+    /** The local chat id of a conversation stored under this reply chat id; the id itself when none is. */
+    public static String getChatid(String id) {
+        android.database.Cursor cursor = AppContextHolder.getApplication().getContentResolver()
+                .query(ChatsUri.CONTENT_URI, new String[]{"CHATID"}, "RCHATID=?", new String[]{id}, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                    return cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return id;
+    }
+
+    /** Forgets which conversation the chat screen had open. */
+    public static void removeCurrentChatPKID() {
+        ChatPreferences.updateOpenChat(null, false);
+    }
+
+    /** Tells the app the unread count (the UNREAD_COUNT event). */
+    public static void updateBadgeListener(int count) {
+        updateBadgeListener(count, true);
+    }
+
+    /** The same; {@code notify} false leaves the app's event out. */
+    public static void updateBadgeListener(int count, boolean notify) {
+        if (notify) {
+            triggerSalesIQListener("UNREAD_COUNT", count, null);
+        }
+    }
+
+    /** Whether a push shows while the app is in the foreground: unless the app turned in-app notifications off. */
+    public static boolean canShowInAppNotification() {
+        return getStoredBoolean("showinappnotification", true);
+    }
+
+    // Opening the SDK's screens from the launcher.
+
+    /** The chat screen and the SDK's home screen (conversations and articles), by class name. */
+    static final String CHAT_ACTIVITY = "com.zoho.livechat.android.ui.activities.ChatActivity";
+    static final String HOME_ACTIVITY = "com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity";
+
+    /**
+     * Opens what a tap on the launcher opens: the conversation when exactly one is open, else the
+     * home screen with the conversations. A screen that is not in the build is not opened (logged).
+     */
+    public static void openChat(android.content.Context context, boolean fromNotification, boolean fromLauncher,
+            boolean waitForTrigger, boolean singleTask) {
+        if (context == null) {
+            return;
+        }
+        java.util.List<String> openChats = getAllOpenChatIds();
+        android.content.Intent intent = new android.content.Intent();
+        String screen = openChats.size() == 1 ? CHAT_ACTIVITY : HOME_ACTIVITY;
+        intent.setClassName(context.getPackageName(), screen);
+        if (openChats.size() == 1) {
+            intent.putExtra("chid", openChats.get(0));
+            if (singleTask) {
+                intent.putExtra("mode", "SINGLETASK");
+            }
+        }
+        try {
+            Class.forName(screen);
+        } catch (ClassNotFoundException e) {
+            log("openChat: " + screen + " is not in the build");
+            return;
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

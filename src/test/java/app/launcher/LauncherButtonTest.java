@@ -1,0 +1,202 @@
+package app.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.chat.adapter.ConversationType;
+import audio.playback.CallState;
+import com.appsbunches.alreefstore.MainActivity;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import network.NetworkTestSupport;
+import com.zoho.livechat.android.models.SalesIQChat;
+import common.LauncherPositions;
+import livechat.startup.ConversationStore;
+
+/**
+ * The launcher button over the app's screen (1080 x 1920 px), as the Dart side drives it through
+ * the launcher channel after the SDK's start: shown by its mode, dragged after the minimum press
+ * and snapped to a side (its place kept), dropped into the dismiss area, and its badge from the
+ * stored conversations.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class LauncherButtonTest {
+    private MainActivity activity;
+    private long downTime;
+
+    @Before
+    public void setUp() throws Exception {
+        NetworkTestSupport.startServer();
+        MobilistenInitProvider.applicationManager = null;
+        CallState.current.active = false;
+        // The launchers of the earlier tests' activities.
+        LauncherManager.launchersByActivity.clear();
+        LauncherManager.currentLauncher = null;
+        // Android starts the app's providers before its first activity (Robolectric on demand).
+        Robolectric.setupContentProvider(MobilistenInitProvider.class, "com.appsbunches.alreefstore.sdkinitprovider");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("appKey", "alreef_eu");
+        keys.put("accessKey", "access-key");
+        assertEquals("success InitSuccess", call("salesiq", "init", keys));
+    }
+
+    /** A method call from the Dart side; its reply (null when it has none), waited for up to 10 s. */
+    private String call(String channel, String method, Object arguments) throws Exception {
+        final String[] reply = {null};
+        activity.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply[0] = "success " + result;
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        reply[0] = "error " + code + " " + message;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        reply[0] = "not implemented";
+                    }
+                });
+        long deadline = System.currentTimeMillis() + (method.equals("init") ? 10000 : 300);
+        while (reply[0] == null && System.currentTimeMillis() < deadline) {
+            idle(20);
+            Thread.sleep(20);
+        }
+        idle(500);
+        return reply[0];
+    }
+
+    /** The Dart side's show call: visibility_mode 0 always, 1 never, 2 while a chat is open. */
+    private void show(int dartMode) throws Exception {
+        call("salesiq_launcher", "show", Collections.singletonMap("visibility_mode", dartMode));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void touch(View view, int action, float x, float y) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            downTime = SystemClock.uptimeMillis();
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void showsOverTheActivityInItsModeOnly() throws Exception {
+        show(1);
+        assertNull(LauncherManager.getCurrentLauncher());
+
+        show(0);
+        View button = LauncherManager.getCurrentLauncher().launcherView;
+        assertTrue(button.isAttachedToWindow() && button.isShown());
+
+        show(1);
+        assertFalse(button.isAttachedToWindow());
+        assertNull(LauncherManager.getCurrentLauncher());
+    }
+
+    @Test
+    public void followsTheFingerAfterTheMinimumPressThenSnapsAndKeepsItsPlace() throws Exception {
+        call("salesiq_launcher", "setMinimumPressDuration", 300);
+        show(0);
+        LauncherViewState launcher = LauncherManager.getCurrentLauncher();
+        View root = launcher.fabHost.fab.getBaseFab();
+        assertEquals(0, launcher.launcherParams.x);
+
+        touch(root, MotionEvent.ACTION_DOWN, 1000, 1700);
+        touch(root, MotionEvent.ACTION_MOVE, 900, 1600);
+        assertEquals("no drag before the minimum press", 0, launcher.launcherParams.x);
+        idle(400);
+        touch(root, MotionEvent.ACTION_MOVE, 300, 1000);
+        assertEquals(700, launcher.launcherParams.x);
+        int y = launcher.launcherParams.y;
+        int startEdge = 1080 - launcher.fabHost.fab.getMeasuredWidth();
+        touch(root, MotionEvent.ACTION_UP, 300, 1000);
+        idle(500);
+
+        assertEquals("snapped to the nearer (left) side", startEdge, launcher.launcherParams.x);
+        assertEquals(y, launcher.launcherParams.y);
+        assertFalse(LauncherPositions.isAtEnd());
+
+        LauncherManager.removeLauncher(activity, "test");
+        show(0);
+        assertEquals(startEdge, LauncherManager.getCurrentLauncher().launcherParams.x);
+        assertEquals(y, LauncherManager.getCurrentLauncher().launcherParams.y);
+    }
+
+    @Test
+    public void droppedIntoTheDismissAreaItHides() throws Exception {
+        show(0);
+        call("salesiq_launcher", "enableDragToDismiss", true);
+        LauncherViewState launcher = LauncherManager.getCurrentLauncher();
+        View root = launcher.fabHost.fab.getBaseFab();
+        assertNotNull(launcher.dismissView);
+        assertEquals(View.GONE, launcher.dismissView.getVisibility());
+
+        touch(root, MotionEvent.ACTION_DOWN, 1000, 1800);
+        idle(300);
+        touch(root, MotionEvent.ACTION_MOVE, 700, 1700);
+        idle(300);
+        assertEquals("the dismiss area shows while dragging", View.VISIBLE, launcher.dismissView.getVisibility());
+        touch(root, MotionEvent.ACTION_MOVE, 540 + launcher.fabHost.fab.getMeasuredWidth() / 2, 1900);
+        idle(300);
+        touch(root, MotionEvent.ACTION_UP, 540 + launcher.fabHost.fab.getMeasuredWidth() / 2, 1900);
+        idle(1000);
+
+        assertFalse(root.isAttachedToWindow());
+        assertNull(LauncherManager.getCurrentLauncher());
+    }
+
+    @Test
+    public void badgeCountsTheUnreadMessages() throws Exception {
+        SalesIQChat chat = new SalesIQChat("c1", "conv1", 1L, 2, ConversationType.Chat);
+        chat.setUnreadCount(3);
+        ConversationStore.syncConversation(chat);
+        show(2);
+
+        android.widget.TextView badge = LauncherManager.getCurrentLauncher().launcherView
+                .findViewById(com.appsbunches.alreefstore.R.id.siq_launcher_badge);
+        // The count is read off the main thread.
+        for (int i = 0; i < 50 && !badge.isShown(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(100);
+        }
+        assertTrue(badge.isShown());
+        assertEquals("3", badge.getText().toString());
+    }
+}
