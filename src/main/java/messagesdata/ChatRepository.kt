@@ -1175,7 +1175,7 @@ class ChatRepository(
                 LiveChatUtil.log(
                     "WmsDelay Message sent in API, ${if (message != null) "Message is yet to be received from WMS" else "Message has been received from WMS"}"
                 )
-                if (message != null) {
+                if (message != null && message.status != DeliveryStatus.Sent) {
                     // The message is stored but not yet echoed back by WMS
                     getRemoteSource().updateStatus(sessionId, referenceId, DeliveryStatus.WaitingForWms)
                     // The wait runs on AppScope, so sendMessage2 returns without waiting for WMS.

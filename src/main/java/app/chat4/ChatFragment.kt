@@ -203,6 +203,13 @@ class ChatFragment : Fragment(), ChatCardListener, CardActionListener {
                 adapter?.chat = started
                 loadChat()
             }
+            // The app's start-chat callbacks waiting under the key hear how the start ended.
+            val error = result.error
+            if (error == null) {
+                viewModel.invokeStartChatCallback(acknowledgementKey)
+            } else {
+                viewModel.invokeStartChatCallbackFailure(acknowledgementKey, error)
+            }
         }
     }
 

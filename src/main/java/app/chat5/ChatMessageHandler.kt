@@ -9,6 +9,8 @@ import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageR
 import com.zoho.livechat.android.utils.LiveChatUtil
 import core.WmsListener
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
+import app.coroutines.ChatMutex
 import livechat.startup.ConversationStore
 import mappers.toMessageEntities
 import messagesdata.ChatRepository
@@ -49,7 +51,10 @@ class ChatMessageHandler : WmsListener {
             listOf(response), application, chat, chat.convID, response.conversationId, chat.chid,
             chat.visitorid, LiveChatUtil.getAnnonID(), gson
         )
-        entities.forEach { chatRepository.insertMessage(it, true) }
+        // Under the lock the send's own status update holds, so an early echo is not overwritten.
+        ChatMutex.messageMutex.withLock {
+            entities.forEach { chatRepository.insertMessage(it, true) }
+        }
         // The operator's message ends their typing.
         if (response.sender != LiveChatUtil.getAnnonID()) broadcast("ontyping", chat.chid) { putExtra("typing", false) }
     }

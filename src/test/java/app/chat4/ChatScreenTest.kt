@@ -22,6 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.ChatPreferences
 import wmsconnector.WmsConnector
+import com.appsbunches.alreefstore.MainActivity
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Job
 import scope.AppScope
 import java.time.Duration
@@ -106,5 +110,35 @@ class ChatScreenTest {
         send("Where is order 42?")
         idleUntil { status("Where is order 42?") == activity.getString(R.string.livechat_message_status_sent) }
         assertEquals(activity.getString(R.string.livechat_message_status_sent), status("Where is order 42?"))
+    }
+
+    @Test
+    fun startNewChatFromThePluginOpensTheScreenAndAnswersWithTheStartedChat() {
+        WmsConnector.reset()
+        server = NetworkTestSupport.startServer()
+        MobilistenInitProvider.applicationManager = null
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java, "com.appsbunches.alreefstore.sdkinitprovider")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val replies = java.util.concurrent.CopyOnWriteArrayList<String>()
+        fun call(channel: String, method: String, arguments: Any?) =
+            main.flutterEngine.dartExecutor.send(channel, MethodCall(method, arguments), object : MethodChannel.Result {
+                override fun success(result: Any?) { replies.add("success $result") }
+                override fun error(code: String?, message: String?, details: Any?) { replies.add("error $code $message") }
+                override fun notImplemented() { replies.add("not implemented") }
+            })
+        call("salesiq", "init", mapOf("appKey" to "alreef_eu", "accessKey" to "access-key"))
+        idleUntil { replies.isNotEmpty() }
+        assertEquals("success InitSuccess", replies.removeAt(0))
+
+        call("salesiq_chat", "startNewChat", mapOf("question" to "Do you ship to Dubai?", "custom_chat_id" to "order-42"))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, opened.component!!.className)
+        activity = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
+        idleUntil { replies.isNotEmpty() }
+
+        assertTrue(replies.single(), replies.single().startsWith("success"))
+        val chat = LiveChatUtil.getChatFromConvID("order-42")!!
+        assertEquals("Do you ship to Dubai?", chat.question)
+        assertNotNull(chat.visitorid)
     }
 }

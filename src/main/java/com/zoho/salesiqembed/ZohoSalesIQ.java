@@ -1,8 +1,12 @@
 package com.zoho.salesiqembed;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
+import app.chat2.SendMessageTask;
+import app.result.CodedResult;
 import app.settings.PreferenceStore;
 
 import chatui.ChatComponent;
@@ -10,6 +14,7 @@ import chatui.ChatComponent;
 import com.zoho.livechat.android.listeners.ConversationListener;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import departments.DepartmentInfo;
@@ -17,6 +22,7 @@ import departments.DepartmentInfo;
 import java.util.List;
 
 import keys.PreferenceKey;
+import lifecycle.ApplicationManager;
 import livechat.startup.SdkStartKt;
 import prefs.ChatPreferences;
 
@@ -49,10 +55,42 @@ public final class ZohoSalesIQ {
         // whose work is a screen makes its checks here and opens the chat screen once it is in the
         // build.
 
-        /** Starts a chat with a question in a department (null for any). */
+        /**
+         * Starts a chat with a question in a department (null for any): the chat screen opens for a
+         * new chat under the custom chat id (or a new key), which starts it with the question; the
+         * listener hears the started chat, or why it could not start.
+         */
         public static void start(String question, String customChatId, DepartmentInfo department,
                 ConversationListener listener) {
-            g_2.fails(listener::onFailure);
+            if (g_2.fails(listener::onFailure)) {
+                return;
+            }
+            Activity activity = ApplicationManager.currentActivity;
+            if (activity == null) {
+                listener.onFailure(CodedResult.ACTIVITY_UNAVAILABLE.getCode(), CodedResult.ACTIVITY_UNAVAILABLE.getMessage());
+                return;
+            }
+            String key = customChatId != null && !customChatId.isEmpty() ? customChatId : String.valueOf(System.currentTimeMillis());
+            SendMessageTask.getSendingTasks().put(key, result -> {
+                CodedResult failure = result.getFailure();
+                if (failure == null) {
+                    listener.onSuccess(LiveChatUtil.getChatWithAnyId(key));
+                } else {
+                    listener.onFailure(failure.getCode(), failure.getMessage());
+                }
+            });
+            Intent intent = new Intent(activity, ChatActivity.class);
+            intent.putExtra("is_from_start_chat", true);
+            intent.putExtra("question", question);
+            if (department != null) {
+                intent.putExtra("department_id", department.id);
+                intent.putExtra("department_name", department.name);
+            }
+            intent.putExtra("acknowledgement_key", key);
+            intent.putExtra("chid", key);
+            intent.putExtra("mode", "SINGLETASK");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         }
 
         /** Starts a chat with the bot trigger's custom action, in a department (null for any). */
@@ -66,8 +104,19 @@ public final class ZohoSalesIQ {
             g_2.fails(listener::onFailure);
         }
 
-        /** Opens the conversation with that chat id. */
+        /** Opens the conversation with that chat id (or conversation id) on the chat screen. */
         public static void open(String chatId) {
+            SalesIQChat chat = LiveChatUtil.getChatWithAnyId(chatId);
+            Activity activity = ApplicationManager.currentActivity;
+            if (chat == null || activity == null) {
+                return;
+            }
+            Intent intent = new Intent(activity, ChatActivity.class);
+            intent.putExtra("acknowledgement_key", chat.getConvID());
+            intent.putExtra("chid", chat.getChid() != null ? chat.getChid() : chat.getConvID());
+            intent.putExtra("mode", "SINGLETASK");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         }
 
         /** The stored conversation with that chat id (or conversation id), or error -1 when there is none. */
