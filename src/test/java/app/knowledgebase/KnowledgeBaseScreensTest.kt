@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.article2.ArticleFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.service.ChatStateHolder
+import app.knowledgebase.ui.HostFragment
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.knowledgebase.ui.entities.Resource
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.SalesIQKnowledgeBaseListener
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.ChatPreferences
+import java.time.Duration
 
 /** The knowledge base's screens as the visitor uses them, against the chat server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +40,7 @@ class KnowledgeBaseScreensTest {
         NetworkTestSupport.registerDevice()
         ChatPreferences.getPreferences().edit()
             .putString("screenname", NetworkTestSupport.SCREEN)
-            .putString("android_channel", """{"resources":{"article":{"allow_likes":true}}}""")
+            .putString("android_channel", """{"resources":{"article":{"allow_likes":true}},"departments":[{"id":"1","name":"Sales"},{"id":"2","name":"Support"}]}""")
             .commit()
         ChatStateHolder.INSTANCE = null
         KnowledgeBaseListeners.listener = object : SalesIQKnowledgeBaseListener {
@@ -73,6 +76,49 @@ class KnowledgeBaseScreensTest {
         assertEquals(1, stored.stats!!.viewed)
     }
 
+    @Test
+    fun theListLeadsFromDepartmentsToAnArticleSearchesAndKeepsWhatWasViewed() {
+        val activity = host(HostFragment.newInstance(null, null))
+        val top = activity.supportFragmentManager.fragments.single() as HostFragment
+        waitFor { titles(top).take(3) == listOf("Departments", "Sales", "Support") }
+
+        tap(top, "Sales")
+        val sales = top.childFragmentManager.fragments.single() as HostFragment
+        waitFor { titles(sales).take(2) == listOf("Categories", "Orders") }
+
+        sales.search("c")
+        waitFor { sales.searchQuery == null && titles(sales).take(2) == listOf("Categories", "Orders") }
+        sales.search("cart")
+        waitFor { titles(sales) == listOf("Articles", "How to place an order") }
+        sales.search("")
+        waitFor { titles(sales).take(2) == listOf("Categories", "Orders") }
+
+        tap(sales, "Orders")
+        val orders = sales.childFragmentManager.fragments.single() as HostFragment
+        waitFor { titles(orders) == listOf("Articles", "How to place an order", "Paying for an order") }
+        tap(orders, "Paying for an order")
+        val article = orders.childFragmentManager.fragments.single() as ArticleFragment
+        assertEquals("101", article.articleId)
+        waitFor { activity.text(R.id.siq_article_title) == "Paying for an order" }
+
+        repeat(2) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor { titles(sales).take(4) == listOf("Categories", "Orders", "Recently viewed", "Paying for an order") }
+    }
+
+    private fun titles(fragment: HostFragment): List<String?> = fragment.resourcesAdapter.items.indices.map { position ->
+        fragment.view!!.findViewById<RecyclerView>(R.id.siq_articles_list).findViewHolderForAdapterPosition(position)
+            ?.itemView?.findViewById<TextView>(R.id.siq_resource_title)?.text?.toString()
+    }
+
+    private fun tap(fragment: HostFragment, title: String) {
+        val position = titles(fragment).indexOf(title)
+        fragment.view!!.findViewById<RecyclerView>(R.id.siq_articles_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitFor { fragment.childFragmentManager.fragments.isNotEmpty() }
+    }
+
     private fun host(fragment: Fragment): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -82,8 +128,8 @@ class KnowledgeBaseScreensTest {
     private fun AppCompatActivity.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(25)
         }
