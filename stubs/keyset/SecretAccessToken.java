@@ -1,0 +1,5 @@
+// Stand-in for the key library's secret key access token (only checked for null).
+package keyset;
+
+public final class SecretAccessToken {
+}

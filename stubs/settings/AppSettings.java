@@ -1,0 +1,5 @@
+// Stand-in for the crash reporter's settings record.
+package settings;
+
+public class AppSettings {
+}
