@@ -181,6 +181,12 @@ class HostFragment : Fragment() {
         refreshAll(true)
     }
 
+    /** Shows [resources] as the list's articles. */
+    fun applyResources(resources: List<SalesIQResource.Data>) {
+        resourcesAdapter.articles = resources
+        resourcesAdapter.refresh(true)
+    }
+
     fun setLoading(loading: Boolean) {
         this.loading = loading
         updateContent()

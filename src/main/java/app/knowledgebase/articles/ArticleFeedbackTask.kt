@@ -3,6 +3,8 @@ package app.knowledgebase.articles
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import app.error.ErrorMapper as ErrorMessages
+import app.error.ErrorMapper
+import app.knowledgebase.articles.InitState as SyncState
 import app.error.FeatureArea as FeatureModule
 import toast.ToastHelper as ToastUtil
 internal suspend fun ArticleFeedbackTask(
