@@ -280,12 +280,14 @@ class HostFragment : Fragment() {
 
         const val MINIMUM_SEARCH_LENGTH = 2
 
-        /** The list of a department and category (the top of either when null). */
+        /** The list of a department and category (the top of either when null), opening [articleId] at once when given. */
         @JvmStatic
-        fun newInstance(departmentId: String?, categoryId: String?): HostFragment = HostFragment().apply {
+        @JvmOverloads
+        fun newInstance(departmentId: String?, categoryId: String?, articleId: String? = null): HostFragment = HostFragment().apply {
             arguments = Bundle().apply {
                 putString(ArticlesViewModel.DEPARTMENT_ID, departmentId)
                 putString(ArticlesViewModel.CATEGORY_ID, categoryId)
+                putString(ArticlesViewModel.ARTICLE_ID, articleId)
             }
         }
 

@@ -124,9 +124,9 @@ class ArticlesViewModel(@JvmField val a: SavedStateHandle) : ViewModel() {
     @JvmField
     val r: Lazy<MutableStateFlow<String?>> = lazy(NullValueSupplier.INSTANCE as () -> MutableStateFlow<String?>)
 
-    /** An article to open (the app's openResource); null once it is open. */
+    /** An article to open (the screen's article_id argument, for the app's openResource); null once it is open. */
     @JvmField
-    val E: Lazy<MutableStateFlow<String?>> = lazy(NullValueSupplier.INSTANCE as () -> MutableStateFlow<String?>)
+    val E: Lazy<MutableStateFlow<String?>> = lazy { MutableStateFlow(a.remove<String>(ARTICLE_ID)) }
 
     /** The searches whose server results are stored. */
     @JvmField
@@ -228,6 +228,7 @@ class ArticlesViewModel(@JvmField val a: SavedStateHandle) : ViewModel() {
         const val DEPARTMENT_ID = "department_id"
         const val CATEGORY_ID = "category_id"
         const val CATEGORIES_COUNT = "categories_count"
+        const val ARTICLE_ID = "article_id"
 
         /** Recently viewed articles listed when the app set no count. */
         const val RECENTLY_VIEWED_LIMIT = 5
