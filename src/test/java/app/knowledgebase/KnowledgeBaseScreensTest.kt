@@ -108,6 +108,15 @@ class KnowledgeBaseScreensTest {
         waitFor { titles(sales).take(4) == listOf("Categories", "Orders", "Recently viewed", "Paying for an order") }
     }
 
+    @Test
+    fun anArticleTheServerNoLongerHasClosesAndLeavesTheList() {
+        val activity = host(HostFragment.newInstance("1", null, "999"))
+        val list = activity.supportFragmentManager.fragments.single() as HostFragment
+        waitFor { "closed 999" in events }
+        assertEquals(listOf("opened 999", "closed 999"), events)
+        waitFor { list.childFragmentManager.fragments.isEmpty() && titles(list).take(2) == listOf("Categories", "Orders") }
+    }
+
     private fun titles(fragment: HostFragment): List<String?> = fragment.resourcesAdapter.items.indices.map { position ->
         fragment.view!!.findViewById<RecyclerView>(R.id.siq_articles_list).findViewHolderForAdapterPosition(position)
             ?.itemView?.findViewById<TextView>(R.id.siq_resource_title)?.text?.toString()

@@ -2,6 +2,9 @@ package com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels
 
 import androidx.lifecycle.ViewModel
 import app.chat.service.ChatStateHolder
+import app.error.ErrorMapper
+import app.error.FeatureArea
+import app.error.InvalidResourceError
 import app.knowledgebase.ArticleReaction
 import app.knowledgebase.articles.AppServiceSupplier
 import app.knowledgebase.articles.ArticleFlowSupplier
@@ -78,7 +81,8 @@ class ArticleViewModel : ViewModel() {
 
     /**
      * Loads the article and keeps following the stored copy. Once it came, the screen is told
-     * Synced and the visit is recorded; when it could not be had, Failed.
+     * Synced and the visit is recorded; when it could not be had, Failed, or Deleted when the
+     * server no longer has it.
      */
     fun a(articleId: String) {
         loadJob?.cancel()
@@ -93,7 +97,8 @@ class ArticleViewModel : ViewModel() {
             ArticleLoader(this@ArticleViewModel, articleId)
             arrived.cancel()
             if (article?.id != articleId) {
-                eventFlow.value.emit(SyncStatus.Failed)
+                val gone = ErrorMapper.map(getArticlesUseCase.value.lastError, FeatureArea.KnowledgeBase) === InvalidResourceError.INSTANCE
+                eventFlow.value.emit(if (gone) SyncStatus.Deleted else SyncStatus.Failed)
             }
         }
     }
