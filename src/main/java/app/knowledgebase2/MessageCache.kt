@@ -80,6 +80,14 @@ object MessageCache {
             }
             return SalesIQResult(articles)
         }
+
+        // The knowledge-base screens' lookups.
+
+        /** Fetches the article again and stores it (resourceLookup's success says it is there). */
+        suspend fun lookupResource(resourceId: String): SalesIQResult<Unit> {
+            val result = holder.getArticle(resourceId)
+            return result.error?.let { SalesIQResult<Unit>(it) } ?: SalesIQResult(Unit)
+        }
     }
 
     class UseCase(val repository: Repository)

@@ -18,7 +18,7 @@ suspend fun resourceLookup(resourceId: String, forceRefresh: Boolean, listener: 
     if (!res.isSuccess) {
         val error = res.error as SalesIQResult.Error
         withContext(Dispatchers.Main) {
-            errorHandler(error.code, error.message)
+            errorHandler(error.code ?: -1, error.message)
         }
     }
 }
