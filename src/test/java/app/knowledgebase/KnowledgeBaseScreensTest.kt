@@ -99,6 +99,7 @@ class KnowledgeBaseScreensTest {
         tap(orders, "Paying for an order")
         val article = orders.childFragmentManager.fragments.single() as ArticleFragment
         assertEquals("101", article.articleId)
+        assertEquals("Orders", top.getTitle())
         waitFor { activity.text(R.id.siq_article_title) == "Paying for an order" }
 
         repeat(2) {

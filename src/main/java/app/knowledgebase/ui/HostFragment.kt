@@ -25,6 +25,7 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.zoho.livechat.android.utils.LiveChatUtil
 import preferences.PreferenceHelper
 
 /**
@@ -100,6 +101,10 @@ class HostFragment : Fragment() {
     @JvmField
     var resultsFlowJob: Job? = null
 
+    /** Whether the home screen may swipe to its other tabs: not while a list or article is open inside this one. */
+    @JvmField
+    var pagingEnabled = true
+
     private var queryJob: Job? = null
 
     private var loading = true
@@ -136,6 +141,7 @@ class HostFragment : Fragment() {
 
         childFragmentManager.addOnBackStackChangedListener {
             listLayout.visibility = if (selectedItem == null) View.VISIBLE else View.GONE
+            pagingEnabled = selectedItem == null
             if (selectedItem == null) ignoreNextQueryChange = false
             backCallback.isEnabled = childFragmentManager.backStackEntryCount > 0
         }
@@ -165,6 +171,17 @@ class HostFragment : Fragment() {
         queryJob?.cancel()
         queryJob = viewLifecycleOwner.lifecycleScope.launch { SearchQueryCoroutine(text) }
     }
+
+    /** Leaving the search mode clears the search. */
+    fun setSearchMode(searchMode: Boolean) {
+        if (!searchMode) {
+            search(null)
+        }
+    }
+
+    /** The title of the list shown: the innermost open department's or category's name, else the knowledge base's. */
+    fun getTitle(): String? =
+        (selectedItem as? HostFragment)?.getTitle() ?: arguments?.getString(TITLE) ?: LiveChatUtil.getCustomArticleTitle()
 
     /** A category's list searches its shown articles; the others search the store and the server. */
     fun isLocalSearch(): Boolean = isCategoryView
@@ -236,7 +253,8 @@ class HostFragment : Fragment() {
     fun openResource(resource: SalesIQResource) {
         val departmentId = (resource as? CategoryResource)?.categoryId ?: viewModel.getDepartmentId()
         val categoryId = (resource as? ArticleResource)?.id
-        open(newInstance(departmentId, categoryId))
+        val title = (resource as? CategoryResource)?.categoryName ?: (resource as? ArticleResource)?.title
+        open(newInstance(departmentId, categoryId).apply { requireArguments().putString(TITLE, title) })
     }
 
     /** Opens the article screen inside this screen. */
@@ -279,6 +297,8 @@ class HostFragment : Fragment() {
         val CODE = 0
 
         const val MINIMUM_SEARCH_LENGTH = 2
+
+        private const val TITLE = "title"
 
         /** The list of a department and category (the top of either when null), opening [articleId] at once when given. */
         @JvmStatic
