@@ -119,6 +119,20 @@ class HostFragment : Fragment() {
     val selectedItem: Fragment?
         get() = if (isAdded) childFragmentManager.findFragmentById(R.id.siq_articles_child_container) else null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.addOnBackStackChangedListener { onChildrenChanged() }
+    }
+
+    /** The list hides while something is open inside it, and back closes that first. */
+    private fun onChildrenChanged() {
+        val open = selectedItem != null
+        if (view != null) listLayout.visibility = if (open) View.GONE else View.VISIBLE
+        pagingEnabled = !open
+        if (!open) ignoreNextQueryChange = false
+        backCallback.isEnabled = childFragmentManager.backStackEntryCount > 0
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.siq_fragment_articles, container, false)
 
@@ -139,12 +153,7 @@ class HostFragment : Fragment() {
         articleTabButton.backgroundTintList = selectedTabColor.value
         subCategoryTabButton.backgroundTintList = unselectedTabColor.value
 
-        childFragmentManager.addOnBackStackChangedListener {
-            listLayout.visibility = if (selectedItem == null) View.VISIBLE else View.GONE
-            pagingEnabled = selectedItem == null
-            if (selectedItem == null) ignoreNextQueryChange = false
-            backCallback.isEnabled = childFragmentManager.backStackEntryCount > 0
-        }
+        onChildrenChanged()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         val scope = viewLifecycleOwner.lifecycleScope
