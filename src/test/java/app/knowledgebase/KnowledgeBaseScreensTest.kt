@@ -19,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import network.NetworkTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,12 @@ class KnowledgeBaseScreensTest {
         waitFor { activity.text(R.id.siq_article_title) == "How to place an order" }
         val fragment = activity.supportFragmentManager.fragments.single() as ArticleFragment
         assertEquals("Add items to the cart and check out.", shadowOf(fragment.webView).lastLoadDataWithBaseURL.data)
+        val links = shadowOf(fragment.webView).webViewClient
+        assertTrue(links.shouldOverrideUrlLoading(fragment.webView, "https://example.com/returns"))
+        assertEquals("https://example.com/returns", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(links.shouldOverrideUrlLoading(fragment.webView, "tel:+15550100"))
+        assertEquals("tel:+15550100", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(links.shouldOverrideUrlLoading(fragment.webView, "about:blank"))
 
         activity.findViewById<View>(R.id.siq_article_like).performClick()
         activity.findViewById<View>(R.id.siq_article_dislike).performClick()
