@@ -83,6 +83,26 @@ object MessageCache {
 
         // The knowledge-base screens' lookups.
 
+        /**
+         * A page (from 1, of [limit]) of the articles of a department and category whose title holds
+         * [searchKey], followed by the next page's first article when there is one (so the caller can
+         * tell that more follow). The articles are fetched from the server first when [forceRefresh]
+         * or when none are stored.
+         */
+        suspend fun getResources(
+            searchKey: String?, departmentId: String?, categoryId: String?, page: Int, limit: Int, forceRefresh: Boolean,
+        ): SalesIQResult<List<SalesIQResource.Data>> {
+            val includeChildCategoryArticles = categoryId == null
+            val stored = holder.getArticles(categoryId, departmentId, includeChildCategoryArticles)
+            val flow = stored.data ?: return SalesIQResult(stored.error!!)
+            if (forceRefresh || flow.first().isEmpty()) {
+                holder.syncArticles(departmentId, categoryId, includeChildCategoryArticles).error?.let { return SalesIQResult(it) }
+            }
+            val matching = flow.first().filter { searchKey.isNullOrEmpty() || it.title.contains(searchKey, true) }
+            val from = (page - 1).coerceAtLeast(0) * limit
+            return SalesIQResult(matching.drop(from).take(limit + 1))
+        }
+
         /** Fetches the article again and stores it (resourceLookup's success says it is there). */
         suspend fun lookupResource(resourceId: String): SalesIQResult<Unit> {
             val result = holder.getArticle(resourceId)

@@ -15,15 +15,15 @@ suspend fun resourcesFetch(maxCount: Int, searchTerm: String?, portalId: String,
     if (res.isSuccess) {
         val resources = res.data
         withContext(Dispatchers.Main) {
-            // The listener also receives the capped count: a request for 150 reports 99, and one
-            // for 20 reports 20.
-            listener.onSuccess(resources, max)
+            // At most the capped count goes on, with whether more follow: the repository gives one more
+            // when there is one.
+            ResourcesSuccessContinuation(listener, resources, max, null).invokeSuspend(Unit)
         }
     }
     if (!res.isSuccess) {
         val error = res.error as SalesIQResult.Error
         withContext(Dispatchers.Main) {
-            listener.onFailure(error.code, error.message)
+            listener.onFailure(error.code ?: -1, error.message)
         }
     }
 }
