@@ -51,4 +51,8 @@ public final class f_2 {
     public void o(Object event, java.io.OutputStream stream) throws java.io.IOException {
         throw new UnsupportedOperationException("Crashlytics is not in the build");
     }
+
+    // The toString helper's value entry (kind 6): Y its value, Z the next entry.
+    public f_2(int kind) {
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the play-services clock (the code reads System.currentTimeMillis() itself).
+package time;
+
+public final class SystemClockSource {
+}
