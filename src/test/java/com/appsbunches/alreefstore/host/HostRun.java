@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import chatserver.ChatServer;
 import io.flutter.embedding.android.FlutterActivity;
@@ -57,6 +64,9 @@ import java.util.Map;
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
  *                                accept, say TEXT, typing, end, online, offline
+ *   drag ID DX DY                a finger's press on the view with that id name (in any of the
+ *                                app's windows, e.g. the launcher's siq_fab), held half a second,
+ *                                moved DX, DY pixels and lifted
  * </pre>
  * Lines that are blank or start with # are skipped.
  */
@@ -79,6 +89,7 @@ public class HostRun {
         if (launch == null) {
             throw new AssertionError("no launcher activity in the manifest");
         }
+        startProviders(app);
         open(launch);
         show("start");
         for (String line : Files.readAllLines(Paths.get(System.getProperty("host.script")))) {
@@ -107,6 +118,9 @@ public class HostRun {
                     break;
                 case "operator":
                     operator(line.split("\\s+", 3));
+                    break;
+                case "drag":
+                    drag(words);
                     break;
                 default:
                     throw new AssertionError("unknown step: " + line);
@@ -194,6 +208,85 @@ public class HostRun {
         if (!replied[0]) {
             System.out.println("reply to " + call + ": pending");
         }
+    }
+
+    /** Starts the app's content providers before its first screen, as Android does (Robolectric starts them on demand). */
+    private static void startProviders(Application app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers;
+        for (android.content.pm.ProviderInfo provider : providers != null ? providers : new android.content.pm.ProviderInfo[0]) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                    .create(provider);
+        }
+    }
+
+    /** A drag as a user makes it: press on the view's centre, hold, move in ten steps, lift. */
+    private void drag(String[] words) {
+        if (words.length < 4) {
+            throw new AssertionError("drag needs an id and the distances");
+        }
+        View view = windowViewById(words[1]);
+        int[] at = screenLocation(view);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float dx = Float.parseFloat(words[2]);
+        float dy = Float.parseFloat(words[3]);
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y, at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 1; i <= 10; i++) {
+            touch(view, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, at);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        touch(view, down, MotionEvent.ACTION_UP, x + dx, y + dy, at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (view.isAttachedToWindow() && view.getRootView().getLayoutParams() instanceof WindowManager.LayoutParams) {
+            int[] now = screenLocation(view);
+            System.out.println("  " + words[1] + " now at " + now[0] + "," + now[1]);
+        } else {
+            System.out.println("  " + words[1] + " is gone");
+        }
+    }
+
+    /** A touch event at screen coordinates (its raw ones), given to the view in its own coordinates. */
+    private static void touch(View view, long downTime, int action, float x, float y, int[] viewAt) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.offsetLocation(-viewAt[0], -viewAt[1]);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The visible view with that id name in the app's windows, the topmost first. */
+    @SuppressWarnings("unchecked")
+    private View windowViewById(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(
+                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
+        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no visible view with id " + name + " in the app's windows");
+    }
+
+    /** Where the view is on the screen: its window's place (by the window's gravity) plus its place in the window. */
+    private static int[] screenLocation(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            DisplayMetrics screen = view.getResources().getDisplayMetrics();
+            int gravity = Gravity.getAbsoluteGravity(params.gravity, root.getLayoutDirection());
+            at[0] += (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT
+                    ? screen.widthPixels - params.x - root.getWidth() : params.x;
+            at[1] += (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+                    ? screen.heightPixels - params.y - root.getHeight() : params.y;
+        }
+        return at;
     }
 
     private void back() {
