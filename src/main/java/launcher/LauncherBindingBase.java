@@ -7,4 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public abstract class LauncherBindingBase {
     public abstract ConstraintLayout getRoot();
+
+    /** The root, under the name the launcher's removal reads. */
+    public final ConstraintLayout getRootLayout() {
+        return getRoot();
+    }
 }

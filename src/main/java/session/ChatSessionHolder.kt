@@ -22,4 +22,13 @@ object ChatSessionHolder {
     /** The SDK's common preferences of the application; one per process. */
     @JvmStatic
     fun createSettings(application: Application): PreferenceStore = PreferenceStore.getInstance(application)
+
+    /** The SDK's common preferences of the application, under the name the launcher's suppliers call. */
+    @JvmStatic
+    fun create(application: Application): PreferenceStore = createSettings(application)
+
+    /** The common repository (the debug-log sender); one per process. */
+    @JvmStatic
+    fun createForApplication(application: Application): commonrepository.CommonRepository =
+        commonrepository.CommonRepository.getInstance()
 }

@@ -681,25 +681,25 @@ public final class LiveChatUtil {
     private static final String CONNECTED_STATUS = "STATUS = 2";
 
     /** The chat ids of the open conversations, newest first. */
-    public static java.util.List<String> getAllOpenChatIds() {
+    public static java.util.ArrayList<String> getAllOpenChatIds() {
         return chatIds(OPEN_STATUSES, null);
     }
 
     /** The same, of one type only; conversations stored without a type are chats. */
-    public static java.util.List<String> getAllOpenChatIds(app.chat.adapter.ConversationType type) {
+    public static java.util.ArrayList<String> getAllOpenChatIds(app.chat.adapter.ConversationType type) {
         return chatIds(OPEN_STATUSES, type);
     }
 
     /** The chat ids of the conversations connected to an operator or bot, newest first. */
-    public static java.util.List<String> getConnectedChatIds() {
+    public static java.util.ArrayList<String> getConnectedChatIds() {
         return chatIds(CONNECTED_STATUS, null);
     }
 
-    public static java.util.List<String> getConnectedChatIds(app.chat.adapter.ConversationType type) {
+    public static java.util.ArrayList<String> getConnectedChatIds(app.chat.adapter.ConversationType type) {
         return chatIds(CONNECTED_STATUS, type);
     }
 
-    private static java.util.List<String> chatIds(String statuses, app.chat.adapter.ConversationType type) {
+    private static java.util.ArrayList<String> chatIds(String statuses, app.chat.adapter.ConversationType type) {
         java.util.ArrayList<String> ids = new java.util.ArrayList<>();
         String selection = statuses + " AND CHATID IS NOT NULL";
         String[] args = null;

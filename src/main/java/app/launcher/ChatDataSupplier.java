@@ -14,7 +14,7 @@ import dranetix.CommonDataHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import commonrepository.CommonRepository;
-import sessions.ChatSessionHolder;
+import session.ChatSessionHolder;
 
 /**
  * ChatDataSupplier: lambdas chosen by type that supply the chat id lists, the common repository
@@ -74,7 +74,7 @@ public final class ChatDataSupplier extends Lambda implements Function0 {
                 return chatIds;
             }
             case 3: {
-                CommonRepository commonRepository = CommonRepository.instance;
+                CommonRepository commonRepository = CommonRepository.getInstance();
                 AppContextHolder appContextHolder = MobilistenInitProvider.W;
                 Application app = AppContextHolder.getApplication();
                 // This throws if no application is held yet, so it must not be asked for before

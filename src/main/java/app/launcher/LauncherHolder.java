@@ -2,6 +2,7 @@ package app.launcher;
 
 import app.chat.status.ChatPayload;
 import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -21,6 +22,6 @@ public abstract class LauncherHolder {
 
     public static final void startSession(ChatPayload chatPayload) {
         // Runs SaveLauncherStateCoroutine on the main scope and returns without waiting for it.
-        BuildersKt.launch(Dispatchers2.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveLauncherStateCoroutine(chatPayload, null));
+        BuildersKt.launch(Dispatchers2.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveLauncherStateCoroutineKt.saveLauncherStateCoroutine(chatPayload, (Continuation) continuation));
     }
 }

@@ -20,6 +20,6 @@ suspend fun removeLauncherViewsCoroutine(launcherBindings: List<Any>) {
             LiveChatUtil.log("LauncherLogs ${obj.hashCode()} removed")
         }
     } catch (e: Throwable) {
-        EventBus.post(EmptyPayload())
+        LauncherHolder.startSession(EmptyPayload())
     }
 }

@@ -9,7 +9,7 @@ import commonrepository.CommonRepository
  * another type.
  */
 suspend fun saveLauncherStateCoroutine(payload: ChatPayload) {
-    ((EventBus.commonDataLazy.value as CommonDataHolder).commonData as CommonRepository).saveLauncherState(
+    ((LauncherHolder.secondaryLazy.value as CommonDataHolder).commonData as CommonRepository).saveLauncherState(
         payload
     )
 }
