@@ -1,7 +1,10 @@
 package text;
 
-/** String helpers that R8 gathered under one name. */
+/** String helpers that R8 merged under one name: concatenation and the hash step of a data class's hashCode. */
 public final class StringUtil {
+    private StringUtil() {
+    }
+
     public static String concat2(String first, String second) {
         return first + second;
     }
