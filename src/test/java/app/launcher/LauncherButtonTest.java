@@ -33,6 +33,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 import common.LauncherPositions;
 import livechat.startup.ConversationStore;
 
@@ -124,6 +125,17 @@ public class LauncherButtonTest {
         show(1);
         assertFalse(button.isAttachedToWindow());
         assertNull(LauncherManager.getCurrentLauncher());
+
+        // The app's own launcher is told whether to show, in the mode it set for it.
+        final Object[] told = {null};
+        LiveChatUtil.salesIQEventListener = (event, first, second) -> {
+            if (event.equals("CUSTOM_LAUNCHER_VISIBILITY")) {
+                told[0] = first;
+            }
+        };
+        call("salesiq_launcher", "setVisibilityModeToCustomLauncher", Collections.singletonMap("visibility_mode", 0));
+        LiveChatUtil.salesIQEventListener = null;
+        assertEquals(Boolean.TRUE, told[0]);
     }
 
     @Test
