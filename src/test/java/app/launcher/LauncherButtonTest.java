@@ -40,8 +40,8 @@ import livechat.startup.ConversationStore;
 /**
  * The launcher button over the app's screen (1080 x 1920 px), as the Dart side drives it through
  * the launcher channel after the SDK's start: shown by its mode, dragged after the minimum press
- * and snapped to a side (its place kept), dropped into the dismiss area, and its badge from the
- * stored conversations.
+ * and snapped to a side (its place kept), dropped into the dismiss area, and its badge and the
+ * attending operator's image from the stored conversations.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -191,9 +191,12 @@ public class LauncherButtonTest {
     }
 
     @Test
-    public void badgeCountsTheUnreadMessages() throws Exception {
+    public void badgeCountsTheUnreadMessagesAndTheButtonShowsTheOperator() throws Exception {
+        prefs.ChatPreferences.getPreferences().edit()
+                .putString("android_channel", "{\"chat\":{\"show_operator_image\":true}}").commit();
         SalesIQChat chat = new SalesIQChat("c1", "conv1", 1L, 2, ConversationType.Chat);
         chat.setUnreadCount(3);
+        chat.setAttenderid("op1");
         ConversationStore.syncConversation(chat);
         show(2);
 
@@ -210,5 +213,7 @@ public class LauncherButtonTest {
         }
         assertTrue(badge.isShown());
         assertEquals("3", badge.getText().toString());
+        // The attending operator's image (its placeholder until the picture loads) on the button.
+        assertNotNull(LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab().getForeground());
     }
 }
