@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import common.LauncherPositions;
 import livechat.startup.ConversationStore;
+import mobilisten.InitStatus;
+import wmsconnector.WmsConnector;
 
 /**
  * The launcher button over the app's screen (1080 x 1920 px), as the Dart side drives it through
@@ -64,6 +67,17 @@ public class LauncherButtonTest {
         keys.put("appKey", "alreef_eu");
         keys.put("accessKey", "access-key");
         assertEquals("success InitSuccess", call("salesiq", "init", keys));
+    }
+
+    /** The SDK's process-wide state goes back to before its start, for the tests that follow. */
+    @After
+    public void tearDown() {
+        LauncherManager.removeLauncher(activity, "test");
+        LauncherManager.launcherEnabled = false;
+        LauncherManager.visibilityMode = LauncherManager.MODE_NEVER;
+        CallState.initCompleted = false;
+        InitStatus.set(false);
+        WmsConnector.reset();
     }
 
     /** A method call from the Dart side; its reply (null when it has none), waited for up to 10 s. */
