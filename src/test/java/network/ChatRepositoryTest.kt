@@ -42,6 +42,8 @@ class ChatRepositoryTest {
     private lateinit var repository: ChatRepository
     private val chatId = "chat1"
     private val key = "ack1"
+    /** The work already running in the app's scope when the test began (other parts' long-lived jobs). */
+    private val running = AppScope.coroutineContext[Job]!!.children.toSet()
 
     @Before
     fun setUp() {
@@ -62,7 +64,7 @@ class ChatRepositoryTest {
     @After
     fun close() {
         // The waits for real-time echoes and the progress updates run on the app scope; let them end first.
-        runBlocking { AppScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        runBlocking { AppScope.coroutineContext[Job]!!.children.filter { it !in running }.forEach { it.join() } }
         database.close()
     }
 

@@ -51,6 +51,9 @@ class MessageUseCasesTest {
     private lateinit var conversationId: String
     private val chatId = "chat1"
 
+    /** The work already running in the app's scope when the test began (other parts' long-lived jobs). */
+    private val running = AppScope.coroutineContext[Job]!!.children.toSet()
+
     @Before
     fun setUp() {
         server = NetworkTestSupport.startServer()
@@ -71,7 +74,7 @@ class MessageUseCasesTest {
 
     @After
     fun close() {
-        runBlocking { AppScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        runBlocking { AppScope.coroutineContext[Job]!!.children.filter { it !in running }.forEach { it.join() } }
         database.close()
     }
 

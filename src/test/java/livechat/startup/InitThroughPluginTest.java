@@ -15,6 +15,7 @@ import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import network.NetworkTestSupport;
 import prefs.ChatPreferences;
 import region.DataCenterConfig;
 import region.Region;
+import wmsconnector.WmsConnector;
 
 /** The SDK's start as the Dart side asks for it: the plugin's "init" call, against the chat server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,12 @@ public class InitThroughPluginTest {
         assertNotNull(preferences.getString("wms_server_url", null));
         assertEquals(Region.EU, DataCenterConfig.getRegion());
         assertTrue("the app's channel settings are stored", LiveChatUtil.isEnabled());
+        // Registration ends by opening the real-time channel (after its 2 s LandedOnApp wait).
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!WmsConnector.isConnected() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(WmsConnector.isConnected());
     }
 
     @Test
@@ -81,6 +89,11 @@ public class InitThroughPluginTest {
         } finally {
             System.setProperty(HttpClient.SERVER_PROPERTY, server);
         }
+    }
+
+    @After
+    public void tearDown() {
+        WmsConnector.reset();
     }
 
     /** The plugin's init call with the keys; its reply, waited for up to 10 s. */

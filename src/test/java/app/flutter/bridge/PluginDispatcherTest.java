@@ -78,6 +78,7 @@ public class PluginDispatcherTest {
 
     @Test
     public void departmentsBeforeInitialisationAnswer500() {
+        mobilisten.InitStatus.set(false);
         assertEquals(Arrays.asList("error 500 Mobilisten not initialized"),
                 send("salesiq_knowledgebase", "getResourceDepartments", null));
     }
