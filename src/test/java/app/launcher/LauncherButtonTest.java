@@ -34,6 +34,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import common.LauncherPositions;
 import livechat.startup.ConversationStore;
@@ -44,7 +45,7 @@ import wmsconnector.WmsConnector;
  * The launcher button over the app's screen (1080 x 1920 px), as the Dart side drives it through
  * the launcher channel after the SDK's start: shown by its mode, dragged after the minimum press
  * and snapped to a side (its place kept), dropped into the dismiss area, and its badge and the
- * attending operator's image from the stored conversations.
+ * attending operator's image from the stored conversations; a tap opens the open conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -229,5 +230,21 @@ public class LauncherButtonTest {
         assertEquals("3", badge.getText().toString());
         // The attending operator's image (its placeholder until the picture loads) on the button.
         assertNotNull(LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab().getForeground());
+    }
+
+    @Test
+    public void aTapOpensTheOpenConversation() throws Exception {
+        ConversationStore.syncConversation(new SalesIQChat("c2", "conv2", 1L, 2, ConversationType.Chat));
+        show(0);
+        View button = LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab();
+
+        touch(button, MotionEvent.ACTION_DOWN, 1000, 1800);
+        touch(button, MotionEvent.ACTION_UP, 1000, 1800);
+        idle(100);
+
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c2", opened.getStringExtra("chid"));
+        assertEquals(0, LauncherManager.getCurrentLauncher().launcherParams.x);
     }
 }

@@ -59,7 +59,8 @@ import java.util.Map;
  * of each script step and prints what the screen shows after it. Steps:
  * <pre>
  *   call CHANNEL METHOD [JSON]   a method call from the Dart side; its reply is printed
- *   tap ID                       a tap on the foreground screen's view with that id name
+ *   tap ID                       a tap on the foreground screen's view with that id name (else on
+ *                                that view in another of the app's windows, as a finger's touch)
  *   type ID TEXT                 typing TEXT into that view
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
@@ -104,7 +105,11 @@ public class HostRun {
                     call(words);
                     break;
                 case "tap":
-                    viewById(words[1]).performClick();
+                    if (foregroundHas(words[1])) {
+                        viewById(words[1]).performClick();
+                    } else {
+                        touchTap(windowViewById(words[1]));
+                    }
                     break;
                 case "type":
                     View field = viewById(words[1]);
@@ -246,6 +251,26 @@ public class HostRun {
         } else {
             System.out.println("  " + words[1] + " is gone");
         }
+    }
+
+    /** Whether the foreground screen (or its dialog) shows a view with that id name. */
+    private boolean foregroundHas(String name) {
+        try {
+            viewById(name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** A finger's quick touch (press and lift) on the view's centre. */
+    private static void touchTap(View view) {
+        int[] at = screenLocation(view);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y, at);
+        touch(view, down, MotionEvent.ACTION_UP, x, y, at);
     }
 
     /** A touch event at screen coordinates (its raw ones), given to the view in its own coordinates. */
