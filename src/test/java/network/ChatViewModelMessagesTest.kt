@@ -63,7 +63,10 @@ class ChatViewModelMessagesTest {
         database.close()
     }
 
-    private fun awaitSends() = runBlocking { AppScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+    /** The work already running in the app's scope when the test began (other parts' long-lived jobs). */
+    private val running = AppScope.coroutineContext[Job]!!.children.toSet()
+
+    private fun awaitSends() = runBlocking { AppScope.coroutineContext[Job]!!.children.filter { it !in running }.forEach { it.join() } }
 
     private fun sent(id: String) = server.messages(conversationId).any { it["client_message_id"] == id }
 

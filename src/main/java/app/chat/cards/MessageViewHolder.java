@@ -15,13 +15,11 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.message.DeliveryStatus;
 
 /**
- * The base of the chat's message rows: a row is bound to a conversation's message. On the plain
- * message row (siq_item_message) it shows the sender, the text, the time and, on the visitor's own
- * messages, the delivery status; every message type shows through it until its card holder takes
- * over.
+ * The base of the chat's message rows: shows the sender, the text, the time and, on the
+ * visitor's own messages, the delivery status. Every message type shows through it until its card
+ * holder takes over.
  */
 public class MessageViewHolder extends RecyclerView.ViewHolder {
-    /** The conversation and message the row shows; null before its first bind. */
     public SalesIQChat chat;
     public Message message;
     public final TextView senderView;
@@ -37,13 +35,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         statusView = itemView.findViewById(R.id.siq_msg_status);
     }
 
-    public void bindMessage(SalesIQChat chat, Message message) {
+    public void bind(SalesIQChat chat, Message message) {
         this.chat = chat;
         this.message = message;
-        // Card rows bring their own views.
-        if (messageView == null) {
-            return;
-        }
         boolean own = isOwnMessage(message);
         ((LinearLayout) itemView).setGravity(own ? Gravity.END : Gravity.START);
         String sender = own ? itemView.getContext().getString(R.string.livechat_messages_you) : message.getDisplayName();
@@ -55,6 +49,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         bindStatus(own ? message.getStatus() : null);
     }
 
+    /** Binds the row's conversation and message without showing them: a card shows them itself. */
+    public void bindMessage(SalesIQChat chat, Message message) {
+        this.chat = chat;
+        this.message = message;
+    }
+
     /** Whether the visitor sent the message (from this device's visitor id). */
     public static boolean isOwnMessage(Message message) {
         return message.isRightAligned() || (message.getSender() != null && message.getSender().equals(LiveChatUtil.getAnnonID()));
@@ -62,9 +62,6 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
     /** The delivery status line; none for others' messages. */
     public void bindStatus(DeliveryStatus status) {
-        if (statusView == null) {
-            return;
-        }
         if (status == null) {
             statusView.setVisibility(View.GONE);
             return;
