@@ -34,4 +34,24 @@ public final class BadgeCounter {
      */
     public static void fetchPayload(Map data, boolean anonymous, ConversationListener listener) {
     }
+
+    // Push payloads and the SDK notification's tap.
+
+    /** The conversations data source, made on first use, that the payload builder reads chats from. */
+    public static final kotlin.Lazy lazyModule = kotlin.LazyKt.lazy(() -> livechat.LiveChatModule.getConversationsDataSource());
+
+    /**
+     * Reads a push's payload in the background and hands it (or FAILURE, for a push that is not the
+     * SDK's) to the callback on the main thread.
+     */
+    public static void fetchPayload(Map data, boolean anonymous, ej.ResultCallback callback) {
+        NotificationPayloadBuilder builder = new NotificationPayloadBuilder(data, anonymous, callback);
+        coroutines.BuildersKt.launch$default(dispatch.Dispatchers2.backgroundScope, null, null,
+                (scope, continuation) -> builder.build((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3, null);
+    }
+
+    /** Whether the SDK handles a tapped notification itself (opening the chat): unless the app took the taps ("app"). */
+    public static boolean isEnabled() {
+        return !"app".equals(app.settings.PreferenceStore.getString(keys.PreferenceKey.NotificationClickActionSource, "sdk"));
+    }
 }

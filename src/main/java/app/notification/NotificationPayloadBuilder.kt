@@ -38,7 +38,7 @@ internal class NotificationPayloadBuilder(
         val isSalesIQNotification = ChatHelper.isChatNotification(raw) || anonymous
 
         // Non-SalesIQ data becomes an error result, which the reporter turns into FAILURE.
-        val parsedResult: ApiResult = if (!isSalesIQNotification) {
+        val parsedResult: ApiResult<SalesIQNotificationPayload?> = if (!isSalesIQNotification) {
             ApiResultFactory.error(ApiResult.Companion, Throwable("Not a SalesIQ Notification"))
         } else {
             val addInfoObj: JsonObject?

@@ -8,7 +8,7 @@ import app.result.CodedResult
 import app.result.ResultHolder
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
 internal class NotificationResultReporter(
-    private val parsedResult: ApiResult,
+    private val parsedResult: ApiResult<*>,
     private val listener: ResultListener,
 ) {
     /**
@@ -17,7 +17,7 @@ internal class NotificationResultReporter(
      */
     fun report() {
         if (parsedResult.isSuccess) {
-            val payload: SalesIQNotificationPayload = parsedResult.value as SalesIQNotificationPayload
+            val payload: SalesIQNotificationPayload = parsedResult.data as SalesIQNotificationPayload
             listener.onResult(ResultHolder(payload))
         }
         if (!parsedResult.isSuccess) {
