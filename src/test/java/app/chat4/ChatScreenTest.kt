@@ -57,6 +57,8 @@ class ChatScreenTest {
     private fun openAndSend(text: String): ChatFragment {
         server = NetworkTestSupport.startServer()
         NetworkTestSupport.registerDevice()
+        // A real-time channel an earlier test left open belongs to another visitor.
+        WmsConnector.reset()
         ChatPreferences.getPreferences().edit()
             .putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app")
             .putString("android_channel", "{}").commit()
