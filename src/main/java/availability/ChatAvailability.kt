@@ -147,4 +147,8 @@ object ChatAvailability {
     fun isAvailable(feature: features.FeatureType): Boolean = when (feature) {
         features.FeatureType.Chat -> LiveChatUtil.isChatEnabled()
     }
+
+    /** Whether a new conversation of this kind can be started (chats when enabled in the app's settings; calls are not in this build). */
+    @JvmStatic
+    fun isAvailable(type: servicetypes.ServiceType): Boolean = type == servicetypes.ServiceType.Chat && isAvailable(features.FeatureType.Chat)
 }

@@ -883,4 +883,16 @@ public final class LiveChatUtil {
         }
         context.startActivity(intent);
     }
+
+    // The home screen's.
+
+    /** The app's channel settings (from device registration); null before them. */
+    public static Channel getChannel() {
+        return channel();
+    }
+
+    /** Whether the chat screen may open offline for this chat: only for a conversation already started (its messages are stored). */
+    public static boolean canAllowOpenChatActivityInOfflineState(SalesIQChat chat) {
+        return chat != null && chat.getChid() != null && !"temp_chid".equals(chat.getChid());
+    }
 }

@@ -241,4 +241,7 @@ public class MobilistenToggleFAB extends ConstraintLayout {
         animator.start();
         return safeContinuation.getOrThrow();
     }
+
+    /** Left over from the view's companion; the home screen reads it before opening the toggle. */
+    public static int X0;
 }

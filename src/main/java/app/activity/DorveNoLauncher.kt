@@ -9,7 +9,7 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment
 import availability.ChatAvailability
 import app.chat.model.ChatMode
-import app.di.ServiceLocator
+import com.zoho.livechat.android.utils.LiveChatUtil
 import servicetypes.ServiceType
 import utils.StringUtils
 import toast.showToast
@@ -25,9 +25,9 @@ class DorveNoLauncher(
      * value of the result picks the pre-chat form or a direct conversation.
      */
     suspend fun launch() {
-        activity.binding.container.setLoading(false, NoOpLambda)
+        ChatToggleLambda(activity, 0).invoke(false)
 
-        val channel = ServiceLocator.channel
+        val channel = LiveChatUtil.getChannel()
         // A null channel does not match here, so it still goes through the availability check.
         if (channel?.formType == Form.Type.Conversation) {
             conversationFragment.i0()
@@ -57,7 +57,7 @@ class DorveNoLauncher(
     }
 
     private fun launchDorveNo() {
-        val formType = ServiceLocator.channel?.formType
+        val formType = LiveChatUtil.getChannel()?.formType
         // The form activity starts only for a traditional form while chat is available. Any other
         // form type, including a null channel, goes straight to the conversation.
         if (formType == Form.Type.Traditional && ChatAvailability.isAvailable(ServiceType.Chat)) {

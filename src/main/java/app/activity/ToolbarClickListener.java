@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.article2.BaseFragment;
-import app.chat.ui.ChatFragment;
+import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
 
 import toast.ToastHelper;
 
@@ -45,16 +45,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BaseFragment fragment = activity.k();
-                if (fragment instanceof ChatFragment) {
+                if (fragment instanceof ConversationsBaseFragment) {
                     // When a form context is already started, the form is dismissed in place
                     // instead of launching the pre-chat flow again.
                     if (LiveChatUtil.isFormContextStarted()) {
-                        ((ChatFragment) fragment).dismissForm();
+                        ((ConversationsBaseFragment) fragment).dismissForm();
                     } else {
-                        ChatFragment chatFragment = (ChatFragment) fragment;
+                        ConversationsBaseFragment chatFragment = (ConversationsBaseFragment) fragment;
                         // DorveNoLauncher is handed to so.f_2.j and not awaited; onClick returns
                         // right after.
-                        kotlinx.coroutines.BuildersKt.launch$default(com.bumptech.glide.c_2.K0(activity), null, null, new DorveNoLauncher(activity, chatFragment, null), 3, null);
+                        coroutines.BuildersKt.launch$default(com.bumptech.glide.c_2.K0(activity), null, null, (scope, continuation) -> new DorveNoLauncher(activity, chatFragment).launch((kotlin.coroutines.Continuation) continuation), 3, null);
                     }
                 } else {
                     ActivityBinding stockPosition = activity.W;

@@ -1,0 +1,157 @@
+package com.zoho.livechat.android.modules.common.ui.activities;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.activity.HomePagerAdapter;
+import app.activity.LoadingViewProvider;
+import app.activity.ToolbarClickListener;
+import app.article2.BaseFragment;
+
+import com.appsbunches.alreefstore.R;
+import com.google.android.material.tabs.TabLayout;
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
+import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
+import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import fab.FabHorizontalSide;
+import fab.FabVerticalSide;
+import fab.FabsVisibilityState;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import launcher.SalesIQActivityBinding;
+
+/**
+ * The SDK's home screen: tabs over a pager of the visitor's conversations and (when the knowledge
+ * base is enabled) the articles, the FAB that starts a chat (or a call where calls are enabled),
+ * and a loading overlay shown while a chat is being started.
+ */
+public class SalesIQActivity extends AppCompatActivity {
+    /** Left over from the code's companion; read before a call is started. */
+    public static int m0;
+
+    /** The screen's views. */
+    public SalesIQActivityBinding W;
+    /** The loading overlay, added to the screen when first shown. */
+    public Lazy h0;
+    /** Whether a chat or call is being started (the overlay shows and the FAB hides meanwhile). */
+    public boolean i0;
+
+    private HomePagerAdapter pagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        W = SalesIQActivityBinding.inflate(getLayoutInflater());
+        setContentView(W.root);
+        h0 = LazyKt.lazy(new LoadingViewProvider(this, 1));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        W.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                o();
+                p();
+            }
+        });
+        new LoadingViewProvider(this, 0).invoke();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
+    public final SalesIQActivityBinding getBinding() {
+        return W;
+    }
+
+    /** The current page. */
+    public final BaseFragment k() {
+        if (pagerAdapter == null) {
+            return null;
+        }
+        return (BaseFragment) pagerAdapter.k(W.viewPager.getCurrentItem());
+    }
+
+    /** The pager's pages. */
+    public final HomePagerAdapter l() {
+        return pagerAdapter;
+    }
+
+    /** The action bar's title: the current page's. */
+    public final void o() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null) {
+            return;
+        }
+        if (k() instanceof KnowledgeBaseBaseFragment) {
+            String title = LiveChatUtil.getCustomArticleTitle();
+            actionBar.setTitle(title != null ? title : getString(R.string.livechat_knowledgebase_articles_title));
+        } else {
+            actionBar.setTitle(getString(R.string.livechat_conversation_title));
+        }
+    }
+
+    /** The FAB: shown where new chats can be started, its buttons wired to start them. */
+    public final void p() {
+        MobilistenToggleFAB fab = W.toggleFab;
+        boolean chatEnabled = LiveChatUtil.isConversationEnabled();
+        fab.setFabsVisibility(new FabsVisibilityState(false, false, false, false, chatEnabled, chatEnabled, false,
+                LiveChatUtil.isArticlesEnabled(), false, false, null, FabHorizontalSide.End, FabVerticalSide.Bottom, false));
+        fab.setScrimView(W.scrimView);
+        fab.setOnChatClickListener(new ToolbarClickListener(this, 0));
+        fab.setOnCallClickListener(new ToolbarClickListener(this, 1));
+        W.scrimView.setOnClickListener(new ToolbarClickListener(this, 2));
+        // With only chats enabled the base button starts one; with calls too it opens the choice.
+        fab.getBaseFab().setOnClickListener(view -> {
+            if (fab.getFabsState().isEnabled) {
+                fab.w(!fab.getFabsState().isVisible, null);
+            } else {
+                new ToolbarClickListener(this, 0).onClick(view);
+            }
+        });
+        fab.setVisibility(chatEnabled && !i0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Starts a call from the FAB; calls are not in this build. */
+    public final void r() {
+        LiveChatUtil.log("SalesIQActivity: calls are not in the build");
+    }
+
+    /** The pages and their tabs: the conversations, then the articles when enabled. */
+    public final void v() {
+        if (pagerAdapter != null) {
+            return;
+        }
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
+        if (LiveChatUtil.isConversationEnabled()) {
+            pagerAdapter.add(new ConversationsBaseFragment(), getString(R.string.livechat_conversation_title));
+        }
+        if (LiveChatUtil.isArticlesEnabled()) {
+            String title = LiveChatUtil.getCustomArticleTitle();
+            pagerAdapter.add(new KnowledgeBaseBaseFragment(), title != null ? title : getString(R.string.livechat_knowledgebase_articles_title));
+        }
+        W.viewPager.setAdapter(pagerAdapter);
+        TabLayout tabs = W.tabLayout;
+        tabs.setupWithViewPager(W.viewPager);
+        LayoutInflater inflater = getLayoutInflater();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.getTabAt(i);
+            View tabView = inflater.inflate(R.layout.siq_tab, tabs, false);
+            ((TextView) tabView.findViewById(R.id.siq_tab_text)).setText(pagerAdapter.getPageTitle(i));
+            tab.setCustomView(tabView);
+        }
+        tabs.setVisibility(pagerAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
+    }
+}
