@@ -25,6 +25,7 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.zoho.livechat.android.utils.LiveChatUtil
 import preferences.PreferenceHelper
 
 /**
@@ -100,6 +101,10 @@ class HostFragment : Fragment() {
     @JvmField
     var resultsFlowJob: Job? = null
 
+    /** Whether the home screen may swipe to its other tabs: not while a list or article is open inside this one. */
+    @JvmField
+    var pagingEnabled = true
+
     private var queryJob: Job? = null
 
     private var loading = true
@@ -113,6 +118,20 @@ class HostFragment : Fragment() {
     /** What is open inside this screen (a list or an article); null while the list shows. */
     val selectedItem: Fragment?
         get() = if (isAdded) childFragmentManager.findFragmentById(R.id.siq_articles_child_container) else null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.addOnBackStackChangedListener { onChildrenChanged() }
+    }
+
+    /** The list hides while something is open inside it, and back closes that first. */
+    private fun onChildrenChanged() {
+        val open = selectedItem != null
+        if (view != null) listLayout.visibility = if (open) View.GONE else View.VISIBLE
+        pagingEnabled = !open
+        if (!open) ignoreNextQueryChange = false
+        backCallback.isEnabled = childFragmentManager.backStackEntryCount > 0
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.siq_fragment_articles, container, false)
@@ -134,11 +153,7 @@ class HostFragment : Fragment() {
         articleTabButton.backgroundTintList = selectedTabColor.value
         subCategoryTabButton.backgroundTintList = unselectedTabColor.value
 
-        childFragmentManager.addOnBackStackChangedListener {
-            listLayout.visibility = if (selectedItem == null) View.VISIBLE else View.GONE
-            if (selectedItem == null) ignoreNextQueryChange = false
-            backCallback.isEnabled = childFragmentManager.backStackEntryCount > 0
-        }
+        onChildrenChanged()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         val scope = viewLifecycleOwner.lifecycleScope
@@ -166,6 +181,17 @@ class HostFragment : Fragment() {
         queryJob = viewLifecycleOwner.lifecycleScope.launch { SearchQueryCoroutine(text) }
     }
 
+    /** Leaving the search mode clears the search. */
+    fun setSearchMode(searchMode: Boolean) {
+        if (!searchMode) {
+            search(null)
+        }
+    }
+
+    /** The title of the list shown: the innermost open department's or category's name, else the knowledge base's. */
+    fun getTitle(): String? =
+        (selectedItem as? HostFragment)?.getTitle() ?: arguments?.getString(TITLE) ?: LiveChatUtil.getCustomArticleTitle()
+
     /** A category's list searches its shown articles; the others search the store and the server. */
     fun isLocalSearch(): Boolean = isCategoryView
 
@@ -179,6 +205,12 @@ class HostFragment : Fragment() {
     fun reloadResources() {
         viewModel.o = null
         refreshAll(true)
+    }
+
+    /** Shows [resources] as the list's articles. */
+    fun applyResources(resources: List<SalesIQResource.Data>) {
+        resourcesAdapter.articles = resources
+        resourcesAdapter.refresh(true)
     }
 
     fun setLoading(loading: Boolean) {
@@ -230,7 +262,8 @@ class HostFragment : Fragment() {
     fun openResource(resource: SalesIQResource) {
         val departmentId = (resource as? CategoryResource)?.categoryId ?: viewModel.getDepartmentId()
         val categoryId = (resource as? ArticleResource)?.id
-        open(newInstance(departmentId, categoryId))
+        val title = (resource as? CategoryResource)?.categoryName ?: (resource as? ArticleResource)?.title
+        open(newInstance(departmentId, categoryId).apply { requireArguments().putString(TITLE, title) })
     }
 
     /** Opens the article screen inside this screen. */
@@ -274,12 +307,16 @@ class HostFragment : Fragment() {
 
         const val MINIMUM_SEARCH_LENGTH = 2
 
-        /** The list of a department and category (the top of either when null). */
+        private const val TITLE = "title"
+
+        /** The list of a department and category (the top of either when null), opening [articleId] at once when given. */
         @JvmStatic
-        fun newInstance(departmentId: String?, categoryId: String?): HostFragment = HostFragment().apply {
+        @JvmOverloads
+        fun newInstance(departmentId: String?, categoryId: String?, articleId: String? = null): HostFragment = HostFragment().apply {
             arguments = Bundle().apply {
                 putString(ArticlesViewModel.DEPARTMENT_ID, departmentId)
                 putString(ArticlesViewModel.CATEGORY_ID, categoryId)
+                putString(ArticlesViewModel.ARTICLE_ID, articleId)
             }
         }
 
