@@ -65,6 +65,7 @@ import java.util.Map;
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
  *                                accept, say TEXT, typing, end, online, offline
+ *   wait SECONDS                 lets the app's work (network, other threads) run that long
  *   drag ID DX DY                a finger's press on the view with that id name (in any of the
  *                                app's windows, e.g. the launcher's siq_fab), held half a second,
  *                                moved DX, DY pixels and lifted
@@ -126,6 +127,13 @@ public class HostRun {
                     break;
                 case "drag":
                     drag(words);
+                    break;
+                case "wait":
+                    for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(words[1]) * 1000); System.currentTimeMillis() < end; ) {
+                        Thread.sleep(50);
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
+                    idle();
                     break;
                 default:
                     throw new AssertionError("unknown step: " + line);
