@@ -13,11 +13,13 @@ import com.appsbunches.alreefstore.R;
 import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
+import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +37,24 @@ import network.NetworkTestSupport;
 import wmsconnector.WmsConnector;
 
 /**
- * The home screen as the launcher's tap opens it after the SDK's start: its pages, and the FAB's
- * tap starting a new chat in the chat screen.
+ * The home screen as the launcher's tap opens it after the SDK's start: its pages (the articles
+ * only while the app shows them), and the FAB's tap starting a new chat in the chat screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        NetworkTestSupport.startServer();
+        MobilistenInitProvider.applicationManager = null;
+        CallState.initCompleted = false;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("appKey", "alreef");
+        keys.put("accessKey", "access-key");
+        assertEquals("InitSuccess", call(n_2.CHANNEL, "init", keys));
+    }
 
     @After
     public void tearDown() {
@@ -48,39 +63,17 @@ public class HomeScreenTest {
 
     @Test
     public void launcherTapOpensHomeAndFabStartsNewChat() throws Exception {
-        NetworkTestSupport.startServer();
-        MobilistenInitProvider.applicationManager = null;
-        CallState.initCompleted = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Map<String, Object> keys = new HashMap<>();
-        keys.put("appKey", "alreef");
-        keys.put("accessKey", "access-key");
-        final Object[] reply = {null};
-        main.getFlutterEngine().getDartExecutor().send(n_2.CHANNEL, new MethodCall("init", keys), new MethodChannel.Result() {
-            public void success(Object result) { reply[0] = result; }
-            public void error(String code, String message, Object details) { reply[0] = code; }
-            public void notImplemented() { reply[0] = "not implemented"; }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (reply[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertEquals("InitSuccess", reply[0]);
-
-        LiveChatUtil.openChat(main, false, true, false, false);
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SalesIQActivity.class.getName(), home.getComponent().getClassName());
-        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SalesIQActivity activity = openHome();
 
         assertTrue(activity.k() instanceof ConversationsBaseFragment);
+        assertTrue(activity.l().m(KnowledgeBaseBaseFragment.class));
+        assertEquals(View.VISIBLE, activity.W.tabLayout.getVisibility());
         assertEquals(activity.getString(R.string.livechat_conversation_title), activity.getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, activity.W.toggleFab.getVisibility());
 
         activity.W.toggleFab.getBaseFab().performClick();
         Intent chat = null;
-        deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (chat == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -88,5 +81,44 @@ public class HomeScreenTest {
         }
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("temp_chid", chat.getStringExtra("chid"));
+    }
+
+    @Test
+    public void articlesHiddenByTheAppLeaveOnlyTheConversations() throws Exception {
+        Map<String, Object> visibility = new HashMap<>();
+        visibility.put("type", 0);
+        visibility.put("should_show", false);
+        call("salesiq_knowledgebase", "setVisibility", visibility);
+
+        SalesIQActivity activity = openHome();
+
+        assertEquals(1, activity.l().getCount());
+        assertEquals(View.GONE, activity.W.tabLayout.getVisibility());
+    }
+
+    /** The launcher's tap (no conversation open) and the home screen it starts. */
+    private SalesIQActivity openHome() {
+        LiveChatUtil.openChat(main, false, true, false, false);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SalesIQActivity.class.getName(), home.getComponent().getClassName());
+        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */
+    private Object call(String channel, String method, Object arguments) throws Exception {
+        final Object[] reply = {null};
+        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
+            public void success(Object result) { reply[0] = result; }
+            public void error(String code, String message, Object details) { reply[0] = code; }
+            public void notImplemented() { reply[0] = "not implemented"; }
+        });
+        long deadline = System.currentTimeMillis() + (method.equals("init") ? 10000 : 500);
+        while (reply[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return reply[0];
     }
 }

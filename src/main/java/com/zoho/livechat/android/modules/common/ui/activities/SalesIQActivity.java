@@ -129,7 +129,7 @@ public class SalesIQActivity extends AppCompatActivity {
         LiveChatUtil.log("SalesIQActivity: calls are not in the build");
     }
 
-    /** The pages and their tabs: the conversations, then the articles when enabled. */
+    /** The pages and their tabs: the conversations, then the articles when the portal publishes them and the app shows them. */
     public final void v() {
         if (pagerAdapter != null) {
             return;
@@ -138,7 +138,7 @@ public class SalesIQActivity extends AppCompatActivity {
         if (LiveChatUtil.isConversationEnabled()) {
             pagerAdapter.add(new ConversationsBaseFragment(), getString(R.string.livechat_conversation_title));
         }
-        if (LiveChatUtil.isArticlesEnabled()) {
+        if (LiveChatUtil.isArticlesEnabled() && LiveChatUtil.isArticlesEnabledFromSalesIQ()) {
             String title = LiveChatUtil.getCustomArticleTitle();
             pagerAdapter.add(new KnowledgeBaseBaseFragment(), title != null ? title : getString(R.string.livechat_knowledgebase_articles_title));
         }
