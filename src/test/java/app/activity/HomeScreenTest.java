@@ -57,7 +57,8 @@ public class HomeScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        NetworkTestSupport.awaitRegistrationEnd();
         WmsConnector.reset();
     }
 
