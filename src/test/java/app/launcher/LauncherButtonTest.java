@@ -72,7 +72,10 @@ public class LauncherButtonTest {
 
     /** The SDK's process-wide state goes back to before its start, for the tests that follow. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        NetworkTestSupport.awaitRegistrationEnd();
+        // The activity started here is never stopped: the app would stay in the foreground.
+        prefs.ChatPreferences.isForeground = false;
         LauncherManager.removeLauncher(activity, "test");
         LauncherManager.launcherEnabled = false;
         LauncherManager.visibilityMode = LauncherManager.MODE_NEVER;
