@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -16,8 +13,9 @@ import app.chat.adapter.ConversationType
 import app.chat.messages2.MessageBinder
 import app.message.DeliveryStatus
 import app.message.MessageType
+import chat.feedback.ChatScreenViews
+import connection.ConnectionState
 import com.appsbunches.alreefstore.R
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
@@ -44,11 +42,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     @JvmField var chatId: String? = null
     /** The arguments the screen was opened with. */
     @JvmField var c0: Bundle? = null
-    @JvmField var messageList: RecyclerView? = null
-    @JvmField var messageInput: EditText? = null
-    @JvmField var sendButton: FloatingActionButton? = null
-    @JvmField var typingLayout: LinearLayout? = null
-    @JvmField var typingText: TextView? = null
+    /** The screen's views; null until the view is created. */
+    @JvmField var chatViewHolder: ChatScreenViews? = null
     @JvmField var layoutManager: LinearLayoutManager? = null
     @JvmField var adapter: MessageBinder? = null
     /** Whether the list shows its last row (new messages then scroll into view). */
@@ -76,12 +71,19 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        messageList = view.findViewById(R.id.siq_chat_message_list)
-        messageInput = view.findViewById(R.id.siq_chat_message_input)
-        sendButton = view.findViewById(R.id.siq_chat_send_button)
-        typingLayout = view.findViewById(R.id.siq_chat_typing_layout)
-        typingText = view.findViewById(R.id.siq_chat_typing_text)
-        val messageList = messageList!!
+        val views = ChatScreenViews()
+        views.messageList = view.findViewById(R.id.siq_chat_message_list)
+        views.messageInput = view.findViewById(R.id.siq_chat_message_input)
+        views.sendButton = view.findViewById(R.id.siq_chat_send_button)
+        views.inputLayout = view.findViewById(R.id.siq_chat_input_layout)
+        views.typingLayout = view.findViewById(R.id.siq_chat_typing_layout)
+        views.typingText = view.findViewById(R.id.siq_chat_typing_text)
+        views.connectionStatusLayout = view.findViewById(R.id.siq_chat_connection_status_layout)
+        views.connectionStatusText = view.findViewById(R.id.siq_chat_connection_status_text)
+        views.operatorBanner = view.findViewById(R.id.siq_chat_connected_banner)
+        views.connectedText = view.findViewById(R.id.siq_chat_connected_text)
+        chatViewHolder = views
+        val messageList = views.messageList
 
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.stackFromEnd = true
@@ -95,7 +97,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 isAtBottom = !recyclerView.canScrollVertically(1)
             }
         })
-        sendButton?.setOnClickListener { onSendClicked() }
+        views.sendButton.setOnClickListener { onSendClicked() }
+        updateConnectionStatus()
 
         @Suppress("UNCHECKED_CAST")
         val onMessages = MessagesUpdateCoroutine(this, null) as (suspend (List<Message?>?) -> Unit)
@@ -118,9 +121,15 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         viewModel.setAndRefreshCurrentConversationData(conversationId, chatId)
     }
 
+    /** Shows the connection bar while the real-time channel is not connected. */
+    fun updateConnectionStatus() {
+        ConnectionState.update()
+        chatViewHolder?.updateConnectionStatus()
+    }
+
     /** The send button: the typed text goes out and the input is cleared. */
     private fun onSendClicked() {
-        val input = messageInput ?: return
+        val input = chatViewHolder?.messageInput ?: return
         val text = input.text.toString().trim()
         if (text.isEmpty()) return
         if (!ChatPreferences.isNetworkAvailable()) {
@@ -196,6 +205,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 adapter?.chat = started
                 loadChat()
             }
+            updateConnectionStatus()
             // The app's start-chat callbacks waiting under the key hear how the start ended.
             val error = result.error
             if (error == null) {
@@ -216,7 +226,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     fun scrollToBottom() {
         val count = adapter?.itemCount ?: return
-        if (count > 0) messageList?.scrollToPosition(count - 1)
+        if (count > 0) chatViewHolder?.messageList?.scrollToPosition(count - 1)
     }
 
     companion object {
