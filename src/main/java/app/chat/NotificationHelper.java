@@ -97,4 +97,32 @@ public final class NotificationHelper {
         }
         manager.notify(id, builder.build());
     }
+
+    // The SDK's own chat notification (app.jobs.TaskRunnable case 3).
+
+    /** The notification manager the chat notification is posted through. */
+    public static NotificationManager notificationManager;
+
+    /** Request codes for the notifications' pending intents, each new. */
+    public static final java.util.Random random = new java.util.Random();
+
+    public static NotificationManager createNotificationManager() {
+        Context context = appcontext.AppContextHolder.applicationContext();
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The chat notifications' channel, made on first use. */
+    public static String getChannelId() {
+        NotificationManager manager = createNotificationManager();
+        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH));
+        }
+        return CHANNEL_ID;
+    }
+
+    /** A tap's pending intent for the activity the intent names. */
+    public static PendingIntent createPendingIntent(Context context, Intent intent) {
+        return PendingIntent.getActivity(context, random.nextInt(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
 }

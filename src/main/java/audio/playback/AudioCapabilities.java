@@ -13,4 +13,11 @@ public final class AudioCapabilities {
     public static void enablePush() {
         DeviceConfig.preferences().edit().putBoolean("pushstatus", true).apply();
     }
+
+    // What the SDK's chat notification (app.jobs.TaskRunnable case 3) reads.
+
+    /** The app's own package, whose launch screen the notification's back stack holds. */
+    public static String getPlaybackPackage() {
+        return appcontext.AppContextHolder.applicationContext().getPackageName();
+    }
 }

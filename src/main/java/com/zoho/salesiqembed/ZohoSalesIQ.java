@@ -111,4 +111,11 @@ public final class ZohoSalesIQ {
             }
         }
     }
+
+    // What the SDK's notification reads.
+
+    /** The SDK's theme for the app's current (light) mode: the app's theme. */
+    public static int getStyleForCurrentThemeMode() {
+        return com.appsbunches.alreefstore.R.style.Theme_Alreef;
+    }
 }

@@ -75,6 +75,8 @@ public final class MobilistenInitProvider extends ContentProvider {
         }
         editor.commit();
         InitListener listener = applicationManager != null ? applicationManager.initListener : null;
+        // Operators' messages that arrive while the app is in the background show as notifications.
+        conversation.ConversationController.listen();
         LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(null, Build.MODEL, listener, 24));
     }
 

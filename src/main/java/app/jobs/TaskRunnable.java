@@ -71,7 +71,7 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 import audio.playback.AudioCapabilities;
 
 import notifications.ChatCallback;
-import notifications.NotificationHelper;
+import app.chat.NotificationHelper;
 
 import permissions.PermissionChecker;
 
@@ -80,7 +80,7 @@ import profile.UserProfileSync;
 import kotlin.jvm.internal.Ref.LongRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import transport.DefaultScheduler;
 
 import sending.SendEventTask;
 

@@ -1,0 +1,5 @@
+package com.zoho.livechat.android.listeners;
+
+/** The app's listener of SDK events, as a chat event's handler is given it (TaskRunnable case 5). */
+public interface SalesIQListener {
+}

@@ -1,0 +1,154 @@
+package app.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.appsbunches.alreefstore.MainActivity;
+import com.bumptech.glide.c_2;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload;
+import com.zoho.livechat.android.modules.notifications.ui.activities.NotificationReceiverActivity;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import app.result.ResultHolder;
+import api.Dispatchers;
+import app.chat.adapter.ConversationType;
+import appcontext.AppContextHolder;
+import chatserver.ChatServer;
+import conversation.ConversationController;
+import livechat.startup.ConversationStore;
+import network.HttpClient;
+import network.NetworkTestSupport;
+import prefs.ChatPreferences;
+import utils.StringUtils;
+import wmsconnector.WmsConnector;
+
+/**
+ * The SDK's chat notification for an operator's message while the app is in the background, and its
+ * tap; a push's payload as the app asks for it, and the tap that hands it to the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationsTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        WmsConnector.reset();
+        WmsConnector.listener = null;
+        ConversationController.instance = null;
+    }
+
+    @Test
+    public void anOperatorMessageInTheBackgroundIsNotifiedAndItsTapOpensTheChat() throws Exception {
+        ChatServer server = NetworkTestSupport.startServer();
+        NetworkTestSupport.registerDevice();
+        ConversationController.listen();
+        assertTrue(WmsConnector.connect());
+        HttpURLConnection connection = HttpClient.openConnection(
+                Dispatchers.buildUrl("visitor/v2/%1$s/conversations", NetworkTestSupport.SCREEN), true, false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json");
+        StringUtils.INSTANCE.writeParams(connection.getOutputStream(), Collections.singletonMap("question", "Is it in stock?"));
+        Hashtable conversation = (Hashtable) ((Hashtable) c_2.N0(StringUtils.INSTANCE.readStream(connection.getInputStream()))).get("data");
+        SalesIQChat chat = new SalesIQChat("visitor", (String) conversation.get("chat_id"), (String) conversation.get("id"),
+                System.currentTimeMillis(), 2, ConversationType.Chat);
+        ConversationStore.INSTANCE.syncConversation(chat);
+        ChatPreferences.isForeground = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        server.operatorMessage((String) conversation.get("id"), "It is, *two* left");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (shadowOf(manager).getNotification(null, 1478) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        Notification notification = shadowOf(manager).getNotification(null, 1478);
+        assertNotNull(notification);
+        assertEquals("Operator", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("It is, two left", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        notification.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(chat.getChid(), opened.getStringExtra("chid"));
+    }
+
+    @Test
+    public void anOperatorMessagePushGivesAChatPayload() throws Exception {
+        Map<String, Object> data = new HashMap<>();
+        data.put("addInfo", "{\"chid\":\"123\",\"dname\":\"Sara\",\"rmsg\":\"Hello\",\"sender\":\"b42_x\",\"msguid\":\"a%b\"}");
+        data.put("msg", "Hello");
+        SalesIQNotificationPayload.Chat chat = (SalesIQNotificationPayload.Chat) fetch(data).getValue();
+        assertEquals("Hello", chat.message);
+        assertEquals("123", chat.chatId);
+        assertEquals("Sara", chat.senderName);
+        assertEquals("42", chat.senderId);
+        assertEquals("a_b", chat.messageUid);
+    }
+
+    @Test
+    public void aPushThatIsNotTheSdksFails() throws Exception {
+        Map<String, Object> data = new HashMap<>();
+        data.put("msg", "Sale today");
+        assertFalse(fetch(data).isSuccess());
+    }
+
+    @Test
+    public void theTapHandsThePayloadToTheAppAndOpensIt() {
+        Object[] event = new Object[2];
+        LiveChatUtil.salesIQEventListener = (name, first, second) -> {
+            event[0] = name;
+            event[1] = first;
+        };
+        SalesIQNotificationPayload payload = new SalesIQNotificationPayload.EndChatDetails("Chat ended", "u1", "c1", "Alreef", null);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), NotificationReceiverActivity.class)
+                .putExtra("payload", payload);
+        NotificationReceiverActivity activity = Robolectric.buildActivity(NotificationReceiverActivity.class, tap).setup().get();
+        assertEquals("NOTIFICATION_CLICKED", event[0]);
+        assertEquals("c1", ((SalesIQNotificationPayload.EndChatDetails) event[1]).chatId);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The payload builder's answer, waited for up to 5 s. */
+    private static ResultHolder fetch(Map<String, Object> data) throws InterruptedException {
+        ResultHolder[] answer = {null};
+        BadgeCounter.fetchPayload(data, false, result -> answer[0] = result);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (answer[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(answer[0]);
+        return answer[0];
+    }
+}

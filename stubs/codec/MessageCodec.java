@@ -1,0 +1,5 @@
+// Stand-in for the Flutter engine's MessageCodec.
+package codec;
+
+public interface MessageCodec {
+}
