@@ -6,7 +6,9 @@ import com.google.gson.annotations.SerializedName
 data class MediaResponse(
     @SerializedName("id") val mediaId: String? = null,
     @SerializedName("status") val status: String? = null,
-    @SerializedName("operation") val operation: Operation? = null
+    @SerializedName("operation") val operation: Operation? = null,
+    /** The call's conversation (given where the media comes alone, as in a call's push). */
+    @SerializedName("conversation_id") val conversationId: String? = null
 ) {
     enum class Operation {
         /** The call waits in the operators' queue. */

@@ -238,4 +238,9 @@ class ConversationsLocalDataSource {
         fun getInstance(): ConversationsLocalDataSource =
             instance ?: synchronized(this) { instance ?: ConversationsLocalDataSource().also { instance = it } }
     }
+
+    // What the push payload builder reads.
+
+    /** The conversation with this conversation id, or null. */
+    fun getChatFromConversationId(conversationId: String?): SalesIQChat? = ConversationStore.getChatFromConvID(conversationId)
 }

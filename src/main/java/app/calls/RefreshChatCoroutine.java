@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import support.ChatSessionHolder;
+import session.ChatSessionHolder;
 
 /**
  * Coroutine body that looks up the chat for the captured response and sends a refreshchat update

@@ -1,0 +1,85 @@
+package app.calls
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.conversation.ConversationRepository
+import appcontext.AppContextHolder
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
+import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import scope.AppScope
+import session.ChatSessionHolder
+
+/**
+ * The audio call's view model: follows a call's state as the chat server reports it (a refresh,
+ * or a siq_call push) and ends it. The calls repository stores each answer as the call's chat,
+ * and the chat screens are told to refresh that chat.
+ */
+class MediaViewModel : ViewModel() {
+
+    private val conversationRepository by lazy { ConversationRepository.getInstance() }
+
+    /** The stored chats, where each call's chat is looked up by its conversation id. */
+    fun getChatRepository(): ConversationsLocalDataSource = ConversationsLocalDataSource.getInstance()
+
+    /** Takes a call's new state in the background (a push's); the job that does it. */
+    fun onCallState(response: MediaResponse): Job = AppScope.launch { handleCallState(this@MediaViewModel, response) }
+
+    /** Ends the call in the background; the job that does it. */
+    fun end(response: MediaResponse): Job = AppScope.launch { endCall(this@MediaViewModel, response) }
+
+    companion object {
+        @JvmField
+        val sessionHolder = ChatSessionHolder
+
+        /** Tells the chat screens (local broadcast "receivelivechat") to refresh the chat. */
+        @JvmStatic
+        fun updateChat(chatId: String?, conversationId: String?, message: String) {
+            val intent = Intent("receivelivechat")
+                .putExtra("message", message)
+                .putExtra("chid", chatId)
+                .putExtra("conversation_id", conversationId)
+            LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent)
+        }
+
+        /** Reads the call again from the server (which stores it); the call's stored chat. */
+        @JvmStatic
+        suspend fun refreshCallState(viewModel: MediaViewModel, response: MediaResponse?): SalesIQChat? {
+            val conversationId = response?.conversationId
+            viewModel.conversationRepository.fetchConversation(conversationId)
+            return viewModel.getChatRepository().getChatFromConversationId(conversationId)
+        }
+
+        /** A call's state reached the app: the call is read again and its chat refreshed. */
+        @JvmStatic
+        suspend fun handleCallState(viewModel: MediaViewModel, response: MediaResponse?) {
+            refreshCallState(viewModel, response)
+            refreshChat(viewModel, response ?: return)
+        }
+
+        /**
+         * Ends the call: one not answered yet ("initiated") is cancelled, else it is ended; the
+         * server's answer, or its error.
+         */
+        @JvmStatic
+        suspend fun endCall(viewModel: MediaViewModel, response: MediaResponse?): SalesIQResult<ConversationResponse> {
+            val status = if (response?.status == "initiated") "cancelled" else "ended"
+            val result = viewModel.conversationRepository.updateConversation(response?.conversationId, status)
+            if (result.isSuccess && response != null) {
+                refreshChat(viewModel, response)
+            }
+            return result
+        }
+
+        private suspend fun refreshChat(viewModel: MediaViewModel, response: MediaResponse) = coroutineScope {
+            @Suppress("UNCHECKED_CAST")
+            launch(block = RefreshChatCoroutine(viewModel, response, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        }
+    }
+}

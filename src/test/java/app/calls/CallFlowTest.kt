@@ -1,0 +1,71 @@
+package app.calls
+
+import android.app.Application
+import app.chat.adapter.ConversationType
+import app.chat.status.ChatStatus
+import app.chat.ui2.LauncherUtils
+import chatserver.ChatServer
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import livechat.startup.ConversationStore
+import network.NetworkTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import prefs.ChatPreferences
+import state.LiveChatState
+
+/**
+ * A call against the chat server stand-in: the start asks the call status and starts the call; a
+ * siq_call push reads the answered call again; ending it ends an answered call and cancels one
+ * not answered yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallFlowTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: ChatServer
+
+    @Before
+    fun setUp() {
+        server = NetworkTestSupport.startServer()
+        NetworkTestSupport.registerDevice()
+        ChatPreferences.getPreferences().edit().putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app").commit()
+        LiveChatState.forms = null
+    }
+
+    private fun startCall(key: String) = runBlocking {
+        LauncherUtils.initiateCall(application, SalesIQChat(null, "temp_chid", key, 1L, 1, ConversationType.Call), true).data!!.id
+    }
+
+    private fun media(conversationId: String) = ConversationStore.getChatFromConvID(conversationId)!!.media!!.status
+
+    @Test
+    fun aPushedCallIsReadAgainAndEnded() = runBlocking {
+        val loading = mutableListOf<Boolean>()
+        assertEquals(ChatStatus.CallOnline, LauncherUtils.getCallStatus(application, null) { loading += it }.data!!.first)
+        assertEquals(listOf(true, false), loading)
+        val conversationId = startCall("call-ack-1")
+        assertEquals(SalesIQChat.Media.Status.INITIATED, media(conversationId))
+
+        server.answerCall(conversationId, "Sara")
+        CallPushHandler.getInstance().handle(
+            mapOf("addInfo" to "{\"groupid\":\"siq_call\",\"conversation_id\":\"$conversationId\"}", "operation" to "accept"), false
+        )
+        repeat(50) { if (media(conversationId) != SalesIQChat.Media.Status.CONNECTED) delay(100) }
+        assertEquals(SalesIQChat.Media.Status.CONNECTED, media(conversationId))
+
+        assertEquals("ended", MediaViewModel.endCall(MediaViewModel(), MediaResponse(status = "connected", conversationId = conversationId)).data!!.mediaData!!.status)
+    }
+
+    @Test
+    fun aCallNotAnsweredIsCancelled() = runBlocking {
+        val conversationId = startCall("call-ack-2")
+        MediaViewModel.endCall(MediaViewModel(), MediaResponse(status = "initiated", conversationId = conversationId))
+        assertEquals(SalesIQChat.Media.Status.CANCELLED, media(conversationId))
+    }
+}
