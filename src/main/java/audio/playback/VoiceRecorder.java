@@ -1,7 +1,9 @@
 package audio.playback;
 
 import android.app.Activity;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.widget.RelativeLayout;
 
 import media.decoder.WorkerThread;
@@ -9,7 +11,9 @@ import media.decoder.WorkerThread;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Audio recorder writing a WAV file
@@ -159,5 +163,92 @@ public final class VoiceRecorder {
             // Calling this when not recording marks the recorder as ERROR.
             state = RecordingState.ERROR;
         }
+    }
+
+    // Starting a recording (the record control's press); stopRecording and release end it.
+
+    /** Milliseconds of audio between two periodic notifications (one chunk read and written). */
+    private static final int NOTIFICATION_PERIOD_MS = 120;
+
+    /**
+     * A recorder of 16-bit mono PCM from the microphone into the WAV file at filePath, at the first
+     * of {@link #SAMPLE_RATES} the device takes; each chunk's level scales view on the activity's
+     * thread. The file then holds the 44-byte header: the state is READY, or ERROR when no rate
+     * works or the file can't be written.
+     */
+    public static VoiceRecorder prepare(Activity activity, RelativeLayout view, String filePath) {
+        VoiceRecorder recorder = new VoiceRecorder();
+        recorder.activity = activity;
+        recorder.view = view;
+        recorder.filePath = filePath;
+        recorder.channelCount = 1;
+        recorder.bitsPerSample = 16;
+        recorder.state = RecordingState.INITIALIZING;
+        for (int rate : SAMPLE_RATES) {
+            int framePeriod = rate * NOTIFICATION_PERIOD_MS / 1000;
+            int minSize = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            if (minSize <= 0) {
+                continue;
+            }
+            recorder.bufferSize = Math.max(minSize, framePeriod * 2 * recorder.bitsPerSample / 8 * recorder.channelCount);
+            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, recorder.bufferSize);
+            if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                audioRecord.release();
+                continue;
+            }
+            recorder.sampleRate = rate;
+            recorder.audioRecord = audioRecord;
+            recorder.buffer = new byte[framePeriod * recorder.bitsPerSample / 8 * recorder.channelCount];
+            recorder.executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+            recorder.viewHolder = new WorkerThread(6, recorder);
+            audioRecord.setRecordPositionUpdateListener(new RecordPositionListener(recorder));
+            audioRecord.setPositionNotificationPeriod(framePeriod);
+            break;
+        }
+        if (recorder.audioRecord == null) {
+            recorder.state = RecordingState.ERROR;
+            return recorder;
+        }
+        try {
+            recorder.wavFile = new RandomAccessFile(filePath, "rw");
+            recorder.wavFile.setLength(0);
+            recorder.writeHeader();
+            recorder.state = RecordingState.READY;
+        } catch (IOException e) {
+            recorder.state = RecordingState.ERROR;
+        }
+        return recorder;
+    }
+
+    /** The WAV header with both sizes 0 (stopRecording writes them), little-endian. */
+    private void writeHeader() throws IOException {
+        wavFile.writeBytes("RIFF");
+        wavFile.writeInt(0);
+        wavFile.writeBytes("WAVEfmt ");
+        wavFile.writeInt(Integer.reverseBytes(16));
+        wavFile.writeShort(Short.reverseBytes((short) 1));
+        wavFile.writeShort(Short.reverseBytes(channelCount));
+        wavFile.writeInt(Integer.reverseBytes(sampleRate));
+        wavFile.writeInt(Integer.reverseBytes(sampleRate * bitsPerSample * channelCount / 8));
+        wavFile.writeShort(Short.reverseBytes((short) (channelCount * bitsPerSample / 8)));
+        wavFile.writeShort(Short.reverseBytes(bitsPerSample));
+        wavFile.writeBytes("data");
+        wavFile.writeInt(0);
+    }
+
+    /**
+     * Starts recording a READY recorder (any other state becomes ERROR). The first read starts the
+     * periodic notifications, each of which reads and writes the next chunk.
+     */
+    public void start() {
+        if (state != RecordingState.READY) {
+            state = RecordingState.ERROR;
+            return;
+        }
+        dataLength = 0;
+        audioRecord.startRecording();
+        audioRecord.read(buffer, 0, buffer.length);
+        state = RecordingState.RECORDING;
     }
 }

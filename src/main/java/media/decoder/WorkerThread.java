@@ -77,7 +77,7 @@ public final class WorkerThread
                         ++n;
                     }
                     // A read of zero or less skips the division and posts nothing.
-                    if (read > 0 && voiceRecorder.recordingPaused) {
+                    if (read > 0 && !voiceRecorder.recordingPaused) {
                         double mean = sum / (double) read;
                         voiceRecorder.activity.runOnUiThread(new DistanceScaleRunnable(this, mean));
                     }
