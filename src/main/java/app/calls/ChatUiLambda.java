@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import launcher.LauncherBinding;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import support.ChatSessionHolder;
+import session.ChatSessionHolder;
 
 /**
  * Two callbacks share four captured slots, and what each slot holds depends on $id. The casts
