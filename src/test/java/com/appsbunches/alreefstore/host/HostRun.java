@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -64,7 +65,8 @@ import java.util.Map;
  *   type ID TEXT                 typing TEXT into that view
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
- *                                accept, say TEXT, typing, end, online, offline
+ *                                accept, say TEXT, typing, end, online, offline, file NAME (a
+ *                                small text file of that name)
  *   drag ID DX DY                a finger's press on the view with that id name (in any of the
  *                                app's windows, e.g. the launcher's siq_fab), held half a second,
  *                                moved DX, DY pixels and lifted
@@ -158,6 +160,10 @@ public class HostRun {
                 break;
             case "end":
                 server.endChat(conversation);
+                break;
+            case "file":
+                String name = words.length > 2 ? words[2] : "file.txt";
+                server.operatorFile(conversation, name, "text/plain", ("The file " + name + ".").getBytes(StandardCharsets.UTF_8));
                 break;
             default:
                 throw new AssertionError("unknown operator action: " + action);
