@@ -42,6 +42,18 @@ public final class NetworkTestSupport {
         editor.commit();
     }
 
+    /**
+     * Waits (up to 5 s) for the end of the device registration that an init started: it opens the
+     * real-time channel after its 2 s LandedOnApp wait. True when the channel is open.
+     */
+    public static boolean awaitRegistrationEnd() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!wmsconnector.WmsConnector.isConnected() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        return wmsconnector.WmsConnector.isConnected();
+    }
+
     /** A POST of a JSON body through the SDK's connection; the connection, answered. */
     static HttpURLConnection post(String path, Map<String, ?> body, Object... args) throws Exception {
         HttpURLConnection connection = HttpClient.openConnection(Dispatchers.buildUrl(path, args), true, false);
