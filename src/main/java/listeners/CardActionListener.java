@@ -1,0 +1,5 @@
+package listeners;
+
+/** Where the chat's cards send their answers and actions (the chat screen). */
+public interface CardActionListener {
+}
