@@ -1,7 +1,13 @@
 package app.chat.cards;
 
 import android.content.Context;
+import android.animation.ValueAnimator;
+import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.Toast;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +61,12 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     public boolean sendPending;
     /** Whether the row's bubble is being animated. */
     public boolean isAnimating;
+    /** The bubble's layout, where a card's own views and taps go. */
+    public ConstraintLayout messageLayout;
+    /** The row's long presses and card taps go here too (the same chat screen as cardListener). */
+    public ChatCardListener listener;
+    /** The fade of the row's overlay while media loads or plays. */
+    public ValueAnimator fadeAnimator;
 
     public BaseMessageHolder(View itemView) {
         super(itemView);
@@ -68,6 +80,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     public BaseMessageHolder(View itemView, ChatCardListener cardListener) {
         this(itemView);
         this.cardListener = cardListener;
+        this.listener = cardListener;
     }
 
     public void bind(SalesIQChat chat, Message message) {
@@ -209,5 +222,222 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     /** The screen's width in px. */
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public final Context getViewContext() {
+        return itemView.getContext();
+    }
+
+    public final LayoutInflater getLayoutInflater() {
+        return LayoutInflater.from(itemView.getContext());
+    }
+
+    public final TextView getTextView() {
+        return getMessageTextView();
+    }
+
+    public final TextView getMessageView() {
+        return getMessageTextView();
+    }
+
+    public final TextView getContentTextView() {
+        return getMessageTextView();
+    }
+
+    public final TextView getTimeView() {
+        return timeView;
+    }
+
+    public final ChatCardListener getCardListener() {
+        return cardListener;
+    }
+
+    public final SalesIQChat getChat() {
+        return chat;
+    }
+
+    /** The chat's status (the cards offer their inputs only while it is open: 2, 5 or 6). */
+    public final int getChatState() {
+        return chat != null ? chat.getStatus() : 0;
+    }
+
+    /** Whether the bound message came from the operator or bot, not the visitor. */
+    public final boolean isOperatorMessage() {
+        return getContentOption();
+    }
+
+    public final boolean isOperator() {
+        return getContentOption();
+    }
+
+    public final boolean isIncoming() {
+        return getContentOption();
+    }
+
+    public final boolean isIncomingMessage() {
+        return getContentOption();
+    }
+
+    public final boolean isLeftAligned() {
+        return getContentOption();
+    }
+
+    public final boolean hasAvatar() {
+        return getContentOption();
+    }
+
+    /** The bubble's time line: hidden when [hide], else the message's time. */
+    public final void bindTimeView(Message message, boolean hide, TextView view) {
+        if (view == null) {
+            return;
+        }
+        view.setText(message.getFormattedClientTime());
+        view.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    public final void bindTime(Message message, boolean hide, TextView view) {
+        bindTimeView(message, hide, view);
+    }
+
+    public final void updateTimeView(Message message, boolean hide, TextView view) {
+        bindTimeView(message, hide, view);
+    }
+
+    public final void bindFooter(Message message, boolean hide, TextView view) {
+        bindTimeView(message, hide, view);
+    }
+
+    /** Styles a card's text input: the theme's text colour and a cursor in the accent colour. */
+    public final void applyInputStyle(EditText input) {
+        input.setTextColor(c_2.y0(input.getContext(), android.R.attr.textColorPrimary));
+        input.setHintTextColor(c_2.y0(input.getContext(), android.R.attr.textColorHint));
+        tintCursor(input);
+    }
+
+    public final void prepareInput(EditText input) {
+        applyInputStyle(input);
+    }
+
+    public static void styleInput(EditText input) {
+        input.setTextColor(c_2.y0(input.getContext(), android.R.attr.textColorPrimary));
+        input.setHintTextColor(c_2.y0(input.getContext(), android.R.attr.textColorHint));
+    }
+
+    /** The input's highlight takes the accent colour (the cursor drawable is the platform's). */
+    public final void tintCursor(EditText input) {
+        input.setHighlightColor(c_2.A0(input.getContext(), R.attr.colorAccent, 0.3f));
+    }
+
+    /** Puts the cursor in [input] at the end of its text. */
+    public static void focusInput(EditText input) {
+        input.requestFocus();
+        input.setSelection(input.getText().length());
+    }
+
+    /** Puts the cursor in [input] and opens the keyboard for it. */
+    public final void showKeyboard(EditText input) {
+        focusInput(input);
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(input, 0);
+        }
+    }
+
+    /** A rounded background of the theme colour [attr] with corners of [radius] px. */
+    public final void applyTint(View view, int radius, int attr) {
+        view.setBackground(c_2.x0(c_2.y0(view.getContext(), attr), radius, 0f, 0));
+    }
+
+    public final void applyRoundedBackground(View view, float radius, int attr) {
+        view.setBackground(c_2.x0(c_2.y0(view.getContext(), attr), radius, 0f, 0));
+    }
+
+    public final void applyBackground(View view, int radius, int attr) {
+        view.setBackground(c_2.x0(c_2.y0(view.getContext(), attr), radius, 0f, 0));
+    }
+
+    /** The bubble's background: the theme colour [attr] with the bubbles' corners. */
+    public static void applyBackground(ConstraintLayout layout, int attr) {
+        layout.setBackground(c_2.x0(c_2.y0(layout.getContext(), attr), getBubbleRadius(), 0f, 0));
+    }
+
+    public final void applyBubbleBackground(ConstraintLayout layout, int attr) {
+        applyBackground(layout, attr);
+    }
+
+    /** Tells the visitor how many options a card needs at least ([min]). */
+    public final void showMinimumSelectionHint(int min) {
+        Toast.makeText(getContext(), getContext().getString(R.string.minimum_selections_are_required, min), Toast.LENGTH_SHORT).show();
+    }
+
+    public final void requireMinSelection(int min) {
+        showMinimumSelectionHint(min);
+    }
+
+    /** Whether the screen is a tablet's (large or wider). */
+    public static boolean isTablet() {
+        int size = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static int getBubblePadding() {
+        return c_2.h0(12);
+    }
+
+    public static float getBubbleRadius() {
+        return c_2.g0(12f);
+    }
+
+    public static float getBubbleCornerRadius() {
+        return getBubbleRadius();
+    }
+
+    public static float getCardCornerRadius() {
+        return c_2.g0(10f);
+    }
+
+    public static float cornerRadius() {
+        return getCornerRadius();
+    }
+
+    public static float suggestionCornerRadius() {
+        return c_2.g0(18f);
+    }
+
+    public static float getChipCornerRadius() {
+        return c_2.g0(16f);
+    }
+
+    public static int getChipHorizontalMargin() {
+        return c_2.h0(12);
+    }
+
+    public static int getChipVerticalMargin() {
+        return c_2.h0(8);
+    }
+
+    public static int getOptionsBottomPadding() {
+        return c_2.h0(8);
+    }
+
+    public static int getDefaultMargin() {
+        return c_2.h0(8);
+    }
+
+    /** The width a card takes on the screen: less on tablets. */
+    public static int getSidePadding() {
+        return getScreenWidth() - (isTablet() ? c_2.h0(104) : c_2.h0(64));
+    }
+
+    public final int getHorizontalPadding() {
+        return isTablet() ? c_2.h0(52) : c_2.h0(16);
+    }
+
+    public static int getStarMargin() {
+        return c_2.h0(7);
+    }
+
+    public static int getSmallStarSize() {
+        return c_2.h0(20);
     }
 }

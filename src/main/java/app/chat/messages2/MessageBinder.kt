@@ -1,7 +1,11 @@
 package app.chat.messages2
 
 import android.view.LayoutInflater
+import android.text.method.LinkMovementMethod
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.bumptech.glide.c_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.cards.MessageViewHolder
@@ -64,11 +68,71 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         onBindViewHolder(holder, position)
     }
 
+    /** The text typed into the shown input card ("value"), kept while its row is rebound; null when none. */
+    @JvmField var inputValues: java.util.Hashtable<Any?, Any?>? = null
+
     companion object {
         /** The message list's measured width, which rows size their bubbles by. */
         @JvmField var listWidth: Int = 0
 
         /** The screen height, which tall rows are limited by. */
         @JvmField var screenHeight: Int = 0
+
+        // The cards' content binders: the message's text (its formatted content when it has one) in
+        // the card's text view, links clickable, in the operator's or the visitor's text colour;
+        // no text hides the view. isOld (not the chat's last message) changes nothing here.
+
+        @JvmStatic
+        @JvmOverloads
+        fun bind(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean = false) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        @JvmOverloads
+        fun bindContent(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean = false) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        fun bindContentWithOption(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        fun bindMessageText(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        @JvmOverloads
+        fun bindText(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean = false) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        fun renderContent(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        fun renderText(view: TextView?, content: String?, message: Message, incoming: Boolean) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        fun setContent(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        fun setMessageText(view: TextView?, content: String?, message: Message, incoming: Boolean) =
+            showContent(view, content, message, incoming)
+
+        private fun showContent(view: TextView?, content: String?, message: Message, incoming: Boolean) {
+            view ?: return
+            val text = if (content == message.content) message.formattedContent ?: content else content
+            if (text.isNullOrEmpty()) {
+                view.visibility = View.GONE
+                return
+            }
+            view.visibility = View.VISIBLE
+            view.text = text
+            view.movementMethod = LinkMovementMethod.getInstance()
+            val colour = if (incoming) R.attr.siq_chat_message_textcolor_operator else R.attr.siq_chat_message_textcolor_visitor
+            view.setTextColor(c_2.y0(view.context, colour))
+        }
     }
 }
