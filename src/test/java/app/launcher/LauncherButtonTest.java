@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +34,18 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 import common.LauncherPositions;
 import livechat.startup.ConversationStore;
+import mobilisten.InitStatus;
+import wmsconnector.WmsConnector;
 
 /**
  * The launcher button over the app's screen (1080 x 1920 px), as the Dart side drives it through
  * the launcher channel after the SDK's start: shown by its mode, dragged after the minimum press
- * and snapped to a side (its place kept), dropped into the dismiss area, and its badge from the
- * stored conversations.
+ * and snapped to a side (its place kept), dropped into the dismiss area, and its badge and the
+ * attending operator's image from the stored conversations; a tap opens the open conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -63,6 +68,17 @@ public class LauncherButtonTest {
         keys.put("appKey", "alreef_eu");
         keys.put("accessKey", "access-key");
         assertEquals("success InitSuccess", call("salesiq", "init", keys));
+    }
+
+    /** The SDK's process-wide state goes back to before its start, for the tests that follow. */
+    @After
+    public void tearDown() {
+        LauncherManager.removeLauncher(activity, "test");
+        LauncherManager.launcherEnabled = false;
+        LauncherManager.visibilityMode = LauncherManager.MODE_NEVER;
+        CallState.initCompleted = false;
+        InitStatus.set(false);
+        WmsConnector.reset();
     }
 
     /** A method call from the Dart side; its reply (null when it has none), waited for up to 10 s. */
@@ -124,6 +140,17 @@ public class LauncherButtonTest {
         show(1);
         assertFalse(button.isAttachedToWindow());
         assertNull(LauncherManager.getCurrentLauncher());
+
+        // The app's own launcher is told whether to show, in the mode it set for it.
+        final Object[] told = {null};
+        LiveChatUtil.salesIQEventListener = (event, first, second) -> {
+            if (event.equals("CUSTOM_LAUNCHER_VISIBILITY")) {
+                told[0] = first;
+            }
+        };
+        call("salesiq_launcher", "setVisibilityModeToCustomLauncher", Collections.singletonMap("visibility_mode", 0));
+        LiveChatUtil.salesIQEventListener = null;
+        assertEquals(Boolean.TRUE, told[0]);
     }
 
     @Test
@@ -179,9 +206,12 @@ public class LauncherButtonTest {
     }
 
     @Test
-    public void badgeCountsTheUnreadMessages() throws Exception {
+    public void badgeCountsTheUnreadMessagesAndTheButtonShowsTheOperator() throws Exception {
+        prefs.ChatPreferences.getPreferences().edit()
+                .putString("android_channel", "{\"chat\":{\"show_operator_image\":true}}").commit();
         SalesIQChat chat = new SalesIQChat("c1", "conv1", 1L, 2, ConversationType.Chat);
         chat.setUnreadCount(3);
+        chat.setAttenderid("op1");
         ConversationStore.syncConversation(chat);
         show(2);
 
@@ -198,5 +228,23 @@ public class LauncherButtonTest {
         }
         assertTrue(badge.isShown());
         assertEquals("3", badge.getText().toString());
+        // The attending operator's image (its placeholder until the picture loads) on the button.
+        assertNotNull(LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab().getForeground());
+    }
+
+    @Test
+    public void aTapOpensTheOpenConversation() throws Exception {
+        ConversationStore.syncConversation(new SalesIQChat("c2", "conv2", 1L, 2, ConversationType.Chat));
+        show(0);
+        View button = LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab();
+
+        touch(button, MotionEvent.ACTION_DOWN, 1000, 1800);
+        touch(button, MotionEvent.ACTION_UP, 1000, 1800);
+        idle(100);
+
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c2", opened.getStringExtra("chid"));
+        assertEquals(0, LauncherManager.getCurrentLauncher().launcherParams.x);
     }
 }
