@@ -44,6 +44,7 @@ object MessageListMapper {
             message = JsonObject().apply { addProperty("text", response.message) }.toString(),
             displayName = name?.let { gson.toJson(DisplayName(it, Hashing.hash(it))) },
             attachment = response.file?.toString(),
+            meta = response.meta?.toString(),
             // Bot senders' ids start with "$"; the visitor's own messages count as read.
             isBot = response.sender?.startsWith("$") == true,
             readStatus = response.isRead ?: (visitorId != null && response.sender == visitorId),

@@ -153,8 +153,12 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** Sends a card's answer: [text] as a message of the card's [type] in the started conversation. */
     fun sendTextMessage(text: String?, type: MessageType, value: String?, extra: Any?) {
         val chat = chat ?: return
+        // The answer goes with the card's type and its value: the option's id ([extra]) when it
+        // has one, else [value] (the typed text or the chosen options as JSON), labelled by [value].
+        val answer = Message.RespondedMessage(type, text, Message.RespondedMessage.Value(extra?.toString() ?: value, value))
         viewModel.sendMessage(
-            chat.convID, chat.chid ?: return, chat.visitorid ?: return, text, type, TimeUtils.now().toString()
+            chat.convID, chat.chid ?: return, chat.visitorid ?: return, text, type, TimeUtils.now().toString(),
+            msgToQuote = answer
         )
     }
 

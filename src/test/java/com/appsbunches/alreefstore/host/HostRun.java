@@ -64,7 +64,8 @@ import java.util.Map;
  *   type ID TEXT                 typing TEXT into that view
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
- *                                accept, say TEXT, typing, end, online, offline
+ *                                accept, say TEXT, typing, end, online, offline, card KIND (select,
+ *                                multiselect, dropdown, email, rating: the bot sends that card)
  *   drag ID DX DY                a finger's press on the view with that id name (in any of the
  *                                app's windows, e.g. the launcher's siq_fab), held half a second,
  *                                moved DX, DY pixels and lifted
@@ -155,6 +156,9 @@ public class HostRun {
                 break;
             case "typing":
                 server.operatorTyping(conversation, true);
+                break;
+            case "card":
+                server.operatorCard(conversation, words.length > 2 ? words[2] : "");
                 break;
             case "end":
                 server.endChat(conversation);

@@ -16,7 +16,9 @@ data class MessageResponse(
     @SerializedName("time") val serverTime: Long = 0L,
     @SerializedName("read") val isRead: Boolean? = null,
     @SerializedName("file") val file: JsonElement? = null,
-    @SerializedName("sequence_id") val sequenceId: Long? = null
+    @SerializedName("sequence_id") val sequenceId: Long? = null,
+    /** A bot or operator card's data (input_card, display_card ...), stored as the message's meta. */
+    @SerializedName("meta") val meta: JsonElement? = null
 ) {
     /** An info message's content as the server sends it; the mapper reads it back as Message.InfoMessage. */
     data class Message(
