@@ -186,11 +186,6 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    /** A long press on the row hands the message to the chat screen's message actions. */
-    public final View.OnLongClickListener createLongClickListener() {
-        return view -> cardListener != null && currentMessage != null;
-    }
-
     /** Puts [view] back at its place in [layout] after an animation moved or scaled it. */
     public static void restoreViewAfterAnimation(View view, ConstraintLayout layout) {
         view.setTranslationX(0f);
@@ -323,8 +318,12 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         input.setHintTextColor(c_2.y0(input.getContext(), android.R.attr.textColorHint));
     }
 
-    /** The input's highlight takes the accent colour (the cursor drawable is the platform's). */
+    /** The input's cursor and selection take the accent colour. */
     public final void tintCursor(EditText input) {
+        int accent = c_2.y0(input.getContext(), R.attr.colorAccent);
+        if (android.os.Build.VERSION.SDK_INT >= 29 && input.getTextCursorDrawable() != null) {
+            input.getTextCursorDrawable().setTint(accent);
+        }
         input.setHighlightColor(c_2.A0(input.getContext(), R.attr.colorAccent, 0.3f));
     }
 
