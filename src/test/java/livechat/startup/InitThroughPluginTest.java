@@ -60,12 +60,7 @@ public class InitThroughPluginTest {
         assertNotNull(preferences.getString("wms_server_url", null));
         assertEquals(Region.EU, DataCenterConfig.getRegion());
         assertTrue("the app's channel settings are stored", LiveChatUtil.isEnabled());
-        // Registration ends by opening the real-time channel (after its 2 s LandedOnApp wait).
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!WmsConnector.isConnected() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertTrue(WmsConnector.isConnected());
+        assertTrue("registration ends by opening the real-time channel", NetworkTestSupport.awaitRegistrationEnd());
     }
 
     @Test
