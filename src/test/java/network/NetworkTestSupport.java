@@ -40,6 +40,8 @@ public final class NetworkTestSupport {
         editor.putString("annonid", data.get("annonid").toString());
         editor.putString("wms_server_url", data.get("wms_server_url").toString());
         editor.commit();
+        // A real-time channel an earlier test left open belongs to another visitor.
+        wmsconnector.WmsConnector.reset();
     }
 
     /**
