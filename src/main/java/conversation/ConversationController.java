@@ -1,5 +1,7 @@
 package conversation;
 
+import app.chat5.ChatMessageHandler;
+
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
@@ -29,7 +31,9 @@ public final class ConversationController implements WmsListener, PropertyChange
     /** Puts a controller in front of the real-time channel's listener, once. */
     public static synchronized ConversationController listen() {
         if (instance == null) {
-            instance = new ConversationController(WmsConnector.listener);
+            // With no listener set yet, the pushes go on to the app's chat handler, as the channel's would.
+            WmsListener next = WmsConnector.listener != null ? WmsConnector.listener : ChatMessageHandler.getInstance();
+            instance = new ConversationController(next);
             WmsConnector.listener = instance;
         }
         return instance;
