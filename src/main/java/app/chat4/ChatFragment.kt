@@ -35,7 +35,7 @@ import prefs.ChatPreferences
  * ChatActivity with the chat's ids in its arguments ("chid", "acknowledgement_key",
  * "department_id", "question"); a chat not started yet is started by the visitor's first message.
  */
-class ChatFragment : Fragment(), ChatCardListener {
+class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The chat shown; null until the visitor starts one. */
     @JvmField var chat: SalesIQChat? = null
     /** The conversation's acknowledgement key. */
@@ -147,6 +147,14 @@ class ChatFragment : Fragment(), ChatCardListener {
         viewModel.sendMessage(
             chat.convID, chat.chid ?: return, conversationId, text, MessageType.Text,
             TimeUtils.now().toString(), extras = extras
+        )
+    }
+
+    /** Sends a card's answer: [text] as a message of the card's [type] in the started conversation. */
+    fun sendTextMessage(text: String?, type: MessageType, value: String?, extra: Any?) {
+        val chat = chat ?: return
+        viewModel.sendMessage(
+            chat.convID, chat.chid ?: return, chat.visitorid ?: return, text, type, TimeUtils.now().toString()
         )
     }
 

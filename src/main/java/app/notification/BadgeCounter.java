@@ -35,6 +35,11 @@ public final class BadgeCounter {
     public static void fetchPayload(Map data, boolean anonymous, ConversationListener listener) {
     }
 
+    /** The launcher badge's count: the unread messages over all stored conversations. */
+    public static int count() {
+        return unreadCount();
+    }
+
     // Push payloads and the SDK notification's tap.
 
     /** The conversations data source, made on first use, that the payload builder reads chats from. */

@@ -1,6 +1,7 @@
 package audio.playback;
 
 import config.DeviceConfig;
+import mobilisten.InitState;
 
 /**
  * SDK helpers that R8 kept together under one name.
@@ -19,5 +20,10 @@ public final class AudioCapabilities {
     /** The app's own package, whose launch screen the notification's back stack holds. */
     public static String getPlaybackPackage() {
         return appcontext.AppContextHolder.applicationContext().getPackageName();
+    }
+
+    /** Whether the SDK has not finished initialising (the public calls answer 500 then). */
+    public static boolean isUninitialized() {
+        return InitState.isNotInitialized();
     }
 }

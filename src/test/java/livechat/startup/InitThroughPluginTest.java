@@ -2,6 +2,7 @@ package livechat.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,7 +13,9 @@ import android.os.Looper;
 import com.appsbunches.alreefstore.MainActivity;
 import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import network.NetworkTestSupport;
 import prefs.ChatPreferences;
 import region.DataCenterConfig;
 import region.Region;
+import wmsconnector.WmsConnector;
 
 /** The SDK's start as the Dart side asks for it: the plugin's "init" call, against the chat server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,8 @@ public class InitThroughPluginTest {
         assertNotNull(preferences.getString("annonid", null));
         assertNotNull(preferences.getString("wms_server_url", null));
         assertEquals(Region.EU, DataCenterConfig.getRegion());
+        assertTrue("the app's channel settings are stored", LiveChatUtil.isEnabled());
+        assertTrue("registration ends by opening the real-time channel", NetworkTestSupport.awaitRegistrationEnd());
     }
 
     @Test
@@ -78,6 +84,11 @@ public class InitThroughPluginTest {
         } finally {
             System.setProperty(HttpClient.SERVER_PROPERTY, server);
         }
+    }
+
+    @After
+    public void tearDown() {
+        WmsConnector.reset();
     }
 
     /** The plugin's init call with the keys; its reply, waited for up to 10 s. */

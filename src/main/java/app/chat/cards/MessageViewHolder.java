@@ -49,6 +49,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         bindStatus(own ? message.getStatus() : null);
     }
 
+    /** Binds the row's conversation and message without showing them: a card shows them itself. */
+    public void bindMessage(SalesIQChat chat, Message message) {
+        this.chat = chat;
+        this.message = message;
+    }
+
     /** Whether the visitor sent the message (from this device's visitor id). */
     public static boolean isOwnMessage(Message message) {
         return message.isRightAligned() || (message.getSender() != null && message.getSender().equals(LiveChatUtil.getAnnonID()));

@@ -112,10 +112,8 @@ public final class ZohoSalesIQ {
         }
     }
 
-    // What the SDK's notification reads.
-
-    /** The SDK's theme for the app's current (light) mode: the app's theme. */
+    /** The SDK's theme for the app's current theme mode (the launcher's and the chat's views). */
     public static int getStyleForCurrentThemeMode() {
-        return com.appsbunches.alreefstore.R.style.Theme_Alreef;
+        return com.appsbunches.alreefstore.R.style.Theme_SalesIQ;
     }
 }

@@ -681,25 +681,25 @@ public final class LiveChatUtil {
     private static final String CONNECTED_STATUS = "STATUS = 2";
 
     /** The chat ids of the open conversations, newest first. */
-    public static java.util.List<String> getAllOpenChatIds() {
+    public static java.util.ArrayList<String> getAllOpenChatIds() {
         return chatIds(OPEN_STATUSES, null);
     }
 
     /** The same, of one type only; conversations stored without a type are chats. */
-    public static java.util.List<String> getAllOpenChatIds(app.chat.adapter.ConversationType type) {
+    public static java.util.ArrayList<String> getAllOpenChatIds(app.chat.adapter.ConversationType type) {
         return chatIds(OPEN_STATUSES, type);
     }
 
     /** The chat ids of the conversations connected to an operator or bot, newest first. */
-    public static java.util.List<String> getConnectedChatIds() {
+    public static java.util.ArrayList<String> getConnectedChatIds() {
         return chatIds(CONNECTED_STATUS, null);
     }
 
-    public static java.util.List<String> getConnectedChatIds(app.chat.adapter.ConversationType type) {
+    public static java.util.ArrayList<String> getConnectedChatIds(app.chat.adapter.ConversationType type) {
         return chatIds(CONNECTED_STATUS, type);
     }
 
-    private static java.util.List<String> chatIds(String statuses, app.chat.adapter.ConversationType type) {
+    private static java.util.ArrayList<String> chatIds(String statuses, app.chat.adapter.ConversationType type) {
         java.util.ArrayList<String> ids = new java.util.ArrayList<>();
         String selection = statuses + " AND CHATID IS NOT NULL";
         String[] args = null;
@@ -859,5 +859,54 @@ public final class LiveChatUtil {
     public static void e(String event, com.zoho.livechat.android.listeners.SalesIQListener listener, String chatId,
             notifications.ChatCallback callback) {
         triggerSalesIQListener(event, chatId, null);
+    }
+
+    // Opening the SDK's screens from the launcher.
+
+    /** The chat screen and the SDK's home screen (conversations and articles), by class name. */
+    static final String CHAT_ACTIVITY = "com.zoho.livechat.android.ui.activities.ChatActivity";
+    static final String HOME_ACTIVITY = "com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity";
+
+    /**
+     * Opens what a tap on the launcher opens: the conversation when exactly one is open, else the
+     * home screen with the conversations. A screen that is not in the build is not opened (logged).
+     */
+    public static void openChat(android.content.Context context, boolean fromNotification, boolean fromLauncher,
+            boolean waitForTrigger, boolean singleTask) {
+        if (context == null) {
+            return;
+        }
+        java.util.List<String> openChats = getAllOpenChatIds();
+        android.content.Intent intent = new android.content.Intent();
+        String screen = openChats.size() == 1 ? CHAT_ACTIVITY : HOME_ACTIVITY;
+        intent.setClassName(context.getPackageName(), screen);
+        if (openChats.size() == 1) {
+            intent.putExtra("chid", openChats.get(0));
+            if (singleTask) {
+                intent.putExtra("mode", "SINGLETASK");
+            }
+        }
+        try {
+            Class.forName(screen);
+        } catch (ClassNotFoundException e) {
+            log("openChat: " + screen + " is not in the build");
+            return;
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    // The home screen's.
+
+    /** The app's channel settings (from device registration); null before them. */
+    public static Channel getChannel() {
+        return channel();
+    }
+
+    /** Whether the chat screen may open offline for this chat: only for a conversation already started (its messages are stored). */
+    public static boolean canAllowOpenChatActivityInOfflineState(SalesIQChat chat) {
+        return chat != null && chat.getChid() != null && !"temp_chid".equals(chat.getChid());
     }
 }

@@ -1,0 +1,25 @@
+package app.launcher
+
+import app.chat.status.EmptyPayload
+import com.google.android.gms.internal.measurement.u4_2
+import com.zoho.livechat.android.utils.LiveChatUtil
+import launcher.LauncherBinding
+import launcher.LauncherBindingBase
+
+suspend fun removeLauncherViewsCoroutine(launcherBindings: List<Any>) {
+    try {
+        u4_2.i(10L)
+        // Only the two binding types are detached. Other objects are just logged.
+        for (obj: Any in launcherBindings) {
+            if (obj is LauncherBinding) {
+                LauncherManager.windowManager?.removeViewImmediate(obj.rootLayout)
+            } else if (obj is LauncherBindingBase) {
+                LauncherManager.windowManager?.removeViewImmediate(obj.rootLayout)
+            }
+
+            LiveChatUtil.log("LauncherLogs ${obj.hashCode()} removed")
+        }
+    } catch (e: Throwable) {
+        LauncherHolder.startSession(EmptyPayload())
+    }
+}
