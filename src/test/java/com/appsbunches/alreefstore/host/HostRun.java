@@ -128,6 +128,9 @@ public class HostRun {
                 case "drag":
                     drag(words);
                     break;
+                case "notification":
+                    notificationTap();
+                    break;
                 case "wait":
                     for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(words[1]) * 1000); System.currentTimeMillis() < end; ) {
                         Thread.sleep(50);
@@ -437,6 +440,7 @@ public class HostRun {
             toastsSeen = ShadowToast.shownToastCount();
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
+        notifications();
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             View decor = top.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
@@ -486,5 +490,40 @@ public class HostRun {
             return list;
         }
         return value == JSONObject.NULL ? null : value;
+    }
+
+    // Notifications: each one posted since the last step is printed (title, text); the step
+    // "notification tap" taps the latest one's content, as the system's shade would.
+
+    private final java.util.Set<android.app.Notification> notificationsSeen =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private android.service.notification.StatusBarNotification latestNotification;
+
+    private static android.app.NotificationManager notificationManager() {
+        return (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    }
+
+    private void notifications() {
+        for (android.service.notification.StatusBarNotification posted : notificationManager().getActiveNotifications()) {
+            if (notificationsSeen.add(posted.getNotification())) {
+                latestNotification = posted;
+                android.os.Bundle extras = posted.getNotification().extras;
+                System.out.println("  notification: " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                        + ": " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+        }
+    }
+
+    private void notificationTap() throws Exception {
+        android.app.Notification notification = latestNotification != null ? latestNotification.getNotification() : null;
+        if (notification == null || notification.contentIntent == null) {
+            throw new AssertionError("no notification to tap");
+        }
+        notification.contentIntent.send();
+        if ((notification.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            notificationManager().cancel(latestNotification.getTag(), latestNotification.getId());
+        }
+        latestNotification = null;
     }
 }
