@@ -10,9 +10,12 @@ import android.text.style.StyleSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.message.DisplayName;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
 /**
- * Turns a chat text into styled text: *bold*, _italic_ and ~struck~ words lose their marks and
- * take the style.
+ * Turns the texts the server sends (HTML-escaped) into the spans the screens show: *bold*, _italic_
+ * and ~struck~ words lose their marks and take the style.
  */
 public final class SpannableFormatter {
     private static final Pattern MARKS = Pattern.compile("([*_~])(\\S(?:.*?\\S)?)\\1");
@@ -23,6 +26,12 @@ public final class SpannableFormatter {
 
     public static SpannableFormatter getInstance() {
         return INSTANCE;
+    }
+
+    /** An operator's or bot's name as shown; an absent name gives an empty text. */
+    public SpannableStringBuilder format(DisplayName displayName) {
+        String text = displayName != null ? displayName.getText() : null;
+        return new SpannableStringBuilder(text != null ? LiveChatUtil.unescapeHtml(text) : "");
     }
 
     /** The text with its marks applied when {@code styled}, else as it is; the context is not needed for these styles. */

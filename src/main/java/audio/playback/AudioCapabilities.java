@@ -15,15 +15,15 @@ public final class AudioCapabilities {
         DeviceConfig.preferences().edit().putBoolean("pushstatus", true).apply();
     }
 
+    /** Whether the SDK has not finished initialising (the public calls answer 500 then). */
+    public static boolean isUninitialized() {
+        return InitState.isNotInitialized();
+    }
+
     // What the SDK's chat notification (app.jobs.TaskRunnable case 3) reads.
 
     /** The app's own package, whose launch screen the notification's back stack holds. */
     public static String getPlaybackPackage() {
         return appcontext.AppContextHolder.applicationContext().getPackageName();
-    }
-
-    /** Whether the SDK has not finished initialising (the public calls answer 500 then). */
-    public static boolean isUninitialized() {
-        return InitState.isNotInitialized();
     }
 }

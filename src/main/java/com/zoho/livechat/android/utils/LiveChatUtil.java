@@ -847,20 +847,6 @@ public final class LiveChatUtil {
         return getStoredBoolean("showinappnotification", true);
     }
 
-    // What the SDK's chat notification and its jobs (app.jobs.TaskRunnable) call.
-
-    /** The small icon the app chose for the SDK's notifications (stored as "notificationicon"); 0 for the theme's. */
-    public static int getNotificationIcon() {
-        SharedPreferences preferences = ChatPreferences.getPreferences();
-        return preferences != null ? preferences.getInt("notificationicon", 0) : 0;
-    }
-
-    /** A chat event for the app, run on the main thread (TaskRunnable case 5): the event and its chat id go to the app's SDK listener. */
-    public static void e(String event, com.zoho.livechat.android.listeners.SalesIQListener listener, String chatId,
-            notifications.ChatCallback callback) {
-        triggerSalesIQListener(event, chatId, null);
-    }
-
     // Opening the SDK's screens from the launcher.
 
     /** The chat screen and the SDK's home screen (conversations and articles), by class name. */
@@ -908,5 +894,19 @@ public final class LiveChatUtil {
     /** Whether the chat screen may open offline for this chat: only for a conversation already started (its messages are stored). */
     public static boolean canAllowOpenChatActivityInOfflineState(SalesIQChat chat) {
         return chat != null && chat.getChid() != null && !"temp_chid".equals(chat.getChid());
+    }
+
+    // What the SDK's chat notification and its jobs (app.jobs.TaskRunnable) call.
+
+    /** The small icon the app chose for the SDK's notifications (stored as "notificationicon"); 0 for the theme's. */
+    public static int getNotificationIcon() {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return preferences != null ? preferences.getInt("notificationicon", 0) : 0;
+    }
+
+    /** A chat event for the app, run on the main thread (TaskRunnable case 5): the event and its chat id go to the app's SDK listener. */
+    public static void e(String event, com.zoho.livechat.android.listeners.SalesIQListener listener, String chatId,
+            notifications.ChatCallback callback) {
+        triggerSalesIQListener(event, chatId, null);
     }
 }
