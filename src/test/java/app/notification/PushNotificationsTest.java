@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.appsbunches.alreefstore.MainActivity;
+import com.belvovia.plugin.n_2;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload;
@@ -31,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 
 import app.result.ResultHolder;
@@ -41,6 +44,8 @@ import app.chat.adapter.ConversationType;
 import appcontext.AppContextHolder;
 import chatserver.ChatServer;
 import conversation.ConversationController;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import livechat.startup.ConversationStore;
 import network.HttpClient;
 import network.NetworkTestSupport;
@@ -137,6 +142,52 @@ public class PushNotificationsTest {
         assertEquals("NOTIFICATION_CLICKED", event[0]);
         assertEquals("c1", ((SalesIQNotificationPayload.EndChatDetails) event[1]).chatId);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePushRouterShowsADeletedMessageAndEndsAKnownChat() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C1", "conv1", 1L, 2, ConversationType.Chat));
+        ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C2", "conv2", 1L, 2, ConversationType.Chat));
+        Map<String, Object> deleted = new HashMap<>();
+        deleted.put("msg", "gone");
+        deleted.put("addInfo", "{\"chid\": \"C1\", \"dname\": \"Sara\", \"rmsg\": \"gone\", \"msguid\": \"u%1\", \"t\": \"1700000000000\"}");
+        deleted.put("rfid", "{\"mtype\": 63, \"chid\": \"C1\"}");
+        push(activity, deleted);
+        Map<String, Object> ended = new HashMap<>();
+        ended.put("msg", "The chat has ended");
+        ended.put("addInfo", "{\"groupid\": \"siq_endchat\", \"chid\": \"C2\", \"title\": \"Alreef\"}");
+        push(activity, ended);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> texts = new ArrayList<>();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            texts.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        assertTrue(texts.toString(), texts.contains("Sara: This message has been deleted"));
+        assertTrue(texts.toString(), texts.contains("Alreef: The chat has ended"));
+        assertEquals(1, LiveChatUtil.getChat("C1").getUnreadCount());
+        assertEquals(4, LiveChatUtil.getChat("C2").getStatus());
+    }
+
+    private static void push(MainActivity activity, Map<String, Object> data) {
+        activity.getFlutterEngine().getDartExecutor().send(n_2.PUSH_CHANNEL, new MethodCall("processNotification", data),
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The payload builder's answer, waited for up to 5 s. */
