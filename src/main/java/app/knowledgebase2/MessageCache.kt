@@ -7,8 +7,13 @@ import com.zoho.livechat.android.models.SalesIQArticle
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
+import com.zoho.livechat.android.modules.knowledgebase.ui.entities.Resource
+import com.zoho.salesiqembed.ResourceType
 import dispatch.Dispatchers2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -103,6 +108,22 @@ object MessageCache {
             return SalesIQResult(matching.drop(from).take(limit + 1))
         }
 
+        /** The store's articles as the app's listeners are told of them (articleOpen's lookup). */
+        val localDataSource = LocalResources()
+
+        inner class LocalResources {
+            /** The stored article [resourceId] as a resource; the flow gives null while none is stored. */
+            fun getResource(resourceId: String): SalesIQResult<Flow<Resource?>?> =
+                try {
+                    SalesIQResult(holder.localDataSource.getArticle(resourceId).map { article -> article?.let { Resource(it.id) } })
+                } catch (e: Exception) {
+                    SalesIQResult.failure(e)
+                }
+        }
+
+        /** The stored resource's flow, read off the main thread. */
+        fun toResourceFlow(flow: Flow<Resource?>?): Flow<Resource?>? = flow?.flowOn(Dispatchers.IO)
+
         /** Fetches the article again and stores it (resourceLookup's success says it is there). */
         suspend fun lookupResource(resourceId: String): SalesIQResult<Unit> {
             val result = holder.getArticle(resourceId)
@@ -130,6 +151,12 @@ object MessageCache {
     /** The departments the chat is offered in, which articles are grouped by. */
     @JvmStatic
     fun getDepartments(): List<Channel.Department> = PreferenceHelper.INSTANCE.getChannel()?.getChatDepartments().orEmpty()
+
+    /** Looks the resource up in [scope] and hands it to [callback] on the main thread (articleOpen). */
+    @JvmStatic
+    fun openResource(scope: CoroutineScope, type: ResourceType, resourceId: String?, callback: ResourceOpenCallback) {
+        scope.launch { articleOpen(type, resourceId, callback) }
+    }
 
     /** Fetches a page of resources in [scope] and answers [listener] on the main thread. */
     @JvmStatic

@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.listeners.SalesIQFAQListener;
 import com.zoho.livechat.android.modules.knowledgebase.ui.entities.Resource;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.SalesIQKnowledgeBaseListener;
-import com.zoho.salesiqembed.ResourceType;
+import com.zoho.salesiqembed.e_2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,12 +21,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class ResourceFeedbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResourceFeedback action;
-    public final ResourceType widgetContext;
+    public final e_2 widgetContext;
     public final Resource resource;
     public final SalesIQKnowledgeBaseListener listener;
     public final SalesIQFAQListener faqListener;
 
-    public ResourceFeedbackContinuation(ResourceFeedback action, SalesIQKnowledgeBaseListener listener, ResourceType widgetContext, Resource resource, SalesIQFAQListener salesIQFAQListener, Continuation continuation) {
+    public ResourceFeedbackContinuation(ResourceFeedback action, SalesIQKnowledgeBaseListener listener, e_2 widgetContext, Resource resource, SalesIQFAQListener salesIQFAQListener, Continuation continuation) {
         super(2, continuation);
         this.action = action;
         this.listener = listener;

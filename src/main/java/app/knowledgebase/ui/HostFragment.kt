@@ -15,11 +15,11 @@ import app.article2.ArticleFragment
 import app.chat.adapter.ResourcesAdapter
 import app.knowledgebase.ArticleResource
 import app.knowledgebase.CategoryResource
-import app.knowledgebase.articles.ArticlesSyncTask
 import app.knowledgebase.articles.ArticlesViewModelFactory
 import com.appsbunches.alreefstore.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -146,7 +146,8 @@ class HostFragment : Fragment() {
         listView = view.findViewById(R.id.siq_articles_list)
         articleTabButton = view.findViewById(R.id.siq_articles_button)
         subCategoryTabButton = view.findViewById(R.id.siq_sub_categories_button)
-        resourcesAdapter = ResourcesAdapter(::onResourceClick)
+        @Suppress("UNCHECKED_CAST")
+        resourcesAdapter = ResourcesAdapter(ResourceClickHandler(this) as (SalesIQResource) -> Unit)
         listView.adapter = resourcesAdapter
         val tabListener = TabSwitchListener(this)
         tabs.addOnButtonCheckedListener { _, checkedId, isChecked -> tabListener.onTabSwitched(checkedId, isChecked) }
@@ -167,7 +168,16 @@ class HostFragment : Fragment() {
         resultsFlowJob = scope.launch { LifecycleResultsFlowCoroutine() }
         viewModel.g()
         refreshAll(false)
+        // The home screen's list opens the article openResource asked for.
+        hostActivity?.takeIf { it.k0 && parentFragment !is HostFragment }?.let {
+            it.k0 = false
+            viewModel.E.value.value = it.j0
+        }
     }
+
+    /** The home screen this list is on; null elsewhere or while detached. */
+    val hostActivity: SalesIQActivity?
+        get() = activity as? SalesIQActivity
 
     private val backCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -277,20 +287,6 @@ class HostFragment : Fragment() {
             .replace(R.id.siq_articles_child_container, fragment)
             .addToBackStack(null)
             .commit()
-    }
-
-    private fun onResourceClick(resource: SalesIQResource) {
-        when (resource) {
-            is ArticleResource, is CategoryResource -> openResource(resource)
-            is SalesIQResource.Data -> {
-                if (isCategoryView) {
-                    val model = viewModel
-                    com.bumptech.glide.d_2.g0(model).launch { ArticlesSyncTask(model, resource.id) }
-                }
-                wasCategoryView = isCategoryView
-                openArticle(resource.id)
-            }
-        }
     }
 
     /** The channel's departments, listed at the top when it has several and none is chosen. */

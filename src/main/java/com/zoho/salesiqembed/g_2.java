@@ -1,14 +1,18 @@
 package com.zoho.salesiqembed;
 
 import android.app.Activity;
+import android.content.Context;
 
+import app.error.InvalidResourceError;
 import app.knowledgebase2.MessageCache;
 import app.launcher.LauncherManager;
 
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourceListener;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourcesListener;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import appcontext.AppContextHolder;
 import dispatch.Dispatchers2;
 import mobilisten.InitState;
 import prefs.ChatPreferences;
@@ -35,10 +39,27 @@ public final class g_2 {
     }
 
     /**
-     * Opens a resource. The checks run here; the article screen opens once it is in the build.
+     * Opens a stored resource on the home screen's articles page after the checks, and answers
+     * success (with nothing to give), or 1019 when the resource is not stored.
      */
     public static void c(e_2 type, String id, ResourceListener listener) {
-        fails(listener == null ? null : listener::onFailure);
+        if (fails(listener == null ? null : listener::onFailure)) {
+            return;
+        }
+        MessageCache.openResource(Dispatchers2.backgroundScope, type, id, (knowledgeBaseListener, resourceType, resource, message) -> {
+            if (resource == null) {
+                if (listener != null) {
+                    Context context = AppContextHolder.getApplication();
+                    listener.onFailure(InvalidResourceError.INSTANCE.code,
+                            message != null ? message : context.getString(InvalidResourceError.INSTANCE.messageResId));
+                }
+                return;
+            }
+            SalesIQActivity.openArticle(AppContextHolder.getApplication(), resource.getId());
+            if (listener != null) {
+                listener.onSuccess(null);
+            }
+        });
     }
 
     /** A page of resources of a department and category matching a search, or the error. */

@@ -1,5 +1,8 @@
 package com.zoho.livechat.android.modules.common.ui.activities;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,5 +156,33 @@ public class SalesIQActivity extends AppCompatActivity {
             tab.setCustomView(tabView);
         }
         tabs.setVisibility(pagerAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The extra naming the article the screen opens on. */
+    public static final String ARTICLE_ID = "article_id";
+
+    /** The article asked for (openResource), and whether the articles page has yet to open it. */
+    public String j0;
+    public boolean k0;
+
+    /** Starts the home screen on the articles page with the article open. */
+    public static void openArticle(Context context, String articleId) {
+        Intent intent = new Intent(context, SalesIQActivity.class).putExtra(ARTICLE_ID, articleId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Once the pages are set up: an asked-for article turns to the articles page, which opens it. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        j0 = savedInstanceState == null ? getIntent().getStringExtra(ARTICLE_ID) : null;
+        k0 = j0 != null;
+        int page = pagerAdapter != null ? pagerAdapter.l(KnowledgeBaseBaseFragment.class) : -1;
+        if (k0 && page >= 0) {
+            W.viewPager.setCurrentItem(page, false);
+        }
     }
 }

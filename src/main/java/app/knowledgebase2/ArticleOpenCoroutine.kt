@@ -11,7 +11,7 @@ suspend fun articleOpen(source: ResourceType, resourceId: String?, callback: Res
     // A null resourceId, a failed local read or a null flow leaves the resource null, and it is
     // still passed on.
     val resource: Resource? = when (source) {
-        ResourceType.ARTICLE_ID -> {
+        ResourceType.Articles -> {
             var found: Resource? = null
             if (resourceId != null) {
                 val repository = MessageCache.resourcesUseCase.repository
@@ -30,8 +30,8 @@ suspend fun articleOpen(source: ResourceType, resourceId: String?, callback: Res
         }
     }
 
-    // Without a registered listener, the callback never runs.
-    KnowledgeBaseListeners.listener?.let { feedback ->
+    // The callback runs with or without a registered listener.
+    KnowledgeBaseListeners.listener.let { feedback ->
         withContext(Dispatchers.Main) {
             callback.onResult(feedback, source, resource, null)
         }
