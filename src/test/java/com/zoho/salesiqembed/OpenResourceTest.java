@@ -1,0 +1,94 @@
+package com.zoho.salesiqembed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.article2.ArticleFragment;
+import app.knowledgebase.ui.HostFragment;
+
+import com.appsbunches.alreefstore.MainActivity;
+import com.belvovia.plugin.n_2;
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
+import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import audio.playback.CallState;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import network.NetworkTestSupport;
+import wmsconnector.WmsConnector;
+
+/** The knowledge-base plugin's openResource: a stored article opens on the home screen's articles page. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenResourceTest {
+    private MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        NetworkTestSupport.awaitRegistrationEnd();
+        WmsConnector.reset();
+    }
+
+    @Test
+    public void aStoredArticleOpensOnTheArticlesPageAndAnUnstoredOneAnswers1019() throws Exception {
+        NetworkTestSupport.startServer();
+        MobilistenInitProvider.applicationManager = null;
+        CallState.initCompleted = false;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("appKey", "alreef");
+        keys.put("accessKey", "access-key");
+        assertEquals("success InitSuccess", call(n_2.CHANNEL, "init", keys));
+        call("salesiq_knowledgebase", "getResources", resource(null));
+
+        assertTrue(call("salesiq_knowledgebase", "openResource", resource("999")).startsWith("error 1019 "));
+        assertEquals("success null", call("salesiq_knowledgebase", "openResource", resource("100")));
+
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.k() instanceof KnowledgeBaseBaseFragment);
+        HostFragment list = (HostFragment) ((KnowledgeBaseBaseFragment) activity.k()).i0();
+        assertEquals("100", ((ArticleFragment) list.getSelectedItem()).articleId);
+    }
+
+    private static Map<String, Object> resource(String id) {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("type", 0);
+        arguments.put("id", id);
+        return arguments;
+    }
+
+    /** A method call from the Dart side and its reply ("success ..." or "error CODE MESSAGE"), waited for up to 10 s. */
+    private String call(String channel, String method, Object arguments) throws Exception {
+        List<String> replies = new ArrayList<>();
+        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
+            public void success(Object result) { replies.add("success " + result); }
+            public void error(String code, String message, Object details) { replies.add("error " + code + " " + message); }
+            public void notImplemented() { replies.add("not implemented"); }
+        });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (replies.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return replies.isEmpty() ? null : replies.get(0);
+    }
+}
