@@ -895,4 +895,33 @@ public final class LiveChatUtil {
     public static boolean canAllowOpenChatActivityInOfflineState(SalesIQChat chat) {
         return chat != null && chat.getChid() != null && !"temp_chid".equals(chat.getChid());
     }
+
+    // The conversation list's.
+
+    /**
+     * The visitor's conversations from the local store, latest message first; a non-empty query
+     * keeps those whose question, operator or department holds it.
+     */
+    public static java.util.ArrayList<SalesIQChat> getConversations(String query) {
+        java.util.ArrayList<SalesIQChat> chats = new java.util.ArrayList<>();
+        String selection = "CHATID IS NOT NULL";
+        String[] args = null;
+        if (query != null && !query.trim().isEmpty()) {
+            selection += " AND (QUESTION LIKE ? OR ATTENDER LIKE ? OR DEPTNAME LIKE ?)";
+            String like = "%" + query.trim() + "%";
+            args = new String[]{like, like, like};
+        }
+        android.database.Cursor cursor = AppContextHolder.getApplication().getContentResolver()
+                .query(ChatsUri.CONTENT_URI, null, selection, args, "LMTIME DESC");
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    chats.add(SalesIQChat.fromCursor(cursor, json.GsonProvider.gson));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return chats;
+    }
 }
