@@ -34,6 +34,8 @@ class MessagesLocalDataSource(@get:JvmName("messagesDao") val messagesDao: Messa
 
     fun notifyMessagesUpdated() {
         messagesUpdated.value = messagesUpdated.value + 1
+        // The table's flows check for the change now rather than at the next transaction's end.
+        messagesDao.database.invalidationTracker.refreshVersionsAsync()
     }
 
     /** The message with this id in the chat (the key and unique id are not needed to find it). */
