@@ -49,13 +49,13 @@ public final class ConversationsRefresher extends SuspendLambda implements Funct
         com.bumptech.glide.c_2.G1(obj);
         List list = (List) this.changes;
         ConversationsViewModel conversationsViewModel = this.viewModel;
-        MutableLiveData liveData = conversationsViewModel.conversationsLiveData;
+        MutableLiveData liveData = conversationsViewModel.d;
         // The list is reloaded with the view model's current filter and then merged with changes.
-        ArrayList<SalesIQChat> conversations = LiveChatUtil.getConversations(conversationsViewModel.filter);
+        ArrayList<SalesIQChat> conversations = LiveChatUtil.getConversations(conversationsViewModel.f);
         // Fails at once if getConversations returns null, instead of passing null into the merge.
         Intrinsics.checkNotNullExpressionValue(conversations, "getConversations(...)");
         // The merged list of changes and freshly loaded conversations is handed to the live data.
-        liveData.postValue(ConversationsViewModel.mergeConversations(conversationsViewModel, list, conversations));
+        liveData.postValue(ConversationsViewModel.b(conversationsViewModel, list, conversations));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,9 @@ package app.chat2
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.chat.messages.LatestMessagesCallable
-import app.messages.MappedMessagesFlow
+import app.chat.messages.MessageQueryCallable as LatestMessagesCallable
+import app.messages.SwitchingFlow as MappedMessagesFlow
+import app.chat.reconnect.withData
 import com.bumptech.glide.d_2
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -31,7 +32,7 @@ internal class LatestMessagesLoader(private val viewModel: ConversationsViewMode
             val tableNames = arrayOf("messages")
             // Room re-runs the query whenever the "messages" table changes, so each change emits a
             // fresh list.
-            CoroutinesRoom.createFlow(dao.database, false, tableNames, LatestMessagesCallable(dao, query))
+            CoroutinesRoom.createFlow(dao.database, false, tableNames, LatestMessagesCallable(dao, query, 0))
         }
         // A failure is only logged here, and then no flow is collected.
         result.exceptionOrNull()?.let { LiveChatUtil.log(it) }
@@ -45,7 +46,7 @@ internal class LatestMessagesLoader(private val viewModel: ConversationsViewMode
 
         if (messagesResult.isSuccess) {
             // collectLatest cancels unfinished handling of an older list when a newer one arrives.
-            messagesResult.data.collectLatest(LatestMessagesHandler(viewModel))
+            messagesResult.data!!.collectLatest(ConversationsRefresher(viewModel, null) as suspend (Any?) -> Unit)
         }
     }
 }
