@@ -37,4 +37,13 @@ public final class DeviceConfig {
             return "";
         }
     }
+
+    // The conversation list's.
+
+    /** Whether the app lays out right to left (its locale's direction); false with no application yet. */
+    public static boolean isRtl() {
+        Context context = AppContextHolder.getAppContext();
+        return context != null
+                && context.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
 }
