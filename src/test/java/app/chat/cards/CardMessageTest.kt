@@ -48,6 +48,8 @@ class CardMessageTest {
     fun emailCardArrivesAndTheAnswerReachesTheServer() {
         val server = NetworkTestSupport.startServer()
         NetworkTestSupport.registerDevice()
+        // A real-time channel an earlier test left open belongs to another visitor.
+        WmsConnector.reset()
         ChatPreferences.getPreferences().edit()
             .putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app")
             .putString("android_channel", "{}").commit()
