@@ -1,6 +1,5 @@
 package app.notification;
 
-import com.zoho.livechat.android.listeners.ConversationListener;
 
 import android.database.Cursor;
 
@@ -26,13 +25,6 @@ public final class BadgeCounter {
         } finally {
             cursor.close();
         }
-    }
-
-    /**
-     * Reads a push's payload. It is built by NotificationPayloadBuilder once push notifications are
-     * in the build; until then the call is not answered.
-     */
-    public static void fetchPayload(Map data, boolean anonymous, ConversationListener listener) {
     }
 
     /** The launcher badge's count: the unread messages over all stored conversations. */

@@ -6,6 +6,8 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource;
 
 import java.util.ArrayList;
+import com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -39,6 +41,22 @@ public final class MarkReadTask {
                 map.put("likeCount", article.getStats().getLiked());
                 map.put("dislikeCount", article.getStats().getDisliked());
             }
+        } else if (value instanceof SalesIQNotificationPayload.Chat) {
+            SalesIQNotificationPayload.Chat chat = (SalesIQNotificationPayload.Chat) value;
+            map.put("chatId", chat.chatId);
+            map.put("title", chat.title);
+            map.put("message", chat.message);
+            map.put("senderName", chat.senderName);
+        } else if (value instanceof SalesIQNotificationPayload.EndChatDetails) {
+            SalesIQNotificationPayload.EndChatDetails end = (SalesIQNotificationPayload.EndChatDetails) value;
+            map.put("chatId", end.chatId);
+            map.put("title", end.title);
+            map.put("message", end.message);
+        } else if (value instanceof SalesIQNotificationPayload.VisitorHistory) {
+            SalesIQNotificationPayload.VisitorHistory history = (SalesIQNotificationPayload.VisitorHistory) value;
+            map.put("title", history.title);
+            map.put("message", history.message);
+            map.put("targetLink", history.targetLink);
         } else if (value instanceof ArticleResource) {
             ArticleResource category = (ArticleResource) value;
             map.put("id", category.id);

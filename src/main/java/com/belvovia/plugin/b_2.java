@@ -8,7 +8,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
  * Answers a call whose answer comes later: kind 0 the conversation a getChat call asked for, kind 1
  * a notification's payload.
  */
-public final class b_2 implements ConversationListener {
+public final class b_2 implements ConversationListener, ej.ResultCallback {
     public final int kind;
     public final com.mr.flutter.plugin.filepicker.d_2 result;
 
@@ -25,5 +25,18 @@ public final class b_2 implements ConversationListener {
     @Override
     public void onFailure(int code, String message) {
         result.error(LiveChatUtil.getString(code), message, null);
+    }
+
+    /** A notification's payload as the Dart side reads it (type and payload), or the failure. */
+    @Override
+    public void onResult(app.result.ResultHolder holder) {
+        Object value = holder.getValue();
+        if (value instanceof com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload) {
+            result.success(NotificationPayloadMapper.toPayloadMap(
+                    (com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload) value));
+        } else {
+            app.result.CodedResult failure = (app.result.CodedResult) value;
+            result.error(LiveChatUtil.getString(failure.getCode()), failure.getMessage(), null);
+        }
     }
 }
