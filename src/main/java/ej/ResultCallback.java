@@ -1,11 +1,8 @@
 package ej;
 
-import app.result.ResultHolder;
-
 /**
  * The public API's callback for the outcome of a chat call (start chat, open chat ...): a
  * ResultHolder with the chat's data, or the CodedResult of a failure.
  */
-public interface ResultCallback {
-    void onResult(ResultHolder result);
+public interface ResultCallback extends callbacks.ResultCallback {
 }

@@ -1,6 +1,7 @@
 package wb;
 
 import app.launcher.LauncherManager;
+import app.launcher.LauncherTouchListener;
 
 /** One Runnable for several jobs handed to the SDK's executor or a view; the kind picks the job. */
 public final class ExecutorTask implements Runnable {
@@ -15,6 +16,14 @@ public final class ExecutorTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 8: {
+                // The launcher's touch listener drops its finished move animation.
+                LauncherTouchListener owner = (LauncherTouchListener) payload;
+                if (owner.animator != null && !owner.animator.isRunning()) {
+                    owner.animator = null;
+                }
+                return;
+            }
             case 14:
                 // The app went to the background: the launcher is refreshed for the new state.
                 LauncherManager.refreshLauncher();

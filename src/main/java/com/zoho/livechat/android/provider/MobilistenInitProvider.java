@@ -67,7 +67,6 @@ public final class MobilistenInitProvider extends ContentProvider {
      */
     public static void initialiseSdk(String appKey, String accessKey, Application application,
                                      boolean sessionEnabled, boolean reInitRequired) {
-        AppContextHolder.init(application);
         SdkKeys.save(appKey, accessKey);
         SharedPreferences.Editor editor = ChatPreferences.getPreferences().edit().putString("screenname", appKey);
         if (reInitRequired) {
