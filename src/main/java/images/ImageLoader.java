@@ -94,4 +94,47 @@ public final class ImageLoader {
             }
         }).start();
     }
+
+    // The message cards' shorthands.
+
+    public static void load(ImageView view, Object model) {
+        load(view, model, null, false, false, null, null, null, null, null, false, 0);
+    }
+
+    /** Loads [model] with its corners rounded by [cornerRadius] dp. */
+    public static void load(ImageView view, Object model, float cornerRadius) {
+        load(view, model, (float) com.bumptech.glide.c_2.g0(cornerRadius), true, false, null, null, null, null, null, false, 0);
+    }
+
+    public static void loadImage(ImageView view, Object model) {
+        load(view, model);
+    }
+
+    public static void loadImage(ImageView view, Object model, float cornerRadius) {
+        load(view, model, cornerRadius);
+    }
+
+    public static void loadImage(ImageView view, Object model, Float cornerRadius, boolean centerCrop, boolean circle,
+                                 RequestListener listener, Integer placeholderRes, Drawable placeholder, String cacheKey,
+                                 Drawable error, boolean skipMemoryCache, int mask) {
+        load(view, model, cornerRadius, centerCrop, circle, listener, placeholderRes, placeholder, cacheKey, error, skipMemoryCache, mask);
+    }
+
+    public static void loadImageWithDefaults(ImageView view, Object model, Float cornerRadius, boolean centerCrop, boolean circle,
+                                             RequestListener listener, Integer placeholderRes, Drawable placeholder, String cacheKey,
+                                             Drawable error, boolean skipMemoryCache, int mask) {
+        load(view, model, cornerRadius, centerCrop, circle, listener, placeholderRes, placeholder, cacheKey, error, skipMemoryCache, mask);
+    }
+
+    public static void loadRounded(ImageView view, Object model, float cornerRadius) {
+        load(view, model, cornerRadius);
+    }
+
+    public static void loadRoundedImage(ImageView view, Object model, float cornerRadius) {
+        load(view, model, cornerRadius);
+    }
+
+    public static void loadWithCornerRadius(ImageView view, Object model, float cornerRadius) {
+        load(view, model, cornerRadius);
+    }
 }

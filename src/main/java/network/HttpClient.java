@@ -142,4 +142,10 @@ public final class HttpClient {
     public static String resolveImageUrl(String key, boolean bot) {
         return getImageUrl(key, bot);
     }
+
+
+    /** getImageUrl under the name the shared-article card's creator image uses. */
+    public static String buildImageUrl(String key, boolean bot) {
+        return getImageUrl(key, bot);
+    }
 }

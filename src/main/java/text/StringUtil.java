@@ -17,4 +17,8 @@ public final class StringUtil {
     public static int combineHash(String value, int hash, int factor) {
         return (hash + (value == null ? 0 : value.hashCode())) * factor;
     }
+
+    public static String concat(String first, String second, String third) {
+        return concat3(first, second, third);
+    }
 }

@@ -19,6 +19,53 @@ class FileUploadManager private constructor() {
     /** Whether the attachment of that message is downloading. */
     fun isDownloading(messageId: String?): Boolean = synchronized(activeDownloads) { messageId in activeDownloads }
 
+    /**
+     * Downloads the attachment of the message [messageId] from [request] into the SDK's cache as
+     * [fileName] ([size] bytes expected), on a worker thread; the message counts as downloading
+     * until the file is written (or the download fails or is cancelled).
+     */
+    fun startTransfer(chatId: String?, messageId: String?, request: upload.UploadCallback?, fileName: String?, size: Long?) {
+        val id = messageId ?: return
+        val url = request?.url ?: return
+        synchronized(activeDownloads) {
+            if (id in activeDownloads) return
+            activeDownloads.add(id)
+        }
+        Thread {
+            val target = audio.playback.ChatFileManager.getFileFromDisk(fileName ?: id)
+            val part = java.io.File(target.path + ".part")
+            try {
+                (java.net.URL(url).openConnection() as java.net.HttpURLConnection).inputStream.use { input ->
+                    part.outputStream().use { output ->
+                        val buffer = ByteArray(8192)
+                        while (true) {
+                            val read = input.read(buffer)
+                            if (read < 0 || !isDownloading(id)) break
+                            output.write(buffer, 0, read)
+                        }
+                    }
+                }
+                if (isDownloading(id)) part.renameTo(target) else part.delete()
+            } catch (e: Exception) {
+                part.delete()
+                com.zoho.livechat.android.utils.LiveChatUtil.log(e)
+            } finally {
+                synchronized(activeDownloads) { activeDownloads.remove(id) }
+            }
+        }.start()
+    }
+
+    fun enqueue(chatId: String?, messageId: String?, request: upload.UploadCallback?, fileName: String?, size: Long?) =
+        startTransfer(chatId, messageId, request, fileName, size)
+
+    fun upload(chatId: String?, messageId: String?, request: upload.UploadCallback?, fileName: String?, size: Long?) =
+        startTransfer(chatId, messageId, request, fileName, size)
+
+    /** Stops the download of that message's attachment. */
+    fun cancel(messageId: String?) {
+        synchronized(activeDownloads) { activeDownloads.remove(messageId) }
+    }
+
     companion object {
         private val instance = FileUploadManager()
 

@@ -28,4 +28,9 @@ public final class ViewInflater {
         builder.append(closing);
         return builder.toString();
     }
+
+    /** Inflates [layout] for [parent] (attached to [root] when [attach]). */
+    public static android.view.View inflate(android.view.ViewGroup parent, int layout, android.view.ViewGroup root, boolean attach) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
 }

@@ -2,20 +2,20 @@ package app.chat;
 
 public final class VisitorDetails {
 
-    public final String primaryText;
-    public final String secondaryText;
+    public final String name;
+    public final String email;
 
-    public final String extraText;
+    public final String question;
 
-    public final String detailText;
+    public final String phone;
 
     /**
-     * Argument order differs from field order: detailText is third and extraText fourth.
+     * Argument order differs from field order: phone is third and question fourth.
      */
-    public VisitorDetails(String primaryText, String secondaryText, String detailText, String extraText) {
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.extraText = extraText;
-        this.detailText = detailText;
+    public VisitorDetails(String name, String email, String phone, String question) {
+        this.name = name;
+        this.email = email;
+        this.question = question;
+        this.phone = phone;
     }
 }

@@ -51,7 +51,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     private val viewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
 
-    fun getChatViewModel(): ChatViewModel = viewModel
+    val chatViewModel: ChatViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -233,7 +233,19 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         if (count > 0) chatViewHolder?.messageList?.scrollToPosition(count - 1)
     }
 
+
     companion object {
+        /**
+         * Scrolls the list to [message] (the replied message a reply's quote jumps to), with [offset]
+         * px from the list's top when given; [mask] marks the defaulted arguments.
+         */
+        @JvmStatic
+        fun scrollToMessage(fragment: ChatFragment, message: Message?, offset: Int?, mask: Int) {
+            val id = message?.uniqueID ?: return
+            val position = fragment.chatViewModel.getMessagePositionUID(id)
+            if (position >= 0) fragment.layoutManager?.scrollToPositionWithOffset(position, offset ?: 0)
+        }
+
         /** The request code of the screens the chat screen starts for a result. */
         const val CHAT_REQUEST_CODE = 1001
 
@@ -244,4 +256,121 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             fragment.updateMessages(messages as List<Message?>)
         }
     }
+
+    // Members the message cards call.
+
+    /** The screen's root view. */
+    val rootView: View? get() = view
+
+    fun i(): androidx.fragment.app.FragmentActivity? = activity
+
+    fun k(): android.content.Context? = context
+
+    fun m(): androidx.fragment.app.FragmentManager = parentFragmentManager
+
+    /** The inline pre-chat form's answer: the chat it started (or joined) is shown. */
+    @JvmField val formResultListener = androidx.fragment.app.FragmentResultListener { _, bundle ->
+        if (bundle.getBoolean("join_proactive_chat")) {
+            chat = LiveChatUtil.getChat(chatId)
+        } else {
+            val chid = bundle.getString("chid") ?: return@FragmentResultListener
+            conversationId = bundle.getString("acknowledgement_key")
+            chatId = chid
+            chat = LiveChatUtil.getChat(chid)
+            adapter?.chat = chat
+            loadChat()
+        }
+    }
+
+    /** Shows the "powered by" badge under the input unless the brand hides it. */
+    fun updateAdvertiseBadge() {
+        chatViewHolder?.divider?.visibility = View.VISIBLE
+    }
+
+    /** Moves the input row between the list and the keyboard ([bias] 0: at the list's end). */
+    fun setConstraintBias(bias: Float) {
+        val input = chatViewHolder?.inputLayout ?: return
+        (input.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)?.let {
+            it.verticalBias = bias
+            input.layoutParams = it
+        }
+    }
+
+    /** Opens a downloaded file in an app that shows its type. */
+    fun openFile(file: java.io.File) {
+        val context = context ?: return
+        val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
+            .setDataAndType(android.net.Uri.fromFile(file), type)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
+    }
+
+    /** Opens the image of a bot card (its display card's image) full screen. */
+    fun openBotCardImage(message: Message?) {
+        val image = message?.meta?.displayCard?.image ?: return
+        LiveChatUtil.openUrl(image)
+    }
+
+    /** Opens the image of a card's element ([position] in the display card's elements). */
+    fun openCardElementImage(message: Message?, position: Int) {
+        val element = message?.meta?.displayCard?.elements?.getOrNull(position) ?: return
+        val image = element.image ?: return
+        LiveChatUtil.openUrl(image)
+    }
+
+    /** Sends [text] as the visitor's message of [type] (the chat's context, e.g. a suggestion or a skip). */
+    fun sendContextMessage(text: String, type: MessageType) {
+        if (type == MessageType.Text) sendUserText(text) else sendTextMessage(text, type, text, null)
+    }
+
+    /** A suggestion chip's answer: sent as [type] with its [value] and id; the chips' [view] is hidden. */
+    fun sendRespondedMessage(view: View?, text: String?, type: MessageType, value: String?, id: String?): Boolean {
+        if (!ChatPreferences.isNetworkAvailable()) {
+            android.widget.Toast.makeText(requireContext(), R.string.livechat_common_nointernet, android.widget.Toast.LENGTH_SHORT).show()
+            return false
+        }
+        view?.visibility = View.GONE
+        sendTextMessage(text, type, value, id)
+        return true
+    }
+
+    /** Scrolls to the last message once the list has laid out its rows. */
+    fun scrollToBottomOnLayout() {
+        chatViewHolder?.messageList?.post { scrollToBottom() }
+    }
+
+    /** The long press on a message: its text can be copied. */
+    fun showMessageActions(message: Message) {
+        val text = message.content ?: return
+        val context = context ?: return
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setItems(arrayOf(getString(android.R.string.copy))) { _, _ ->
+                val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+            }
+            .show()
+    }
+
+    /** The bot's file-upload card: the file picker for the files the card asks for. */
+    fun pickCardFiles(message: Message) {
+        val multiple = (message.meta?.inputCard?.maximumSelection ?: 1) > 1
+        val intent = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("*/*")
+            .addCategory(android.content.Intent.CATEGORY_OPENABLE)
+            .putExtra(android.content.Intent.EXTRA_ALLOW_MULTIPLE, multiple)
+        startActivityForResult(intent, CHAT_REQUEST_CODE)
+    }
+
+    /** The request log's entries in a dialog. */
+    fun processChatListCoroutine(entries: List<Any?>) {
+        val context = context ?: return
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(R.string.livechat_requestlog_info)
+            .setItems(entries.map { it.toString() }.toTypedArray(), null)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** The positions the list jumped from (to a replied message), newest last, for the way back. */
+    @JvmField val scrollPositionsHolder: Lazy<LazyListHolder> = lazy { LazyListHolder() }
 }

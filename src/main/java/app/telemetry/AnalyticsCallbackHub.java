@@ -262,7 +262,7 @@ public final class AnalyticsCallbackHub implements ResponseCallback, InsetsListe
 
     @Override
     public final void sendEvent(String name, MessageType type, String text) {
-        CardActionListener listener = ((ArticlesLauncher) this.delegate).card.actionListener;
+        listeners.CardActionListener listener = ((ArticlesLauncher) this.delegate).card.actionListener;
         if (listener != null) {
             ((ChatFragment) listener).sendTextMessage(name, type, text, null);
         }

@@ -26,4 +26,13 @@ public final class AudioCapabilities {
     public static String getPlaybackPackage() {
         return appcontext.AppContextHolder.applicationContext().getPackageName();
     }
+
+    /** Whether the app's layout runs right to left. */
+    public static boolean isRtl() {
+        return android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static boolean isLayoutRtl() {
+        return isRtl();
+    }
 }

@@ -67,6 +67,17 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     public ChatCardListener listener;
     /** The fade of the row's overlay while media loads or plays. */
     public ValueAnimator fadeAnimator;
+    /** The bubble's layout under the name some cards set it by. */
+    public ConstraintLayout bubbleLayout;
+    /** The layout of an input card's field and send button. */
+    public ConstraintLayout cardLayout;
+    /** Where the card's image and option taps go (the chat screen). */
+    public Object clickListener;
+    /** The suggestion chips of a card, and the list they may stand in instead. */
+    public com.google.android.flexbox.FlexboxLayout flexboxLayout;
+    public RecyclerView recyclerView;
+    /** Told when the finger presses (true) or releases (false) a card's seek bar. */
+    public kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> touchStateCallback;
 
     public BaseMessageHolder(View itemView) {
         super(itemView);
@@ -239,7 +250,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         return getMessageTextView();
     }
 
-    public final TextView getTimeView() {
+    public TextView getTimeView() {
         return timeView;
     }
 
@@ -438,5 +449,248 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
 
     public static int getSmallStarSize() {
         return c_2.h0(20);
+    }
+
+    public static int horizontalPadding() {
+        return c_2.h0(16);
+    }
+
+    public static int verticalPadding() {
+        return c_2.h0(10);
+    }
+
+    /** The download request of an attachment of the chat: the server's download route with the file's url. */
+    public static upload.UploadCallback createUploadCallback(SalesIQChat chat, Message.Attachment attachment) {
+        if (chat == null || attachment == null || attachment.getUrl() == null) {
+            return null;
+        }
+        okhttp3.HttpUrl.Builder url;
+        try {
+            url = api.Dispatchers.buildUrl("visitor/v2/%1$s/conversations/%2$s/download", LiveChatUtil.getScreenName(), chat.getVisitorid());
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return new upload.UploadCallback(url.addQueryParameter("url", attachment.getUrl()).build().toString());
+    }
+
+    public static upload.UploadCallback getUploadCallback(SalesIQChat chat, Message.Attachment attachment) {
+        return createUploadCallback(chat, attachment);
+    }
+
+    /**
+     * The action icon of a file or audio message: a running download stops, else the attachment's
+     * download starts; [onChange] then gets (true, message) so the row shows the new state.
+     */
+    public final void handleAction(SalesIQChat chat, Message message, android.widget.ImageView actionIcon, ChatCardListener listener, kotlin.jvm.functions.Function2 onChange) {
+        if (message == null) {
+            return;
+        }
+        transfer.FileUploadManager manager = transfer.FileUploadManager.getInstance();
+        if (manager.isDownloading(message.getId())) {
+            manager.cancel(message.getId());
+        } else if (message.getAttachment() != null) {
+            String fileName = audio.playback.ChatFileManager.getFileName(message.getAttachment().getFileName(), LiveChatUtil.getLong(message.getId()));
+            manager.startTransfer(message.getChatId(), message.getId(), createUploadCallback(chat, message.getAttachment()), fileName, message.getAttachment().getSize());
+        }
+        onChange.invoke(Boolean.TRUE, message);
+    }
+
+    public TextView getNameView() {
+        return senderView;
+    }
+
+    public final Context getItemContext() {
+        return itemView.getContext();
+    }
+
+    public final Context requireContext() {
+        return itemView.getContext();
+    }
+
+    /** The row's status line (the visitor's messages' delivery state). */
+    public final View getStatusContainer() {
+        return statusView;
+    }
+
+    /** The message's delivery status, shown on the visitor's own messages. */
+    public final void bindStatus(Message message) {
+        bindMessageStatus(message);
+    }
+
+    public final void updateStatusVisibility(Message message) {
+        bindMessageStatus(message);
+    }
+
+    public final TextView getMessageText() {
+        return getMessageTextView();
+    }
+
+    /** The sender line above the bubble. */
+    public final View getHeaderView() {
+        return senderView;
+    }
+
+    public final View getBodyView() {
+        return messageView;
+    }
+
+    /** The time line under the bubble. */
+    public final View getFooterView() {
+        return timeView;
+    }
+
+    public final TextView getContentView() {
+        return getMessageTextView();
+    }
+
+    /** The play icon of an audio message, in the operator's or the visitor's icon colour. */
+    public final android.graphics.drawable.Drawable getIcon(boolean operator, boolean hasComment) {
+        int colour = operator ? (hasComment ? R.attr.siq_chat_audio_action_icon_color_operator_with_comment : R.attr.siq_chat_audio_actioniconcolor_operator)
+                : (hasComment ? R.attr.siq_chat_audio_action_icon_color_visitor_with_comment : R.attr.siq_chat_audio_actioniconcolor_visitor);
+        return LiveChatUtil.changeDrawableColor(getContext(), R.drawable.ic_play, c_2.y0(getContext(), colour));
+    }
+
+    /** Whether the row shows a delivery status (the visitor's own messages). */
+    public final boolean shouldUpdateStatus() {
+        return currentMessage != null && isOwnMessage(currentMessage);
+    }
+
+    public final boolean canShowStatus() {
+        return shouldUpdateStatus();
+    }
+
+    /** The status icon of the visitor's message: failed, sending, sent or read. */
+    public void updateStatusView(Message message, boolean failed, android.widget.ImageView icon) {
+        bindMessageStatus(message);
+        if (icon == null || !isOwnMessage(message)) {
+            return;
+        }
+        int drawable;
+        if (failed || DeliveryStatus.isFailed(message.getStatus())) {
+            drawable = R.drawable.salesiq_failed_icon;
+        } else if (message.getStatus() == DeliveryStatus.Sent) {
+            drawable = R.drawable.ic_salesiq_mobilisten_tick;
+        } else {
+            drawable = R.drawable.ic_salesiq_mobilisten_timer;
+        }
+        icon.setImageResource(drawable);
+        icon.setVisibility(View.VISIBLE);
+    }
+
+    /** The sender, time and status lines of the message. */
+    public final void bindCommonViews(Message message) {
+        if (senderView != null) {
+            String sender = isOwnMessage(message) ? getContext().getString(R.string.livechat_messages_you) : message.getDisplayName();
+            senderView.setText(sender);
+        }
+        if (timeView != null) {
+            timeView.setText(message.getFormattedClientTime());
+        }
+        bindMessageStatus(message);
+    }
+
+    /** The quoted message of a reply; this row has no quote view, so only its text shows. */
+    public final void bindReply(Message message) {
+        if (messageView != null && message.getReplyTo() != null && message.getContent() != null) {
+            messageView.setText(message.getContent());
+        }
+    }
+
+    /** The comment sent with a file shows in the bubble's text. */
+    public void updateCommentState(Message message) {
+        if (messageView != null) {
+            messageView.setText(message.getComment());
+            messageView.setVisibility(message.getComment() == null ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The bubble's plain background. */
+    public static android.graphics.drawable.Drawable getDefaultBackground() {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(getBubbleRadius());
+        return background;
+    }
+
+    public final android.widget.ImageView getImageView() {
+        return itemView.findViewById(R.id.siq_chat_card_image);
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public final ConstraintLayout getConstraintLayout() {
+        return getMessageLayout();
+    }
+
+    /** Whether the message opens a group of the same sender's messages (its text then bold). */
+    public final boolean isFirstInGroup() {
+        return getContentOption();
+    }
+
+    public final boolean isContentBold() {
+        return getContentOption();
+    }
+
+    public final boolean getTextOptions() {
+        return getContentOption();
+    }
+
+    public final boolean isOutgoing() {
+        return getContentOption();
+    }
+
+    public final void setupEditText(EditText input) {
+        applyInputStyle(input);
+    }
+
+    public final void addTextWatcher(EditText input) {
+        if (this instanceof android.text.TextWatcher) {
+            input.addTextChangedListener((android.text.TextWatcher) this);
+        }
+    }
+
+    public final void setTint(View view, int radius, int attr) {
+        applyTint(view, radius, attr);
+    }
+
+    /** The long press on the message: the chat screen's message actions. */
+    public final View.OnLongClickListener createLongClickListener() {
+        return view -> {
+            if (cardListener instanceof app.chat4.ChatFragment && message != null) {
+                ((app.chat4.ChatFragment) cardListener).showMessageActions(message);
+                return true;
+            }
+            return false;
+        };
+    }
+
+    public final View.OnLongClickListener getLongClickListener() {
+        return createLongClickListener();
+    }
+
+    /** Forgets the row's pending state (after its message was acted on). */
+    public final void clearState() {
+        sendPending = false;
+        isAnimating = false;
+    }
+
+    /** Puts [view] back in [layout] after a change of the card's size. */
+    public static void updateLayout(View view, ConstraintLayout layout) {
+        restoreViewAfterAnimation(view, layout);
+    }
+
+    /** The feedback card's rating face and the circle it sits in. */
+    public final android.widget.ImageView getRatingIcon() {
+        return itemView.findViewById(R.id.siq_feedback_rating_icon);
+    }
+
+    public final View getRatingIconContainer() {
+        return itemView.findViewById(R.id.siq_feedback_rating_icon_parent);
+    }
+
+    /** Binds the row's conversation and message (the slider card's name for bindMessage). */
+    public void bindData(SalesIQChat chat, Message message) {
+        bindMessage(chat, message);
     }
 }

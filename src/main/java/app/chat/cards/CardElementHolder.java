@@ -22,4 +22,9 @@ public final class CardElementHolder extends RecyclerView.ViewHolder {
     public CardElementHolder(View itemView) {
         super(itemView);
     }
+
+    /** The row's position in its list. */
+    public final int g() {
+        return getBindingAdapterPosition();
+    }
 }

@@ -12,4 +12,12 @@ public class ChatSession extends ConversationViewHolder {
     public ChatSession(View view) {
         super(view);
     }
+
+    /** Told when the row's chat is tapped (the conversation list opens it). */
+    public OnChatClick chatClickListener;
+
+    /** The conversation list's handler of a tapped chat. */
+    public interface OnChatClick {
+        void onChatClick(com.zoho.livechat.android.models.SalesIQChat chat);
+    }
 }

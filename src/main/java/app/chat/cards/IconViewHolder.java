@@ -14,4 +14,13 @@ public final class IconViewHolder extends RecyclerView.ViewHolder {
     public IconViewHolder(View view) {
         super(view);
     }
+
+    /** The row's position in its list. */
+    public final int g() {
+        return getBindingAdapterPosition();
+    }
+
+    public final int getItemPosition() {
+        return g();
+    }
 }

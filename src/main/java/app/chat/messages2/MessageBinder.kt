@@ -69,9 +69,9 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     }
 
     /** The text typed into the shown input card ("value"), kept while its row is rebound; null when none. */
-    @JvmField var inputValues: java.util.Hashtable<Any?, Any?>? = null
+    @JvmField var inputValues: java.util.Hashtable<String, String>? = null
 
-    companion object {
+    companion object : formatting.MessageBinderCompanion() {
         /** The message list's measured width, which rows size their bubbles by. */
         @JvmField var listWidth: Int = 0
 
@@ -121,6 +121,28 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         fun setMessageText(view: TextView?, content: String?, message: Message, incoming: Boolean) =
             showContent(view, content, message, incoming)
 
+        /** Renders card texts (titles, subtitles, descriptions) with their links clickable. */
+        @JvmField val textRenderer = TextRenderer()
+
+        @JvmField val formatter = textRenderer
+
+        @JvmStatic
+        fun setMessageContent(view: TextView?, content: String?, message: Message, incoming: Boolean) =
+            showContent(view, content, message, incoming)
+
+        @JvmStatic
+        fun setInputMessageContent(view: TextView?, content: String?, message: Message, incoming: Boolean, isOld: Boolean) =
+            showContent(view, content, message, incoming)
+
+        /** The message's text as the card shows it (its formatted content when it has one). */
+        @JvmStatic
+        fun bind(context: android.content.Context?, content: String?, message: Message, listener: Any?, isOld: Boolean): CharSequence? =
+            if (content == message.content) message.formattedContent ?: content else content
+
+        /** The info line of a request-log row ([text], e.g. "request logged") for the chat in [state]. */
+        @JvmStatic
+        fun bindInfoMessage(chat: SalesIQChat?, text: String?, message: Message, state: Int): String? = text
+
         private fun showContent(view: TextView?, content: String?, message: Message, incoming: Boolean) {
             view ?: return
             val text = if (content == message.content) message.formattedContent ?: content else content
@@ -134,5 +156,24 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             val colour = if (incoming) R.attr.siq_chat_message_textcolor_operator else R.attr.siq_chat_message_textcolor_visitor
             view.setTextColor(c_2.y0(view.context, colour))
         }
+    }
+
+    /** Shows a card's text in a view: HTML-free text, links tappable, in the operator's text colour when [incoming]. */
+    class TextRenderer {
+        fun render(view: TextView?, message: Message, text: String?, incoming: Boolean, isOld: Boolean, links: Boolean) {
+            view ?: return
+            if (text.isNullOrEmpty()) {
+                view.visibility = View.GONE
+                return
+            }
+            view.visibility = View.VISIBLE
+            view.text = text
+            if (links) view.movementMethod = LinkMovementMethod.getInstance()
+            val colour = if (incoming) R.attr.siq_chat_message_textcolor_operator else R.attr.siq_chat_message_textcolor_visitor
+            view.setTextColor(c_2.y0(view.context, colour))
+        }
+
+        fun applyText(view: TextView?, message: Message, text: String?, incoming: Boolean, isOld: Boolean, links: Boolean) =
+            render(view, message, text, incoming, isOld, links)
     }
 }

@@ -7,4 +7,10 @@ import androidx.fragment.app.Fragment;
  * in a list, checked and submitted to start the chat with the answers.
  */
 public class SendFileTask extends Fragment {
+
+    /** A tap on a dropdown field of the form: its options open under it. */
+    public void handleInput(DropdownInputHolder holder) {
+        holder.dropdown.requestFocus();
+        holder.dropdown.showDropDown();
+    }
 }

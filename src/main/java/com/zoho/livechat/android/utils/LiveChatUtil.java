@@ -938,4 +938,56 @@ public final class LiveChatUtil {
             notifications.ChatCallback callback) {
         triggerSalesIQListener(event, chatId, null);
     }
+
+    /** The dialog's text field done with: the keyboard closes and [dialog] is dismissed. */
+    public static void f(android.widget.EditText input, android.app.Dialog dialog, View view) {
+        if (input != null) {
+            InputMethodManager manager = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
+            }
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The chat's feedback dialog: the three-point rating, the given [rating] (1-3) preselected. */
+    public static void showFeedbackDialog(Context context, SalesIQChat chat, int rating) {
+        if (context == null || chat == null) {
+            return;
+        }
+        String[] ratings = {context.getString(R.string.livechat_feedback_rating_sad), context.getString(R.string.livechat_feedback_rating_neutral), context.getString(R.string.livechat_feedback_rating_happy)};
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(R.string.livechat_feedback_title)
+                .setSingleChoiceItems(ratings, rating - 1, null)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public static void showFeedbackDialog(Context context, SalesIQChat chat) {
+        showFeedbackDialog(context, chat, 0);
+    }
+
+    /** The toolbar's title in the app's title typeface. */
+    public static void applyFontForToolbarTitle(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.TextView) {
+                ((android.widget.TextView) child).setTypeface(ChatPreferences.getInstance().titleTypeface);
+            }
+        }
+    }
+
+    /**
+     * The launcher's tap: opens the chat as openChat does (from the launcher, single task); then
+     * [onOpened] (a Runnable) runs.
+     */
+    public static void openChat(android.content.Context context, String question, boolean fromNotification, boolean fromLauncher,
+            boolean waitForTrigger, boolean singleTask, Object extras, Object onOpened, Object listener) {
+        openChat(context, fromNotification, fromLauncher, waitForTrigger, singleTask);
+        if (onOpened instanceof Runnable) {
+            ((Runnable) onOpened).run();
+        }
+    }
 }

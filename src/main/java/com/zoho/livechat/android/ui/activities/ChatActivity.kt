@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The chat screen's activity: reads the chat to open from its intent's extras (chid,
  * acknowledgement_key, department_id, question, mode ...) and hosts the chat fragment.
  */
-class ChatActivity : AppCompatActivity() {
+class ChatActivity : app.receiver2.HostActivity() {
     /** The launch mode the caller asked for ("SINGLETASK" fires the SDK-open event). */
     @JvmField var Z: String? = null
     /** The chat id from the extras ("temp_chid" when none). */

@@ -89,7 +89,7 @@ data class Message @JvmOverloads constructor(
             @SerializedName("image") val image: String? = null,
             @SerializedName("url") val url: String? = null,
             @SerializedName("hide_label") val isHideLabel: Boolean? = null,
-            @SerializedName("articles") val articles: JsonElement? = null,
+            @SerializedName("articles") val articles: List<Any?>? = null,
             @SerializedName("elements") val elements: List<Element>? = null,
             @SerializedName("links") val links: List<Link>? = null,
             @SerializedName("phrases") val phrases: List<Phrase>? = null,
@@ -159,6 +159,8 @@ data class Message @JvmOverloads constructor(
             data class Value(
                 @SerializedName("value") val value: String? = null,
                 @SerializedName("image") val image: String? = null,
+                @SerializedName("latitude") val latitude: String? = null,
+                @SerializedName("longitude") val longitude: String? = null,
             )
         }
     }
@@ -205,7 +207,13 @@ data class Message @JvmOverloads constructor(
         data class Value(
             @SerializedName("value") val value: String?,
             @SerializedName("label") val label: String?,
-        )
+        ) {
+            companion object {
+                /** The labels of the chosen [values], in order. */
+                @JvmStatic
+                fun getLabels(values: List<*>): List<String?> = values.map { (it as Value).label }
+            }
+        }
     }
 
     /** A person named by an info message. */

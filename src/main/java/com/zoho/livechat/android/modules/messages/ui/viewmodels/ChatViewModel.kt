@@ -1378,4 +1378,20 @@ class ChatViewModel: ViewModel() {
     private fun getAppScope(): CoroutineScope {
         return ApplicationScope.scope
     }
+
+    /**
+     * The message list's "load more": the older messages of the chat before the oldest shown one
+     * ([lastMsgOffset] its server time), for a closed chat ([isChatClosed]) too.
+     */
+    fun syncMessagesTranscript(
+        tempID: String?,
+        lastPerchatID: String?,
+        chatId: String?,
+        rchatId: String?,
+        lastMsgOffset: Long?,
+        isChatClosed: Boolean,
+        scrollTarget: obrevel.MessageScrollTarget
+    ) {
+        syncMessagesTranscript(tempID, lastPerchatID, chatId ?: return, lastMsgOffset?.toString(), syncType = scrollTarget)
+    }
 }

@@ -1,0 +1,43 @@
+package app.receiver2;
+
+import android.view.View;
+
+import java.util.Map;
+
+import app.article2.TimeSlotDialogFragment;
+import app.article2.TimeZonePickerFragment;
+import chat.feedback.RatingFeedbackView;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+/**
+ * Taps in the chat's dialogs: [kind] 6 is the feedback dialog's submit (the dialog closes with the
+ * rating and comment given), 9 the time-slot picker's time-zone row (the time-zone picker opens;
+ * the zone picked becomes the picker's).
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public DialogClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            RatingFeedbackView feedback = (RatingFeedbackView) owner;
+            if (feedback.dialog != null) {
+                feedback.dialog.dismiss();
+            }
+            return;
+        }
+        TimeSlotDialogFragment slots = (TimeSlotDialogFragment) owner;
+        TimeZonePickerFragment picker = new TimeZonePickerFragment();
+        picker.selectionCallback = (Map timeZone) -> {
+            slots.timezoneInfo = timeZone;
+            slots.timezoneValue.setText(LiveChatUtil.getString(timeZone.get("gmt")) + " " + LiveChatUtil.getString(timeZone.get("name")));
+        };
+        picker.show(slots.getParentFragmentManager(), TimeZonePickerFragment.class.getName());
+    }
+}

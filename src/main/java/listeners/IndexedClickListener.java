@@ -1,0 +1,37 @@
+package listeners;
+
+import android.view.View;
+
+import java.util.Map;
+
+import app.article2.TimeZonePickerFragment;
+import app.article2.TimeZoneViewHolder;
+
+/**
+ * Taps on picker rows: [kind] 6 is a row of the time-zone picker (the zone goes to the picker's
+ * callback and the picker closes); 4 (an attachment option) and 5 (a place suggestion) belong to
+ * lists whose screens are not in the app, and do nothing.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object payload;
+    public final int kind;
+
+    public IndexedClickListener(Object owner, Object payload, int kind) {
+        this.owner = owner;
+        this.payload = payload;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind != 6) {
+            return;
+        }
+        TimeZonePickerFragment picker = (TimeZonePickerFragment) ((TimeZoneViewHolder) owner).adapter.host;
+        if (picker.selectionCallback != null) {
+            picker.selectionCallback.onTimeZoneSelected((Map) payload);
+        }
+        picker.dismissAllowingStateLoss();
+    }
+}
