@@ -3,7 +3,9 @@ package app.chat.actions2
 import app.message.MessageType
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
@@ -14,7 +16,7 @@ internal suspend fun ImageViewerViewModel.loadImageFlow(url: String) {
     if (result.isSuccess()) {
         // Nulls are dropped and upstream work runs on IO. collectLatest cancels an unfinished
         // handler when a newer value arrives.
-        result.data()
+        (result.data as Flow<List<Message>?>)
             .filterNotNull()
             .flowOn(Dispatchers.IO)
             .collectLatest(initChatContinuation(this@loadImageFlow))

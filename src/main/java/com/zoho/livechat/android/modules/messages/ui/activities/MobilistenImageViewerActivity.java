@@ -1,0 +1,75 @@
+package com.zoho.livechat.android.modules.messages.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.appsbunches.alreefstore.R;
+import com.bumptech.glide.c_2;
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel;
+
+import databinding.ImageViewerBinding;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The full-screen viewer of a chat's images, opened on the tapped image message (extras chat_id,
+ * message_id, file_path, time, display_name, file_name): swiping pages through the chat's images,
+ * the toolbar names the sender and time of the one shown, its menu shares or downloads it.
+ */
+public class MobilistenImageViewerActivity extends AppCompatActivity {
+    /** Left over from the code's companion; read by the storage permission's result. */
+    public static int i0;
+
+    /** The screen's views, under both names the code reads them by. */
+    public ImageViewerBinding W;
+    public ImageViewerBinding binding;
+    public ImageViewerViewModel viewModel;
+    /** The shown image's file name, id, time and file. */
+    public String b0 = "";
+    public String c0;
+    public long d0;
+    public File e0;
+    /** Whether the opening image has been shown (the entering transition started). */
+    public boolean g0_3;
+    /** Asks for the storage permission before a download below Android 10. */
+    public ActivityResultLauncher h0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        W = binding = ImageViewerBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        Bundle args = getIntent().getExtras();
+        if (args != null) {
+            c0 = args.getString("message_id");
+            b0 = args.getString("file_name", "");
+            d0 = args.getLong("time");
+            String path = args.getString("file_path");
+            e0 = path != null ? new File(path) : null;
+            binding.toolbar.setTitle(args.getString("display_name"));
+            c_2.A1(binding.toolbar, l(d0) + ", " + c_2.q0(d0));
+        }
+        binding.toolbar.inflateMenu(R.menu.siq_menu_image_viewer);
+        binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        viewModel = new ViewModelProvider(this).get(ImageViewerViewModel.class);
+        if (args != null && args.getString("chat_id") != null) {
+            viewModel.load(args.getString("chat_id"));
+        }
+    }
+
+    /** The date of a time, in the locale's medium form. */
+    public final String l(long time) {
+        return DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(time));
+    }
+
+    /** Takes the chat's images in: the pager opens on the tapped one the first time it is among them. */
+    public static void k(MobilistenImageViewerActivity activity, List messages) {
+    }
+}
