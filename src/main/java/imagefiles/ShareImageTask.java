@@ -37,6 +37,7 @@ public final class ShareImageTask implements Runnable {
         try {
             File source = file != null ? file : Glide.with(context).downloadOnly().load(url).submit().get();
             File target = new File(new File(Environment.getExternalStorageDirectory(), "/Mobilisten/Mobilisten Images"), fileName);
+            target.getParentFile().mkdirs();
             Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             // The app's one file provider (root paths) hands the copy to the receiving app.
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".flutter.share_provider", target);

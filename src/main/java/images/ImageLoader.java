@@ -26,13 +26,13 @@ public final class ImageLoader {
 
     /**
      * Loads model into the view. cornerRadius (pixels) rounds the corners, centerCrop fills the
-     * view, circle crops to a circle; listener hears the outcome; the placeholder (a resource,
+     * view, circle crops to a circle; listener hears the outcome; the placeholder (a colour,
      * else the drawable) shows while loading, the error drawable (else the placeholder) when it
      * fails; cacheKey, when given, names the image in Glide's caches; skipMemoryCache loads it
      * afresh. The last argument is the callers' default-argument mask.
      */
     public static void load(ImageView view, Object model, Float cornerRadius, boolean centerCrop, boolean circle,
-                            RequestListener listener, Integer placeholderRes, Drawable placeholder, String cacheKey,
+                            RequestListener listener, Integer placeholderColor, Drawable placeholder, String cacheKey,
                             Drawable error, boolean skipMemoryCache, int mask) {
         RequestBuilder<Drawable> request = Glide.with(view).load(model);
         List<Transformation<Bitmap>> transformations = new ArrayList<>();
@@ -47,8 +47,9 @@ public final class ImageLoader {
         if (!transformations.isEmpty()) {
             request = request.transform(transformations.toArray(new Transformation[0]));
         }
-        if (placeholderRes != null) {
-            request = request.placeholder(placeholderRes);
+        if (placeholderColor != null) {
+            placeholder = new android.graphics.drawable.ColorDrawable(placeholderColor);
+            request = request.placeholder(placeholder);
         } else if (placeholder != null) {
             request = request.placeholder(placeholder);
         }
@@ -62,9 +63,18 @@ public final class ImageLoader {
         request.skipMemoryCache(skipMemoryCache).listener(listener).into(view);
     }
 
+    /** {@link #load} under the name most callers use. */
+    public static void loadImage(ImageView view, Object model, Float cornerRadius, boolean centerCrop, boolean circle,
+                                 RequestListener listener, Integer placeholderColor, Drawable placeholder, String cacheKey,
+                                 Drawable error, boolean skipMemoryCache, int mask) {
+        load(view, model, cornerRadius, centerCrop, circle, listener, placeholderColor, placeholder, cacheKey, error,
+                skipMemoryCache, mask);
+    }
+
     // Saving
 
     public static final ImageLoader instance = new ImageLoader();
+    public static final ImageLoader INSTANCE = instance;
 
     /**
      * Saves an image (the file, else the image at url, fetched through Glide's cache) to the

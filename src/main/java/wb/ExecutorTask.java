@@ -24,6 +24,10 @@ public final class ExecutorTask implements Runnable {
                 }
                 return;
             }
+            case 12:
+                // The image viewer's pager has settled: the opening image steps aside for the page.
+                checks.Checks.hide(((com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity) payload).binding.imageView);
+                return;
             case 14:
                 // The app went to the background: the launcher is refreshed for the new state.
                 LauncherManager.refreshLauncher();

@@ -9,7 +9,7 @@ import launcher.LauncherBinding;
 /**
  * R8's merged no-argument callbacks, picked by kind: 7 opens the launcher's dismiss area out
  * (with a vibration) once the launcher has moved into it; 8 shows the launcher's scrim once its
- * toggle has opened.
+ * toggle has opened; 9 hides the image viewer's opening image once the page of that image has it.
  */
 public final class w0_2 extends Lambda implements Function0 {
     public final int kind;
@@ -24,6 +24,9 @@ public final class w0_2 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 9:
+                checks.Checks.hide(((com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity) target).binding.imageView);
+                break;
             case 7:
                 ((LauncherTouchListener) target).expandDismissView(true);
                 break;

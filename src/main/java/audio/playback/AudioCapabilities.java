@@ -26,4 +26,22 @@ public final class AudioCapabilities {
     public static String getPlaybackPackage() {
         return appcontext.AppContextHolder.applicationContext().getPackageName();
     }
+
+    // Messages on screen (toasts).
+
+    public static void showMessage(int messageResId, int duration) {
+        toast.ToastHelper.show(messageResId, duration);
+    }
+
+    public static void showMessage(int duration, String text) {
+        toast.ToastHelper.show(duration, text);
+    }
+
+    public static void showToast(int messageResId, int duration) {
+        toast.ToastHelper.show(messageResId, duration);
+    }
+
+    public static void showError(int messageResId, int duration) {
+        toast.ToastHelper.show(messageResId, duration);
+    }
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineStart;
  * The SDK's toggle button: a base button with an unread badge, which can open to show a call and
  * a chat button with their labels (over a scrim). The launcher and the SDK's screens use it.
  */
-public class MobilistenToggleFAB extends ConstraintLayout {
+public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatConsentDialogListener {
     /** Whether the toggle opens on a base-button tap, and whether it is open. */
     public static final class FabsState {
         public boolean isEnabled;
@@ -176,6 +176,7 @@ public class MobilistenToggleFAB extends ConstraintLayout {
     }
 
     /** The image shown over the base button in place of its icon; null when there is none. */
+    @Override
     public final void setBaseFabCustomImageDrawable(Drawable drawable) {
         baseFabCustomImage = drawable;
     }

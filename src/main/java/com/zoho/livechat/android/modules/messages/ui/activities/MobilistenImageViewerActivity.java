@@ -2,12 +2,21 @@ package com.zoho.livechat.android.modules.messages.ui.activities;
 
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.w0_2;
+
+import app.chat.adapter.ImagePreviewAdapter;
+import app.imageviewer.ImagePageChangeListener;
+import app.imageviewer.ImageViewerMenuListener;
+import app.imageviewer.MessagesUpdateLambda;
 
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
+import com.zoho.livechat.android.models.a_2;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel;
 
 import databinding.ImageViewerBinding;
@@ -16,6 +25,9 @@ import java.io.File;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
+
+import images.ImageLoader;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The full-screen viewer of a chat's images, opened on the tapped image message (extras chat_id,
@@ -30,6 +42,7 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
     public ImageViewerBinding W;
     public ImageViewerBinding binding;
     public ImageViewerViewModel viewModel;
+    public ImagePreviewAdapter adapter;
     /** The shown image's file name, id, time and file. */
     public String b0 = "";
     public String c0;
@@ -39,6 +52,10 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
     public boolean g0_3;
     /** Asks for the storage permission before a download below Android 10. */
     public ActivityResultLauncher h0;
+    /** Hears the pager settle on a page. */
+    private ImagePageChangeListener pageChangeListener;
+    /** Whether the pager has been put on the tapped image. */
+    private boolean opened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,10 +72,21 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
             binding.toolbar.setTitle(args.getString("display_name"));
             c_2.A1(binding.toolbar, l(d0) + ", " + c_2.q0(d0));
         }
+        if (e0 != null) {
+            ImageLoader.load(binding.imageView, e0, null, false, false, null, null, null, e0.getAbsolutePath(), null, false, 0);
+        }
+        ImageViewerMenuListener menuListener = new ImageViewerMenuListener(this);
+        h0 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), (ActivityResultCallback) menuListener);
         binding.toolbar.inflateMenu(R.menu.siq_menu_image_viewer);
+        binding.toolbar.setOnMenuItemClickListener(menuListener);
         binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
         viewModel = new ViewModelProvider(this).get(ImageViewerViewModel.class);
+        adapter = new ImagePreviewAdapter(c0, new w0_2(9, this));
+        binding.imagePager.setAdapter(adapter);
+        pageChangeListener = new ImagePageChangeListener(this, args);
+        binding.imagePager.addOnPageChangeListener(pageChangeListener);
+        FlowKt.launchIn(FlowKt.onEach(viewModel.b(), new MessagesUpdateLambda(this, null)), c_2.K0(this));
         if (args != null && args.getString("chat_id") != null) {
             viewModel.load(args.getString("chat_id"));
         }
@@ -71,5 +99,20 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
 
     /** Takes the chat's images in: the pager opens on the tapped one the first time it is among them. */
     public static void k(MobilistenImageViewerActivity activity, List messages) {
+        if (activity.opened || messages.isEmpty()) {
+            return;
+        }
+        activity.opened = true;
+        int position = 0;
+        for (int index = 0; index < messages.size(); index++) {
+            if (((a_2) messages.get(index)).a.equals(activity.c0)) {
+                position = index;
+            }
+        }
+        if (position == activity.binding.imagePager.getCurrentItem()) {
+            activity.pageChangeListener.onPageSelected(position);
+        } else {
+            activity.binding.imagePager.setCurrentItem(position, false);
+        }
     }
 }

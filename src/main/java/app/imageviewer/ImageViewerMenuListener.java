@@ -15,7 +15,7 @@ import com.zoho.livechat.android.ui.ImagePager;
 import databinding.ImageViewerBinding;
 
 import images.ImageLoader;
-import images.ImageSaveRunnable;
+import imagefiles.ShareImageTask;
 
 import java.io.File;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class ImageViewerMenuListener implements PermissionCallback, ChatFr
             // Sharing runs on a new thread, off the UI thread. The extension goes along with the
             // file.
             new Thread(
-                    new ImageSaveRunnable(
+                    new ShareImageTask(
                             file, null, activity, substring
                     )
             ).start();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import pager.PageChangeListener;
 
-import tasks.ExecutorTask;
+import wb.ExecutorTask;
 
 /**
  * Copies the selected attachment's data into the viewer and updates the toolbar whenever the pager

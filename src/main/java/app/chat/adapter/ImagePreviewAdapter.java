@@ -16,7 +16,7 @@ import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
 
 import fab.FabImageLoadListener;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import java.io.File;
 import java.util.List;
