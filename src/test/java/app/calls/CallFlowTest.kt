@@ -1,6 +1,13 @@
 package app.calls
 
 import android.app.Application
+import android.os.Looper
+import com.appsbunches.alreefstore.MainActivity
+import com.belvovia.plugin.n_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.chat.adapter.ConversationType
 import app.chat.status.ChatStatus
 import app.chat.ui2.LauncherUtils
@@ -60,6 +67,29 @@ class CallFlowTest {
         assertEquals(SalesIQChat.Media.Status.CONNECTED, media(conversationId))
 
         assertEquals("ended", MediaViewModel.endCall(MediaViewModel(), MediaResponse(status = "connected", conversationId = conversationId)).data!!.mediaData!!.status)
+    }
+
+    @Test
+    fun aSiqCallPushThroughThePushChannelReachesTheCall() = runBlocking {
+        val conversationId = startCall("call-ack-3")
+        server.answerCall(conversationId, "Sara")
+        assertEquals(SalesIQChat.Media.Status.INITIATED, media(conversationId))
+        // The push as the app hands it to the plugin's processNotification.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val push = mapOf(
+            "addInfo" to "{\"groupid\":\"siq_call\",\"conversation_id\":\"$conversationId\"}",
+            "msg" to "Sara accepted your call", "operation" to "accept"
+        )
+        activity.flutterEngine!!.dartExecutor.send(n_2.PUSH_CHANNEL, MethodCall("processNotification", push), object : MethodChannel.Result {
+            override fun success(result: Any?) {}
+            override fun error(code: String, message: String?, details: Any?) {}
+            override fun notImplemented() {}
+        })
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (media(conversationId) != SalesIQChat.Media.Status.CONNECTED) delay(100)
+        }
+        assertEquals(SalesIQChat.Media.Status.CONNECTED, media(conversationId))
     }
 
     @Test
