@@ -1,6 +1,13 @@
 package app.imageviewer
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import java.util.concurrent.ConcurrentHashMap
 import android.graphics.Bitmap
 import android.os.Looper
 import app.message.DeliveryStatus
@@ -30,7 +37,7 @@ import java.time.Duration
 
 /**
  * The image viewer as a tap on an image message opens it: on the tapped image, paging through the
- * chat's images with the toolbar naming each one's sender, and the menu's share.
+ * chat's images with the toolbar naming each one's sender, and the menu's share and download.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerTest {
@@ -77,7 +84,7 @@ class ImageViewerTest {
     }
 
     @Test
-    fun opensOnTheTappedImagePagesThroughTheChatsImagesAndSharesOne() {
+    fun opensOnTheTappedImagePagesThroughTheChatsImagesSharesAndDownloadsOne() {
         // The extras AttachmentClickListener gives the viewer for the visitor's own image.
         val intent = Intent(context, MobilistenImageViewerActivity::class.java)
             .putExtra("chat_id", "chat1").putExtra("message_id", "1700000000002")
@@ -106,5 +113,35 @@ class ImageViewerTest {
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(".png"))
+
+        // Download: the shown image goes into the pictures under its name.
+        val pictures = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        activity.binding.toolbar.menu.performIdentifierAction(R.id.download_image, 0)
+        idleUntil { pictures.saved["shelf.png"]?.length() == File(context.cacheDir, "shelf.png").length() }
+        assertTrue(pictures.saved["shelf.png"]!!.readBytes().contentEquals(File(context.cacheDir, "shelf.png").readBytes()))
+    }
+
+    /** The media store: each picture inserted is kept in a file under its display name. */
+    class MediaStoreStandIn : ContentProvider() {
+        val saved = ConcurrentHashMap<String, File>()
+        private val names = ConcurrentHashMap<String, String>()
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val name = values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+            saved[name] = File(context!!.cacheDir, "picture_" + saved.size)
+            names[saved.size.toString()] = name
+            return uri.buildUpon().appendPath(saved.size.toString()).build()
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+            saved[names[uri.lastPathSegment]]!!,
+            ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_TRUNCATE
+        )
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }
