@@ -8,7 +8,15 @@ import android.widget.TextView
 import com.bumptech.glide.c_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.chat.cards.ChatCardViewHolder
+import app.chat.cards.EmailInputHolder
 import app.chat.cards.MessageViewHolder
+import app.chat.cards.OptionsCardHolder
+import app.chat.cards.RatingCard
+import app.message.MessageType
 import app.chat4.ChatFragment
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.models.SalesIQChat
@@ -32,7 +40,12 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
 
     /** Shows [newMessages], updating only the rows that changed. */
     fun submit(newMessages: List<Message?>) {
-        val updated = ArrayList(newMessages)
+        // The chat's last message is marked so that its card offers its input (an answered card's
+        // input goes once a newer message comes).
+        val lastIndex = newMessages.indexOfLast { it != null }
+        val updated = ArrayList(newMessages.mapIndexed { index, message ->
+            if (message != null && message.isLastMessage != (index == lastIndex)) message.copy(isLastMessage = index == lastIndex) else message
+        })
         val diff = DiffUtil.calculateDiff(MessageDiffCallback(messages, updated))
         messages = updated
         diff.dispatchUpdatesTo(this)
@@ -48,9 +61,43 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     override fun getItemViewType(position: Int): Int = messages[position]?.messageType?.ordinal ?: -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.siq_item_message, parent, false)
-        val holder = MessageViewHolder(view)
-        return holder
+        val inflater = LayoutInflater.from(parent.context)
+        fun card(layout: Int) = inflater.inflate(layout, parent, false) as ConstraintLayout
+        val listener = fragment
+        // A card's holder per message type, its layout inflated and the views its constructor
+        // leaves to the adapter set; other messages are plain rows.
+        return when (MessageType.entries.getOrNull(viewType)) {
+            MessageType.WidgetSingleSelection, MessageType.WidgetMultiSelect -> {
+                val view = card(R.layout.siq_card_options)
+                OptionsCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, MessageType.entries[viewType], listener)
+            }
+            MessageType.WidgetInputDropdown -> {
+                val view = card(R.layout.siq_card_dropdown)
+                ChatCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, listener).also {
+                    it.cardListener = listener
+                }
+            }
+            MessageType.WidgetInputEmail -> {
+                val view = card(R.layout.siq_card_input_email)
+                EmailInputHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
+                    it.emailEditText.addTextChangedListener(it)
+                }
+            }
+            MessageType.WidgetStarRating -> {
+                val view = card(R.layout.siq_card_rating)
+                RatingCard(view).also { holder ->
+                    holder.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                    holder.cardListener = listener
+                    holder.stateHolder = listener
+                    holder.ratingContainer = view.findViewById(R.id.siq_rating_container)
+                    holder.ratingLayouts = Array(10) { view.findViewById<RelativeLayout>(STAR_PARENTS[it]) }
+                    holder.starViews = Array(10) { view.findViewById<ImageView>(STARS[it]) }
+                    holder.timeView = view.findViewById(R.id.siq_rating_timetextview)
+                    holder.displayImage = view.findViewById(R.id.siq_chat_card_image)
+                }
+            }
+            else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false))
+        }
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
@@ -72,6 +119,16 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     @JvmField var inputValues: java.util.Hashtable<String, String>? = null
 
     companion object : formatting.MessageBinderCompanion() {
+        private val STAR_PARENTS = intArrayOf(
+            R.id.siq_rating_star_parent_1, R.id.siq_rating_star_parent_2, R.id.siq_rating_star_parent_3, R.id.siq_rating_star_parent_4,
+            R.id.siq_rating_star_parent_5, R.id.siq_rating_star_parent_6, R.id.siq_rating_star_parent_7, R.id.siq_rating_star_parent_8,
+            R.id.siq_rating_star_parent_9, R.id.siq_rating_star_parent_10
+        )
+        private val STARS = intArrayOf(
+            R.id.siq_rating_star_1, R.id.siq_rating_star_2, R.id.siq_rating_star_3, R.id.siq_rating_star_4, R.id.siq_rating_star_5,
+            R.id.siq_rating_star_6, R.id.siq_rating_star_7, R.id.siq_rating_star_8, R.id.siq_rating_star_9, R.id.siq_rating_star_10
+        )
+
         /** The message list's measured width, which rows size their bubbles by. */
         @JvmField var listWidth: Int = 0
 
