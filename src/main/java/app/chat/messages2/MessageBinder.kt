@@ -40,6 +40,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
 
     /** Shows [newMessages], updating only the rows that changed. */
     fun submit(newMessages: List<Message?>) {
+        // The chat as stored now (the operator's accept or the chat's end change what cards offer).
+        fragment?.chatId?.let { id -> com.zoho.livechat.android.utils.LiveChatUtil.getChat(id) }?.let { chat = it }
         // The chat's last message is marked so that its card offers its input (an answered card's
         // input goes once a newer message comes).
         val lastIndex = newMessages.indexOfLast { it != null }

@@ -115,6 +115,9 @@ public class HostRun {
                         touchTap(windowViewById(words[1]));
                     }
                     break;
+                case "press":
+                    pressText(line.split("\\s+", 2)[1]);
+                    break;
                 case "type":
                     View field = viewById(words[1]);
                     if (!(field instanceof EditText)) {
@@ -347,6 +350,39 @@ public class HostRun {
             throw new AssertionError("no screen to close");
         }
         top.onBackPressed();
+    }
+
+    /** A tap on the shown view whose text is [text] (an option chip, a dialog's row): the tappable view holding it. */
+    private void pressText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? viewWithText(dialog.getWindow().getDecorView(), text) : null;
+        if (found == null) {
+            found = viewWithText(foreground().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("no visible view shows \"" + text + "\"");
+        }
+        View target = found;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private View viewById(String name) {
