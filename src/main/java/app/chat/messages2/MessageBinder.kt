@@ -13,6 +13,10 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.cards.ChatCardViewHolder
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.InputUrlCard
+import app.chat.cards.NameInputCardViewHolder
+import app.chat.cards.PasswordInputCard
+import app.chat.cards.PhoneInputViewHolder
 import app.chat.cards.MessageViewHolder
 import app.chat.cards.OptionsCardHolder
 import app.chat.cards.RatingCard
@@ -26,7 +30,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
  * The chat screen's message list adapter: one row per message, its view holder chosen by the
  * message's type, updated by differences when the chat's messages change.
  */
-class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapter<MessageViewHolder>() {
+class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapter<app.chat.cards.BaseMessageHolder>() {
     /** The chat the rows belong to (its status decides what the rows offer). */
     @JvmField var chat: SalesIQChat? = fragment?.chat
 
@@ -60,9 +64,13 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
 
     override fun getItemCount(): Int = messages.size
 
-    override fun getItemViewType(position: Int): Int = messages[position]?.messageType?.ordinal ?: -1
+    /** The card type of the operator's or bot's messages; the visitor's own messages (a card's answer too) are plain rows. */
+    override fun getItemViewType(position: Int): Int {
+        val message = messages[position] ?: return -1
+        return if (MessageViewHolder.isOwnMessage(message)) -1 else message.messageType?.ordinal ?: -1
+    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): app.chat.cards.BaseMessageHolder {
         val inflater = LayoutInflater.from(parent.context)
         fun card(layout: Int) = inflater.inflate(layout, parent, false) as ConstraintLayout
         val listener = fragment
@@ -85,6 +93,32 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.emailEditText.addTextChangedListener(it)
                 }
             }
+            MessageType.WidgetInputName -> {
+                val view = card(R.layout.siq_card_input_name)
+                NameInputCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
+                    it.contentLayout = it.bubbleLayout
+                }
+            }
+            MessageType.WidgetInputUrl -> {
+                val view = card(R.layout.siq_card_input_url)
+                InputUrlCard(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                    it.urlInput.addTextChangedListener(it)
+                }
+            }
+            MessageType.WidgetInputPassword -> {
+                val view = card(R.layout.siq_card_input_password)
+                PasswordInputCard(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                    it.passwordEditText.addTextChangedListener(it)
+                }
+            }
+            MessageType.WidgetInputTelephone -> {
+                val view = card(R.layout.siq_card_input_phone)
+                PhoneInputViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
+                    it.phoneEdit.addTextChangedListener(it)
+                }
+            }
             MessageType.WidgetStarRating -> {
                 val view = card(R.layout.siq_card_rating)
                 RatingCard(view).also { holder ->
@@ -102,11 +136,11 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         }
     }
 
-    override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: app.chat.cards.BaseMessageHolder, position: Int) {
         messages[position]?.let { holder.bind(chat, it) }
     }
 
-    override fun onBindViewHolder(holder: MessageViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: app.chat.cards.BaseMessageHolder, position: Int, payloads: MutableList<Any>) {
         val message = messages[position]
         // A status change alone rebinds only the status line.
         if (message != null && payloads.isNotEmpty() && payloads.all { (it as? List<*>)?.firstOrNull() == MessageChangePayload.StatusChange }) {

@@ -181,4 +181,44 @@ class CardFamiliesTest {
         assertEquals("star-rating", answer["type"])
         assertEquals("4", (answer["value"] as Map<*, *>)["value"])
     }
+
+    @Test
+    fun urlCardChecksTheAddressBeforeSending() {
+        startChat()
+        operatorSends("url", "Please share your url")
+        val input = activity.findViewById<EditText>(R.id.siq_chat_card_input_url_edittext)
+        input.setText("not a link")
+        activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_chat_card_input_errorview).visibility)
+        assertNull(answered())
+        input.setText("https://alreef.example/orders/42")
+        activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        val answer = answer()
+        assertEquals("url", answer["type"])
+        assertEquals("https://alreef.example/orders/42", (answer["value"] as Map<*, *>)["value"])
+    }
+
+    @Test
+    fun passwordCardSendsTheValueButShowsItMasked() {
+        startChat()
+        operatorSends("password", "Please share your password")
+        activity.findViewById<EditText>(R.id.siq_chat_card_input_password_edittext).setText("s3cret!")
+        tapText(activity.getString(R.string.livechat_dropdown_submit))
+        val answer = answer()
+        assertEquals("password", answer["type"])
+        assertEquals("s3cret!", (answer["value"] as Map<*, *>)["value"])
+        assertEquals("********", answered()!!["message"])
+    }
+
+    @Test
+    fun nameCardSendsTheTypedName() {
+        startChat()
+        operatorSends("name", "Please share your name")
+        activity.findViewById<EditText>(R.id.siq_chat_card_input_name_edittext).setText("Ann Lee")
+        activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        val answer = answer()
+        assertEquals("name", answer["type"])
+        assertEquals("Ann Lee", (answer["value"] as Map<*, *>)["value"])
+    }
 }
