@@ -20,6 +20,7 @@ import app.chat.cards.PhoneInputViewHolder
 import app.chat.cards.MessageViewHolder
 import app.chat.cards.OptionsCardHolder
 import app.chat.cards.RatingCard
+import app.chat.cards.RichCardView
 import app.message.MessageType
 import app.chat4.ChatFragment
 import com.appsbunches.alreefstore.R
@@ -117,6 +118,12 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 val view = card(R.layout.siq_card_input_phone)
                 PhoneInputViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.phoneEdit.addTextChangedListener(it)
+                }
+            }
+            MessageType.WidgetSingleProduct -> {
+                val view = card(R.layout.siq_card_rich)
+                RichCardView(view, view.findViewById(R.id.siq_base_message_layout), listener).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                 }
             }
             MessageType.WidgetStarRating -> {

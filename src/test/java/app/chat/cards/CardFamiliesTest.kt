@@ -45,6 +45,9 @@ class CardFamiliesTest {
 
     @After
     fun tearDown() {
+        app.chat.ActionListenerHolder.actionListener = null
+        app.chat.ActionListenerHolder.pendingListeners.clear()
+        actions.ActionStateStore.entries = null
         WmsConnector.reset()
         AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
     }
@@ -94,7 +97,7 @@ class CardFamiliesTest {
         var target: View = view
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
         target.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun answered() = server.messages(conversation).lastOrNull { it["responded_message"] != null }
@@ -220,5 +223,49 @@ class CardFamiliesTest {
         val answer = answer()
         assertEquals("name", answer["type"])
         assertEquals("Ann Lee", (answer["value"] as Map<*, *>)["value"])
+    }
+
+    /** The app's custom-action listener: it keeps each action handed to it with its answer listener. */
+    private val handled = ArrayList<Pair<app.chat.VisitorDetails, com.zoho.livechat.android.listeners.SalesIQCustomActionListener>>()
+
+    private fun registerCustomAction(name: String) {
+        app.chat.ActionListenerHolder.pendingListeners.add(name)
+        app.chat.ActionListenerHolder.actionListener =
+            com.zoho.livechat.android.listeners.SalesIQActionListener { action, listener -> handled.add(action to listener) }
+    }
+
+    @Test
+    fun clientActionButtonWaitsForTheAppsResult() {
+        registerCustomAction("track_order")
+        startChat()
+        operatorSends("actions", "Your order #42 ships today.")
+        val row = viewWithText(activity.window.decorView, "Track my order")!!.parent as View
+        tapText("Track my order")
+        assertEquals(1, handled.size)
+        assertEquals("track", handled[0].first.email)
+        assertEquals("track_order", handled[0].first.question)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.siq_chat_card_action_progressbar).visibility)
+        // A second tap while the action waits is not handed on again.
+        row.performClick()
+        assertEquals(1, handled.size)
+        handled[0].second.onSuccess("On its way")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val result = viewWithText(activity.window.decorView, "On its way")
+        assertNotNull("the row shows the app's result", result)
+        assertEquals(android.graphics.Color.GREEN, result!!.currentTextColor)
+    }
+
+    @Test
+    fun clientActionButtonTimesOutWithoutAnAnswer() {
+        registerCustomAction("track_order")
+        startChat()
+        ChatPreferences.getPreferences().edit().putLong("timeout", 2000L).commit()
+        operatorSends("actions", "Your order #42 ships today.")
+        tapText("Track my order")
+        assertEquals(1, handled.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val result = viewWithText(activity.window.decorView, activity.getString(R.string.livechat_message_timedout))
+        assertNotNull("the row shows the timeout", result)
+        assertEquals(android.graphics.Color.RED, result!!.currentTextColor)
     }
 }
