@@ -108,6 +108,7 @@ public final class OptionsCardHolder extends MessageViewHolder implements View.O
         // over.
         this.selectedValues.clear();
         this.selectedOptions.clear();
+        this.hasKeyedOptions = false;
         MessageBinder.bindContent(getContentTextView(), message.getContent(), message, isIncomingMessage(), !message.isLastMessage());
         // The container with the play overlay is hidden by default and shown again only for video
         // cards.

@@ -120,7 +120,7 @@ public final class SliderCardViewHolder extends MessageViewHolder {
                     int pos = -1;
                     int index = 0;
                     for (Object item : values) {
-                        if (item == message.getMeta().getInputCard().getDefaultValue()) {
+                        if (message.getMeta().getInputCard().getDefaultValue().equals(item)) {
                             pos = index;
                             break;
                         }
