@@ -13,6 +13,8 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.cards.ChatCardViewHolder
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.InputCardHolder
+import app.chat.cards.InputCardViewHolder
 import app.chat.cards.InputUrlCard
 import app.chat.cards.NameInputCardViewHolder
 import app.chat.cards.PasswordInputCard
@@ -124,6 +126,29 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 val view = card(R.layout.siq_card_rich)
                 RichCardView(view, view.findViewById(R.id.siq_base_message_layout), listener).also {
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                }
+            }
+            MessageType.WidgetCalendar -> {
+                val view = card(R.layout.siq_card_input_picker)
+                InputCardViewHolder(view).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                    it.actionListener = listener
+                    it.messageListener = listener
+                    it.cardImage = view.findViewById(R.id.siq_chat_card_image)
+                    it.inputContainer = view.findViewById(R.id.siq_chat_card_input_picker_parent)
+                    it.labelView = view.findViewById(R.id.siq_chat_card_input_picker_label)
+                    it.timeView = view.findViewById(R.id.siq_chat_card_input_picker_time)
+                }
+            }
+            MessageType.WidgetLocation -> {
+                val view = card(R.layout.siq_card_input_picker)
+                InputCardHolder(view).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                    it.chatPresenter = listener
+                    it.chatActionListener = listener
+                    it.image = view.findViewById(R.id.siq_chat_card_image)
+                    it.inputLayout = view.findViewById(R.id.siq_chat_card_input_picker_parent)
+                    it.labelView = view.findViewById(R.id.siq_chat_card_input_picker_label)
                 }
             }
             MessageType.WidgetStarRating -> {

@@ -268,4 +268,38 @@ class CardFamiliesTest {
         assertNotNull("the row shows the timeout", result)
         assertEquals(android.graphics.Color.RED, result!!.currentTextColor)
     }
+
+    @Test
+    fun calendarCardSendsTheDayPickedInItsPicker() {
+        startChat()
+        operatorSends("calendar", "When should we deliver?")
+        tapText("Pick a day")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val picker = activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout)
+        val day = (viewOfType(picker, android.widget.DatePicker::class.java) as android.widget.DatePicker)
+        day.updateDate(2026, 11, 24)
+        viewWithText(picker, activity.getString(android.R.string.ok))!!.performClick()
+        val answer = answer()
+        assertEquals("calendar", answer["type"])
+        assertEquals("2026-12-24", (answer["value"] as Map<*, *>)["value"])
+    }
+
+    @Test
+    fun locationCardSendsThePlaceTypedInItsPicker() {
+        startChat()
+        operatorSends("location", "Where should we deliver?")
+        tapText("Share your location")
+        val picker = activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout)
+        (viewOfType(picker, EditText::class.java) as EditText).setText("Marina Walk, Dubai")
+        viewWithText(picker, activity.getString(android.R.string.ok))!!.performClick()
+        val answer = answer()
+        assertEquals("widget_location", answer["type"])
+        assertEquals("Marina Walk, Dubai", (answer["value"] as Map<*, *>)["value"])
+    }
+
+    private fun viewOfType(root: View, type: Class<*>): View? {
+        if (type.isInstance(root) && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewOfType(root.getChildAt(i), type)?.let { return it }
+        return null
+    }
 }
