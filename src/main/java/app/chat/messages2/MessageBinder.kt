@@ -16,6 +16,7 @@ import app.chat.cards.EmailInputHolder
 import app.chat.cards.InputCardHolder
 import app.chat.cards.InputCardViewHolder
 import app.chat.cards.InputUrlCard
+import app.chat.cards.LinksCardHolder
 import app.chat.cards.NameInputCardViewHolder
 import app.chat.cards.PasswordInputCard
 import app.chat.cards.PhoneInputViewHolder
@@ -149,6 +150,12 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.image = view.findViewById(R.id.siq_chat_card_image)
                     it.inputLayout = view.findViewById(R.id.siq_chat_card_input_picker_parent)
                     it.labelView = view.findViewById(R.id.siq_chat_card_input_picker_label)
+                }
+            }
+            MessageType.WidgetLinks -> {
+                val view = card(R.layout.siq_card_links)
+                LinksCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                 }
             }
             MessageType.WidgetStarRating -> {

@@ -302,4 +302,14 @@ class CardFamiliesTest {
         if (root is ViewGroup) for (i in 0 until root.childCount) viewOfType(root.getChildAt(i), type)?.let { return it }
         return null
     }
+
+    @Test
+    fun linksCardOpensTheTappedLink() {
+        startChat()
+        operatorSends("links", "These pages may help:")
+        tapText("Returns")
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://alreef.example/returns", opened.dataString)
+    }
 }
