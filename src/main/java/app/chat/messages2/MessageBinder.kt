@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.cards.ChatCardViewHolder
+import app.chat.cards.DisplayCardViewHolder
 import app.chat.cards.EmailInputHolder
 import app.chat.cards.InputCardHolder
 import app.chat.cards.InputCardViewHolder
@@ -157,6 +158,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 LinksCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener).also {
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                 }
+            }
+            MessageType.WidgetImage -> {
+                val view = card(R.layout.siq_card_carousel)
+                DisplayCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener)
             }
             MessageType.WidgetStarRating -> {
                 val view = card(R.layout.siq_card_rating)

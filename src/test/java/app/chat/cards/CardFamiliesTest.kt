@@ -312,4 +312,19 @@ class CardFamiliesTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://alreef.example/returns", opened.dataString)
     }
+
+    @Test
+    fun carouselActionActsOnTheShownElement() {
+        registerCustomAction("add_to_cart")
+        startChat()
+        operatorSends("carousel", "Gift ideas")
+        tapText("Add to cart")
+        assertEquals(1, handled.size)
+        assertEquals("vase", handled[0].first.name)
+        handled[0].second.onFailure("Out of stock")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val result = viewWithText(activity.window.decorView, "Out of stock")
+        assertNotNull("the row shows the app's failure", result)
+        assertEquals(android.graphics.Color.RED, result!!.currentTextColor)
+    }
 }
