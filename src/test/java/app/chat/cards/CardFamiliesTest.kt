@@ -327,4 +327,31 @@ class CardFamiliesTest {
         assertNotNull("the row shows the app's failure", result)
         assertEquals(android.graphics.Color.RED, result!!.currentTextColor)
     }
+
+    @Test
+    fun phoneCardTakesTheCodePickedAndChecksTheNumber() {
+        startChat()
+        operatorSends("phone", "Please share your phone")
+        activity.findViewById<View>(R.id.siq_chat_card_input_ccode).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.siq_chat_card_input_phone_countries_search).setText("Emirates")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var row: View = viewWithText(dialog.window!!.decorView, "United Arab Emirates (+971)")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("+971", activity.findViewById<TextView>(R.id.siq_chat_card_input_ccode_text).text.toString())
+        val number = activity.findViewById<EditText>(R.id.siq_chat_card_input_phone_edittext)
+        number.setText("12")
+        activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_chat_card_input_errorview).visibility)
+        assertNull(answered())
+        number.setText("501234567")
+        activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        val answer = answer()
+        assertEquals("tel", answer["type"])
+        assertEquals("+971 501234567", (answer["value"] as Map<*, *>)["value"])
+    }
 }
