@@ -282,9 +282,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
-    /** Shows the "powered by" badge under the input unless the brand hides it. */
+    /** The "powered by" badge under the input; this screen's layout has no badge, so none shows. */
     fun updateAdvertiseBadge() {
-        chatViewHolder?.divider?.visibility = View.VISIBLE
     }
 
     /** Moves the input row between the list and the keyboard ([bias] 0: at the list's end). */
