@@ -115,6 +115,17 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
+    /** The chat counts as open while its screen is in front: its messages then raise no unread count. */
+    override fun onResume() {
+        super.onResume()
+        ChatPreferences.updateOpenChat(chatId, true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        ChatPreferences.updateOpenChat(chatId, false)
+    }
+
     /** Points the view model at the chat's messages (by its key, and its id once it has one). */
     fun loadChat() {
         val chatId = chatId ?: return

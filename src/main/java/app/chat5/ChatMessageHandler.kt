@@ -11,8 +11,11 @@ import core.WmsListener
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import app.coroutines.ChatMutex
+import app.launcher.LauncherManager
+import app.notification.BadgeCounter
 import livechat.startup.ConversationStore
 import mappers.toMessageEntities
+import prefs.ChatPreferences
 import messagesdata.ChatRepository
 import java.util.Hashtable
 
@@ -55,8 +58,17 @@ class ChatMessageHandler : WmsListener {
         ChatMutex.messageMutex.withLock {
             entities.forEach { chatRepository.insertMessage(it, true) }
         }
+        if (response.sender == LiveChatUtil.getAnnonID()) return
         // The operator's message ends their typing.
-        if (response.sender != LiveChatUtil.getAnnonID()) broadcast("ontyping", chat.chid) { putExtra("typing", false) }
+        broadcast("ontyping", chat.chid) { putExtra("typing", false) }
+        // Unread counts rise only for a chat whose screen is not open; the launcher's badge follows.
+        val openChat = ChatPreferences.getOpenChat()
+        if (!openChat.isOpen || openChat.chatId != chat.chid) {
+            chat.unreadCount += 1
+            ConversationStore.syncConversation(chat)
+            LiveChatUtil.updateBadgeListener(BadgeCounter.unreadCount())
+            LauncherManager.updateLauncher(false)
+        }
     }
 
     private fun onTyping(data: Hashtable<*, *>) {

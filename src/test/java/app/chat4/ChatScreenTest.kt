@@ -55,6 +55,7 @@ class ChatScreenTest {
     }
 
     private lateinit var activity: ChatActivity
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<ChatActivity>
     private lateinit var list: RecyclerView
 
     /** Opens the chat screen for a new chat, as ChatStarter does, and sends the first message. */
@@ -70,7 +71,8 @@ class ChatScreenTest {
             .putString("android_channel", "{}").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("chid", "temp_chid").putExtra("mode", "SINGLETASK")
-        activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        activity = screen.get()
         idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
         list = activity.findViewById<RecyclerView>(R.id.siq_chat_message_list)!!
         send(text)
@@ -108,10 +110,25 @@ class ChatScreenTest {
         idleUntil { row("Hi, how can I help?") != null }
         assertNotNull(row("Hi, how can I help?"))
         assertEquals(2, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.status)
+        // Read on the open screen: nothing unread.
+        assertEquals(0, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.unreadCount)
 
         send("Where is order 42?")
         idleUntil { status("Where is order 42?") == activity.getString(R.string.livechat_message_status_sent) }
         assertEquals(activity.getString(R.string.livechat_message_status_sent), status("Where is order 42?"))
+    }
+
+    @Test
+    fun operatorsReplyToAChatWhoseScreenIsClosedCountsUnread() {
+        val fragment = openAndSend("Hello")
+        idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
+        val conversationId = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
+        screen.pause().stop()
+
+        server.operatorMessage(conversationId, "Your order left today.")
+        idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.unreadCount == 1 }
+        assertEquals(1, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.unreadCount)
+        assertEquals(1, app.notification.BadgeCounter.unreadCount())
     }
 
     @Test

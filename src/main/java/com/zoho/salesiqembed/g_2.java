@@ -6,6 +6,7 @@ import android.content.Context;
 import app.error.InvalidResourceError;
 import app.knowledgebase2.MessageCache;
 import app.launcher.LauncherManager;
+import audio.playback.CallState;
 
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.ResourceListener;
@@ -31,9 +32,10 @@ public final class g_2 {
         return title != null && title.length() > 0 ? title.toString() : activity.getClass().getSimpleName();
     }
 
-    /** Shows the SDK's launcher in a visibility mode (1 always, 2 never, 3 while a chat is active). */
+    /** Shows the SDK's launcher in a visibility mode (1 always, 2 never, 3 while a chat is active), also after a drag to dismiss. */
     public static void f(int mode) {
         LauncherManager.launcherEnabled = true;
+        CallState.current.active = false;
         LauncherManager.visibilityMode = mode;
         LauncherManager.updateLauncher(false);
     }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +80,8 @@ import java.util.Map;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class HostRun {
     private final Deque<Activity> screens = new ArrayDeque<>();
+    /** Each open screen's lifecycle: the one in front resumed, those under it stopped. */
+    private final Map<Activity, ActivityController<? extends Activity>> lifecycles = new java.util.HashMap<>();
     /** A screen of another app started for a result, shown to the user until `back`. */
     private Activity awaitingResult;
     private Intent awaitingIntent;
@@ -373,16 +376,29 @@ public class HostRun {
 
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.add(Robolectric.buildActivity(type, intent).setup().get());
+        Activity below = screens.peekLast();
+        if (below != null && !below.isFinishing()) {
+            lifecycles.get(below).pause().stop();
+        }
+        ActivityController<? extends Activity> lifecycle = Robolectric.buildActivity(type, intent).setup();
+        lifecycles.put(lifecycle.get(), lifecycle);
+        screens.add(lifecycle.get());
     }
 
     /** Lets the main looper run, then starts the screens the app asked for, as Android would. */
     private void idle() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity front = screens.peekLast();
         for (Iterator<Activity> it = screens.iterator(); it.hasNext(); ) {
-            if (it.next().isFinishing()) {
+            Activity screen = it.next();
+            if (screen.isFinishing()) {
                 it.remove();
+                ActivityController<? extends Activity> lifecycle = lifecycles.remove(screen);
+                (screen == front ? lifecycle.pause().stop() : lifecycle).destroy();
             }
+        }
+        if (front != null && front != screens.peekLast() && screens.peekLast() != null) {
+            lifecycles.get(screens.peekLast()).restart().resume();
         }
         List<Intent> forResults = new ArrayList<>();
         for (Activity screen : new ArrayList<>(screens)) {
@@ -440,6 +456,7 @@ public class HostRun {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        windows(top);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             List<String> dialogTexts = new ArrayList<>();
@@ -462,6 +479,29 @@ public class HostRun {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("  picture: " + file.getPath());
+        }
+    }
+
+    /** The windows the app adds over the screen in front: the launcher button (where it is, its badge) and other texts. */
+    @SuppressWarnings("unchecked")
+    private static void windows(Activity top) {
+        Application app = RuntimeEnvironment.getApplication();
+        int fabId = app.getResources().getIdentifier("siq_fab", "id", app.getPackageName());
+        for (View root : ReflectionHelpers.<List<View>>getField(
+                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews")) {
+            if (!root.isShown() || root.getClass().getSimpleName().equals("DecorView")
+                    || root.getApplicationWindowToken() != top.getWindow().getDecorView().getWindowToken()) {
+                continue;
+            }
+            List<String> windowTexts = new ArrayList<>();
+            texts(root, windowTexts);
+            View fab = root.findViewById(fabId);
+            if (fab != null && fab.isShown()) {
+                int[] at = screenLocation(fab);
+                System.out.println("  launcher at " + at[0] + "," + at[1] + (windowTexts.isEmpty() ? "" : " " + windowTexts));
+            } else if (!windowTexts.isEmpty()) {
+                System.out.println("  window: " + windowTexts);
+            }
         }
     }
 
