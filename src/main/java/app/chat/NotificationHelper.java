@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Posts the SDK's push notifications (plain, end of chat, pickup, message and link), each opening
- * the app when tapped, and tells an SDK push from the app's own.
+ * the app when tapped (a stored chat's message opening that chat), and tells an SDK push from the app's own.
  */
 public final class NotificationHelper {
     public static final String CHANNEL_ID = "siq_chat";
@@ -72,6 +72,12 @@ public final class NotificationHelper {
 
     public static void showMessageNotification(Context context, String chatId, String conversationId, String title,
             String message, Map data, Long time, boolean silent, boolean grouped) {
+        // A stored chat's message is the SDK's chat notification, whose tap opens that chat (or tells the app).
+        com.zoho.livechat.android.models.SalesIQChat chat = com.zoho.livechat.android.utils.LiveChatUtil.getChat(chatId);
+        if (chat != null) {
+            new app.jobs.TaskRunnable(conversation.ConversationController.listen(), chat, title, message, 3).run();
+            return;
+        }
         notify(context, grouped ? MESSAGE_NOTIFICATION_ID : chatId.hashCode(), title, message);
     }
 

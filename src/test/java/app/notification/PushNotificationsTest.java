@@ -146,6 +146,7 @@ public class PushNotificationsTest {
 
     @Test
     public void thePushRouterShowsADeletedMessageAndEndsAKnownChat() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C1", "conv1", 1L, 2, ConversationType.Chat));
         ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C2", "conv2", 1L, 2, ConversationType.Chat));
@@ -170,6 +171,9 @@ public class PushNotificationsTest {
         assertTrue(texts.toString(), texts.contains("Alreef: The chat has ended"));
         assertEquals(1, LiveChatUtil.getChat("C1").getUnreadCount());
         assertEquals(4, LiveChatUtil.getChat("C2").getStatus());
+        // The message's notification opens its chat when tapped.
+        android.content.Intent[] tap = shadowOf(shadowOf(manager).getNotification(1478).contentIntent).getSavedIntents();
+        assertEquals("C1", tap[tap.length - 1].getStringExtra("chid"));
     }
 
     private static void push(MainActivity activity, Map<String, Object> data) {

@@ -97,6 +97,8 @@ public class HostRun {
         if (launch == null) {
             throw new AssertionError("no launcher activity in the manifest");
         }
+        // The user has allowed the app's notifications, as asked on a phone.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         startProviders(app);
         open(launch);
         show("start");
@@ -404,16 +406,25 @@ public class HostRun {
         for (Activity screen : new ArrayList<>(screens)) {
             ShadowActivity shadow = shadowOf(screen);
             ShadowActivity.IntentForResult forResult;
+            Deque<ShadowActivity.IntentForResult> screenStarts = new ArrayDeque<>();
             while ((forResult = shadow.getNextStartedActivityForResult()) != null) {
-                forResults.add(forResult.intent);
-                started(screen, forResult.intent, forResult.requestCode);
+                screenStarts.push(forResult);
+            }
+            for (ShadowActivity.IntentForResult start : screenStarts) {
+                forResults.add(start.intent);
+                started(screen, start.intent, start.requestCode);
             }
         }
         Intent intent;
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric hands the latest start first (here and above); they open in the order they were started.
+        Deque<Intent> starts = new ArrayDeque<>();
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (!forResults.remove(intent)) {
-                started(null, intent, -1);
+            starts.push(intent);
+        }
+        for (Intent start : starts) {
+            if (!forResults.remove(start)) {
+                started(null, start, -1);
             }
         }
     }
