@@ -27,6 +27,15 @@ public final class AudioCapabilities {
         return appcontext.AppContextHolder.applicationContext().getPackageName();
     }
 
+    /** Whether the app's layout runs right to left. */
+    public static boolean isRtl() {
+        return android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static boolean isLayoutRtl() {
+        return isRtl();
+    }
+
     // Messages on screen (toasts).
 
     public static void showMessage(int messageResId, int duration) {
