@@ -220,6 +220,11 @@ public final class ChatPreferences {
         return visitorId != null && !visitorId.isEmpty();
     }
 
+    /** Whether the open chat's messages are synced with the server (on reconnecting): for a registered visitor. */
+    public static boolean isMessageSyncEnabled() {
+        return isLoggedIn();
+    }
+
     /**
      * Puts the current launcher back after its dismiss area closed: at this opacity, with its
      * toggle opening to the side given, and shown again as its mode says when refresh is set.

@@ -18,6 +18,10 @@ object StringUtils {
     @JvmField
     var isLegacyMode = false
 
+    /** Whether ending a chat updates the app's state (the launcher follows the open chats). */
+    @JvmField
+    var isEnabled = true
+
     /** False when either side is missing. */
     @JvmStatic
     @JvmOverloads

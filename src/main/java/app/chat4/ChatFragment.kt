@@ -1,6 +1,25 @@
 package app.chat4
 
 import android.os.Bundle
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.CountDownTimer
+import android.widget.EditText
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import dialogs.AlertDialogs
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.message.DisplayName
+import chat.injection.WaitingChatRepository
+import kotlinx.coroutines.Job
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,11 +58,14 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The conversation's acknowledgement key. */
     @JvmField var conversationId: String? = null
     /** The chat id ("temp_chid" for a chat not started yet). */
-    @JvmField var chatId: String? = null
+    @JvmField var chatId2: String? = null
+    var chatId: String?
+        get() = chatId2
+        set(value) { chatId2 = value }
     /** The arguments the screen was opened with. */
     @JvmField var c0: Bundle? = null
-    /** The screen's views; null until the view is created. */
-    @JvmField var chatViewHolder: ChatScreenViews? = null
+    /** The screen's views, set when the view is created. */
+    lateinit var chatViewHolder: ChatScreenViews
     @JvmField var layoutManager: LinearLayoutManager? = null
     @JvmField var adapter: MessageBinder? = null
     /** Whether the list shows its last row (new messages then scroll into view). */
@@ -51,7 +73,30 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     private val viewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
 
-    fun getChatViewModel(): ChatViewModel = viewModel
+    val chatViewModel: ChatViewModel get() = viewModel
+
+    /** The open dialog (consent, end chat ...), dismissed when the chat ends. */
+    @JvmField var dialog: AlertDialog? = null
+    /** The countdown of the queue's waiting time. */
+    @JvmField var waitingTimer: CountDownTimer? = null
+    @JvmField var endWaitingTimer: CountDownTimer? = null
+    /** The countdown before an idle chat is ended. */
+    @JvmField var endChatTimer: CountDownTimer? = null
+    /** The start of a triggered chat, cancelled when the trigger fails or is restarted. */
+    @JvmField var chatJob: Job? = null
+
+    /** The consent banner over the input while the chat asks for the visitor's consent (none here). */
+    @JvmField var anchorView: View? = null
+
+    /** The system's file picker, opened from the attachment menu. */
+    lateinit var attachmentCallbacks: ActivityResultLauncher<Intent>
+
+    /** Live updates of the chat ("receivelivechat"), each handled by [ChatIntentHandler]. */
+    private val liveChatReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            lifecycleScope.launch(block = ChatIntentHandler(intent, this@ChatFragment))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +108,13 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         chat?.let {
             chatId = it.chid
             conversationId = it.convID
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        attachmentCallbacks = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onActivityResult(FILE_PICKER_REQUEST_CODE, result.resultCode, result.data)
         }
     }
 
@@ -82,6 +134,13 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         views.connectionStatusText = view.findViewById(R.id.siq_chat_connection_status_text)
         views.operatorBanner = view.findViewById(R.id.siq_chat_connected_banner)
         views.connectedText = view.findViewById(R.id.siq_chat_connected_text)
+        views.connectionBanner = view.findViewById(R.id.siq_chat_timer_banner)
+        views.bannerTitle = view.findViewById(R.id.siq_chat_timer_text)
+        views.footerLayout = view.findViewById(R.id.siq_chat_queue_layout)
+        views.footerTitle = view.findViewById(R.id.siq_chat_queue_text)
+        views.footerBanner = view.findViewById(R.id.siq_chat_ended_banner)
+        views.statusText = view.findViewById(R.id.siq_chat_ended_text)
+        views.waitingLayout = view.findViewById(R.id.siq_chat_waiting_layout)
         chatViewHolder = views
         val messageList = views.messageList
 
@@ -106,6 +165,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             viewModel.messagesStateFlow.collectLatest(onMessages)
         }
         loadChat()
+        updateSubtitle()
+        updateChatInputState()
+        updateQueueLayout()
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(liveChatReceiver, IntentFilter("receivelivechat"))
 
         // A question given by the opener is sent as the chat's first message.
         val question = c0?.getString("question")
@@ -233,9 +296,225 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         if (count > 0) chatViewHolder?.messageList?.scrollToPosition(count - 1)
     }
 
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
+        waitingTimer?.cancel()
+        endWaitingTimer?.cancel()
+        endChatTimer?.cancel()
+        super.onDestroyView()
+    }
+
+    /** The screen's toolbar (the activity's action bar). */
+    val toolbar: Toolbar? get() = activity?.findViewById(androidx.appcompat.R.id.action_bar)
+
+    val actionBar: ActionBar? get() = (activity as? AppCompatActivity)?.supportActionBar
+
+    /** The title names the chat's operator once one has joined, else its department. */
+    fun updateSubtitle() {
+        val chat = chat
+        val title = chat?.attenderName?.takeIf { it.isNotEmpty() && chat.status != 1 } ?: chat?.departmentName
+        actionBar?.title = title ?: getString(R.string.livechat_messages_title)
+    }
+
+    /** Shows "connected to" the operator who joined. */
+    fun showConnectedToBanner(attenderName: String?) {
+        val name = attenderName ?: return
+        chatViewHolder.showConnectedOperator(DisplayName(name, false))
+        chatViewHolder.operatorBanner.visibility = View.VISIBLE
+    }
+
+    /** An ended chat takes no more messages: the input gives way to the ended banner. */
+    fun updateChatInputState() {
+        val ended = chat?.status == 4
+        chatViewHolder.inputLayout.visibility = if (ended) View.GONE else View.VISIBLE
+        chatViewHolder.footerBanner.visibility = if (ended) View.VISIBLE else View.GONE
+        chatViewHolder.messageInput.isEnabled = !ended && WaitingChatRepository.getWaitingChatDetails(conversationId) == null
+    }
+
+    fun updateInputLayout() = updateChatInputState()
+
+    /** The send button is enabled while the chat takes messages ([sending] disables it meanwhile). */
+    fun updateSendButton(sending: Boolean) {
+        chatViewHolder.sendButton.isEnabled = !sending && chat?.status != 4
+    }
+
+    /** Shows the queue position while the chat waits for an operator and may show it. */
+    fun updateQueueLayout() {
+        val chat = chat
+        val position = chat?.queuePosition ?: -1
+        if (chat != null && chat.canShowQueue() && position > 0 && chat.status == 1) {
+            chatViewHolder.footerTitle.text = getString(R.string.livechat_messages_queue_position, position)
+            chatViewHolder.footerLayout.visibility = View.VISIBLE
+        } else if (waitingTimer == null) {
+            chatViewHolder.footerLayout.visibility = View.GONE
+        }
+    }
+
+    /** The offline banner: shown while the app's operators are offline and the chat has not started. */
+    fun updateOfflineMessageView() {
+        updateQueueLayout()
+        updateChatInputState()
+    }
+
+    /** Counts the queue's waiting time ([waitingTime] seconds from [startTime]) down in the footer. */
+    fun startCountdown(startTime: Long, waitingTime: Long) {
+        waitingTimer?.cancel()
+        val left = startTime + waitingTime * 1000 - TimeUtils.now()
+        if (left <= 0) {
+            chatViewHolder.footerLayout.visibility = View.GONE
+            return
+        }
+        chatViewHolder.footerLayout.visibility = View.VISIBLE
+        waitingTimer = object : CountDownTimer(left, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                chatViewHolder.footerTitle.text = getString(R.string.livechat_messages_waiting_time, formatSeconds(millisUntilFinished / 1000))
+            }
+
+            override fun onFinish() {
+                waitingTimer = null
+                updateQueueLayout()
+            }
+        }.start()
+    }
+
+    /** What ending the chat leaves behind: the typing line, a reply being written, the queue. */
+    fun resetPendingState() {
+        chatViewHolder.typingLayout.visibility = View.GONE
+        toolbar?.subtitle = null
+    }
+
+    fun resetChatViewState() {
+        chatViewHolder.operatorBanner.visibility = View.GONE
+        updateChatInputState()
+        updateSubtitle()
+    }
+
+    fun resetQueueState() {
+        waitingTimer?.cancel()
+        waitingTimer = null
+        chatViewHolder.footerLayout.visibility = View.GONE
+    }
+
+    /** A triggered chat waiting for its bot: the input waits too. */
+    fun loadWaitingChat() {
+        val waiting = WaitingChatRepository.getWaitingChatDetails(conversationId) != null
+        chatViewHolder.waitingLayout.visibility = if (waiting) View.VISIBLE else View.GONE
+        chatViewHolder.messageInput.isEnabled = !waiting
+        chatViewHolder.waitingLayout.alpha = if (waiting) 0.5f else 1.0f
+    }
+
+    /** Shows the conversation under the acknowledgement key [key] (a triggered chat started again). */
+    fun restartConversation(key: String?) {
+        if (key != null) conversationId = key
+        LiveChatUtil.getChatFromConvID(conversationId)?.let {
+            chat = it
+            chatId = it.chid
+            adapter?.chat = it
+        }
+        chatViewHolder.waitingLayout.visibility = View.GONE
+        loadChat()
+        updateChatInputState()
+    }
+
+    suspend fun checkChatAvailability(fragment: ChatFragment) = ChatAvailabilityChecker(fragment).check()
+
+    fun requestInputFocus() {
+        val input = chatViewHolder.messageInput
+        if (input.isEnabled && input.requestFocus()) {
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    /** The visitor has given consent to chat (asked once). */
+    fun grantGdprConsent() {
+        ChatPreferences.getPreferences().edit().putBoolean("chat_consent_given", true).apply()
+    }
+
+    /** Handles text the visitor has confirmed: sent in the conversation or as the question that starts one. */
+    fun processUserText(text: String) = sendUserText(text)
+
+    fun setTextAndMoveCursor(input: EditText, text: String?) {
+        input.setText(text)
+        input.setSelection(input.text.length)
+    }
+
+    /** Shows or hides the banner over the input. */
+    fun updateAnchorView(show: Boolean) {
+        anchorView?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Asks the address to mail the transcript to, then mails it (ChatDialogClickListener). */
+    fun showEmailDialog() {
+        val input = EditText(requireContext())
+        input.id = R.id.siq_chat_email_input
+        input.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        dialog = AlertDialogs.getDialogBuilder(requireContext())
+            .setTitle(R.string.livechat_messages_email_transcript)
+            .setView(input)
+            .setPositiveButton(R.string.livechat_messages_send) { shown, which ->
+                ChatDialogClickListener(this, input.text.toString().trim()).onClick(shown, which)
+            }
+            .setNegativeButton(R.string.livechat_common_cancel, null)
+            .show()
+    }
+
+    /** The bot hands the chat to an operator: the hand-off is offered while a bot attends it. */
+    fun updateHandOffOption(messages: List<Message?>) {
+        activity?.invalidateOptionsMenu()
+    }
+
     companion object {
         /** The request code of the screens the chat screen starts for a result. */
         const val CHAT_REQUEST_CODE = 1001
+
+        /** Request code of the file picker's result. */
+        const val FILE_PICKER_REQUEST_CODE = 303
+
+        /**
+         * A request about the chat failed with the server's [code]: a conversation the server no
+         * longer has is reported as unavailable, anything else shows the server's [message].
+         */
+        @JvmStatic
+        fun onConversationDeleted(code: Int, fragment: ChatFragment, message: String?) {
+            fragment.view?.post {
+                if (code == 6128) {
+                    fragment.lifecycleScope.launch { fragment.checkChatAvailability(fragment) }
+                } else {
+                    toast.ToastHelper.show(Toast.LENGTH_SHORT, message ?: fragment.getString(R.string.mobilisten_general_failure_error))
+                }
+            }
+        }
+
+        private fun formatSeconds(seconds: Long) = String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60)
+
+        /**
+         * The end-chat countdown ([endTime] seconds from [startTime]): its banner counts down while
+         * it runs and goes when it ends or is not set.
+         */
+        @JvmStatic
+        fun updateCountdown(fragment: ChatFragment, startTime: Long?, endTime: Int?) {
+            fragment.endChatTimer?.cancel()
+            fragment.endChatTimer = null
+            val banner = fragment.chatViewHolder.connectionBanner
+            val left = (startTime ?: 0L) + (endTime ?: 0) * 1000L - TimeUtils.now()
+            if (startTime == null || startTime <= 0L || endTime == null || left <= 0) {
+                banner.visibility = View.GONE
+                return
+            }
+            banner.visibility = View.VISIBLE
+            fragment.endChatTimer = object : CountDownTimer(left, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    fragment.chatViewHolder.bannerTitle.text =
+                        fragment.getString(R.string.livechat_messages_chat_ends_in, formatSeconds(millisUntilFinished / 1000))
+                }
+
+                override fun onFinish() {
+                    banner.visibility = View.GONE
+                }
+            }.start()
+        }
 
         /** The chat's messages changed (the view model's list). */
         @JvmStatic

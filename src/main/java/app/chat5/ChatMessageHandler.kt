@@ -80,7 +80,15 @@ class ChatMessageHandler : WmsListener {
             else -> return
         }
         ConversationStore.syncConversation(chat)
-        broadcast("refreshchat", chat.chid) { if (ended) putExtra("endchat", true) }
+        broadcast("refreshchat", chat.chid) {
+            if (ended) {
+                putExtra("endchat", true)
+            } else {
+                // The operator who took the chat is announced on the chat screen.
+                putExtra("show_connected_to_banner", true)
+                putExtra("attender_name", chat.attenderName)
+            }
+        }
     }
 
     private fun broadcast(message: String, chatId: String?, extras: Intent.() -> Unit) {

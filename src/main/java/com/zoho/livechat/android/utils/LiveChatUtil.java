@@ -825,6 +825,30 @@ public final class LiveChatUtil {
         return id;
     }
 
+    /**
+     * The text with each card number in it (13 to 19 digits, spaces or dashes between them)
+     * masked but for its last four digits.
+     */
+    public static String getMaskedMessage(String text) {
+        if (text == null) {
+            return null;
+        }
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\d(?:[ -]?\\d){12,18}").matcher(text);
+        StringBuffer masked = new StringBuffer();
+        while (matcher.find()) {
+            String digits = matcher.group().replaceAll("[ -]", "");
+            String shown = "*".repeat(digits.length() - 4) + digits.substring(digits.length() - 4);
+            matcher.appendReplacement(masked, shown);
+        }
+        matcher.appendTail(masked);
+        return masked.toString();
+    }
+
+    /** Marks the chat the chat screen shows as the open one. */
+    public static void setCurrentChatID(String chatId) {
+        ChatPreferences.updateOpenChat(chatId, true);
+    }
+
     /** Forgets which conversation the chat screen had open. */
     public static void removeCurrentChatPKID() {
         ChatPreferences.updateOpenChat(null, false);

@@ -14,7 +14,7 @@ internal class ChatAvailabilityChecker(
         val host = fragment
         // The lookup runs on IO. A null result means the conversation is gone.
         val result: SalesIQChat? = withContext(Dispatchers.IO) {
-            ChatLookup(host).find()
+            ChatConversationLoader(host, null).invokeSuspend(Unit) as SalesIQChat?
         }
 
         if (result == null) {

@@ -106,7 +106,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 intent.addCategory("android.intent.category.OPENABLE");
-                host.attachmentCallbacks.a(intent);
+                host.attachmentCallbacks.launch(intent);
                 return;
             }
             default: {

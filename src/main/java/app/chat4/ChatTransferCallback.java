@@ -1,6 +1,7 @@
 package app.chat4;
 
 import app.chatapi.ResponseCallback;
+import coroutines.CoroutineUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -14,7 +14,9 @@ import com.zoho.livechat.android.modules.conversations.data.local.entities.Waiti
 import com.zoho.livechat.android.utils.LiveChatUtil
 import prefs.ChatPreferences
 import utils.StringUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import chat.injection.WaitingChatRepository
@@ -27,7 +29,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 class ChatIntentHandler(
     private val intent: Intent,
     private val chatFragment: ChatFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form MultiReceiver (mode 10) builds it in, with the coroutine's completion. */
+    constructor(intent: Intent, chatFragment: ChatFragment, completion: Continuation<*>?) : this(intent, chatFragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = handle()
+
     suspend fun handle() {
         val message: String?
         var subject: SpannableString?
@@ -142,7 +149,7 @@ class ChatIntentHandler(
                     chatFragment.loadChat()
                     if (receivedIntent.hasExtra("show_connected_to_banner")) {
                         if (receivedIntent.getStringExtra("attender_name") != null) {
-                            ChatFragment.sendQuestion(chatFragment, receivedIntent.getStringExtra("attender_name"))
+                            chatFragment.showConnectedToBanner(receivedIntent.getStringExtra("attender_name"))
                         }
                     }
                 } else {
@@ -165,7 +172,7 @@ class ChatIntentHandler(
                             // With consent text of 40 chars and "Learn more", the span runs from
                             // 41 to 51. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 18 is
                             // SPAN_INCLUSIVE_INCLUSIVE.
-                            setSpan(LinkClickableSpan(1, chatFragment, policyUrl), consentText.length + 1, length, 33)
+                            setSpan(LinkClickableSpan2(1, chatFragment, policyUrl), consentText.length + 1, length, 33)
                             setSpan(ForegroundColorSpan(c_2.m0(chatFragment.activity)), consentText.length + 1, length, 18)
                         }
                     } else {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import chat.feedback.ChatScreenViews;
 import app.chatapi.EmailTranscriptTask;
 import availability.ChatAvailability;
-import app.config.ChatComponent;
+import features.FeatureType;
 import app.telemetry.VisitorEventTask;
 
 import com.zoho.livechat.android.models.SalesIQChat;
@@ -16,7 +16,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Handles a dialog button on the chat screen. The type field picks the action, and text is the
@@ -55,7 +55,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 Intrinsics.I(host.anchorView);
                 // Consent is granted before either send path below hands the text on.
                 host.grantGdprConsent();
-                if (ChatAvailability.isEnabled(ChatComponent.Chat)) {
+                if (ChatAvailability.isAvailable(FeatureType.Chat)) {
                     ChatViewModel model = host.getChatViewModel();
                     SalesIQChat chat = host.chat;
                     // Forms still pending: hand the text over instead of sending it right away

@@ -1,0 +1,4 @@
+package app.chat4
+
+/** The translation consent's decline button: the chat screen's dialog listener of kind 8. */
+typealias ConsentDeclineCallback = ChatDialogClickListener

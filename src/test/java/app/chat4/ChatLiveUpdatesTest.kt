@@ -1,0 +1,71 @@
+package app.chat4
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.appsbunches.alreefstore.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The chat screen's live updates ("receivelivechat" to ChatIntentHandler): the operator who
+ * joins, their typing and the chat's end, as the chat server stand-in pushes them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatLiveUpdatesTest {
+    private val chat = ChatPluginSupport()
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    private fun subtitle() = chat.fragment.toolbar?.subtitle?.toString()
+
+    @Test
+    fun operatorJoinsTypesRepliesAndEndsTheChat() {
+        val conversationId = chat.startChat("Do you ship to Dubai?")
+
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        assertEquals("You are now connected to Sara", chat.text(R.id.siq_chat_connected_text))
+        assertEquals("Sara", chat.activity.supportActionBar!!.title)
+
+        chat.server.operatorTyping(conversationId, true)
+        chat.idleUntil { subtitle() != null }
+        assertEquals("Typing…", subtitle())
+
+        chat.server.operatorMessage(conversationId, "We do, in two days.")
+        chat.idleUntil { "We do, in two days." in chat.rows() }
+        assertNull(subtitle())
+
+        chat.server.endChat(conversationId)
+        chat.idleUntil { chat.shown(R.id.siq_chat_ended_banner) }
+        assertTrue(chat.shown(R.id.siq_chat_ended_banner))
+        assertFalse(chat.shown(R.id.siq_chat_input_layout))
+        assertFalse(chat.shown(R.id.siq_chat_connected_banner))
+    }
+
+    @Test
+    fun typingInAnotherChatAndEndOfAnotherChatLeaveTheScreenAsItIs() {
+        val conversationId = chat.startChat("Hello")
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+
+        fun broadcast(vararg extras: Pair<String, Any>) {
+            val intent = Intent("receivelivechat")
+            extras.forEach { (key, value) -> if (value is Boolean) intent.putExtra(key, value) else intent.putExtra(key, value.toString()) }
+            LocalBroadcastManager.getInstance(chat.activity).sendBroadcast(intent)
+        }
+        broadcast("message" to "ontyping", "chid" to "ch-other", "typing" to true)
+        broadcast("message" to "refreshchat", "chid" to "ch-other", "endchat" to true)
+        chat.idleFor(1000)
+
+        assertNull(subtitle())
+        assertTrue(chat.shown(R.id.siq_chat_input_layout))
+        assertFalse(chat.shown(R.id.siq_chat_ended_banner))
+    }
+}

@@ -1,0 +1,94 @@
+package app.chat4
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import chatserver.ChatServer
+import com.appsbunches.alreefstore.MainActivity
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.Job
+import network.NetworkTestSupport
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import scope.AppScope
+import wmsconnector.WmsConnector
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * A chat as the app starts it for the tests of the chat screen: the SDK initialised and the chat
+ * started through the chat plugin, the chat screen it opens, and the conversation on the chat
+ * server stand-in.
+ */
+class ChatPluginSupport {
+    lateinit var server: ChatServer
+    lateinit var main: MainActivity
+    lateinit var activity: ChatActivity
+    /** The plugin's replies, in the order they came. */
+    val replies = CopyOnWriteArrayList<String>()
+
+    val fragment: ChatFragment get() = activity.supportFragmentManager.fragments.last() as ChatFragment
+    val list: RecyclerView get() = activity.findViewById(R.id.siq_chat_message_list)
+
+    fun call(channel: String, method: String, arguments: Any?) =
+        main.flutterEngine.dartExecutor.send(channel, MethodCall(method, arguments), object : MethodChannel.Result {
+            override fun success(result: Any?) { replies.add("success $result") }
+            override fun error(code: String?, message: String?, details: Any?) { replies.add("error $code $message") }
+            override fun notImplemented() { replies.add("not implemented") }
+        })
+
+    /** Initialises the SDK, starts a chat with [question] and opens the screen; answers the conversation's server id. */
+    fun startChat(question: String): String {
+        WmsConnector.reset()
+        server = NetworkTestSupport.startServer()
+        MobilistenInitProvider.applicationManager = null
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java, "com.appsbunches.alreefstore.sdkinitprovider")
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        call("salesiq", "init", mapOf("appKey" to "alreef_eu", "accessKey" to "access-key"))
+        idleUntil { replies.isNotEmpty() }
+        assertEquals("success InitSuccess", replies.removeAt(0))
+        NetworkTestSupport.awaitRegistrationEnd()
+
+        call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42"))
+        activity = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil { replies.isNotEmpty() && LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
+        return LiveChatUtil.getChatFromConvID("order-42")!!.visitorid!!
+    }
+
+    /** Runs the main thread until [done] holds (the app's work runs on other threads too). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the app's work run for [millis]. */
+    fun idleFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        idleUntil { System.currentTimeMillis() >= end }
+    }
+
+    fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
+
+    fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** The message rows shown, by their text. */
+    fun rows(): List<String> = (0 until list.childCount).map { list.getChildAt(it) }
+        .mapNotNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() }
+
+    fun tearDown() {
+        NetworkTestSupport.awaitRegistrationEnd()
+        WmsConnector.reset()
+        // The view model collects its chat's transfer progress on the app scope for good; end it.
+        AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
+    }
+}
