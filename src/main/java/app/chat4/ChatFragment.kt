@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.CountDownTimer
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
@@ -46,6 +47,7 @@ import kotlinx.coroutines.launch
 import listeners.ChatCardListener
 import livechat.startup.ConversationStore
 import prefs.ChatPreferences
+import obrevel.MessageScrollTarget
 
 /**
  * The chat screen: the conversation's messages, the typing line and the input. Opened by
@@ -68,8 +70,28 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     lateinit var chatViewHolder: ChatScreenViews
     @JvmField var layoutManager: LinearLayoutManager? = null
     @JvmField var adapter: MessageBinder? = null
-    /** Whether the list shows its last row (new messages then scroll into view). */
-    @JvmField var isAtBottom: Boolean = true
+    /** Whether the list shows its newest row (new messages then scroll into view). */
+    private var followsNewMessages: Boolean = true
+    /** A jump to the newest row asked for, done once the list is scrolled to it (ChatScrollListener). */
+    @JvmField var isAtBottom: Boolean = false
+    /** The send button (the screen's views' FAB is the jump to the newest message). */
+    private lateinit var sendButton: View
+    /** Saved scroll positions, the newest last (the jump button steps back through them). */
+    @JvmField val lazyListHolder: Lazy<LazyListHolder> = lazy { LazyListHolder() }
+    @JvmField val scrollHistory: Lazy<LazyListHolder> = lazyListHolder
+    /** The row a jump is heading for; its indicator shows until the row comes into view. */
+    @JvmField var scrollTargetPosition: Int? = null
+    @JvmField val lazyNoChatLayout: Lazy<View> = lazy { chatViewHolder.emptyFrame }
+    @JvmField var sendButtonHidden: Boolean = true
+    /** A bot's form is shown with its alert over the input (the input's layout is watched meanwhile). */
+    @JvmField var isBotFormShown: Boolean = false
+    @JvmField var isFormAlertShown: Boolean = false
+    /** Keeps the newest message in view while the input's layout changes. */
+    @JvmField val chatObserver = ViewTreeObserver.OnGlobalLayoutListener { if (followsNewMessages) scrollToBottom() }
+    /** An older page has been asked for (later pages wait for the oldest message's server time). */
+    @JvmField var isTimerRunning: Boolean = false
+    /** Whether the list shows its oldest row. */
+    @JvmField var isHeaderVisible: Boolean = false
 
     private val viewModel: ChatViewModel by lazy { ViewModelProvider(this)[ChatViewModel::class.java] }
 
@@ -126,7 +148,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val views = ChatScreenViews()
         views.messageList = view.findViewById(R.id.siq_chat_message_list)
         views.messageInput = view.findViewById(R.id.siq_chat_message_input)
-        views.sendButton = view.findViewById(R.id.siq_chat_send_button)
+        views.sendButton = view.findViewById(R.id.siq_chat_scroll_bottom_button)
+        views.emptyFrame = view.findViewById(R.id.siq_chat_jump_indicator)
+        sendButton = view.findViewById(R.id.siq_chat_send_button)
         views.inputLayout = view.findViewById(R.id.siq_chat_input_layout)
         views.typingLayout = view.findViewById(R.id.siq_chat_typing_layout)
         views.typingText = view.findViewById(R.id.siq_chat_typing_text)
@@ -145,7 +169,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val messageList = views.messageList
 
         val layoutManager = LinearLayoutManager(requireContext())
-        layoutManager.stackFromEnd = true
+        // The newest message is the first row, at the bottom.
+        layoutManager.reverseLayout = true
         this.layoutManager = layoutManager
         val adapter = MessageBinder(this)
         this.adapter = adapter
@@ -153,10 +178,12 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         messageList.adapter = adapter
         messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                isAtBottom = !recyclerView.canScrollVertically(1)
+                followsNewMessages = !recyclerView.canScrollVertically(1)
             }
         })
-        views.sendButton.setOnClickListener { onSendClicked() }
+        messageList.addOnScrollListener(ChatScrollListener(this))
+        sendButton.setOnClickListener { onSendClicked() }
+        views.sendButton.setOnClickListener { scrollToBottom() }
         updateConnectionStatus()
 
         @Suppress("UNCHECKED_CAST")
@@ -165,6 +192,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             viewModel.messagesStateFlow.collectLatest(onMessages)
         }
         loadChat()
+        syncTranscript()
         updateSubtitle()
         updateChatInputState()
         updateQueueLayout()
@@ -182,6 +210,15 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun loadChat() {
         val chatId = chatId ?: return
         viewModel.setAndRefreshCurrentConversationData(conversationId, chatId)
+    }
+
+    /** A started chat's newest messages are fetched from the server when the screen opens. */
+    fun syncTranscript() {
+        val chat = chat?.takeIf { it.visitorid != null } ?: return
+        viewModel.syncMessagesTranscript(
+            chat.convID, chat.visitorid, chat.chid, chat.rchatid, isMissedChat = chat.status == 7,
+            isLoadInitialTranscript = false, scrollTo = MessageScrollTarget.Bottom
+        )
     }
 
     /** Shows the connection bar while the real-time channel is not connected. */
@@ -287,14 +324,18 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun updateMessages(messages: List<Message?>) {
         val adapter = adapter ?: return
         val grew = messages.size > adapter.itemCount
-        adapter.submit(messages)
-        if (grew && isAtBottom) scrollToBottom()
+        adapter.submit(messages.asReversed())
+        if (grew && followsNewMessages) scrollToBottom()
     }
 
-    fun scrollToBottom() {
-        val count = adapter?.itemCount ?: return
-        if (count > 0) chatViewHolder?.messageList?.scrollToPosition(count - 1)
+    fun scrollToBottom() = scrollToBottom(chatViewHolder.messageList)
+
+    fun scrollToBottom(recyclerView: RecyclerView) {
+        if ((adapter?.itemCount ?: 0) > 0) recyclerView.scrollToPosition(0)
     }
+
+    /** The row at the bottom of the list (0 when the newest message shows). */
+    fun getFirstVisibleIndex(): Int = layoutManager?.findFirstVisibleItemPosition()?.takeIf { it != RecyclerView.NO_POSITION } ?: 0
 
 
     override fun onDestroyView() {
@@ -336,7 +377,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** The send button is enabled while the chat takes messages ([sending] disables it meanwhile). */
     fun updateSendButton(sending: Boolean) {
-        chatViewHolder.sendButton.isEnabled = !sending && chat?.status != 4
+        sendButton.isEnabled = !sending && chat?.status != 4
     }
 
     /** Shows the queue position while the chat waits for an operator and may show it. */

@@ -1,6 +1,7 @@
 package app.chat4
 
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import obrevel.MessageScrollTarget
 
 /** The chat screen's view model, under the call the screen's Kotlin parts use. */
@@ -19,12 +20,18 @@ fun ChatViewModel.syncMessagesTranscript(
     showDelay: Boolean,
     isLoadingRequired: Boolean,
     messageScrollTarget: MessageScrollTarget,
-) = chatId?.let { syncMessagesTranscript(
-    acknowledgementKey, conversationId, it, rChatId,
-    operatorLastActiveTime = pageToken, syncType = messageScrollTarget
-) }
+) = chatId?.let {
+    syncMessagesTranscript(
+        acknowledgementKey, conversationId, it, rChatId,
+        operatorLastActiveTime = pageToken, syncType = messageScrollTarget
+    ) { syncTopSyncCompletionData() }
+}
 
-/** The transcript's newest messages (the first page while [isLoadInitialTranscript]), as a reconnection asks for them. */
+/**
+ * The transcript's newest messages (the first page while [isLoadInitialTranscript]), as a
+ * reconnection or the opened screen asks for them. Once the first of these syncs ends, older
+ * pages may be asked for as the list is scrolled up.
+ */
 fun ChatViewModel.syncMessagesTranscript(
     acknowledgementKey: String?,
     conversationId: String?,
@@ -33,12 +40,29 @@ fun ChatViewModel.syncMessagesTranscript(
     isMissedChat: Boolean,
     isLoadInitialTranscript: Boolean,
     scrollTo: MessageScrollTarget,
-) = chatId?.let { syncMessagesTranscript(
-    acknowledgementKey, conversationId, it, rChatId,
-    initialCall = isLoadInitialTranscript, syncType = scrollTo
-) }
+    onSyncFinished: ((Any?) -> Unit)? = null,
+) = chatId?.let {
+    syncMessagesTranscript(
+        acknowledgementKey, conversationId, it, rChatId,
+        initialCall = isLoadInitialTranscript, syncType = scrollTo
+    ) { result ->
+        setInitialTranscriptCallCompleted(true)
+        setMessagesReceivedAfterFirstApi(true)
+        syncTopSyncCompletionData()
+        onSyncFinished?.invoke(result)
+    }
+}
 
 /** Shows the conversation's messages (a chat without an id yet shows none). */
 fun ChatViewModel.setAndRefreshCurrentConversationData(acknowledgementKey: String?, chatId: String?) {
     if (chatId != null) setAndRefreshCurrentConversationData(acknowledgementKey, chatId)
 }
+
+/** The order of a chat's messages: oldest first, by the server's time, then the device's. */
+object MessageOrder {
+    @JvmField
+    val MessageComparator: Comparator<Message?> = compareBy<Message?>({ it?.serverTime }, { it?.clientTime })
+}
+
+/** The message's place in the conversation: not kept with the messages stored here (null). */
+val Message.sequenceId: Long? get() = null

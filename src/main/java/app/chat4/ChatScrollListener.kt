@@ -3,7 +3,7 @@ package app.chat4
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import obrevel.MessageScrollTarget
-import e0.SortComparator
+import app.chat4.MessageOrder as SortComparator
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 class ChatScrollListener(private val fragment: ChatFragment) : RecyclerView.OnScrollListener() {
@@ -60,17 +60,17 @@ class ChatScrollListener(private val fragment: ChatFragment) : RecyclerView.OnSc
         }
 
         // Toggle button visibility
-        if (fragment.adapter?.items?.isEmpty() == true && firstVisibleIndexBeforeScroll > 0) {
+        if (fragment.adapter?.items?.isEmpty() == false && firstVisibleIndexBeforeScroll > 0) {
             if (fragment.sendButtonHidden) {
                 fragment.sendButtonHidden = false
-                fragment.chatViewHolder.sendButton.show(true)
+                fragment.chatViewHolder.sendButton.show()
             }
         } else {
             fragment.sendButtonHidden = true
-            fragment.chatViewHolder.sendButton.hide(true)
+            fragment.chatViewHolder.sendButton.hide()
         }
 
-        if (fragment.getChatViewModel().isMessagesReceivedAfterFirstApi) {
+        if (fragment.getChatViewModel().isMessagesReceivedAfterFirstApi()) {
             itemCount = fragment.layoutManager?.itemCount ?: 0
             val childCount = fragment.layoutManager?.childCount ?: 0
             lastVisiblePosition = fragment.layoutManager?.findLastVisibleItemPosition() ?: 0
@@ -80,7 +80,7 @@ class ChatScrollListener(private val fragment: ChatFragment) : RecyclerView.OnSc
             val liveChatActivityCh = fragment.getChatViewModel().messagesSyncDataStateFlow.value
             // Older pages are requested only while the top of the history is incomplete and the
             // chat has a visitor id or status 7.
-            val conditionsMeet = if (!liveChatActivityCh.isAllMessagesReceivedFromTop && (fragment.chat?.visitorid != null || fragment.chat?.status == 7)) {
+            val conditionsMeet = if (liveChatActivityCh.isAllMessagesReceivedFromTop != true && (fragment.chat?.visitorid != null || fragment.chat?.status == 7)) {
                 val viewCondition =
                     lastVisiblePosition == itemCount - 1 || lastVisiblePosition == (itemCount - 10)
                 val sequenceId = firstMessage?.sequenceId ?: -1L
