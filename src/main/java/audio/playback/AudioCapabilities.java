@@ -11,11 +11,6 @@ public final class AudioCapabilities {
     }
 
     /** Marks push enabled for this device's registration (the server allowed push for it). */
-    /** A short message on screen (Toast's [duration]), from any thread. */
-    public static void showMessage(int duration, String text) {
-        toast.ToastHelper.show(duration, text);
-    }
-
     public static void enablePush() {
         DeviceConfig.preferences().edit().putBoolean("pushstatus", true).apply();
     }
