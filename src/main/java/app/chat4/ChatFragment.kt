@@ -6,6 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.CountDownTimer
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import com.bumptech.glide.c_2
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.Toast
@@ -122,6 +126,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        setHasOptionsMenu(true)
         val arguments = arguments
         c0 = arguments
         chatId = arguments?.getString("chid")
@@ -319,6 +325,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 chatId = started.chid
                 adapter?.chat = started
                 loadChat()
+                activity?.invalidateOptionsMenu()
             }
             updateConnectionStatus()
             // The app's start-chat callbacks waiting under the key hear how the start ended.
@@ -367,6 +374,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val chat = chat
         val title = chat?.attenderName?.takeIf { it.isNotEmpty() && chat.status != 1 } ?: chat?.departmentName
         actionBar?.title = title ?: getString(R.string.livechat_messages_title)
+        activity?.invalidateOptionsMenu()
     }
 
     /** Shows "connected to" the operator who joined. */
@@ -382,6 +390,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         chatViewHolder.inputLayout.visibility = if (ended) View.GONE else View.VISIBLE
         chatViewHolder.footerBanner.visibility = if (ended) View.VISIBLE else View.GONE
         chatViewHolder.messageInput.isEnabled = !ended && WaitingChatRepository.getWaitingChatDetails(conversationId) == null
+        activity?.invalidateOptionsMenu()
     }
 
     fun updateInputLayout() = updateChatInputState()
@@ -479,6 +488,42 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
+    @Deprecated("The chat screen's menu")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.siq_menu_chat, menu)
+    }
+
+    /**
+     * The menu follows the chat: a started chat's transcript can be mailed, and a chat not ended
+     * yet can be ended, each while the app shows that part of the chat.
+     */
+    @Deprecated("The chat screen's menu")
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        val chat = chat
+        val started = chat?.visitorid != null
+        val preferences = ChatPreferences.getPreferences()
+        menu.findItem(R.id.siq_menu_email_transcript)?.isVisible =
+            started && preferences.getBoolean(chatui.ChatComponent.emailTranscript.key, true)
+        menu.findItem(R.id.siq_menu_end_chat)?.isVisible = started && (chat?.status == 1 || chat?.status == 2) &&
+            preferences.getBoolean(chatui.ChatComponent.end.key, true)
+    }
+
+    @Deprecated("The chat screen's menu")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.siq_menu_end_chat -> { showEndChatDialog(); true }
+        R.id.siq_menu_email_transcript -> { showEmailDialog(); true }
+        else -> super.onOptionsItemSelected(item)
+    }
+
+    /** Asks before ending the chat; ending it goes through DialogAction 0. */
+    fun showEndChatDialog() {
+        dialog = AlertDialogs.showDialog(
+            activity, getString(R.string.livechat_messages_end_chat_title), getString(R.string.livechat_messages_end_chat_message),
+            getString(R.string.livechat_messages_end_chat), DialogAction(0, this), c_2.y0(activity, R.attr.siq_chillie_red),
+            getString(R.string.livechat_common_cancel), null, null, null, null, true, true, null
+        )
+    }
+
     /** The visitor has given consent to chat (asked once). */
     fun grantGdprConsent() {
         ChatPreferences.getPreferences().edit().putBoolean("chat_consent_given", true).apply()
@@ -526,17 +571,13 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
         /**
          * A request about the chat failed with the server's [code]: a conversation the server no
-         * longer has is reported as unavailable, anything else shows the server's [message].
+         * longer has (6128) is reported as unavailable; other failures are told by the request's
+         * own broadcast.
          */
         @JvmStatic
         fun onConversationDeleted(code: Int, fragment: ChatFragment, message: String?) {
-            fragment.view?.post {
-                if (code == 6128) {
-                    fragment.lifecycleScope.launch { fragment.checkChatAvailability(fragment) }
-                } else {
-                    toast.ToastHelper.show(Toast.LENGTH_SHORT, message ?: fragment.getString(R.string.mobilisten_general_failure_error))
-                }
-            }
+            if (code != 6128) return
+            fragment.view?.post { fragment.lifecycleScope.launch { fragment.checkChatAvailability(fragment) } }
         }
 
         private fun formatSeconds(seconds: Long) = String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60)

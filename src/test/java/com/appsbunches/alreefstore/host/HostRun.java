@@ -62,7 +62,8 @@ import java.util.Map;
  * <pre>
  *   call CHANNEL METHOD [JSON]   a method call from the Dart side; its reply is printed
  *   tap ID                       a tap on the foreground screen's view with that id name (else on
- *                                that view in another of the app's windows, as a finger's touch)
+ *                                that view in another of the app's windows, as a finger's touch);
+ *                                android:ID names a platform view (a dialog's android:button1)
  *   type ID TEXT                 typing TEXT into that view
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
@@ -354,7 +355,9 @@ public class HostRun {
 
     private View viewById(String name) {
         Activity top = foreground();
-        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+        // "android:button1" names a platform id (a dialog's buttons).
+        int id = name.startsWith("android:") ? top.getResources().getIdentifier(name.substring(8), "id", "android")
+                : top.getResources().getIdentifier(name, "id", top.getPackageName());
         View view = id == 0 ? null : top.findViewById(id);
         if (view == null) {
             Dialog dialog = ShadowDialog.getLatestDialog();

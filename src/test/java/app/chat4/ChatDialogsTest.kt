@@ -1,0 +1,72 @@
+package app.chat4
+
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.appsbunches.alreefstore.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The chat screen's dialogs from its menu: ending the chat after its confirmation, and mailing the
+ * transcript to an address (refused for one that is not an address).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatDialogsTest {
+    private val chat = ChatPluginSupport()
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun endChatAsksFirstThenEndsTheChatOnTheServer() {
+        val conversationId = chat.startChat("Do you ship to Dubai?")
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        assertNotNull("the end-chat item shows as an action", chat.activity.findViewById(R.id.siq_menu_end_chat))
+
+        chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat).performClick()
+        val dialog = latestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        chat.idleFor(500)
+        assertEquals("open", chat.server.status(conversationId))
+
+        chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat).performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        chat.idleUntil { chat.shown(R.id.siq_chat_ended_banner) }
+        assertEquals("ended", chat.server.status(conversationId))
+        assertFalse(chat.shown(R.id.siq_chat_input_layout))
+        assertTrue(chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat) == null ||
+            !chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat).isShown)
+    }
+
+    @Test
+    fun transcriptIsMailedToTheAddressGivenAndRefusedForAnInvalidOne() {
+        val conversationId = chat.startChat("Please mail me this chat")
+
+        chat.activity.findViewById<android.view.View>(R.id.siq_menu_email_transcript).performClick()
+        latestDialog().findViewById<EditText>(R.id.siq_chat_email_input)!!.setText("not-an-address")
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        chat.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(chat.activity.getString(R.string.livechat_messages_email_failure), ShadowToast.getTextOfLatestToast())
+        assertTrue(chat.server.transcriptsSentTo(conversationId).isEmpty())
+
+        chat.activity.findViewById<android.view.View>(R.id.siq_menu_email_transcript).performClick()
+        latestDialog().findViewById<EditText>(R.id.siq_chat_email_input)!!.setText("sara@example.com")
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        chat.idleUntil { ShadowToast.getTextOfLatestToast() == chat.activity.getString(R.string.livechat_messages_email_success) }
+        assertEquals(listOf("sara@example.com"), chat.server.transcriptsSentTo(conversationId))
+        assertEquals(chat.activity.getString(R.string.livechat_messages_email_success), ShadowToast.getTextOfLatestToast())
+    }
+}
