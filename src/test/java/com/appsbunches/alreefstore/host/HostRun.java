@@ -519,19 +519,32 @@ public class HostRun {
         }
     }
 
+    /** The view's visible texts as a reader sees them: top to bottom, then left to right. */
     private static void texts(View view, List<String> out) {
+        List<Object[]> found = new ArrayList<>();
+        collectTexts(view, found);
+        found.sort(java.util.Comparator.<Object[]>comparingInt(entry -> ((int[]) entry[0])[1])
+                .thenComparingInt(entry -> ((int[]) entry[0])[0]));
+        for (Object[] entry : found) {
+            out.add((String) entry[1]);
+        }
+    }
+
+    private static void collectTexts(View view, List<Object[]> out) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = view.getId() != View.NO_ID && view.getId() > 0
                     ? "[" + view.getResources().getResourceEntryName(view.getId()) + "] " : "";
-            out.add(id + ((TextView) view).getText());
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            out.add(new Object[]{at, id + ((TextView) view).getText()});
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out);
+                collectTexts(group.getChildAt(i), out);
             }
         }
     }
