@@ -23,13 +23,7 @@ public final class j_2 implements InitListener {
 
     @Override
     public void onInitSuccess() {
-        // app.chat.cards.DeferredTask(3, this) does the same once the cards (its case 0) build.
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (X != null && !Y[0]) {
-                Y[0] = true;
-                X.success("InitSuccess");
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(new app.chat.cards.DeferredTask(3, this));
     }
 
     @Override

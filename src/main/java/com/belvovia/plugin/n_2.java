@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
+import app.chat.cards.DeferredTask;
 import app.flutter.bridge.PluginDispatcher;
 
 import departments.DepartmentInfo;
@@ -58,6 +59,8 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
             new MethodChannel(messenger, channels[kind]).setMethodCallHandler(
                     (call, result) -> dispatcher.onMethodCall(call, new com.mr.flutter.plugin.filepicker.d_2(result)));
         }
+        // The plugin's activity is the app's current one; the launcher shows over it once the SDK is up.
+        plugin.e0.post(new DeferredTask(2, plugin));
         return plugin;
     }
 
