@@ -80,6 +80,33 @@ public final class NotificationHelper {
         notify(context, id != null ? id.hashCode() : (int) System.currentTimeMillis(), title, message);
     }
 
+    /**
+     * A chat notification with the payload's picture: the tap starts [intent] (the chat with its
+     * payload), the bundle goes with the notification's extras.
+     */
+    public static void showChatBitmapNotification(Context context, Intent intent, android.graphics.Bitmap bitmap, android.os.Bundle bundle,
+            String chatId, String title, String message) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH));
+        }
+        int id = chatId != null ? chatId.hashCode() : (int) System.currentTimeMillis();
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+        builder.setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        if (bitmap != null) {
+            builder.setLargeIcon(bitmap).setStyle(new Notification.BigPictureStyle().bigPicture(bitmap));
+        }
+        if (bundle != null) {
+            builder.addExtras(bundle);
+        }
+        manager.notify(id, builder.build());
+    }
+
     private static void notify(Context context, int id, String title, String message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {

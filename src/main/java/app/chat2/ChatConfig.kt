@@ -4,7 +4,12 @@ import app.chat.model.ConversationAttributes
 import app.chat.reconnect.ConversationManager
 import app.conversations.ConversationsDeleter
 import app.conversations.ConversationsNotifier
+import app.result.CodedResult
+import app.result.ResultHolder
 import app.settings.PreferenceStore
+import ej.ResultCallback
+import com.zoho.livechat.android.utils.LiveChatUtil
+import java.util.concurrent.CopyOnWriteArrayList
 import appcontext.AppContextHolder
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import domain.ConversationsRepository
@@ -33,6 +38,48 @@ object ChatConfig {
     /** Deletes the stored open conversations that the server no longer lists. */
     @JvmField
     val conversationsDeleter: Lazy<ConversationsDeleter> = lazy { ConversationsDeleter(repository()) }
+
+    /** Keys of the chats being started through ChatStarter (a started chat's key gives way to its conversation's). */
+    @JvmStatic
+    val pendingKeys: MutableList<String> = CopyOnWriteArrayList()
+
+    /** The start-chat callbacks by chat key: the sending ones, answered with the chat's data. */
+    @JvmStatic
+    fun getSuccessCallbacks(): MutableMap<String, ResultCallback> = SendMessageTask.sendingTasks
+
+    /** The pending ones, answered with the visitor's chat. */
+    @JvmStatic
+    fun getErrorCallbacks(): MutableMap<String, ResultCallback> = SendMessageTask.pendingTasks
+
+    /** Forgets a chat start and its callbacks (they have been answered). */
+    @JvmStatic
+    fun removePendingChat(key: String?) {
+        if (key == null) return
+        pendingKeys.remove(key)
+        SendMessageTask.sendingTasks.remove(key)
+        SendMessageTask.pendingTasks.remove(key)
+    }
+
+    /**
+     * Whether a chat can be started under [key] (ours: the plainest rule that ChatOpenCallback's
+     * handling of the answer implies): with chats switched off, CHAT_DISABLED; a chat already
+     * stored under the key, EXISTING_CHAT (ChatOpenCallback reopens it when it has ended);
+     * otherwise success, and the chat screen starts the chat. [callback] hears the answer.
+     */
+    @JvmStatic
+    fun startChat(key: String, multiChat: Boolean, departmentId: String?, callback: ResultCallback) {
+        val answer = when {
+            !LiveChatUtil.isChatEnabled() -> CodedResult.CHAT_DISABLED
+            LiveChatUtil.getChatWithAnyId(key) != null -> CodedResult.EXISTING_CHAT
+            else -> key
+        }
+        callback.onResult(ResultHolder(answer))
+    }
+
+    /** [startChat] under the name Java calls it by, compiled against its defaults ([mask]: none left to default). */
+    @JvmStatic
+    fun `startChat$default`(key: String, multiChat: Boolean, departmentId: String?, callback: ResultCallback, mask: Int) =
+        startChat(key, multiChat, departmentId, callback)
 }
 
 /** The use case's repository, under the name the chat API's tasks read it by. */

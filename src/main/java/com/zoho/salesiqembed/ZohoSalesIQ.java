@@ -12,6 +12,7 @@ import app.settings.PreferenceStore;
 import chatui.ChatComponent;
 
 import com.zoho.livechat.android.listeners.ConversationListener;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
@@ -71,26 +72,21 @@ public final class ZohoSalesIQ {
                 return;
             }
             String key = customChatId != null && !customChatId.isEmpty() ? customChatId : String.valueOf(System.currentTimeMillis());
-            SendMessageTask.getSendingTasks().put(key, result -> {
+            ej.ResultCallback onResult = result -> {
                 CodedResult failure = result.getFailure();
                 if (failure == null) {
                     listener.onSuccess(LiveChatUtil.getChatWithAnyId(key));
                 } else {
                     listener.onFailure(failure.getCode(), failure.getMessage());
                 }
-            });
-            Intent intent = new Intent(activity, ChatActivity.class);
-            intent.putExtra("is_from_start_chat", true);
-            intent.putExtra("question", question);
-            if (department != null) {
-                intent.putExtra("department_id", department.id);
-                intent.putExtra("department_name", department.name);
-            }
-            intent.putExtra("acknowledgement_key", key);
-            intent.putExtra("chid", key);
-            intent.putExtra("mode", "SINGLETASK");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
+            };
+            Channel.Department chatDepartment = department == null ? null
+                    : new Channel.Department(null, null, department.id, department.name, null, null, null, null, null);
+            // ChatStarter asks ChatConfig whether the chat can start under the key, then opens the
+            // chat screen with the callback waiting for the chat (it never suspends: run at once).
+            kotlinx.coroutines.BuildersKt.launch(scope.AppScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain().getImmediate(),
+                    kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
+                    new app.chat2.ChatStarter(activity, key, chatDepartment, question, onResult, null, null, null));
         }
 
         /** Starts a chat with the bot trigger's custom action, in a department (null for any). */

@@ -13,14 +13,19 @@ import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.Collection;
+
+import app.chat2.ChatStarter;
+import app.result.CodedResult;
+import app.result.ResultHolder;
+import toast.ToastHelper;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Two callbacks share this class, and kind fixes what the four Object fields hold. Kind 0 holds
  * intent, context, bitmap and bundle. Kind 1 holds onSuccess, onError, activity and department.
- * The casts in a() rely on that pairing.
+ * The casts in onResult() rely on that pairing.
  */
-public final class ChatOpenCallback implements ej.a_2 {
+public final class ChatOpenCallback implements ej.ResultCallback {
     public final Object bitmapOrActivity;
     public final Object bundleOrDepartment;
     public final Object intentOrActivity;
@@ -41,7 +46,7 @@ public final class ChatOpenCallback implements ej.a_2 {
         this.bundleOrDepartment = bundle;
     }
 
-    public ChatOpenCallback(String chatId, String title, ej.a_2 onSuccess, ej.a_2 onError, Activity activity, String body, Channel.Department department) {
+    public ChatOpenCallback(String chatId, String title, ej.ResultCallback onSuccess, ej.ResultCallback onError, Activity activity, String body, Channel.Department department) {
         this.kind = 1;
         this.chatId = chatId;
         this.title = title;
@@ -54,7 +59,7 @@ public final class ChatOpenCallback implements ej.a_2 {
 
 
     @Override
-    public final void a(fj.c_2 resultHolder) {
+    public final void onResult(ResultHolder resultHolder) {
         int kind = this.kind;
         String chatId = this.chatId;
         String title = this.title;
@@ -70,34 +75,34 @@ public final class ChatOpenCallback implements ej.a_2 {
                 Context context = (Context) contextOrError;
                 Bitmap bitmap = (Bitmap) bitmapOrActivity;
                 Bundle bundle = (Bundle) bundleOrDepartment;
-                if (resultHolder.c()) {
-                    intent.putExtra("payload", (Parcelable) resultHolder.a());
-                    DepartmentClickListener.showChatBitmapNotification(context, intent, bitmap, bundle, chatId, title, body);
+                if (resultHolder.isSuccess()) {
+                    intent.putExtra("payload", (Parcelable) resultHolder.getValue());
+                    NotificationHelper.showChatBitmapNotification(context, intent, bitmap, bundle, chatId, title, body);
                     return;
                 }
                 return;
             // Kind 1 and any other kind value take this branch.
             default:
-                ej.a_2 onSuccess = (ej.a_2) intentOrSuccess;
-                ej.a_2 onError = (ej.a_2) contextOrError;
+                ej.ResultCallback onSuccess = (ej.ResultCallback) intentOrSuccess;
+                ej.ResultCallback onError = (ej.ResultCallback) contextOrError;
                 Activity activity = (Activity) bitmapOrActivity;
                 Channel.Department department = (Channel.Department) bundleOrDepartment;
                 Ref.ObjectRef chatIdRef = new Ref.ObjectRef();
                 // Stays false unless a stored chat is found whose status is 3 or 4.
                 boolean reopenable = false;
-                if (resultHolder.c()) {
-                    // Even on success, ck.p_2.h is called only when fh.b_2.B() is true. Otherwise
-                    // ck.p_2.e receives fj.b_2.d and the livechat_common_nointernet string goes to
-                    // xm.i0_2.k.
+                if (resultHolder.isSuccess()) {
+                    // Even on success, openChat is called only while the network is available.
+                    // Otherwise dispatchResult receives NO_INTERNET and the livechat_common_nointernet
+                    // string goes to the toast.
                     if (prefs.ChatPreferences.isNetworkAvailable()) {
-                        ck.p_2.h(title, onSuccess, onError, activity, body, department, chatIdRef, false, null, 896);
+                        ChatStarter.openChat(title, onSuccess, onError, activity, body, department, chatIdRef, false, null, 896);
                     } else {
-                        ck.p_2.e(onSuccess, onError, title, fj.b_2.d);
-                        xm.i0_2.k(R.string.livechat_common_nointernet, 0);
+                        ChatStarter.dispatchResult(onSuccess, onError, title, CodedResult.NO_INTERNET);
+                        ToastHelper.show(R.string.livechat_common_nointernet, 0);
                     }
                     return;
                 }
-                if (xo.a_2.g(resultHolder.b(), fj.b_2.s)) {
+                if (xo.a_2.g(resultHolder.getFailure(), CodedResult.EXISTING_CHAT)) {
                     SalesIQChat chat = LiveChatUtil.getChatWithAnyId(chatId);
                     if (chat != null) {
                         // chatIdRef takes the stored chid whenever a chat is found, even if that
@@ -105,41 +110,41 @@ public final class ChatOpenCallback implements ej.a_2 {
                         chatIdRef.element = chat.getChid();
                         reopenable = chat.getStatus() == 4 || chat.getStatus() == 3;
                     }
-                    // A non-reopenable chat falls through to the fj.b_2.u check and then to the
+                    // A non-reopenable chat falls through to the FORM_ERROR check and then to the
                     // generic failure report.
                     if (reopenable) {
                         // With multiple chats disabled, any open chat blocks the reopen and
-                        // reports fj.b_2.t instead.
+                        // reports OPEN_CHATS_EXIST instead.
                         if (LiveChatUtil.isMultipleChatsDisabled()) {
                             Collection chatIdsCollection = LiveChatUtil.getAllOpenChatIds();
                             xo.a_2.o(chatIdsCollection, "getAllOpenChatIds(...)");
                             if (!chatIdsCollection.isEmpty()) {
-                                ck.p_2.e(onSuccess, onError, title, fj.b_2.t);
+                                ChatStarter.dispatchResult(onSuccess, onError, title, CodedResult.OPEN_CHATS_EXIST);
                                 return;
                             }
                         }
-                        // Reopening passes true and the found chat. If reopen is off, fj.b_2.y is
+                        // Reopening passes true and the found chat. If reopen is off, CHAT_UNAVAILABLE is
                         // reported and no chat is started.
                         if (LiveChatUtil.isReopenEnabled()) {
-                            ck.p_2.h(title, onSuccess, onError, activity, body, department, chatIdRef, true, chat, 512);
+                            ChatStarter.openChat(title, onSuccess, onError, activity, body, department, chatIdRef, true, chat, 512);
                             return;
                         } else {
-                            ck.p_2.e(onSuccess, onError, title, fj.b_2.y);
+                            ChatStarter.dispatchResult(onSuccess, onError, title, CodedResult.CHAT_UNAVAILABLE);
                             return;
                         }
                     }
                 }
-                // For this failure, ck.p_2.e runs first, and then a fresh chat is started with
+                // For this failure, dispatchResult runs first, and then a fresh chat is started with
                 // false and no prior chat.
-                if (xo.a_2.g(resultHolder.b(), fj.b_2.u)) {
-                    ck.p_2.e(onSuccess, onError, title, fj.b_2.u);
-                    ck.p_2.h(title, onSuccess, onError, activity, body, department, chatIdRef, false, null, 384);
+                if (xo.a_2.g(resultHolder.getFailure(), CodedResult.FORM_ERROR)) {
+                    ChatStarter.dispatchResult(onSuccess, onError, title, CodedResult.FORM_ERROR);
+                    ChatStarter.openChat(title, onSuccess, onError, activity, body, department, chatIdRef, false, null, 384);
                     return;
                 }
-                fj.b_2 failure = resultHolder.b();
+                CodedResult failure = resultHolder.getFailure();
                 xo.a_2.m(failure);
                 // Any remaining failure is forwarded unchanged.
-                ck.p_2.e(onSuccess, onError, title, failure);
+                ChatStarter.dispatchResult(onSuccess, onError, title, failure);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.chat2;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.callback.ResultCallback;
+import ej.ResultCallback;
 import app.chat.ChatOpenCallback;
 import app.jobs.JobFactory;
 import app.result.CodedResult;
@@ -158,7 +158,7 @@ public final class ChatStarter extends SuspendLambda implements Function2<Object
         // A null activity fails at once and never reaches startChat, which would otherwise need
         // the activity to open the screen.
         if (this.activity != null) {
-            ChatConfig.startChat$default(this.acknowledgementKey, false, this.department != null ? this.department.getId() : null, new ChatOpenCallback(this.question, this.acknowledgementKey, this.onSuccess, this.onError, this.activity, this.chid, this.department), 8);
+            ChatConfig.startChat$default(this.acknowledgementKey, false, this.department != null ? this.department.getId() : null, new ChatOpenCallback(this.chid, this.acknowledgementKey, this.onSuccess, this.onError, this.activity, this.question, this.department), 8);
         } else {
             dispatchResult(this.onSuccess, this.onError, this.acknowledgementKey, CodedResult.FAILURE);
         }
