@@ -571,7 +571,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         @JvmStatic
         fun scrollToMessage(fragment: ChatFragment, message: Message?, offset: Int?, mask: Int) {
             val id = message?.uniqueID ?: return
-            val position = fragment.chatViewModel.getMessagePositionUID(id)
+            // The list's rows are the newest first (the adapter's order, not the view model's).
+            val position = fragment.adapter?.items?.indexOfFirst { it?.uniqueID == id } ?: -1
             if (position >= 0) fragment.layoutManager?.scrollToPositionWithOffset(position, offset ?: 0)
         }
 
@@ -744,5 +745,5 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     }
 
     /** The positions the list jumped from (to a replied message), newest last, for the way back. */
-    @JvmField val scrollPositionsHolder: Lazy<LazyListHolder> = lazy { LazyListHolder() }
+    @JvmField val scrollPositionsHolder: Lazy<LazyListHolder> = lazyListHolder
 }

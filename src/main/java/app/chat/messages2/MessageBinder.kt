@@ -33,7 +33,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     /** Where the rows hand their long presses and card actions (the chat screen). */
     @JvmField var cardListener: listeners.ChatCardListener? = fragment
 
-    /** The messages shown, oldest first. */
+    /** The messages shown, newest first (the list is laid out from the bottom). */
     @JvmField var messages: ArrayList<Message?> = ArrayList()
 
     val items: List<Message?> get() = messages
@@ -42,7 +42,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     fun submit(newMessages: List<Message?>) {
         // The chat's last message is marked so that its card offers its input (an answered card's
         // input goes once a newer message comes).
-        val lastIndex = newMessages.indexOfLast { it != null }
+        val lastIndex = newMessages.indexOfFirst { it != null }
         val updated = ArrayList(newMessages.mapIndexed { index, message ->
             if (message != null && message.isLastMessage != (index == lastIndex)) message.copy(isLastMessage = index == lastIndex) else message
         })
