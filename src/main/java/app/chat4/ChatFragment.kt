@@ -202,7 +202,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         updateSubtitle()
         updateChatInputState()
         updateQueueLayout()
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(liveChatReceiver, IntentFilter("receivelivechat"))
 
         // A question given by the opener is sent as the chat's first message.
         val question = c0?.getString("question")
@@ -216,11 +215,20 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     override fun onResume() {
         super.onResume()
         ChatPreferences.updateOpenChat(chatId, true)
+        // The live updates reach the screen while it is in front; what changed meanwhile is read again.
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(liveChatReceiver, IntentFilter("receivelivechat"))
+        (LiveChatUtil.getChat(chatId) ?: conversationId?.let { LiveChatUtil.getChatFromConvID(it) })?.let {
+            chat = it
+            adapter?.chat = it
+        }
+        updateSubtitle()
+        updateChatInputState()
     }
 
     override fun onPause() {
         super.onPause()
         ChatPreferences.updateOpenChat(chatId, false)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
     }
 
     /** Points the view model at the chat's messages (by its key, and its id once it has one). */
@@ -357,7 +365,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
 
     override fun onDestroyView() {
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
         waitingTimer?.cancel()
         endWaitingTimer?.cancel()
         endChatTimer?.cancel()

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -40,7 +39,7 @@ class ChatPagingTest {
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("chid", stored.chid).putExtra("acknowledgement_key", "order-42")
-        chat.activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        chat.activity = chat.open(intent)
         chat.idleUntil { chat.activity.supportFragmentManager.fragments.isNotEmpty() && "Order 70" in items() }
         assertTrue(items().toString(), "Order 70" in items() && "Order 1" !in items())
         assertEquals(50, items().size)

@@ -34,6 +34,13 @@ class ChatPluginSupport {
     /** The plugin's replies, in the order they came. */
     val replies = CopyOnWriteArrayList<String>()
 
+    /** The screens opened, ended at teardown (a screen left open keeps its chat's start running). */
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<out android.app.Activity>>()
+
+    /** Opens the chat screen for [intent], as the system would start it. */
+    fun open(intent: android.content.Intent): ChatActivity =
+        Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens.add(it) }.get()
+
     val fragment: ChatFragment get() = activity.supportFragmentManager.fragments.last() as ChatFragment
     val list: RecyclerView get() = activity.findViewById(R.id.siq_chat_message_list)
 
@@ -50,14 +57,14 @@ class ChatPluginSupport {
         server = NetworkTestSupport.startServer()
         MobilistenInitProvider.applicationManager = null
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java, "com.appsbunches.alreefstore.sdkinitprovider")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
         call("salesiq", "init", mapOf("appKey" to "alreef_eu", "accessKey" to "access-key"))
         idleUntil { replies.isNotEmpty() }
         assertEquals("success InitSuccess", replies.removeAt(0))
         NetworkTestSupport.awaitRegistrationEnd()
 
         call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42"))
-        activity = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        activity = open(shadowOf(main).nextStartedActivity)
         idleUntil { replies.isNotEmpty() && LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
         return LiveChatUtil.getChatFromConvID("order-42")!!.visitorid!!
     }
@@ -86,6 +93,11 @@ class ChatPluginSupport {
         .mapNotNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() }
 
     fun tearDown() {
+        screens.asReversed().forEach {
+            runCatching { it.pause() }
+            runCatching { it.stop() }
+            runCatching { it.destroy() }
+        }
         NetworkTestSupport.awaitRegistrationEnd()
         WmsConnector.reset()
         // The view model collects its chat's transfer progress on the app scope for good; end it.

@@ -40,6 +40,13 @@ class ChatScreenTest {
 
     @After
     fun tearDown() {
+        // A screen left open keeps its chat's start running (holding the open-conversation lock
+        // the next test's start waits for): it goes as the user leaving would end it.
+        if (::screen.isInitialized) {
+            runCatching { screen.pause() }
+            runCatching { screen.stop() }
+            runCatching { screen.destroy() }
+        }
         WmsConnector.reset()
         // The view model collects its chat's transfer progress on the app scope for good; end it.
         AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
