@@ -530,8 +530,17 @@ public class HostRun {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out);
+                children.add(group.getChildAt(i));
+            }
+            // A list's rows as they stand on the screen, top first (a list laid out from the
+            // bottom keeps its newest row first among its children).
+            if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                children.sort(java.util.Comparator.comparingInt(View::getTop));
+            }
+            for (View child : children) {
+                texts(child, out);
             }
         }
     }
