@@ -419,7 +419,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
-    /** The offline banner: shown while the app's operators are offline and the chat has not started. */
+    /** The app's availability changed: the queue line and the input follow the chat's state. */
     fun updateOfflineMessageView() {
         updateQueueLayout()
         updateChatInputState()
@@ -446,7 +446,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }.start()
     }
 
-    /** What ending the chat leaves behind: the typing line, a reply being written, the queue. */
+    /** Ending the chat clears the operator's typing (the typing line and the toolbar's subtitle). */
     fun resetPendingState() {
         chatViewHolder.typingLayout.visibility = View.GONE
         toolbar?.subtitle = null
@@ -564,7 +564,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             .show()
     }
 
-    /** The bot hands the chat to an operator: the hand-off is offered while a bot attends it. */
+    /** The menu is built again for the chat's messages as they now stand. */
     fun updateHandOffOption(messages: List<Message?>) {
         activity?.invalidateOptionsMenu()
     }
