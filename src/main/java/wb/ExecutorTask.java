@@ -28,6 +28,17 @@ public final class ExecutorTask implements Runnable {
                 // The image viewer's pager has settled: the opening image steps aside for the page.
                 checks.Checks.hide(((com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity) payload).binding.imageView);
                 return;
+            case 13: {
+                // The chat screen's email dialog has shown: its address field takes the keyboard.
+                android.widget.EditText field = (android.widget.EditText) payload;
+                field.requestFocus();
+                android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                        field.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                if (keyboard != null) {
+                    keyboard.showSoftInput(field, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+                }
+                return;
+            }
             case 14:
                 // The app went to the background: the launcher is refreshed for the new state.
                 LauncherManager.refreshLauncher();

@@ -553,15 +553,20 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun showEmailDialog() {
         val input = EditText(requireContext())
         input.id = R.id.siq_chat_email_input
-        input.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        dialog = AlertDialogs.getDialogBuilder(requireContext())
+        input.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        val container = android.widget.LinearLayout(requireContext())
+        container.addView(input, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT))
+        val shown = AlertDialogs.getDialogBuilder(requireContext())
             .setTitle(R.string.livechat_messages_email_transcript)
-            .setView(input)
-            .setPositiveButton(R.string.livechat_messages_send) { shown, which ->
-                ChatDialogClickListener(this, input.text.toString().trim()).onClick(shown, which)
+            .setView(container)
+            .setPositiveButton(R.string.livechat_messages_send) { dialogInterface, which ->
+                ChatDialogClickListener(this, input.text.toString().trim()).onClick(dialogInterface, which)
             }
             .setNegativeButton(R.string.livechat_common_cancel, null)
-            .show()
+            .create()
+        shown.setOnShowListener(DialogShowListener(shown, this, container, input))
+        shown.show()
+        dialog = shown
     }
 
     /** The menu is built again for the chat's messages as they now stand. */

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.appsbunches.alreefstore.R;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.ExecutorTask;
+import wb.ExecutorTask;
 import androidx.appcompat.app.AlertDialog;
 
 /**
