@@ -33,7 +33,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     /** Where the rows hand their long presses and card actions (the chat screen). */
     @JvmField var cardListener: listeners.ChatCardListener? = fragment
 
-    /** The messages shown, newest first (the chat screen's list is reversed). */
+    /** The messages shown, newest first (the list is laid out from the bottom). */
     @JvmField var messages: ArrayList<Message?> = ArrayList()
 
     val items: List<Message?> get() = messages
