@@ -202,7 +202,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         updateSubtitle()
         updateChatInputState()
         updateQueueLayout()
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(liveChatReceiver, IntentFilter("receivelivechat"))
 
         // A question given by the opener is sent as the chat's first message.
         val question = c0?.getString("question")
@@ -216,11 +215,20 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     override fun onResume() {
         super.onResume()
         ChatPreferences.updateOpenChat(chatId, true)
+        // The live updates reach the screen while it is in front; what changed meanwhile is read again.
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(liveChatReceiver, IntentFilter("receivelivechat"))
+        (LiveChatUtil.getChat(chatId) ?: conversationId?.let { LiveChatUtil.getChatFromConvID(it) })?.let {
+            chat = it
+            adapter?.chat = it
+        }
+        updateSubtitle()
+        updateChatInputState()
     }
 
     override fun onPause() {
         super.onPause()
         ChatPreferences.updateOpenChat(chatId, false)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
     }
 
     /** Points the view model at the chat's messages (by its key, and its id once it has one). */
@@ -357,7 +365,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
 
     override fun onDestroyView() {
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
         waitingTimer?.cancel()
         endWaitingTimer?.cancel()
         endChatTimer?.cancel()
@@ -412,7 +419,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
-    /** The offline banner: shown while the app's operators are offline and the chat has not started. */
+    /** The app's availability changed: the queue line and the input follow the chat's state. */
     fun updateOfflineMessageView() {
         updateQueueLayout()
         updateChatInputState()
@@ -439,7 +446,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }.start()
     }
 
-    /** What ending the chat leaves behind: the typing line, a reply being written, the queue. */
+    /** Ending the chat clears the operator's typing (the typing line and the toolbar's subtitle). */
     fun resetPendingState() {
         chatViewHolder.typingLayout.visibility = View.GONE
         toolbar?.subtitle = null
@@ -546,18 +553,23 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun showEmailDialog() {
         val input = EditText(requireContext())
         input.id = R.id.siq_chat_email_input
-        input.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        dialog = AlertDialogs.getDialogBuilder(requireContext())
+        input.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        val container = android.widget.LinearLayout(requireContext())
+        container.addView(input, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT))
+        val shown = AlertDialogs.getDialogBuilder(requireContext())
             .setTitle(R.string.livechat_messages_email_transcript)
-            .setView(input)
-            .setPositiveButton(R.string.livechat_messages_send) { shown, which ->
-                ChatDialogClickListener(this, input.text.toString().trim()).onClick(shown, which)
+            .setView(container)
+            .setPositiveButton(R.string.livechat_messages_send) { dialogInterface, which ->
+                ChatDialogClickListener(this, input.text.toString().trim()).onClick(dialogInterface, which)
             }
             .setNegativeButton(R.string.livechat_common_cancel, null)
-            .show()
+            .create()
+        shown.setOnShowListener(DialogShowListener(shown, this, container, input))
+        shown.show()
+        dialog = shown
     }
 
-    /** The bot hands the chat to an operator: the hand-off is offered while a bot attends it. */
+    /** The menu is built again for the chat's messages as they now stand. */
     fun updateHandOffOption(messages: List<Message?>) {
         activity?.invalidateOptionsMenu()
     }
@@ -571,7 +583,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         @JvmStatic
         fun scrollToMessage(fragment: ChatFragment, message: Message?, offset: Int?, mask: Int) {
             val id = message?.uniqueID ?: return
-            val position = fragment.chatViewModel.getMessagePositionUID(id)
+            // The list's rows are the newest first (the adapter's order, not the view model's).
+            val position = fragment.adapter?.items?.indexOfFirst { it?.uniqueID == id } ?: -1
             if (position >= 0) fragment.layoutManager?.scrollToPositionWithOffset(position, offset ?: 0)
         }
 
@@ -743,5 +756,5 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     }
 
     /** The positions the list jumped from (to a replied message), newest last, for the way back. */
-    @JvmField val scrollPositionsHolder: Lazy<LazyListHolder> = lazy { LazyListHolder() }
+    @JvmField val scrollPositionsHolder: Lazy<LazyListHolder> = lazyListHolder
 }
