@@ -1,5 +1,7 @@
 package app.article2;
 
+import android.view.MenuItem;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -7,4 +9,19 @@ import androidx.fragment.app.Fragment;
  * its current page for them by this type.
  */
 public abstract class BaseFragment extends Fragment {
+    /** The screen's refresh asked for (a pull or the connection back). */
+    public void onRefresh() {
+    }
+
+    /** Back pressed on the home screen: true when the page took it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** The home screen's search opened or closed over this page. */
+    public void onSearchExpanded(MenuItem item) {
+    }
+
+    public void onSearchCollapsed(MenuItem item) {
+    }
 }

@@ -23,6 +23,11 @@ object LauncherUtils {
         mediaActionHandler?.invoke(action)
     }
 
+    /** A call row's title when no operator's name is shown. */
+    @JvmStatic
+    fun getDefaultTitle(): String =
+        appcontext.AppContextHolder.getAppContext()?.getString(com.appsbunches.alreefstore.R.string.siq_call_default_title) ?: "Call"
+
     // The call start from the home screen.
 
     /**

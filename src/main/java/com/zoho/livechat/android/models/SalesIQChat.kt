@@ -68,6 +68,10 @@ class SalesIQChat(
 
     fun canShowQueue(): Boolean = showQueue
 
+    /** A call row's subtitle: the conversation's latest message, else its question. */
+    fun getLastMessageContentForCall(context: android.content.Context): android.text.SpannableStringBuilder =
+        android.text.SpannableStringBuilder(lastMessage?.content ?: question ?: "")
+
     fun showContinueChat(show: Boolean) {
         continueChat = show
     }

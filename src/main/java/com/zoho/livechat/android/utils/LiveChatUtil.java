@@ -786,6 +786,11 @@ public final class LiveChatUtil {
         formContextStarted = true;
     }
 
+    /** Whether the form context under way is the proactive chat's (there is one form context at a time). */
+    public static boolean isProActiveFormContextStarted() {
+        return formContextStarted;
+    }
+
     public static void setFormContextCompleted() {
         formContextStarted = false;
     }

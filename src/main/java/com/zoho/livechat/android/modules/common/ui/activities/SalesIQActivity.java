@@ -127,6 +127,11 @@ public class SalesIQActivity extends AppCompatActivity {
         fab.setVisibility(chatEnabled && !i0 ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows or hides the FAB (while a page's search is open it stays hidden). */
+    public final void u(int visibility) {
+        W.toggleFab.setVisibility(visibility == View.VISIBLE && LiveChatUtil.isConversationEnabled() && !i0 ? View.VISIBLE : View.GONE);
+    }
+
     /** Starts a call from the FAB; calls are not in this build. */
     public final void r() {
         LiveChatUtil.log("SalesIQActivity: calls are not in the build");

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import app.article2.BaseFragment;
+import app.article2.ConversationFragment;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
@@ -26,6 +27,17 @@ public class ConversationsBaseFragment extends BaseFragment {
         FrameLayout layout = new FrameLayout(inflater.getContext());
         layout.setId(R.id.siq_conversations_container);
         return layout;
+    }
+
+    /** The conversation list in the container, once. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (h0() == null) {
+            ConversationFragment list = new ConversationFragment();
+            list.setArguments(getArguments());
+            getChildFragmentManager().beginTransaction().add(R.id.siq_conversations_container, list).commitNow();
+        }
     }
 
     /** The page's inner screen (the conversation list), null before it is added. */

@@ -23,9 +23,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import appcontext.AppContextHolder;
-import articles.ArticleRepository;
-import articles.ArticleStore;
-import attributesdata.AttributesRepository;
+import app.chat.cards.ChatSession;
 import app.chat.model.ConversationAttributes;
 import callbacks.ViewHolderCallback;
 import app.ui.chat.CallHistoryViewHolder;
@@ -34,9 +32,8 @@ import chatconfig.ChatConfig;
 import chatstatus.ChatStatusUpdater;
 import app.chat.cards.ActionClickListener;
 import app.chat.cards.ActionsViewHolder;
-import app.ui.chat.ConversationViewHolder;
-import chatui.CountryPicker;
-import chatui.CountrySelectionListener;
+import app.chat.cards.OptionPair;
+import app.chat.cards.PhoneInputViewHolder;
 import audio.playback.DepartmentUtils;
 import audio.playback.MediaUtils;
 
@@ -86,7 +83,7 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 	 * Kind 0: items are SalesIQChat entries. `extra` is read back in onCreateViewHolder and handed
 	 * to every conversation holder.
 	 */
-	public SalesIqListAdapter(List items, ArticleStore articles) {
+	public SalesIqListAdapter(List items, ChatSession.OnChatClick articles) {
 		super();
 		viewType = 0;
 		selection = null;
@@ -109,7 +106,7 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 	/**
 	 * Kind 2: `selection` holds the picker and `extra` the listener.
 	 */
-	public SalesIqListAdapter(CountryPicker picker, ArrayList countries, CountrySelectionListener listener) {
+	public SalesIqListAdapter(PhoneInputViewHolder picker, ArrayList countries, OptionPair listener) {
 		super();
 		viewType = 2;
 		selection = picker;
@@ -442,8 +439,8 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 								if (extras1 != null) {
 									extras1.getCall();
 								}
-								ConversationAttributes value2 = (ConversationAttributes) ((AttributesRepository) ChatConfig.conversationAttributes.getValue()).getAttributesState().current();
-								if (value2 == null || (title = value2.title) == null || title.length() <= 0) {
+								ConversationAttributes value2 = app.chat2.ChatConfig.getConversationAttributes(salesIQChat2.getChid());
+								if (value2 == null || (title = value2.name) == null || title.length() <= 0) {
 									title = null;
 								}
 							} else {
@@ -475,7 +472,7 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 							title = LauncherUtils.getDefaultTitle();
 						}
 					}
-					textView5.setText(SpannableFormatter.getInstance().formatDisplayName(new DisplayName(title, true)));
+					textView5.setText(SpannableFormatter.getInstance().format(new DisplayName(title, true)));
 					SpannableStringBuilder lastMessageContentForCall = salesIQChat2.getLastMessageContentForCall(bind.getContext2());
 					binding.siqCallSubTitleContent.setText(lastMessageContentForCall);
 					MobilistenTextView mobilistenTextView = binding.siqLastModifiedTime;
@@ -514,7 +511,7 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 						int intValue = num.intValue();
 						Resources resources2 = bind.getContext2().getResources();
 						Resources.Theme theme = bind.getContext2().getTheme();
-						drawable = DrawableResolver.resolveDrawable(resources2, intValue, theme);
+						drawable = DrawableResolver.getDrawable(resources2, intValue, theme);
 					} else {
 						drawable = null;
 					}
@@ -572,7 +569,7 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 					container.setBackground(drawableUnSelected);
 				}
 				// The listener gets this adapter, so a click can update the selection and rebind.
-				chatCardViewHolder.itemLayout.setOnClickListener(new SelectionClickListener(this, slot, chatCardViewHolder));
+				chatCardViewHolder.itemLayout.setOnClickListener(new SelectionClickListener(new TimeSlotAdapter((MultiTypeAdapter) selection, (String) extra, (JsonArray) items), slot, chatCardViewHolder));
 				return;
 			default:
 				ActionsViewHolder actionsViewHolder = (ActionsViewHolder) holder;
@@ -644,9 +641,9 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 				// The default conversation holder looks up its views without presence checks.
 				// `extra` is cast here, so it must come from the conversation constructor.
 				View conversationView = ViewInflater.inflate(parent, R.layout.siq_item_conversation, parent, false);
-				ArticleRepository repository = (ArticleRepository) extra;
+				ChatSession.OnChatClick repository = (ChatSession.OnChatClick) extra;
 				ConversationViewHolder conversationViewHolder = new ConversationViewHolder(conversationView);
-				conversationViewHolder.articleRepository = repository;
+				conversationViewHolder.chatClickListener = repository;
 				conversationViewHolder.parentLayout = (ConstraintLayout) conversationView.findViewById(R.id.siq_conversationlist_parent);
 				conversationViewHolder.userImage = (ImageView) conversationView.findViewById(R.id.siq_conversation_imageview);
 				conversationViewHolder.statusImage = (ImageView) conversationView.findViewById(R.id.siq_chat_status_image_view);

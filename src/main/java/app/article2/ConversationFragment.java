@@ -29,9 +29,7 @@ import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import app.chat.ChatSdkSupplier;
 import app.chat.adapter.SalesIqListAdapter;
-import app.receiver2.MultiReceiver;
 import app.tasks.TaskRunnable;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -40,7 +38,7 @@ import chat.feedback.SecondsCountdownTimer;
 import connection.ConnectionState;
 import connection.ConnectionStatus;
 import kotlinx.coroutines.Dispatchers;
-import display.DeviceConfig;
+import config.DeviceConfig;
 import kotlinx.coroutines.Job;
 import listeners.ChatActionListener2;
 import prefs.ChatPreferences;
@@ -92,7 +90,7 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         }
         this.pendingRequests.clear();
 
-        final ChatSdkSupplier supplier = new ChatSdkSupplier(1, this);
+        final kotlin.jvm.functions.Function0 supplier = () -> { if (adapter != null) refreshConversations(); updateViewState(); return kotlin.Unit.INSTANCE; };
         LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(this, supplier, 16));
     }
 
@@ -139,7 +137,7 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         viewModel.f = s;
         kotlinx.coroutines.CoroutineScope scope = com.bumptech.glide.d_2.g0(viewModel);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        viewModel.e = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LatestMessagesLoader(viewModel, null));
+        viewModel.e = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (sc, cont) -> new LatestMessagesLoader(viewModel).load(cont));
         this.recyclerView = (RecyclerView) view.findViewById(R.id.siq_conversation_view);
         this.emptyStateView = (ScrollView) view.findViewById(R.id.siq_conversation_emptystate);
         this.conversationLayout = (LinearLayout) view.findViewById(R.id.layout_conversation);
@@ -158,7 +156,7 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         // runBlocking waits for ConversationsLoader on the calling thread, so the adapter starts
         // with the list already filtered by searchQuery.
         try {
-            this.adapter = new SalesIqListAdapter((List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ConversationsLoader(model, model.f, null)), new ConsentDeclineCallback(this));
+            this.adapter = new SalesIqListAdapter((List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (sc, cont) -> new ConversationsLoader(model, model.f).load(cont)), new ConsentDeclineCallback(this));
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -168,7 +166,7 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         this.recyclerView.setHasFixedSize(true);
         RecyclerView list = this.recyclerView;
         this.getActivity();
-        list.setLayoutManager(new LinearLayoutManager());
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         LiveData liveData = this.viewModel.d;
         LifecycleOwner owner = getView() == null ? null : getViewLifecycleOwner();
@@ -240,11 +238,11 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         // The banner starts visible. It stays up only when internet is unavailable or the state is
         // CONNECTING. Every other combination hides it.
         this.noInternetLayout.setVisibility(0);
-        if (ConnectionState.current == ConnectionStatus.CONNECTED && ChatPreferences.isInternetAvailable()) {
+        if (ConnectionState.update() == ConnectionStatus.CONNECTED && ChatPreferences.isInternetAvailable()) {
             this.noInternetLayout.setVisibility(8);
         } else if (!ChatPreferences.isInternetAvailable()) {
             this.noInternetText.setText(R.string.livechat_message_waitingforconnection);
-        } else if (ConnectionState.current == ConnectionStatus.CONNECTING) {
+        } else if (ConnectionState.status == ConnectionStatus.CONNECTING) {
             this.noInternetText.setText(R.string.siq_message_connecting_to_server);
         } else {
             this.noInternetLayout.setVisibility(8);

@@ -1,0 +1,187 @@
+package app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appsbunches.alreefstore.MainActivity;
+import com.appsbunches.alreefstore.R;
+import com.belvovia.plugin.n_2;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
+import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.article2.ConversationFragment;
+import audio.playback.CallState;
+import chatserver.ChatServer;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import network.NetworkTestSupport;
+import wmsconnector.WmsConnector;
+
+/**
+ * The home screen's conversation list after chats started through the chat plugin: the visitor's
+ * conversations from the local store, the unread count of a chat the operator answered while the
+ * visitor was away, the waiting countdown of a chat no operator has taken, and a row's tap opening
+ * that chat in the chat screen; with no conversation, the empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListTest {
+    private ActivityController<MainActivity> app;
+    private MainActivity main;
+    private ChatServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NetworkTestSupport.startServer();
+        MobilistenInitProvider.applicationManager = null;
+        CallState.initCompleted = false;
+        // Android starts the app's providers (the SDK's activity tracker) before its first activity.
+        Robolectric.setupContentProvider(MobilistenInitProvider.class, "com.appsbunches.alreefstore.sdkinitprovider");
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("appKey", "alreef");
+        keys.put("accessKey", "access-key");
+        assertEquals("InitSuccess", call(n_2.CHANNEL, "init", keys));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NetworkTestSupport.awaitRegistrationEnd();
+        WmsConnector.reset();
+    }
+
+    @Test
+    public void listsTheConversationsWithUnreadCountAndWaitingTimerAndOpensTheTappedOne() throws Exception {
+        call("salesiq_chat", "setChatWaitingTime", 90);
+        startChat("Do you ship to Dubai?", "1", "Sales");
+        server.accept(server.latestConversationId(), "Maya");
+        server.operatorMessage(server.latestConversationId(), "We do, in two days.");
+        startChat("Can I return an item?", "2", "Support");
+
+        ConversationFragment list = conversationList(openHome());
+        RecyclerView rows = list.recyclerView;
+        waitFor(() -> rows.getChildCount() == 2 && text(rows.getChildAt(1), R.id.siq_conversation_badge).equals("1"));
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(View.GONE, list.emptyStateView.getVisibility());
+
+        View waiting = rows.getChildAt(0);
+        assertEquals("Can I return an item?", text(waiting, R.id.siq_conversation_title));
+        assertTrue(text(waiting, R.id.siq_conversation_subtext).matches("Please wait, an operator will be with you shortly \\(01:[23]\\d\\)"));
+        assertEquals(View.GONE, waiting.findViewById(R.id.siq_conversation_badge).getVisibility());
+
+        View answered = rows.getChildAt(1);
+        assertEquals("Maya", text(answered, R.id.siq_conversation_title));
+        assertEquals("We do, in two days.", text(answered, R.id.siq_conversation_subtext));
+        assertEquals(View.VISIBLE, answered.findViewById(R.id.siq_conversation_badge).getVisibility());
+
+        answered.performClick();
+        Intent chat = shadowOf(list.requireActivity()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(((SalesIQChat) ((java.util.List) list.adapter.items).get(1)).getChid(), chat.getStringExtra("chid"));
+    }
+
+    @Test
+    public void noConversationShowsTheEmptyState() throws Exception {
+        ConversationFragment list = conversationList(openHome());
+
+        assertEquals(0, list.adapter.getItemCount());
+        assertEquals(View.VISIBLE, list.emptyStateView.getVisibility());
+        assertEquals(View.GONE, list.conversationLayout.getVisibility());
+        assertEquals("No conversations yet", list.emptyStateText.getText().toString());
+    }
+
+    /** A chat started through the chat plugin in a department, in the chat screen it opens, which is then left. */
+    private void startChat(String question, String departmentId, String departmentName) throws Exception {
+        Map<String, Object> chat = new HashMap<>();
+        chat.put("question", question);
+        chat.put("department_id", departmentId);
+        chat.put("department_name", departmentName);
+        final Object[] reply = {null};
+        main.getFlutterEngine().getDartExecutor().send("salesiq_chat", new MethodCall("startNewChat", chat), new MethodChannel.Result() {
+            public void success(Object result) { reply[0] = result; }
+            public void error(String code, String message, Object details) { reply[0] = code + " " + message; }
+            public void notImplemented() { reply[0] = "not implemented"; }
+        });
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        app.pause();
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, opened).setup();
+        app.stop();
+        waitFor(() -> reply[0] != null);
+        assertTrue(String.valueOf(reply[0]), reply[0] instanceof Map);
+        screen.pause();
+        app.restart().resume();
+        screen.stop().destroy();
+    }
+
+    /** The launcher's tap (not exactly one conversation open, or none) and the home screen it starts. */
+    private SalesIQActivity openHome() {
+        LiveChatUtil.openChat(main, false, true, false, false);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SalesIQActivity.class.getName(), home.getComponent().getClassName());
+        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ConversationFragment conversationList(SalesIQActivity activity) {
+        ConversationFragment list = (ConversationFragment) ((ConversationsBaseFragment) activity.k()).h0();
+        assertNotNull(list);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */
+    private Object call(String channel, String method, Object arguments) throws Exception {
+        final Object[] reply = {null};
+        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
+            public void success(Object result) { reply[0] = result; }
+            public void error(String code, String message, Object details) { reply[0] = code + " " + message; }
+            public void notImplemented() { reply[0] = "not implemented"; }
+        });
+        long deadline = System.currentTimeMillis() + (method.equals("setChatWaitingTime") ? 500 : 10000);
+        while (reply[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return reply[0];
+    }
+}
