@@ -52,6 +52,16 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
         return -1;
     }
 
+    /** The page's place, as the search names it ({@link #l}). */
+    public int indexOfFragment(Class<?> type) {
+        return l(type);
+    }
+
+    /** Whether a page is of the type, as the search names it ({@link #m}). */
+    public boolean hasFragment(Class<?> type) {
+        return m(type);
+    }
+
     public boolean m(Class<?> type) {
         return l(type) != -1;
     }

@@ -18,7 +18,14 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    /** The home screen's search opened or closed over this page. */
+    /** The home screen's search item opened or closed while this page shows. */
+    public void onMenuItemExpanded(MenuItem item) {
+    }
+
+    public void onMenuItemCollapsed(MenuItem item) {
+    }
+
+    /** The home screen's search opened or closed over this screen. */
     public void onSearchExpanded(MenuItem item) {
     }
 

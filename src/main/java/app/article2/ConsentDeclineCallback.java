@@ -30,6 +30,10 @@ public final class ConsentDeclineCallback implements Observer<List<SalesIQChat>>
         fragment.adapter.items = conversations;
         fragment.adapter.notifyDataSetChanged();
         fragment.updateViewState();
+        // The home screen's search item depends on how many conversations there are.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().invalidateOptionsMenu();
+        }
     }
 
     @Override

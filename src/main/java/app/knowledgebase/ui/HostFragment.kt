@@ -131,6 +131,8 @@ class HostFragment : Fragment() {
         pagingEnabled = !open
         if (!open) ignoreNextQueryChange = false
         backCallback.isEnabled = childFragmentManager.backStackEntryCount > 0
+        // The home screen's search item shows only while the list does.
+        hostActivity?.invalidateOptionsMenu()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -169,9 +171,9 @@ class HostFragment : Fragment() {
         viewModel.g()
         refreshAll(false)
         // The home screen's list opens the article openResource asked for.
-        hostActivity?.takeIf { it.k0 && parentFragment !is HostFragment }?.let {
-            it.k0 = false
-            viewModel.E.value.value = it.j0
+        hostActivity?.takeIf { it.pendingArticleId != null && parentFragment !is HostFragment }?.let {
+            viewModel.E.value.value = it.pendingArticleId
+            it.pendingArticleId = null
         }
     }
 
@@ -201,6 +203,9 @@ class HostFragment : Fragment() {
     /** The title of the list shown: the innermost open department's or category's name, else the knowledge base's. */
     fun getTitle(): String? =
         (selectedItem as? HostFragment)?.getTitle() ?: arguments?.getString(TITLE) ?: LiveChatUtil.getCustomArticleTitle()
+
+    /** The home screen's search box applies to this list while nothing is open inside it. */
+    fun isSearchable(): Boolean = selectedItem == null
 
     /** A category's list searches its shown articles; the others search the store and the server. */
     fun isLocalSearch(): Boolean = isCategoryView

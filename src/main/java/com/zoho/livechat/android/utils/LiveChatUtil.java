@@ -655,6 +655,11 @@ public final class LiveChatUtil {
         return null;
     }
 
+    /** A title the app set for the conversations page; the app sets none in this build, so the page's own title shows. */
+    public static String getConversationTitle() {
+        return null;
+    }
+
     /** The channel's is_app_enabled; a channel that doesn't say counts as enabled. */
     public static boolean isAppEnabled() {
         Channel channel = channel();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +14,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.activity.ChatTabListener;
 import app.activity.HomePagerAdapter;
+import app.activity.MenuExpandListener;
+import app.activity.SearchMenuProvider;
+import app.activity.SearchQueryListener;
 import app.activity.LoadingViewProvider;
 import app.activity.ToolbarClickListener;
 import app.article2.BaseFragment;
@@ -49,6 +58,14 @@ public class SalesIQActivity extends AppCompatActivity {
 
     private HomePagerAdapter pagerAdapter;
 
+    /** The search box's last text (trimmed), its listener, and the search item's expand listener. */
+    public String a0 = "";
+    public SearchQueryListener c0;
+    public MenuExpandListener e0;
+    /** False while the search is open. */
+    public boolean d0 = true;
+    private SearchMenuProvider menuProvider;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,14 +76,22 @@ public class SalesIQActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        W.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                o();
-                p();
-            }
-        });
+        c0 = new SearchQueryListener(this);
+        e0 = new MenuExpandListener(0, this);
+        menuProvider = new SearchMenuProvider(this);
+        W.viewPager.addOnPageChangeListener(new ChatTabListener(this));
         new LoadingViewProvider(this, 0).invoke();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menuProvider.onCreateMenu(menu, getMenuInflater());
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return menuProvider.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -77,6 +102,25 @@ public class SalesIQActivity extends AppCompatActivity {
 
     public final SalesIQActivityBinding getBinding() {
         return W;
+    }
+
+    /** Whether the pages are in the pager (else the one page stands alone). */
+    public final boolean s() {
+        return pagerAdapter != null;
+    }
+
+    /** The FAB for the page turned to. */
+    public final void n() {
+        p();
+    }
+
+    /** Keeps the screen's content clear of the system bars and the keyboard. */
+    public final void x(WindowInsetsCompat insets) {
+        if (insets == null) {
+            return;
+        }
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
+        W.root.setPadding(bars.left, 0, bars.right, bars.bottom);
     }
 
     /** The current page. */
@@ -166,9 +210,12 @@ public class SalesIQActivity extends AppCompatActivity {
     /** The extra naming the article the screen opens on. */
     public static final String ARTICLE_ID = "article_id";
 
-    /** The article asked for (openResource), and whether the articles page has yet to open it. */
+    /** The search text to put back in the search box once (with k0 set), when the menu is next made. */
     public String j0;
     public boolean k0;
+
+    /** The article asked for (openResource), until the articles page opens it. */
+    public String pendingArticleId;
 
     /** Starts the home screen on the articles page with the article open. */
     public static void openArticle(Context context, String articleId) {
@@ -183,10 +230,9 @@ public class SalesIQActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        j0 = savedInstanceState == null ? getIntent().getStringExtra(ARTICLE_ID) : null;
-        k0 = j0 != null;
+        pendingArticleId = savedInstanceState == null ? getIntent().getStringExtra(ARTICLE_ID) : null;
         int page = pagerAdapter != null ? pagerAdapter.l(KnowledgeBaseBaseFragment.class) : -1;
-        if (k0 && page >= 0) {
+        if (pendingArticleId != null && page >= 0) {
             W.viewPager.setCurrentItem(page, false);
         }
     }

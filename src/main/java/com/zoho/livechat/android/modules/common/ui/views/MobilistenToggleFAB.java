@@ -191,6 +191,11 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
         secondaryLabel.setVisibility(View.GONE);
     }
 
+    /** Closes the toggle (the call and chat buttons). */
+    public final void t() {
+        w(false, null);
+    }
+
     /** The toggle has finished opening or closing: the base button takes taps again. */
     public final void onAnimationFinished() {
         baseFab.setEnabled(true);

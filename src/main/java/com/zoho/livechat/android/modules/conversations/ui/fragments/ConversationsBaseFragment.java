@@ -3,6 +3,7 @@ package com.zoho.livechat.android.modules.conversations.ui.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -37,6 +38,21 @@ public class ConversationsBaseFragment extends BaseFragment {
             ConversationFragment list = new ConversationFragment();
             list.setArguments(getArguments());
             getChildFragmentManager().beginTransaction().add(R.id.siq_conversations_container, list).commitNow();
+        }
+    }
+
+    /** The search item opened or closed: told to the conversation list. */
+    @Override
+    public void onMenuItemExpanded(MenuItem item) {
+        if (h0() instanceof BaseFragment) {
+            ((BaseFragment) h0()).onSearchExpanded(item);
+        }
+    }
+
+    @Override
+    public void onMenuItemCollapsed(MenuItem item) {
+        if (h0() instanceof BaseFragment) {
+            ((BaseFragment) h0()).onSearchCollapsed(item);
         }
     }
 

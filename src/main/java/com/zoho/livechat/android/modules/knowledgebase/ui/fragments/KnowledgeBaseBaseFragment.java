@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.article2.BaseFragment;
+import app.knowledgebase.ui.BaseMessageHolder;
 import app.knowledgebase.ui.HostFragment;
 
 import com.appsbunches.alreefstore.R;
@@ -17,7 +17,7 @@ import com.appsbunches.alreefstore.R;
  * The home screen's articles page: it hosts the knowledge base's list screen
  * ({@link HostFragment}), which opens departments, categories and articles inside it.
  */
-public class KnowledgeBaseBaseFragment extends BaseFragment {
+public class KnowledgeBaseBaseFragment extends BaseMessageHolder {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,6 +37,7 @@ public class KnowledgeBaseBaseFragment extends BaseFragment {
     }
 
     /** The page's inner screen (the articles list), null before it is added. */
+    @Override
     public final Fragment i0() {
         return getChildFragmentManager().findFragmentById(R.id.siq_articles_container);
     }

@@ -10,7 +10,7 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.article2.BaseFragment;
-import app.chat.ui.ConversationsFragment;
+import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
 import app.knowledgebase.ui.BaseMessageHolder;
 import app.knowledgebase.ui.HostFragment;
 import prefs.ChatPreferences;
@@ -83,7 +83,7 @@ public final class ChatTabListener implements OnPageChangeListener {
         }
         // Only the conversation and article tabs dim their counterpart. Selecting any other
         // fragment highlights it but leaves the other tab's colours as they were.
-        if (activity.l().k(position) instanceof ConversationsFragment) {
+        if (activity.l().k(position) instanceof ConversationsBaseFragment) {
             SalesIQActivityBinding conversationBinding = activity.W;
             if (conversationBinding == null) {
                 a_2.Y("binding");
@@ -161,7 +161,7 @@ public final class ChatTabListener implements OnPageChangeListener {
                 a_2.Y("binding");
                 throw null;
             }
-            int conversationTabIndex = activity.l().l(ConversationsFragment.class);
+            int conversationTabIndex = activity.l().l(ConversationsBaseFragment.class);
             TabLayout.Tab tabAt = tabBinding.tabLayout.getTabAt(conversationTabIndex);
             if (tabAt != null) {
                 View customView5 = tabAt.getCustomView();

@@ -58,7 +58,7 @@ internal class SearchMenuProvider(
                     if (conversationFragment.h0() !is ConversationFragment) return
                     val conversationChild =
                         conversationFragment.h0() as ConversationFragment
-                    val messageCount = conversationChild.X0?.count() ?: 0
+                    val messageCount = conversationChild.adapter?.itemCount ?: 0
                     if (messageCount < 8) return
                 }
             }

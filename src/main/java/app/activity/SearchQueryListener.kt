@@ -7,8 +7,7 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment
 import com.zoho.livechat.android.ui.fragments.ConversationFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
-import app.chat.ChatCallbackFunction
-import app.chat2.ConversationLoadTask
+import app.chat2.ConversationsLoader
 import app.knowledgebase.ui.BaseMessageHolder
 import app.knowledgebase.ui.SearchQueryCoroutine
 import kotlinx.coroutines.launch
@@ -36,14 +35,14 @@ class SearchQueryListener(
             ) {
                 val conversationFragment = conversationsFragment.h0() as ConversationFragment
                 val query = LiveChatUtil.getString(newText)
-                conversationFragment.g1 = query
-                val viewModel = conversationFragment.h1
-                val callback = ChatCallbackFunction(2, conversationFragment)
+                conversationFragment.searchQuery = query
+                val viewModel = conversationFragment.viewModel
+                val callback = { list: List<*> -> conversationFragment.adapter.items = list; conversationFragment.adapter.notifyDataSetChanged(); conversationFragment.updateViewState() }
                 viewModel.f = query
                 // Launched in viewModelScope, the load is cancelled when the view model is
                 // cleared.
                 viewModel.viewModelScope.launch(
-                    block = ConversationLoadTask(callback, viewModel, query)
+                    block = { callback.invoke(ConversationsLoader(viewModel, query).load()) }
                 )
             }
         } else {
@@ -54,7 +53,7 @@ class SearchQueryListener(
                     // This branch passes the untrimmed text, unlike the conversation branch.
                     searchJob?.cancel()
                     searchJob = lifecycleScope.launch(
-                        block = SearchQueryCoroutine(newText, this)
+                        block = { SearchQueryCoroutine(newText) }
                     )
                 }
             }

@@ -1,0 +1,170 @@
+package app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appsbunches.alreefstore.MainActivity;
+import com.appsbunches.alreefstore.R;
+import com.belvovia.plugin.n_2;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
+import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
+import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.article2.ConversationFragment;
+import app.chat.adapter.ConversationType;
+import app.knowledgebase.ui.HostFragment;
+import audio.playback.CallState;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import livechat.startup.ConversationStore;
+import network.NetworkTestSupport;
+import wmsconnector.WmsConnector;
+
+/**
+ * The home screen's search box (its toolbar's search item): on the articles tab the typed text
+ * searches the articles; on the conversations tab, shown once there are eight conversations or
+ * more, it filters the conversations, with the search's empty state when none matches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        NetworkTestSupport.startServer();
+        MobilistenInitProvider.applicationManager = null;
+        CallState.initCompleted = false;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Map<String, Object> keys = new HashMap<>();
+        keys.put("appKey", "alreef");
+        keys.put("accessKey", "access-key");
+        assertEquals("InitSuccess", call(n_2.CHANNEL, "init", keys));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NetworkTestSupport.awaitRegistrationEnd();
+        WmsConnector.reset();
+    }
+
+    @Test
+    public void onTheArticlesTabTheTypedTextSearchesTheArticles() throws Exception {
+        SalesIQActivity activity = openHome();
+        activity.W.viewPager.setCurrentItem(activity.l().l(KnowledgeBaseBaseFragment.class));
+        HostFragment articles = ((KnowledgeBaseBaseFragment) activity.k()).getHostFragment();
+        waitFor(() -> articles.resourcesAdapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        search(activity, "cash");
+
+        waitFor(() -> "cash".equals(articles.searchQuery) && titles(articles).contains("Paying for an order"));
+        assertTrue(titles(articles).toString(), !titles(articles).contains("How to place an order"));
+        assertEquals(View.GONE, activity.W.headerContainer.getVisibility());
+    }
+
+    @Test
+    public void onTheConversationsTabTheTypedTextFiltersTheConversations() throws Exception {
+        String[] questions = {"Do you ship to Dubai?", "Can I return an item?", "Where is my order?", "Do you have gift cards?",
+                "Is cash on delivery possible?", "Can I change my address?", "Do you sell abayas?", "Are there discounts?"};
+        for (int i = 0; i < questions.length; i++) {
+            SalesIQChat chat = new SalesIQChat("ch" + i, "c" + i, System.currentTimeMillis() - i * 60000L, 4, ConversationType.Chat);
+            chat.setQuestion(questions[i]);
+            ConversationStore.syncConversation(chat);
+        }
+        SalesIQActivity activity = openHome();
+        ConversationFragment list = (ConversationFragment) ((ConversationsBaseFragment) activity.k()).h0();
+        assertEquals(8, list.adapter.getItemCount());
+
+        search(activity, "Dubai");
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        assertEquals("Do you ship to Dubai?", ((SalesIQChat) ((List) list.adapter.items).get(0)).getQuestion());
+
+        search(activity, "perfume");
+        waitFor(() -> list.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, list.emptyStateView.getVisibility());
+        assertEquals("No conversations match your search", list.emptyStateText.getText().toString());
+    }
+
+    /** A tap on the toolbar's search item (once) and the text typed into its box. */
+    private static void search(SalesIQActivity activity, String text) throws InterruptedException {
+        waitFor(() -> activity.findViewById(R.id.action_search) != null || activity.findViewById(R.id.search_src_text) != null);
+        if (activity.findViewById(R.id.search_src_text) == null || !activity.findViewById(R.id.search_src_text).isShown()) {
+            activity.findViewById(R.id.action_search).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) activity.findViewById(R.id.search_src_text)).setText(text);
+    }
+
+    private static List<String> titles(HostFragment articles) {
+        RecyclerView list = articles.requireView().findViewById(R.id.siq_articles_list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.siq_resource_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** The launcher's tap (no conversation open) and the home screen it starts. */
+    private SalesIQActivity openHome() {
+        LiveChatUtil.openChat(main, false, true, false, false);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SalesIQActivity.class.getName(), home.getComponent().getClassName());
+        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */
+    private Object call(String channel, String method, Object arguments) throws Exception {
+        final Object[] reply = {null};
+        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
+            public void success(Object result) { reply[0] = result; }
+            public void error(String code, String message, Object details) { reply[0] = code; }
+            public void notImplemented() { reply[0] = "not implemented"; }
+        });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (reply[0] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return reply[0];
+    }
+}
