@@ -79,8 +79,8 @@ public final class MenuExpandListener implements MenuItem.OnActionExpandListener
                 // ClassCastException.
                 TimeZonePickerFragment tzFragment = (TimeZonePickerFragment) target;
                 android.app.Dialog adapter = tzFragment.getDialog();
-                // The adapter may not exist yet; the collapse still succeeds without cancelling
-                // anything.
+                // The picker's dialog may not exist yet; the collapse still succeeds without
+                // cancelling anything.
                 if (adapter != null) {
                     adapter.cancel();
                 }
