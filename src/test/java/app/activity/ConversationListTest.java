@@ -46,7 +46,8 @@ import wmsconnector.WmsConnector;
 /**
  * The home screen's conversation list after chats started through the chat plugin: the visitor's
  * conversations from the local store, the unread count of a chat the operator answered while the
- * visitor was away, the waiting countdown of a chat no operator has taken, and a row's tap opening
+ * visitor was away, the waiting countdown of a chat no operator has taken, a row following the
+ * operator's answer while the list shows, and a row's tap opening
  * that chat in the chat screen; with no conversation, the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,13 @@ public class ConversationListTest {
         assertEquals("We do, in two days.", text(answered, R.id.siq_conversation_subtext));
         assertEquals(View.VISIBLE, answered.findViewById(R.id.siq_conversation_badge).getVisibility());
 
+        // The operator takes the waiting chat and answers while the list shows: its row follows.
+        server.accept(server.latestConversationId(), "Omar");
+        server.operatorMessage(server.latestConversationId(), "Yes, within 14 days.");
+        waitFor(() -> text(rows.getChildAt(0), R.id.siq_conversation_subtext).equals("Yes, within 14 days."));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility());
+
+        answered = rows.getChildAt(1);
         answered.performClick();
         Intent chat = shadowOf(list.requireActivity()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
