@@ -655,6 +655,11 @@ public final class LiveChatUtil {
         return null;
     }
 
+    /** A title the app set for the conversations page; the app sets none in this build, so the page's own title shows. */
+    public static String getConversationTitle() {
+        return null;
+    }
+
     /** The channel's is_app_enabled; a channel that doesn't say counts as enabled. */
     public static boolean isAppEnabled() {
         Channel channel = channel();
@@ -784,6 +789,11 @@ public final class LiveChatUtil {
 
     public static void setFormContextStarted() {
         formContextStarted = true;
+    }
+
+    /** Whether the form context under way is the proactive chat's (there is one form context at a time). */
+    public static boolean isProActiveFormContextStarted() {
+        return formContextStarted;
     }
 
     public static void setFormContextCompleted() {
