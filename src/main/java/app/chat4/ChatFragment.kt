@@ -141,8 +141,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // A picked file goes to its preview, whose send uploads it.
         attachmentCallbacks = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onActivityResult(FILE_PICKER_REQUEST_CODE, result.resultCode, result.data)
+            if (result.resultCode == android.app.Activity.RESULT_OK) {
+                lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { uploadAttachment(result) }
+            }
         }
     }
 
@@ -189,6 +192,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         })
         messageList.addOnScrollListener(ChatScrollListener(this))
         sendButton.setOnClickListener { onSendClicked() }
+        view.findViewById<View>(R.id.siq_chat_attach_button).setOnClickListener { DialogAction(4, this).onClick(null, 0) }
         views.sendButton.setOnClickListener { scrollToBottom() }
         updateConnectionStatus()
 
@@ -344,6 +348,33 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 viewModel.invokeStartChatCallbackFailure(acknowledgementKey, error)
             }
         }
+    }
+
+    /** The chat the attachment senders read. */
+    val salesIQChat: SalesIQChat? get() = chat
+
+    /** A picked file's size in bytes: as its provider tells it, else the file's own length. */
+    fun getFileSize(uri: android.net.Uri): Long {
+        try {
+            requireContext().contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.SIZE), null, null, null)?.use {
+                if (it.moveToFirst() && !it.isNull(0)) return it.getLong(0)
+            }
+        } catch (e: RuntimeException) {
+            LiveChatUtil.log(e)
+        }
+        return uri.path?.let { java.io.File(it).length() } ?: 0L
+    }
+
+    fun openAttachmentStream(uri: android.net.Uri?): java.io.InputStream? =
+        uri?.let { requireContext().contentResolver.openInputStream(it) }
+
+    /** Tells that the file is too large; [listener], when given, is the button to pick another. */
+    fun showFileSizeLimitDialog(isFileUploadWidget: Boolean, listener: android.content.DialogInterface.OnClickListener?) {
+        val builder = AlertDialogs.getDialogBuilder(requireContext())
+            .setMessage(R.string.mobilisten_file_upload_size_limit_exceeded)
+            .setNegativeButton(R.string.livechat_common_cancel, null)
+        if (listener != null) builder.setPositiveButton(R.string.livechat_messages_choose_another_file, listener)
+        dialog = builder.show()
     }
 
     /** Shows the chat's messages; the list follows new ones while it is at its end. */
@@ -586,6 +617,18 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             // The list's rows are the newest first (the adapter's order, not the view model's).
             val position = fragment.adapter?.items?.indexOfFirst { it?.uniqueID == id } ?: -1
             if (position >= 0) fragment.layoutManager?.scrollToPositionWithOffset(position, offset ?: 0)
+        }
+
+        /**
+         * Sends [file] (or [stream]'s bytes) as an attachment message named [fileName], with [time] as
+         * its id; [mask] marks the defaulted arguments (a voice note is not one here).
+         */
+        @JvmStatic
+        fun uploadAttachment(fragment: ChatFragment, stream: java.io.InputStream?, file: java.io.File?, mimeType: String?,
+                             fileSize: Long, fileName: String?, time: Long, mask: Int) {
+            fragment.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                AttachmentSender(file, time, stream, fileName ?: file?.name ?: "", fileSize, mimeType, fragment, false).send(this)
+            }
         }
 
         /** The request code of the screens the chat screen starts for a result. */

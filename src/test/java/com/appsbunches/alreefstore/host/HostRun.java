@@ -131,6 +131,9 @@ public class HostRun {
                 case "back":
                     back();
                     break;
+                case "pick":
+                    pick(line.split("\\s+", 2)[1]);
+                    break;
                 case "operator":
                     operator(line.split("\\s+", 3));
                     break;
@@ -341,6 +344,20 @@ public class HostRun {
         return at;
     }
 
+    /** The user picks the file at that path on the system screen (a file picker) the app opened for a result. */
+    private void pick(String path) {
+        if (awaitingResult == null) {
+            throw new AssertionError("no system screen is open to pick a file on");
+        }
+        File file = new File(path).getAbsoluteFile();
+        if (!file.isFile()) {
+            throw new AssertionError("no file " + path);
+        }
+        Activity caller = awaitingResult;
+        awaitingResult = null;
+        shadowOf(caller).receiveResult(awaitingIntent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
     private void back() {
         if (awaitingResult != null) {
             Activity caller = awaitingResult;
@@ -406,7 +423,10 @@ public class HostRun {
             lifecycles.get(screens.peekLast()).restart().resume();
         }
         List<Intent> forResults = new ArrayList<>();
-        for (Activity screen : new ArrayList<>(screens)) {
+        // Robolectric keeps one list of starts for all screens: the screen in front is taken as the one that asked.
+        List<Activity> fronts = new ArrayList<>(screens);
+        java.util.Collections.reverse(fronts);
+        for (Activity screen : fronts) {
             ShadowActivity shadow = shadowOf(screen);
             ShadowActivity.IntentForResult forResult;
             Deque<ShadowActivity.IntentForResult> screenStarts = new ArrayDeque<>();
@@ -503,8 +523,11 @@ public class HostRun {
         int fabId = app.getResources().getIdentifier("siq_fab", "id", app.getPackageName());
         for (View root : ReflectionHelpers.<List<View>>getField(
                 ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews")) {
-            if (!root.isShown() || root.getClass().getSimpleName().equals("DecorView")
-                    || root.getApplicationWindowToken() != top.getWindow().getDecorView().getWindowToken()) {
+            // The screen's own windows: panels over it, and windows added with its token (a full-screen preview).
+            boolean ofTop = root.getApplicationWindowToken() == top.getWindow().getDecorView().getWindowToken()
+                    || (root.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) root.getLayoutParams()).token == top.getWindow().getAttributes().token);
+            if (!root.isShown() || root.getClass().getSimpleName().equals("DecorView") || !ofTop) {
                 continue;
             }
             List<String> windowTexts = new ArrayList<>();

@@ -21,6 +21,9 @@ public class ZoomableImageView extends AppCompatImageView {
     /** Whether the image is zoomed past its fitted size (the pager doesn't take its drags then). */
     public boolean e0;
 
+    /** Set by the attachment preview, whose image is fitted again once it is loaded ({@link #e}). */
+    public boolean z0;
+
     private final Matrix fitted = new Matrix();
     private final Matrix current = new Matrix();
     private float zoom = 1f;
@@ -81,6 +84,11 @@ public class ZoomableImageView extends AppCompatImageView {
         zoom = 1f;
         e0 = false;
         setImageMatrix(current);
+    }
+
+    /** Fits the image into the view again (the preview's setup). */
+    public final void e(Context context) {
+        c();
     }
 
     private void zoomBy(float factor, float x, float y) {

@@ -69,7 +69,7 @@ public final class UploadFileJob extends SuspendLambda implements Function2<Obje
         // getClass() here acts only as a null check: a null fragment throws NullPointerException.
         chatViewModel.getClass();
         // The job returns Unit right after this call.
-        so.f_2.j(com.bumptech.glide.c_2.K0(chatViewModel), null, null, new ImagePreviewLoader(chatViewModel, str2, stream, str, unboxOrZero, null), 3);
+        so.f_2.j(com.bumptech.glide.c_2.K0(chatViewModel), null, null, new ImagePreviewLoader(chatViewModel, str2, stream, str, unboxOrZero).job(), 3);
         return Unit.INSTANCE;
     }
 }

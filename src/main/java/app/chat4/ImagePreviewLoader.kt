@@ -20,7 +20,6 @@ import images.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.imageviewer.GlideImageRequestListener
 import java.io.File
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
@@ -32,6 +31,9 @@ internal class ImagePreviewLoader(
     private val initialFileName: String?,
     private val timestamp: Long,
 ) {
+    /** [load] as a coroutine block, for the Java callers' launch. */
+    fun job(): suspend CoroutineScope.() -> Unit = { load(this) }
+
     /**
      * Any failure in building or showing the preview is logged, not rethrown, and nothing reaches
      * the caller.
@@ -62,13 +64,13 @@ internal class ImagePreviewLoader(
             // These holders are shared with the writer and the send listener, so the click sees
             // the file and stamp the writer left.
             val fileRef = Ref.ObjectRef<File?>()
-            val stringRef = Ref.ObjectRef<String?>()
-            stringRef.element = TimeUtils.newFileStamp()
+            val stringRef = Ref.LongRef()
+            stringRef.element = TimeUtils.getTimestamp()
             val textSpan = EmulatedTypefaceSpan(ChatPreferences.getFonts().typeface)
             // Suspends until the file is written, so the metadata read below sees the finished
             // file.
             withContext(Dispatchers.IO) {
-                PreviewFileWriter(fileRef, initialStream, initialFileName, stringRef).write()
+                WriteFileCoroutine(fileRef, initialStream, initialFileName, stringRef, null).invokeSuspend(Unit)
             }
 
             val metaRetriever = MediaMetadataRetriever()
@@ -89,7 +91,7 @@ internal class ImagePreviewLoader(
                 val imageTitle = SpannableString(sendTitle.context.getString(R.string.livechat_messages_shareimage))
                 imageTitle.setSpan(textSpan, 0, imageTitle.length, 33)
                 sendTitle.text = imageTitle
-                val listener = GlideImageRequestListener(1, zoomImageView)
+                val listener: com.bumptech.glide.request.RequestListener<*>? = null
                 val resources = owner.resources
                 val styledContext = owner.context
                 val resTheme = styledContext?.theme

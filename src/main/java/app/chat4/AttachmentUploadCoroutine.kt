@@ -22,11 +22,11 @@ suspend fun ChatFragment.uploadAttachment(result: ActivityResult?) {
             streamHolder.element = openAttachmentStream(uri)
             // Both jobs touch the UI, so they run on the main thread.
             withContext(Dispatchers.Main, {
-                UploadFileJob(this@uploadAttachment,fileNameFromUri,mimeType,streamHolder,uri)
+                (UploadFileJob(this@uploadAttachment,fileNameFromUri,mimeType,streamHolder,uri, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
             })
         } else {
             withContext(Dispatchers.Main, {
-                ToggleJob(this@uploadAttachment)
+                (ToggleJob(this@uploadAttachment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
             })
         }
     } catch (throwable: Throwable) {

@@ -147,7 +147,7 @@ internal class AttachmentSender(
             var isLarge = fileSize >= 51200000L
             if (isLarge) {
                 withContext(Dispatchers.Main) {
-                    ChatEndCallbackRunner(chatScreen).run()
+                    ChatEndCallbackRunner(chatScreen, null).invokeSuspend(Unit)
                 }
             }
 

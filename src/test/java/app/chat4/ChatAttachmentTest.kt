@@ -1,0 +1,65 @@
+package app.chat4
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.WindowManagerGlobal
+import app.message.DeliveryStatus
+import app.message.MessageType
+import com.appsbunches.alreefstore.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+
+/**
+ * The chat screen's attachment: the attach control opens the system file picker; the file picked
+ * there shows in its preview, whose send uploads it to the chat server as a file message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatAttachmentTest {
+    private val chat = ChatPluginSupport()
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    /** The app's windows over the screen, the newest last. */
+    private fun windows(): List<View> = ReflectionHelpers.getField(
+        ReflectionHelpers.callStaticMethod<Any>(WindowManagerGlobal::class.java, "getInstance"), "mViews")
+
+    @Test
+    fun aPickedFileIsPreviewedThenSentAsAFileMessage() {
+        val conversationId = chat.startChat("Can I send you my order notes?")
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+
+        chat.activity.findViewById<View>(R.id.siq_chat_attach_button).performClick()
+        val picker = shadowOf(chat.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertTrue(picker.intent.hasCategory(Intent.CATEGORY_OPENABLE))
+
+        val file = File.createTempFile("order-notes", ".txt").apply { writeText("Order 42: two boxes, blue.\n") }
+        shadowOf(chat.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        chat.idleUntil { windows().any { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null } }
+        val preview = windows().last { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null }
+        preview.findViewById<View>(R.id.siq_imagepreview_send_layout).performClick()
+        assertTrue("the preview closes on send", windows().none { it === preview })
+
+        chat.idleUntil { chat.server.messages(conversationId).any { it["type"] == "file" } }
+        @Suppress("UNCHECKED_CAST")
+        val sent = chat.server.messages(conversationId).single { it["type"] == "file" }["file"] as Map<String, Any?>
+        assertEquals(file.name, sent["name"])
+        assertEquals(27, (sent["size"] as Number).toInt())
+        assertEquals("text/plain", sent["content_type"])
+        chat.idleUntil { chat.fragment.adapter!!.items.any { it?.messageType == MessageType.File && it.status == DeliveryStatus.Sent } }
+        val row = chat.fragment.adapter!!.items.first { it?.messageType == MessageType.File }!!
+        assertEquals(DeliveryStatus.Sent, row.status)
+        assertEquals(file.name, row.attachment?.fileName)
+    }
+}
