@@ -350,6 +350,21 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
+    /** Whether this screen has asked for the ended chat's feedback (asked once). */
+    private var feedbackAsked = false
+
+    /**
+     * A chat an operator took has ended: the visitor is asked to rate it and comment, as far as the
+     * brand takes ratings or comments.
+     */
+    fun showPostChatFeedback() {
+        val ended = LiveChatUtil.getChat(chatId) ?: chat ?: return
+        if (feedbackAsked || ended.status != 4 || (ended.attenderid == null && ended.attenderName.isNullOrEmpty())) return
+        if (!LiveChatUtil.canShowFeedback() && !LiveChatUtil.canShowRating()) return
+        feedbackAsked = true
+        LiveChatUtil.showFeedbackDialog(context, ended)
+    }
+
     /** The chat the attachment senders read. */
     val salesIQChat: SalesIQChat? get() = chat
 

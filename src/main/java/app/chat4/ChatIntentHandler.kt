@@ -124,6 +124,7 @@ class ChatIntentHandler(
                     chatFragment.adapter?.refresh()
                     chatFragment.scrollToBottom()
                     if (chatFragment.dialog?.isShowing == true) chatFragment.dialog?.dismiss()
+                    chatFragment.showPostChatFeedback()
                 } else if (receivedIntent.hasExtra("sentmail")) {
                     if (receivedIntent.getBooleanExtra("sentmail", false)) {
                         Toast.makeText(chatFragment.context, R.string.livechat_messages_email_success, Toast.LENGTH_SHORT).show()

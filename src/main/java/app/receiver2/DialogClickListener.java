@@ -10,8 +10,8 @@ import chat.feedback.RatingFeedbackView;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 /**
- * Taps in the chat's dialogs: [kind] 6 is the feedback dialog's submit (the dialog closes with the
- * rating and comment given), 9 the time-slot picker's time-zone row (the time-zone picker opens;
+ * Taps in the chat's dialogs: [kind] 6 is the feedback dialog's submit (the rating and comment
+ * given go to the chat server, the dialog closes and thanks the visitor), 9 the time-slot picker's time-zone row (the time-zone picker opens;
  * the zone picked becomes the picker's).
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -27,6 +27,11 @@ public final class DialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 6) {
             RatingFeedbackView feedback = (RatingFeedbackView) owner;
+            String comment = feedback.commentInput.getText().toString().trim();
+            new app.chatapi.FeedbackTask(feedback.chat != null ? feedback.chat.getVisitorid() : null,
+                    LiveChatUtil.canShowRating() ? feedback.rating : 0, comment).start();
+            LiveChatUtil.hideKeyboard(feedback.commentInput);
+            RatingFeedbackView.showTopToast(view.getContext(), view.getContext().getString(com.appsbunches.alreefstore.R.string.livechat_feedback_thanks));
             if (feedback.dialog != null) {
                 feedback.dialog.dismiss();
             }

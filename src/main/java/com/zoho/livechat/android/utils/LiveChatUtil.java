@@ -977,16 +977,56 @@ public final class LiveChatUtil {
     }
 
     /** The chat's feedback dialog: the three-point rating, the given [rating] (1-3) preselected. */
+    /**
+     * The post-chat feedback dialog (chat.feedback.RatingFeedbackView): the three rating icons, shown
+     * while the brand lets the visitor rate, the comment, shown while it takes comments, and submit,
+     * which sends what was given (app.receiver2.DialogClickListener 6); [rating] is preselected (0: none).
+     */
     public static void showFeedbackDialog(Context context, SalesIQChat chat, int rating) {
         if (context == null || chat == null) {
             return;
         }
-        String[] ratings = {context.getString(R.string.livechat_feedback_rating_sad), context.getString(R.string.livechat_feedback_rating_neutral), context.getString(R.string.livechat_feedback_rating_happy)};
-        new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setTitle(R.string.livechat_feedback_title)
-                .setSingleChoiceItems(ratings, rating - 1, null)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        View view = android.view.LayoutInflater.from(context).inflate(R.layout.siq_dialog_feedback, null);
+        chat.feedback.RatingFeedbackView feedback = new chat.feedback.RatingFeedbackView();
+        feedback.chat = chat;
+        feedback.feedbackContainer = view.findViewById(R.id.siq_feedback_container);
+        feedback.ratingIconOne = view.findViewById(R.id.siq_feedback_rating_sad);
+        feedback.ratingIconTwo = view.findViewById(R.id.siq_feedback_rating_neutral);
+        feedback.ratingIconThree = view.findViewById(R.id.siq_feedback_rating_happy);
+        feedback.labelOne = view.findViewById(R.id.siq_feedback_rating_sad_text);
+        feedback.labelTwo = view.findViewById(R.id.siq_feedback_rating_neutral_text);
+        feedback.labelThree = view.findViewById(R.id.siq_feedback_rating_happy_text);
+        feedback.commentInput = view.findViewById(R.id.siq_feedback_comment);
+        feedback.submitButton = view.findViewById(R.id.siq_feedback_submit);
+        if (!canShowRating()) {
+            ((View) feedback.ratingIconOne.getParent()).setVisibility(View.GONE);
+        }
+        if (!canShowFeedback()) {
+            feedback.commentInput.setVisibility(View.GONE);
+        }
+        feedback.ratingIconOne.setOnClickListener(new chat.feedback.RatingClickListener(feedback, 0));
+        feedback.ratingIconTwo.setOnClickListener(new chat.feedback.RatingClickListener(feedback, 1));
+        feedback.ratingIconThree.setOnClickListener(new chat.feedback.RatingClickListener(feedback, 2));
+        feedback.commentInput.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                feedback.updateSubmitState();
+            }
+        });
+        feedback.dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setView(view).create();
+        feedback.dialog.show();
+        if (rating > 0 && canShowRating()) {
+            feedback.setRating(rating);
+        }
+        feedback.updateSubmitState();
     }
 
     public static void showFeedbackDialog(Context context, SalesIQChat chat) {
