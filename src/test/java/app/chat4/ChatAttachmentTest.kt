@@ -3,6 +3,9 @@ package app.chat4
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.WindowManagerGlobal
 import app.message.DeliveryStatus
@@ -61,5 +64,23 @@ class ChatAttachmentTest {
         val row = chat.fragment.adapter!!.items.first { it?.messageType == MessageType.File }!!
         assertEquals(DeliveryStatus.Sent, row.status)
         assertEquals(file.name, row.attachment?.fileName)
+    }
+
+    @Test
+    fun aFileOverTheLimitIsRefusedAndAnotherCanBePicked() {
+        chat.startChat("Can I send you a video?")
+        chat.activity.findViewById<View>(R.id.siq_chat_attach_button).performClick()
+        val picker = shadowOf(chat.activity).nextStartedActivityForResult
+        val file = File.createTempFile("holiday", ".bin")
+        java.io.RandomAccessFile(file, "rw").use { it.setLength(51_200_000L) }
+
+        shadowOf(chat.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        chat.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(windows().none { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        chat.idleFor(200)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(chat.activity).nextStartedActivityForResult.intent.action)
+        file.delete()
     }
 }
