@@ -77,6 +77,8 @@ class ChatAttachmentTest {
         shadowOf(chat.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         chat.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(chat.activity.getString(R.string.mobilisten_file_upload_size_limit_exceeded),
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertTrue(windows().none { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         chat.idleFor(200)
