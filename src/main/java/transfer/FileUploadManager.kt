@@ -1,6 +1,7 @@
 package transfer
 
 import kotlinx.coroutines.Job
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -35,7 +36,7 @@ class FileUploadManager private constructor() {
             val target = audio.playback.ChatFileManager.getFileFromDisk(fileName ?: id)
             val part = java.io.File(target.path + ".part")
             try {
-                (java.net.URL(url).openConnection() as java.net.HttpURLConnection).inputStream.use { input ->
+                network.HttpClient.openConnection(url.toHttpUrl().newBuilder(), false, false).inputStream.use { input ->
                     part.outputStream().use { output ->
                         val buffer = ByteArray(8192)
                         while (true) {
@@ -45,7 +46,7 @@ class FileUploadManager private constructor() {
                         }
                     }
                 }
-                if (isDownloading(id)) part.renameTo(target) else part.delete()
+                if (isDownloading(id) && part.renameTo(target)) recordFile(id, target) else part.delete()
             } catch (e: Exception) {
                 part.delete()
                 com.zoho.livechat.android.utils.LiveChatUtil.log(e)
@@ -53,6 +54,27 @@ class FileUploadManager private constructor() {
                 synchronized(activeDownloads) { activeDownloads.remove(id) }
             }
         }.start()
+    }
+
+    /**
+     * Keeps the downloaded [file] in the message's extras (path, name, size and, for audio, its
+     * duration), so its row offers to open or play it.
+     */
+    private fun recordFile(messageId: String, file: java.io.File) {
+        var duration = 0L
+        try {
+            val retriever = android.media.MediaMetadataRetriever()
+            retriever.setDataSource(file.path)
+            duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            retriever.release()
+        } catch (e: Exception) {
+            // not a media file: no duration
+        }
+        val extras = com.zoho.livechat.android.modules.messages.domain.entities.Message.Extras(
+            localFilePath = file.path, localFileName = file.name, localFileSize = file.length(),
+            mediaDuration = duration, mediaDurationText = app.chat.cards.AudioMessageViewHolder.formatDuration(duration.toString())
+        )
+        kotlinx.coroutines.runBlocking { messagesdata.ChatRepository.getInstance().updateMessageExtras(messageId, extras) }
     }
 
     fun enqueue(chatId: String?, messageId: String?, request: upload.UploadCallback?, fileName: String?, size: Long?) =

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.cards.ChatCardViewHolder
 import app.chat.cards.DisplayCardViewHolder
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.FileMessageViewHolder
 import app.chat.cards.InputCardHolder
 import app.chat.cards.InputCardViewHolder
 import app.chat.cards.InputUrlCard
@@ -174,6 +175,27 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     holder.starViews = Array(10) { view.findViewById<ImageView>(STARS[it]) }
                     holder.timeView = view.findViewById(R.id.siq_rating_timetextview)
                     holder.displayImage = view.findViewById(R.id.siq_chat_card_image)
+                }
+            }
+            MessageType.File -> {
+                val view = inflater.inflate(R.layout.siq_item_file, parent, false)
+                FileMessageViewHolder(view, listener).also {
+                    it.fileIcon = view.findViewById(R.id.siq_file_icon)
+                    it.fileContainer = view.findViewById(R.id.siq_file_container)
+                    it.actionBackgroundOne = view.findViewById(R.id.siq_file_action_one)
+                    it.actionBackgroundTwo = view.findViewById(R.id.siq_file_action_two)
+                    it.progressIndicator = view.findViewById(R.id.siq_file_progress)
+                    it.actionIcon = view.findViewById(R.id.siq_file_action_icon)
+                    it.fileNameView = view.findViewById(R.id.siq_file_name)
+                    it.fileSizeView = view.findViewById(R.id.siq_file_size)
+                    it.fileTypeView = view.findViewById(R.id.siq_file_type)
+                    it.separatorView = view.findViewById(R.id.siq_file_separator)
+                    it.commentIcon = view.findViewById(R.id.siq_file_comment_icon)
+                    it.messageListener = listener
+                    it.bodyTextView = view.findViewById(R.id.siq_msg_text)
+                    it.timeTextView = view.findViewById(R.id.siq_msg_time)
+                    it.backgroundView = view.findViewById(R.id.siq_file_background)
+                    it.cardContainer = view.findViewById(R.id.siq_file_background)
                 }
             }
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false))

@@ -1,0 +1,104 @@
+package app.chat.cards
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.chat4.ChatFragment
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import chatserver.ChatServer
+import kotlinx.coroutines.Job
+import network.NetworkTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.ChatPreferences
+import scope.AppScope
+import wmsconnector.WmsConnector
+import java.nio.charset.StandardCharsets
+import java.time.Duration
+
+/**
+ * The operator's file, image and audio messages in the chat screen, sent on the chat server
+ * stand-in: shown, downloaded through the stand-in's download route, then opened or played.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaMessagesTest {
+    private lateinit var server: ChatServer
+    private lateinit var activity: ChatActivity
+    private lateinit var fragment: ChatFragment
+    private lateinit var conversation: String
+
+    @After
+    fun tearDown() {
+        WmsConnector.reset()
+        AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startChat() {
+        server = NetworkTestSupport.startServer()
+        NetworkTestSupport.registerDevice()
+        WmsConnector.reset()
+        ChatPreferences.getPreferences().edit()
+            .putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app")
+            .putString("android_channel", "{}").commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "temp_chid").putExtra("mode", "SINGLETASK")
+        activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+        fragment = activity.supportFragmentManager.fragments.last() as ChatFragment
+        activity.findViewById<EditText>(R.id.siq_chat_message_input).setText("Please send the invoice")
+        activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
+        idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
+        conversation = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
+    }
+
+    private fun viewWithText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun operatorsFileDownloadsThenOpens() {
+        startChat()
+        server.operatorFile(conversation, "invoice.txt", "text/plain", "Invoice 42".toByteArray(StandardCharsets.UTF_8))
+        idleUntil { viewWithText(activity.window.decorView, "invoice.txt") != null }
+        assertNotNull("the file's name shows", viewWithText(activity.window.decorView, "invoice.txt"))
+        assertEquals("txt", activity.findViewById<TextView>(R.id.siq_file_type).text.toString())
+        // Not on the device yet: the tap downloads it through the stand-in's download route.
+        activity.findViewById<View>(R.id.siq_file_background).performClick()
+        idleUntil { activity.findViewById<View>(R.id.siq_file_action_two).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_file_action_two).visibility)
+        val viewer = android.content.ComponentName("viewer", "viewer.Viewer")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(viewer, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("file")
+            addDataType("*/*")
+        })
+        activity.findViewById<View>(R.id.siq_file_background).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("text/plain", opened.type)
+        assertEquals("Invoice 42", java.io.File(opened.data!!.path!!).readText())
+    }
+}
