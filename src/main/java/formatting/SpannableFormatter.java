@@ -34,6 +34,11 @@ public final class SpannableFormatter {
         return new SpannableStringBuilder(text != null ? LiveChatUtil.unescapeHtml(text) : "");
     }
 
+    /** A sender's display name as shown; an absent name gives an empty text. */
+    public SpannableStringBuilder format(String name) {
+        return new SpannableStringBuilder(name != null ? LiveChatUtil.unescapeHtml(name) : "");
+    }
+
     /** The text with its marks applied when {@code styled}, else as it is; the context is not needed for these styles. */
     public SpannableStringBuilder format(String text, Context context, boolean styled) {
         SpannableStringBuilder builder = new SpannableStringBuilder();

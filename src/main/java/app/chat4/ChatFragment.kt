@@ -757,4 +757,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** The positions the list jumped from (to a replied message), newest last, for the way back. */
     @JvmField val scrollPositionsHolder: Lazy<LazyListHolder> = lazyListHolder
+
+    /** Set while the image viewer opened from a chat image is in front (the screen keeps its input state). */
+    @JvmField var isFormInputActive: Boolean = false
+
+    /** The chat image the viewer was last opened from. */
+    @JvmField var attachmentIcon: android.widget.ImageView? = null
 }

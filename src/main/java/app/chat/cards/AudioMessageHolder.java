@@ -1,18 +1,91 @@
 package app.chat.cards;
 
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.appsbunches.alreefstore.R;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function2;
+import listeners.ChatCardListener;
+import transfer.FileUploadManager;
 
 /**
- * The chat's audio message card as the jobs' runnables reach it (TaskRunnable case 4: its view, on
- * which the file's state is posted). The card's own code waits in pending (AudioMessageViewHolder).
+ * The chat's image message row (the jobs' runnables also reach it, TaskRunnable case 4): the
+ * image once it is on the device, else a download action over it; a tap on the image opens it in
+ * the viewer or downloads it (AttachmentClickListener 0), the action starts or stops the
+ * download (AttachmentClickListener 1).
  */
-public class AudioMessageHolder extends RecyclerView.ViewHolder {
-    /** The message list's view type of audio cards. */
+public class AudioMessageHolder extends BaseMessageHolder {
+    /** The message list's view type of these rows. */
     public static int viewType;
+
+    public ImageView imageView;
+    /** The download / cancel action over the image. */
+    public ImageView playContainer;
+    /** The download's progress ring. */
+    public ProgressRing actionContainer;
 
     public AudioMessageHolder(View itemView) {
         super(itemView);
+    }
+
+    public AudioMessageHolder(View itemView, ChatCardListener listener) {
+        super(itemView, listener);
+        imageView = itemView.findViewById(R.id.siq_image_view);
+        playContainer = itemView.findViewById(R.id.siq_image_action);
+        actionContainer = itemView.findViewById(R.id.siq_image_progress);
+        imageView.setOnClickListener(new AttachmentClickListener(this, listener, 0));
+        playContainer.setOnClickListener(new AttachmentClickListener(this, listener, 1));
+    }
+
+    @Override
+    public void bindMessage(SalesIQChat chat, Message message) {
+        super.bindMessage(chat, message);
+        Message.Extras extras = message.getExtras();
+        File file = extras != null && extras.getLocalFilePath() != null ? new File(extras.getLocalFilePath()) : null;
+        if (file != null && file.exists() && file.length() > 0) {
+            imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            playContainer.setVisibility(View.GONE);
+            actionContainer.reset();
+        } else {
+            imageView.setImageDrawable(null);
+            playContainer.setVisibility(View.VISIBLE);
+            if (FileUploadManager.getInstance().isDownloading(message.getId())) {
+                showUploadingState();
+            } else {
+                playContainer.setImageResource(R.drawable.salesiq_download_arrow);
+                actionContainer.reset();
+            }
+        }
+    }
+
+    /** The transfer in progress: the cancel action over a turning ring. */
+    public final void showUploadingState() {
+        playContainer.setImageResource(R.drawable.salesiq_vector_cancel_light);
+        actionContainer.setVisibility(View.VISIBLE);
+        actionContainer.setIndeterminate(true);
+    }
+
+    /** Stops a running download of the attachment or starts it; [onChange] then gets (true, message). */
+    public final void updateAttachment(SalesIQChat chat, Message message, ImageView actionIcon, ChatCardListener listener, Function2 onChange) {
+        handleAction(chat, message, actionIcon, listener, onChange);
+    }
+
+    /** The progress ring of a transfer; reset hides it. */
+    public static class ProgressRing extends android.widget.ProgressBar {
+        public ProgressRing(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public void reset() {
+            setVisibility(View.GONE);
+        }
     }
 }

@@ -198,6 +198,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.cardContainer = view.findViewById(R.id.siq_file_background)
                 }
             }
+            MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false))
         }
     }

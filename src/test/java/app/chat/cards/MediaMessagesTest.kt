@@ -101,4 +101,29 @@ class MediaMessagesTest {
         assertEquals("text/plain", opened.type)
         assertEquals("Invoice 42", java.io.File(opened.data!!.path!!).readText())
     }
+
+    private fun png(): ByteArray {
+        val bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+        val out = java.io.ByteArrayOutputStream()
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
+        return out.toByteArray()
+    }
+
+    @Test
+    fun operatorsImageDownloadsThenOpensInTheViewer() {
+        startChat()
+        server.operatorFile(conversation, "shelf.png", "image/png", png())
+        idleUntil { activity.findViewById<View>(R.id.siq_image_view)?.isShown == true }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_image_action).visibility)
+        activity.findViewById<View>(R.id.siq_image_view).performClick()
+        idleUntil { activity.findViewById<View>(R.id.siq_image_action).visibility == View.GONE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_image_action).visibility)
+        activity.findViewById<View>(R.id.siq_image_view).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity::class.java.name, opened.component!!.className)
+        assertEquals(fragment.chat!!.chid, opened.getStringExtra("chat_id"))
+        assertEquals("shelf.png", opened.getStringExtra("file_name"))
+        assertEquals("shelf_0.png", java.io.File(opened.getStringExtra("file_path")!!).name)
+        assertNotNull(opened.getParcelableExtra<android.graphics.Rect>("clip_rect"))
+    }
 }

@@ -189,6 +189,13 @@ public class HostRun {
                 String name = words.length > 2 ? words[2] : "file.txt";
                 server.operatorFile(conversation, name, "text/plain", ("The file " + name + ".").getBytes(StandardCharsets.UTF_8));
                 break;
+            case "image":
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(android.graphics.Color.rgb(30, 120, 200));
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+                server.operatorFile(conversation, words.length > 2 ? words[2] : "photo.png", "image/png", png.toByteArray());
+                break;
             default:
                 throw new AssertionError("unknown operator action: " + action);
         }

@@ -21,11 +21,11 @@ import a8.NullSafeUtils;
 import transfer.FileUploadManager;
 import utils.StringUtils;
 import app.message.MessageType;
-import nm.SpannableFormatter;
+import formatting.SpannableFormatter;
 import chat.feedback.ChatScreenViews;
-import sp.UploadCallback;
+import upload.UploadCallback;
 import app.chat4.ChatFragment;
-import wm.ChatCardListener;
+import listeners.ChatCardListener;
 import audio.playback.ChatFileManager;
 import kotlin.jvm.internal.Intrinsics;
 
