@@ -198,6 +198,24 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.cardContainer = view.findViewById(R.id.siq_file_background)
                 }
             }
+            MessageType.Audio -> {
+                val view = inflater.inflate(R.layout.siq_item_audio, parent, false)
+                app.chat.cards.AudioMessageViewHolder(view, listener).also {
+                    it.actionIcon = view.findViewById(R.id.siq_audio_action_icon)
+                    it.actionContainer = view.findViewById(R.id.siq_audio_action)
+                    it.cancelContainer = view.findViewById(R.id.siq_audio_cancel)
+                    it.bubbleLayout = view.findViewById(R.id.siq_audio_bubble)
+                    it.timeText = view.findViewById(R.id.siq_msg_time)
+                    it.statusIcon = view.findViewById(R.id.siq_audio_status_icon)
+                    it.footerLayout = view.findViewById(R.id.siq_audio_footer)
+                    it.nameText = view.findViewById(R.id.siq_msg_sender)
+                    it.durationText = view.findViewById(R.id.siq_audio_duration)
+                    it.playPauseIcon = view.findViewById(R.id.siq_audio_play_icon)
+                    it.playContainer = view.findViewById(R.id.siq_audio_play)
+                    it.seekBar = view.findViewById(R.id.siq_audio_seekbar)
+                    it.progressIndicator = view.findViewById(R.id.siq_audio_progress)
+                }
+            }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false))
         }

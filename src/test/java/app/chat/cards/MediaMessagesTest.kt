@@ -41,6 +41,7 @@ class MediaMessagesTest {
 
     @After
     fun tearDown() {
+        audio.playback.AudioPlayer.release()
         WmsConnector.reset()
         AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
     }
@@ -125,5 +126,33 @@ class MediaMessagesTest {
         assertEquals("shelf.png", opened.getStringExtra("file_name"))
         assertEquals("shelf_0.png", java.io.File(opened.getStringExtra("file_path")!!).name)
         assertNotNull(opened.getParcelableExtra<android.graphics.Rect>("clip_rect"))
+    }
+
+    @Test
+    fun operatorsVoiceNoteDownloadsThenPlaysPausesAndSeeks() {
+        startChat()
+        // The device's media stand in for the recording: its length and a player for it.
+        val file = audio.playback.ChatFileManager.getFileFromDisk("note_0.m4a")
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+            org.robolectric.shadows.util.DataSource.toDataSource(file.path), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+            org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.fromFile(file)),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0))
+        server.operatorFile(conversation, "note.m4a", "audio/mp4", ByteArray(2048) { it.toByte() })
+        idleUntil { activity.findViewById<View>(R.id.siq_audio_action)?.isShown == true }
+        activity.findViewById<View>(R.id.siq_audio_action).performClick()
+        idleUntil { activity.findViewById<android.widget.SeekBar>(R.id.siq_audio_seekbar).max == 4000 }
+        assertEquals("0:04", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
+        activity.findViewById<View>(R.id.siq_audio_action).performClick()
+        idleUntil { audio.playback.AudioPlayer.mediaPlayer?.isPlaying == true }
+        assertEquals(true, audio.playback.AudioPlayer.mediaPlayer?.isPlaying)
+        val seekBar = activity.findViewById<android.widget.SeekBar>(R.id.siq_audio_seekbar)
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 2000, true)
+        idleUntil { (audio.playback.AudioPlayer.mediaPlayer?.currentPosition ?: 0) >= 2000 }
+        assertEquals("0:02", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
+        assert(audio.playback.AudioPlayer.mediaPlayer!!.currentPosition >= 2000)
+        activity.findViewById<View>(R.id.siq_audio_action).performClick()
+        idleUntil { audio.playback.AudioPlayer.mediaPlayer?.isPlaying == false }
+        assertEquals(false, audio.playback.AudioPlayer.mediaPlayer?.isPlaying)
     }
 }
