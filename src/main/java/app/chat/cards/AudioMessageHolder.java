@@ -51,7 +51,12 @@ public class AudioMessageHolder extends BaseMessageHolder {
         Message.Extras extras = message.getExtras();
         File file = extras != null && extras.getLocalFilePath() != null ? new File(extras.getLocalFilePath()) : null;
         if (file != null && file.exists() && file.length() > 0) {
-            imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+            try {
+                byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+                imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            } catch (java.io.IOException e) {
+                imageView.setImageDrawable(null);
+            }
             playContainer.setVisibility(View.GONE);
             actionContainer.reset();
         } else {

@@ -100,6 +100,14 @@ public class HostRun {
         }
         // The user has allowed the app's notifications, as asked on a phone.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // A file viewer is installed, as on a phone, so that a downloaded file can be opened.
+        android.content.ComponentName viewer = new android.content.ComponentName("files.viewer", "files.viewer.Viewer");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter viewFilter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        viewFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        viewFilter.addDataScheme("file");
+        viewFilter.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, viewFilter);
         startProviders(app);
         open(launch);
         show("start");
