@@ -21,9 +21,10 @@ class FileUploadManager private constructor() {
     fun isDownloading(messageId: String?): Boolean = synchronized(activeDownloads) { messageId in activeDownloads }
 
     /**
-     * Downloads the attachment of the message [messageId] from [request] into the SDK's cache as
-     * [fileName] ([size] bytes expected), on a worker thread; the message counts as downloading
-     * until the file is written (or the download fails or is cancelled).
+     * Downloads the attachment of the message [messageId] from [request] (with the visitor's
+     * header) into the SDK's cache as [fileName] ([size] bytes expected), on a worker thread, and
+     * keeps the file in the message's extras; the message counts as downloading until the file is
+     * written (or the download fails or is cancelled).
      */
     fun startTransfer(chatId: String?, messageId: String?, request: upload.UploadCallback?, fileName: String?, size: Long?) {
         val id = messageId ?: return
