@@ -116,7 +116,8 @@ class MediaMessagesTest {
         server.operatorFile(conversation, "shelf.png", "image/png", png())
         idleUntil { activity.findViewById<View>(R.id.siq_image_view)?.isShown == true }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_image_action).visibility)
-        activity.findViewById<View>(R.id.siq_image_view).performClick()
+        // The download action over the image fetches it (the row is rebound through AudioAttachmentUpdater).
+        activity.findViewById<View>(R.id.siq_image_action).performClick()
         idleUntil { activity.findViewById<View>(R.id.siq_image_action).visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_image_action).visibility)
         activity.findViewById<View>(R.id.siq_image_view).performClick()
