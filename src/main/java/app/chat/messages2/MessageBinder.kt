@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.cards.ChatCardViewHolder
 import app.chat.cards.DisplayCardViewHolder
 import app.chat.cards.EmailInputHolder
+import app.chat.cards.FileMessageViewHolder
 import app.chat.cards.InputCardHolder
 import app.chat.cards.InputCardViewHolder
 import app.chat.cards.InputUrlCard
@@ -176,6 +177,46 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     holder.displayImage = view.findViewById(R.id.siq_chat_card_image)
                 }
             }
+            MessageType.File -> {
+                val view = inflater.inflate(R.layout.siq_item_file, parent, false)
+                FileMessageViewHolder(view, listener).also {
+                    it.fileIcon = view.findViewById(R.id.siq_file_icon)
+                    it.fileContainer = view.findViewById(R.id.siq_file_container)
+                    it.actionBackgroundOne = view.findViewById(R.id.siq_file_action_one)
+                    it.actionBackgroundTwo = view.findViewById(R.id.siq_file_action_two)
+                    it.progressIndicator = view.findViewById(R.id.siq_file_progress)
+                    it.actionIcon = view.findViewById(R.id.siq_file_action_icon)
+                    it.fileNameView = view.findViewById(R.id.siq_file_name)
+                    it.fileSizeView = view.findViewById(R.id.siq_file_size)
+                    it.fileTypeView = view.findViewById(R.id.siq_file_type)
+                    it.separatorView = view.findViewById(R.id.siq_file_separator)
+                    it.commentIcon = view.findViewById(R.id.siq_file_comment_icon)
+                    it.messageListener = listener
+                    it.bodyTextView = view.findViewById(R.id.siq_msg_text)
+                    it.timeTextView = view.findViewById(R.id.siq_msg_time)
+                    it.backgroundView = view.findViewById(R.id.siq_file_background)
+                    it.cardContainer = view.findViewById(R.id.siq_file_background)
+                }
+            }
+            MessageType.Audio -> {
+                val view = inflater.inflate(R.layout.siq_item_audio, parent, false)
+                app.chat.cards.AudioMessageViewHolder(view, listener).also {
+                    it.actionIcon = view.findViewById(R.id.siq_audio_action_icon)
+                    it.actionContainer = view.findViewById(R.id.siq_audio_action)
+                    it.cancelContainer = view.findViewById(R.id.siq_audio_cancel)
+                    it.bubbleLayout = view.findViewById(R.id.siq_audio_bubble)
+                    it.timeText = view.findViewById(R.id.siq_msg_time)
+                    it.statusIcon = view.findViewById(R.id.siq_audio_status_icon)
+                    it.footerLayout = view.findViewById(R.id.siq_audio_footer)
+                    it.nameText = view.findViewById(R.id.siq_msg_sender)
+                    it.durationText = view.findViewById(R.id.siq_audio_duration)
+                    it.playPauseIcon = view.findViewById(R.id.siq_audio_play_icon)
+                    it.playContainer = view.findViewById(R.id.siq_audio_play)
+                    it.seekBar = view.findViewById(R.id.siq_audio_seekbar)
+                    it.progressIndicator = view.findViewById(R.id.siq_audio_progress)
+                }
+            }
+            MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false))
         }
     }

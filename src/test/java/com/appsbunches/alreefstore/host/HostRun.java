@@ -100,6 +100,14 @@ public class HostRun {
         }
         // The user has allowed the app's notifications, as asked on a phone.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // A file viewer is installed, as on a phone, so that a downloaded file can be opened.
+        android.content.ComponentName viewer = new android.content.ComponentName("files.viewer", "files.viewer.Viewer");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter viewFilter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        viewFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        viewFilter.addDataScheme("file");
+        viewFilter.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, viewFilter);
         startProviders(app);
         open(launch);
         show("start");
@@ -191,6 +199,13 @@ public class HostRun {
             case "file":
                 String name = words.length > 2 ? words[2] : "file.txt";
                 server.operatorFile(conversation, name, "text/plain", ("The file " + name + ".").getBytes(StandardCharsets.UTF_8));
+                break;
+            case "image":
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(android.graphics.Color.rgb(30, 120, 200));
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+                server.operatorFile(conversation, words.length > 2 ? words[2] : "photo.png", "image/png", png.toByteArray());
                 break;
             default:
                 throw new AssertionError("unknown operator action: " + action);
