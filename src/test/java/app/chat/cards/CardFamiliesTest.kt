@@ -37,59 +37,12 @@ import java.time.Duration
  * message of the card's type and value.
  */
 @RunWith(RobolectricTestRunner::class)
-class CardFamiliesTest {
-    private lateinit var server: ChatServer
-    private lateinit var activity: ChatActivity
-    private lateinit var fragment: ChatFragment
-    private lateinit var conversation: String
-
-    @After
-    fun tearDown() {
-        app.chat.ActionListenerHolder.actionListener = null
-        app.chat.ActionListenerHolder.pendingListeners.clear()
-        actions.ActionStateStore.entries = null
-        WmsConnector.reset()
-        AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Opens the chat screen and starts a conversation with the visitor's first message. */
-    private fun startChat() {
-        server = NetworkTestSupport.startServer()
-        NetworkTestSupport.registerDevice()
-        WmsConnector.reset()
-        ChatPreferences.getPreferences().edit()
-            .putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app")
-            .putString("android_channel", "{}").commit()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "temp_chid").putExtra("mode", "SINGLETASK")
-        activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
-        fragment = activity.supportFragmentManager.fragments.last() as ChatFragment
-        activity.findViewById<EditText>(R.id.siq_chat_message_input).setText("I need help with an order")
-        activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
-        idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
-        conversation = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
-    }
-
+class CardFamiliesTest : ChatCardsTestBase() {
     /** The operator's bot sends a card of [kind]; the screen shows it. */
     private fun operatorSends(kind: String, question: String) {
         server.operatorCard(conversation, kind)
         idleUntil { viewWithText(activity.window.decorView, question) != null }
         assertNotNull("the card's question shows", viewWithText(activity.window.decorView, question))
-    }
-
-    private fun viewWithText(root: View, text: String): TextView? {
-        if (root is TextView && root.text.toString() == text && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     private fun tapText(text: String) {
@@ -110,7 +63,7 @@ class CardFamiliesTest {
 
     @Test
     fun selectCardSendsTheTappedOption() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("select", "Which colour do you like?")
         tapText("Green")
         val answer = answer()
@@ -121,7 +74,7 @@ class CardFamiliesTest {
 
     @Test
     fun multiSelectCardKeepsItsLimitAndSendsTheChosenOptions() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("multiselect", "Which colours do you like?")
         tapText("Red")
         tapText("Green")
@@ -135,7 +88,7 @@ class CardFamiliesTest {
 
     @Test
     fun dropdownCardNeedsItsMinimumThenSendsTheChoice() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("dropdown", "Which size do you need?")
         tapText("Choose a size")
         val dialog = ShadowDialog.getLatestDialog()
@@ -157,7 +110,7 @@ class CardFamiliesTest {
 
     @Test
     fun emailCardChecksTheAddressBeforeSending() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("email", "Where can we email you?")
         val input = activity.findViewById<EditText>(R.id.siq_chat_card_input_email_edittext)
         input.setText("ann@")
@@ -175,7 +128,7 @@ class CardFamiliesTest {
 
     @Test
     fun ratingCardSendsTheTappedStars() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("rating", "How would you rate us?")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_rating_star_parent_6).visibility)
         activity.findViewById<View>(R.id.siq_rating_star_parent_4).performClick()
@@ -187,7 +140,7 @@ class CardFamiliesTest {
 
     @Test
     fun urlCardChecksTheAddressBeforeSending() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("url", "Please share your url")
         val input = activity.findViewById<EditText>(R.id.siq_chat_card_input_url_edittext)
         input.setText("not a link")
@@ -204,7 +157,7 @@ class CardFamiliesTest {
 
     @Test
     fun passwordCardSendsTheValueButShowsItMasked() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("password", "Please share your password")
         activity.findViewById<EditText>(R.id.siq_chat_card_input_password_edittext).setText("s3cret!")
         tapText(activity.getString(R.string.livechat_dropdown_submit))
@@ -216,7 +169,7 @@ class CardFamiliesTest {
 
     @Test
     fun nameCardSendsTheTypedName() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("name", "Please share your name")
         activity.findViewById<EditText>(R.id.siq_chat_card_input_name_edittext).setText("Ann Lee")
         activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
@@ -237,7 +190,7 @@ class CardFamiliesTest {
     @Test
     fun clientActionButtonWaitsForTheAppsResult() {
         registerCustomAction("track_order")
-        startChat()
+        startChat("I need help with an order")
         operatorSends("actions", "Your order #42 ships today.")
         val row = viewWithText(activity.window.decorView, "Track my order")!!.parent as View
         tapText("Track my order")
@@ -258,7 +211,7 @@ class CardFamiliesTest {
     @Test
     fun clientActionButtonTimesOutWithoutAnAnswer() {
         registerCustomAction("track_order")
-        startChat()
+        startChat("I need help with an order")
         ChatPreferences.getPreferences().edit().putLong("timeout", 2000L).commit()
         operatorSends("actions", "Your order #42 ships today.")
         tapText("Track my order")
@@ -271,7 +224,7 @@ class CardFamiliesTest {
 
     @Test
     fun calendarCardSendsTheDayPickedInItsPicker() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("calendar", "When should we deliver?")
         tapText("Pick a day")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -286,7 +239,7 @@ class CardFamiliesTest {
 
     @Test
     fun locationCardSendsThePlaceTypedInItsPicker() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("location", "Where should we deliver?")
         tapText("Share your location")
         val picker = activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout)
@@ -305,7 +258,7 @@ class CardFamiliesTest {
 
     @Test
     fun linksCardOpensTheTappedLink() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("links", "These pages may help:")
         tapText("Returns")
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -316,7 +269,7 @@ class CardFamiliesTest {
     @Test
     fun carouselActionActsOnTheShownElement() {
         registerCustomAction("add_to_cart")
-        startChat()
+        startChat("I need help with an order")
         operatorSends("carousel", "Gift ideas")
         tapText("Add to cart")
         assertEquals(1, handled.size)
@@ -330,7 +283,7 @@ class CardFamiliesTest {
 
     @Test
     fun phoneCardTakesTheCodePickedAndChecksTheNumber() {
-        startChat()
+        startChat("I need help with an order")
         operatorSends("phone", "Please share your phone")
         activity.findViewById<View>(R.id.siq_chat_card_input_ccode).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

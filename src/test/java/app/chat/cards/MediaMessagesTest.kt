@@ -33,54 +33,15 @@ import java.time.Duration
  * stand-in: shown, downloaded through the stand-in's download route, then opened or played.
  */
 @RunWith(RobolectricTestRunner::class)
-class MediaMessagesTest {
-    private lateinit var server: ChatServer
-    private lateinit var activity: ChatActivity
-    private lateinit var fragment: ChatFragment
-    private lateinit var conversation: String
-
+class MediaMessagesTest : ChatCardsTestBase() {
     @After
     fun tearDown() {
         audio.playback.AudioPlayer.release()
-        WmsConnector.reset()
-        AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun startChat() {
-        server = NetworkTestSupport.startServer()
-        NetworkTestSupport.registerDevice()
-        WmsConnector.reset()
-        ChatPreferences.getPreferences().edit()
-            .putString("screenname", NetworkTestSupport.SCREEN).putString("app_id", "app")
-            .putString("android_channel", "{}").commit()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "temp_chid").putExtra("mode", "SINGLETASK")
-        activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
-        fragment = activity.supportFragmentManager.fragments.last() as ChatFragment
-        activity.findViewById<EditText>(R.id.siq_chat_message_input).setText("Please send the invoice")
-        activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
-        idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
-        conversation = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
-    }
-
-    private fun viewWithText(root: View, text: String): TextView? {
-        if (root is TextView && root.text.toString() == text && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     @Test
     fun operatorsFileDownloadsThenOpens() {
-        startChat()
+        startChat("Please send the invoice")
         server.operatorFile(conversation, "invoice.txt", "text/plain", "Invoice 42".toByteArray(StandardCharsets.UTF_8))
         idleUntil { viewWithText(activity.window.decorView, "invoice.txt") != null }
         assertNotNull("the file's name shows", viewWithText(activity.window.decorView, "invoice.txt"))
@@ -112,7 +73,7 @@ class MediaMessagesTest {
 
     @Test
     fun operatorsImageDownloadsThenOpensInTheViewer() {
-        startChat()
+        startChat("Please send the invoice")
         server.operatorFile(conversation, "shelf.png", "image/png", png())
         idleUntil { activity.findViewById<View>(R.id.siq_image_view)?.isShown == true }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_image_action).visibility)
@@ -131,7 +92,7 @@ class MediaMessagesTest {
 
     @Test
     fun operatorsVoiceNoteDownloadsThenPlaysPausesAndSeeks() {
-        startChat()
+        startChat("Please send the invoice")
         // The device's media stand in for the recording: its length and a player for it.
         val file = audio.playback.ChatFileManager.getFileFromDisk("note_0.m4a")
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(

@@ -329,13 +329,18 @@ public class HostRun {
         event.recycle();
     }
 
-    /** The visible view with that id name in the app's windows, the topmost first. */
+    /** The root views of the app's windows, the oldest first. */
     @SuppressWarnings("unchecked")
+    private static List<View> windowRoots() {
+        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(
+                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
+    }
+
+    /** The visible view with that id name in the app's windows, the topmost first. */
     private View windowViewById(String name) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(
-                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"));
+        List<View> roots = windowRoots();
         for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
             View view = roots.get(i).findViewById(id);
             if (view != null && view.isShown()) {
@@ -568,12 +573,10 @@ public class HostRun {
     }
 
     /** The windows the app adds over the screen in front: the launcher button (where it is, its badge) and other texts. */
-    @SuppressWarnings("unchecked")
     private static void windows(Activity top) {
         Application app = RuntimeEnvironment.getApplication();
         int fabId = app.getResources().getIdentifier("siq_fab", "id", app.getPackageName());
-        for (View root : ReflectionHelpers.<List<View>>getField(
-                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews")) {
+        for (View root : windowRoots()) {
             // The screen's own windows: panels over it, and windows added with its token (a full-screen preview).
             boolean ofTop = root.getApplicationWindowToken() == top.getWindow().getDecorView().getWindowToken()
                     || (root.getLayoutParams() instanceof WindowManager.LayoutParams
