@@ -6,4 +6,7 @@ import com.google.gson.Gson
 object JsonProvider {
     @JvmField
     val serializer: Gson = GsonProvider.gson
+
+    /** The same Gson, under the name the message tasks read. */
+    val jsonSerializerProvider: Gson get() = serializer
 }

@@ -219,6 +219,11 @@ class ChatRepository(
         scheduleSync(chatId, messageId, progress)
     }
 
+    /** Publishes a download's progress; null drops the message from the progress list. */
+    fun updateMessageProgress(chatId: String, messageId: String, progress: Int?) {
+        scheduleSync(chatId, messageId, progress)
+    }
+
     private suspend fun syncJob(repository: ChatRepository, messageId: String, progress: Int?, chatId: String) {
         MessageProgressUpdater(repository, chatId, progress, messageId).invoke()
     }

@@ -24,6 +24,18 @@ public final class ExecutorTask implements Runnable {
                 }
                 return;
             }
+            case 11: {
+                // The chat screen in front shows the chat whose feedback is due: it offers it.
+                android.app.Activity activity = lifecycle.ApplicationManager.currentActivity;
+                if (activity instanceof com.zoho.livechat.android.ui.activities.ChatActivity) {
+                    java.util.List<androidx.fragment.app.Fragment> fragments = ((com.zoho.livechat.android.ui.activities.ChatActivity) activity)
+                            .getSupportFragmentManager().getFragments();
+                    if (!fragments.isEmpty() && fragments.get(fragments.size() - 1) instanceof app.chat4.ChatFragment) {
+                        ((app.chat4.ChatFragment) fragments.get(fragments.size() - 1)).showPostChatFeedback();
+                    }
+                }
+                return;
+            }
             case 12:
                 // The image viewer's pager has settled: the opening image steps aside for the page.
                 checks.Checks.hide(((com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity) payload).binding.imageView);

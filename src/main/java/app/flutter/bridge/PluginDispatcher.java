@@ -30,7 +30,7 @@ import app.knowledgebase2.ResourceFetchCoroutineKt;
 
 import app.chat.ImageDownloadTask;
 import app.chat.NotificationHelper;
-import app.chat.messages2.ChatEndSteps;
+import app.chat.messages2.ChatMessageHelper;
 import app.chat.sync.ChatDataHolder;
 import app.chat.sync.MessageDeleteRoutine;
 import app.chat.sync.MessageSaveRoutine;
@@ -582,14 +582,14 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 // listeners are updated.
                                                 if (chat != null && chat.getStatus() != 4) {
                                                     ChatTimers.cancel(chatId);
-                                                    ChatEndSteps.onChatEnded(chatId);
+                                                    ChatMessageHelper.onChatEnded(chatId);
                                                     LiveChatUtil.removeCurrentChatPKID();
                                                     chat.setStatus(4);
                                                     chat.showContinueChat(true);
                                                     chat.setUnreadCount(0);
                                                     ConversationStore.INSTANCE.syncConversation(chat);
                                                     LiveChatUtil.updateBadgeListener(BadgeCounter.unreadCount(), false);
-                                                    ChatEndSteps.refreshChat(applicationContext, chat, TimeUtils.now(), 0L, 2);
+                                                    ChatMessageHelper.refreshChat(applicationContext, chat, TimeUtils.now(), 0L, 2);
                                                     LiveChatUtil.triggerChatListener("CHAT_CLOSE", chat);
                                                 }
                                                 return;

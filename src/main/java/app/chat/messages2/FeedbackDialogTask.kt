@@ -17,7 +17,7 @@ import prefs.ChatPreferences
 import keys.PreferenceKey
 import app.settings.PreferenceStore
 import app.coroutines.ChatMutex as MessageLocks
-import tasks.ExecutorTask
+import wb.ExecutorTask
 
 internal class FeedbackDialogTask(
     private val delaySeconds: Long,
@@ -26,7 +26,9 @@ internal class FeedbackDialogTask(
     private val chatStatus: Int?,
     private val reason: String?,
     private val timeoutSeconds: Long
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
+
 
     suspend fun execute() {
         // The whole body, including the delay, runs while holding MessageLocks.lock, so other work
@@ -84,18 +86,19 @@ internal class FeedbackDialogTask(
                 // message.
                 if (feedbackSenderName.isNullOrEmpty()) feedbackSenderName = chat.attenderName
                 val message = MessagesUtil.createMessageWithDefaults(
-                    chatId = chat,
-                    extras = null,
-                    responseDuration = timeoutSeconds,
-                    sender = feedbackSender,
-                    senderName = feedbackSenderName,
-                    humanAttenderId = null,
-                    messageType = MessageType.Feedback,
-                    status = DeliveryStatus.Sent
+                    chat,
+                    null,
+                    timeoutSeconds,
+                    feedbackSender,
+                    feedbackSenderName,
+                    null,
+                    MessageType.Feedback,
+                    DeliveryStatus.Sent,
+                    0
                 )
                 // If no message could be built, nothing is sent, but the activity post and
                 // broadcast below still run.
-                if (message != null) MessagesUtil.sendMessage(message, true)
+                if (message != null) MessagesUtil.updateMessage(message, true)
 
                 val provider = ApplicationManager.currentActivity
 

@@ -2,14 +2,17 @@ package app.chat.messages2
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
-internal class TypingDelayMessagesTask(private val delayMillis: Long?, private val messages: List<Message>) {
+internal class TypingDelayMessagesTask(private val delayMillis: Long?, private val messages: List<Message>) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         // Without a delay, each message is saved unread and no typing indicator is shown.
         if (delayMillis == null) {
             for (message in messages) {
-                MessagesUtil.messageRepoLazy.value.saveMessage(message, isRead = false)
+                MessagesUtil.messageRepoLazy.value.saveMessage(message, false)
             }
         } else {
             MessagesUtil.readReceiptLazy.value.messages.saveMessages(messages, true)

@@ -38,14 +38,27 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Result;
 import kotlin.Unit;
-import schedulers.BaseDispatcher;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import scopes.DispatcherProvider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import strings.LongUtils;
 import utils.StringUtils;
 import obrevel.MessageReadMarker;
+import obrevel.MessageDeleter;
+import obrevel.MessageEditor;
+import obrevel.MessageFactory;
+import obrevel.MessageForwarder;
+import obrevel.MessageLoader;
+import obrevel.MessagePageLoader;
+import obrevel.MessagePinner;
+import obrevel.MessageReplyHandler;
+import obrevel.MessageRetryer;
+import obrevel.MessageSaver;
+import obrevel.MessageSearchHistory;
+import obrevel.MessageSearchIndexer;
+import obrevel.MessageSearcher;
+import obrevel.MessageStatusUpdater;
+import obrevel.MessageTypingNotifier;
 
 /**
  * Static helper for chat messages. Most methods hand work to a task on the IO dispatcher and
@@ -60,7 +73,7 @@ public final class ChatMessageHelper {
     public static final Lazy chatServiceLazy;
 
     @NotNull
-    public static final Lazy messageRepoLazy;
+    public static final Lazy<MessageSaver> messageRepoLazy;
 
     @NotNull
     public static final Lazy attachmentLazy;
@@ -69,7 +82,7 @@ public final class ChatMessageHelper {
     public static final Lazy typingLazy;
 
     @NotNull
-    public static final Lazy readReceiptLazy;
+    public static final Lazy<MessageDeleter> readReceiptLazy;
 
     @NotNull
     public static final Lazy presenceLazy;
@@ -81,13 +94,13 @@ public final class ChatMessageHelper {
     public static final Lazy messageStatusLazy;
 
     @NotNull
-    public static final Lazy uploadLazy;
+    public static final Lazy<MessageSearchIndexer> uploadLazy;
 
     @NotNull
     public static final Lazy extrasLazy;
 
     @NotNull
-    public static final Lazy retryLazy;
+    public static final Lazy<MessageEditor> retryLazy;
 
     @NotNull
     public static final Lazy deliveryLazy;
@@ -105,13 +118,13 @@ public final class ChatMessageHelper {
     public static final Lazy notificationLazy;
 
     @NotNull
-    public static final Lazy sessionLazy;
+    public static final Lazy<MessagePinner> sessionLazy;
 
     @NotNull
     public static final Lazy cacheLazy;
 
     @NotNull
-    public static final Lazy logLazy;
+    public static final Lazy<MessageStatusUpdater> logLazy;
 
     @NotNull
     public static final Lazy mimeLazy;
@@ -174,6 +187,63 @@ public final class ChatMessageHelper {
         settingsLazy = LazyKt.lazy(settingsFactory);
     }
 
+    /* The use cases the Kotlin tasks read by name, each from the lazy that holds it. */
+    public static MessageSearcher messageSearcher() {
+        return (MessageSearcher) fileLazy.getValue();
+    }
+
+    public static MessageFactory messageFactory() {
+        return (MessageFactory) sendQueueLazy.getValue();
+    }
+
+    public static MessageSearchHistory messageSearchHistory() {
+        return (MessageSearchHistory) cacheLazy.getValue();
+    }
+
+    public static MessagePinner messagePinner() {
+        return sessionLazy.getValue();
+    }
+
+    public static MessagePageLoader messagePageLoader() {
+        return (MessagePageLoader) extrasLazy.getValue();
+    }
+
+    public static MessageTypingNotifier messageTypingNotifier() {
+        return (MessageTypingNotifier) typingLazy.getValue();
+    }
+
+    public static MessageForwarder messageForwarder() {
+        return (MessageForwarder) chatMetaLazy.getValue();
+    }
+
+    public static MessageLoader messageLoader() {
+        return (MessageLoader) visitorLazy.getValue();
+    }
+
+    public static MessageReplyHandler messageReplyHandler() {
+        return (MessageReplyHandler) notificationLazy.getValue();
+    }
+
+    public static MessageRetryer messageRetryer() {
+        return (MessageRetryer) deliveryLazy.getValue();
+    }
+
+    public static MessageStatusUpdater messageStatusUpdater() {
+        return logLazy.getValue();
+    }
+
+    /** PluginDispatcher's name for {@link #reportError}: offers the feedback for an ended chat. */
+    public static void refreshChat(Context context, SalesIQChat chat, long startTime, long delaySeconds, int status) {
+        reportError(context, chat, startTime, delaySeconds, status);
+    }
+
+    /**
+     * Tells an open chat screen that its chat ended by push: nothing to do before the ended chat
+     * is stored; {@link #refreshChat}, which follows, tells the screen.
+     */
+    public static void onChatEnded(String chatId) {
+    }
+
     /**
      * Throws ClassCastException if chatServiceLazy yields anything other than a ChatRepository.
      */
@@ -190,7 +260,7 @@ public final class ChatMessageHelper {
                                          long startTime, long endTime, @Nullable Integer value) {
         String stackTraceString = Log.getStackTraceString(new Throwable());
         Intrinsics.checkNotNullExpressionValue(stackTraceString, "getStackTraceString(...)");
-        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackDialogTask(endTime, context, chat, value, stackTraceString, startTime, null));
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackDialogTask(endTime, context, chat, value, stackTraceString, startTime));
     }
 
     /**
@@ -198,7 +268,7 @@ public final class ChatMessageHelper {
      */
     public static final void markChatRead(@NotNull String chatId) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
-        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchChatByIdCoroutine(chatId, null));
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkMessagesReadCoroutine(chatId, null));
     }
 
     /**
@@ -341,7 +411,7 @@ public final class ChatMessageHelper {
      */
     public static final void syncMessage(Message message) throws InterruptedException {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.runBlocking(Dispatchers.getIO(), new MessageSyncTask(message, null));
+        BuildersKt.runBlocking(Dispatchers.getIO(), new MessageReadMarkTask(message));
     }
 
     /**
@@ -349,24 +419,14 @@ public final class ChatMessageHelper {
      */
     public static final void updateMessage(@NotNull Message message, boolean flag) {
         Intrinsics.checkNotNullParameter(message, "message");
-        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageUpdateTask(message, flag, null));
-    }
-
-    /**
-     * Fire-and-forget. The text arguments and the flag go to ChatUpdateTask as given, and nulls
-     * are allowed.
-     */
-    public static final void updateChat(@Nullable String primaryText, @Nullable String secondaryText,
-                                        @NotNull String chatId, @Nullable String extraText, boolean flag) {
-        Intrinsics.checkNotNullParameter(chatId, "chatId");
-        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatUpdateTask(primaryText, secondaryText, chatId, extraText, null, null, flag, null));
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageFlagUpdateTask(message, flag));
     }
 
     /**
      * items and time may both be null. The list is handed to the task, not copied here.
      */
     public static final void updateMessages(@Nullable ArrayList items, @Nullable Long time) {
-        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageListTask(time, items, null));
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypingDelayMessagesTask(time, items));
     }
 
     /**
@@ -376,7 +436,7 @@ public final class ChatMessageHelper {
                                                  @Nullable Message.Extras extras) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
         Intrinsics.checkNotNullParameter(messageId, "messageId");
-        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageExtrasTask(chatId, messageId, extras, null));
+        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageExtrasUpdateTask(chatId, messageId, extras));
     }
 
     /**
@@ -388,7 +448,7 @@ public final class ChatMessageHelper {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
         Intrinsics.checkNotNullParameter(messageId, "messageId");
         MessageReadMarker marker = (MessageReadMarker) messageStatusLazy.getValue();
-        ChatRepository repository = (ChatRepository) marker.repository;
+        ChatRepository repository = (ChatRepository) marker.messages;
         Object result;
         try {
             repository.updateMessageProgress(chatId, messageId, progress);

@@ -17,6 +17,7 @@ import appcontext.AppContextHolder;
 import obrevel.MessageActionChecker;
 import app.chat.messages2.MessageBinder;
 import obrevel.MessageCache;
+import obrevel.MessageDeleter;
 import obrevel.MessageDraftStore;
 import obrevel.MessageEditor;
 import obrevel.MessageExporter;
@@ -71,6 +72,31 @@ public final class DeferredFactory extends Lambda implements Function0 {
     public static final DeferredFactory factory22 = new DeferredFactory(22);
     public static final DeferredFactory factory23 = new DeferredFactory(23);
     public static final DeferredFactory factory24 = new DeferredFactory(24);
+    /*
+     * ChatMessageHelper's lazies by the use case each holds (the shells' use-case names are
+     * listed in obrevel/MessageUseCases.kt); its tasks' calls show the first seven.
+     */
+    public static final DeferredFactory chatService = factory10;
+    public static final DeferredFactory messageRepo = factory15;
+    public static final DeferredFactory messageStatus = factory20;
+    public static final DeferredFactory retry = factory19;
+    public static final DeferredFactory session = factory5;
+    public static final DeferredFactory readReceipt = factory2;
+    public static final DeferredFactory delivery = factory21;
+    public static final DeferredFactory file = factory3;
+    public static final DeferredFactory sendQueue = factory14;
+    public static final DeferredFactory cache = factory13;
+    public static final DeferredFactory extras = factory7;
+    public static final DeferredFactory typing = factory24;
+    public static final DeferredFactory chatMeta = factory22;
+    public static final DeferredFactory visitor = factory4;
+    public static final DeferredFactory notification = factory12;
+    public static final DeferredFactory log = factory9;
+    public static final DeferredFactory attachment = factory8;
+    public static final DeferredFactory upload = factory16;
+    public static final DeferredFactory presence = factory23;
+    public static final DeferredFactory mime = factory18;
+    public static final DeferredFactory settings = factory17;
     public final int index;
 
     public DeferredFactory(int i) {
@@ -96,9 +122,9 @@ public final class DeferredFactory extends Lambda implements Function0 {
                 // The result is the screen height less the pixel value ChatPreferences.dpToPx
                 // gives for 112. It is read from MessageAdapter.screenHeight each time invoke()
                 // runs.
-                return Integer.valueOf(MessageAdapter.screenHeight - ChatPreferences.dpToPx(112.0f));
+                return Integer.valueOf(MessageBinder.screenHeight - ChatPreferences.dpToPx(112.0f));
             case 2:
-                return new MessageBinder(ChatMessageHelper.getChatService());
+                return new MessageDeleter(ChatMessageHelper.getChatService());
             case 3:
                 return new MessageSearcher(ChatMessageHelper.getChatService());
             case 4:
@@ -114,7 +140,7 @@ public final class DeferredFactory extends Lambda implements Function0 {
             case 9:
                 return new MessageStatusUpdater(ChatMessageHelper.getChatService());
             case 10:
-                ChatRepository repository = ChatRepository.INSTANCE;
+                ChatRepository.Companion repository = ChatRepository.Companion;
                 AppContextHolder contextHolder2 = MobilistenInitProvider.Companion;
                 Application application = AppContextHolder.getApplication();
                 // Unlike case 0, this one needs the application. It throws if AppContextHolder has

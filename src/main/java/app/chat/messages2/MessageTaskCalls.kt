@@ -1,0 +1,67 @@
+package app.chat.messages2
+
+import app.message.DeliveryStatus
+import app.message.MessageType
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import local.MessagesLocalDataSource
+import messagesdata.ChatRepository
+import messagesdomain.MessageCleaner
+import obrevel.invoke
+
+/*
+ * The calls ChatMessageHelper's tasks make on the use cases and the messages repository they
+ * hold, under the names the tasks use; each hands on to the repository or its local store.
+ */
+
+/** ChatMessageHelper under the name its Kotlin tasks use. */
+typealias MessagesUtil = ChatMessageHelper
+
+/** The messages store the use case's repository writes through. */
+val MessageCleaner.remoteSource: MessagesLocalDataSource get() = (this as ChatRepository).getRemoteSource()
+
+/** The sender's name as the message keeps it. */
+val Message.senderName: String? get() = displayName
+
+suspend fun MessageCleaner.saveMessages(messages: List<Message>, sync: Boolean?) =
+    (this as ChatRepository).saveMessages(messages, sync)
+
+/** The chat's newest message; [includeTemporaryMessages] also counts those not synced yet. */
+suspend fun MessageCleaner.getLastMessage2(id: String?, chatId: String?, includeTemporaryMessages: Boolean): SalesIQResult<Message?> =
+    (this as ChatRepository).getLastMessage(id, chatId, !includeTemporaryMessages)
+
+/** Whether the chat already holds a message of [messageType] (a feedback card, say). */
+suspend fun MessageCleaner.getUnreadCount(chatId: String?, messageType: MessageType): SalesIQResult<Boolean> {
+    val found = remoteSource.getMessagesOfType(null, chatId ?: return SalesIQResult(false), messageType)
+    return SalesIQResult(found.data?.firstOrNull()?.isNotEmpty() == true)
+}
+
+/** Whether the chat's feedback may no longer be given (asked with the skip flag). */
+val ChatRepository.feedbackVisibility: (Boolean, String?) -> Boolean
+    get() = { skipped, chatId -> isFeedbackExpired(skipped, chatId) == true }
+
+suspend fun MessagesLocalDataSource.setTypingState(chatId: String, messageId: String, isTyping: Boolean?) {
+    messagesDao.updateTypingStatus(chatId, messageId, isTyping)
+    notifyMessagesUpdated()
+}
+
+suspend fun MessagesLocalDataSource.updateExtras(chatId: String?, messageId: String?, extras: String?) {
+    if (chatId == null || messageId == null) return
+    messagesDao.updateExtras(chatId, messageId, extras)
+    notifyMessagesUpdated()
+}
+
+/** ChatMessageHelper.updateMessageStatus's task: the message's delivery status stored. */
+internal class MessageStatusTask(
+    private val chatId: String,
+    private val messageId: String,
+    private val status: DeliveryStatus,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ChatMessageHelper.messageRetryer()(chatId, messageId, status)
+    }
+}
