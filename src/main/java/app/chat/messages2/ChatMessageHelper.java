@@ -2,10 +2,13 @@ package app.chat.messages2;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -238,10 +241,19 @@ public final class ChatMessageHelper {
     }
 
     /**
-     * Tells an open chat screen that its chat ended by push: nothing to do before the ended chat
-     * is stored; {@link #refreshChat}, which follows, tells the screen.
+     * Tells an open chat screen that its chat ended by push (the broadcast reaches it after the
+     * caller has stored the ended chat).
      */
     public static void onChatEnded(String chatId) {
+        Context context = MobilistenInitProvider.L();
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent("receivelivechat");
+        intent.putExtra("message", "refreshchat");
+        intent.putExtra("chid", chatId);
+        intent.putExtra("endchat", true);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -1,0 +1,53 @@
+package app.chat.messages2
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.chat4.ChatPluginSupport
+import app.message.MessageType
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.runBlocking
+import local.MessagesLocalDataSource
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A chat the operator ends by push while its screen is open: the plugin's push call hands the
+ * ended chat to ChatMessageHelper.refreshChat, whose feedback task stores the feedback card and
+ * has the screen offer the rating.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatEndedByPushTest {
+    private val chat = ChatPluginSupport()
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    private fun feedbackDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)
+        ?.takeIf { it.isShowing && it.findViewById<View>(R.id.siq_feedback_submit) != null }
+
+    @Test
+    fun aChatEndedByPushOffersTheRating() {
+        val conversationId = chat.startChat("Do you ship to Dubai?")
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!
+
+        chat.call("salesiq_push", "processNotification", mapOf(
+            "msg" to "The chat has ended",
+            "addInfo" to """{"groupid": "siq_endchat", "chid": "$chid", "title": "Alreef"}"""
+        ))
+        chat.idleUntil { feedbackDialog() != null }
+
+        assertEquals(4, LiveChatUtil.getChat(chid).status)
+        assertTrue(feedbackDialog() != null)
+        val cards = runBlocking { MessagesLocalDataSource().getMessagesOfType(null, chid, MessageType.Feedback).data!!.first() }
+        assertEquals(1, cards!!.size)
+    }
+}
