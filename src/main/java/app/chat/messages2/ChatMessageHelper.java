@@ -48,6 +48,7 @@ import strings.LongUtils;
 import utils.StringUtils;
 import obrevel.MessageReadMarker;
 import obrevel.MessageDeleter;
+import obrevel.MessageDraftStore;
 import obrevel.MessageEditor;
 import obrevel.MessageFactory;
 import obrevel.MessageForwarder;
@@ -130,7 +131,7 @@ public final class ChatMessageHelper {
     public static final Lazy<MessageStatusUpdater> logLazy;
 
     @NotNull
-    public static final Lazy mimeLazy;
+    public static final Lazy<MessageDraftStore> mimeLazy;
 
     @NotNull
     public static final Lazy settingsLazy;

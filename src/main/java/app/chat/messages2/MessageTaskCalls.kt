@@ -10,7 +10,13 @@ import kotlinx.coroutines.flow.firstOrNull
 import local.MessagesLocalDataSource
 import messagesdata.ChatRepository
 import messagesdomain.MessageCleaner
+import obrevel.MessageFactory
+import obrevel.MessagePinner
+import obrevel.MessageSearcher
+import obrevel.MessageStatusUpdater
 import obrevel.invoke
+import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /*
  * The calls ChatMessageHelper's tasks make on the use cases and the messages repository they
@@ -22,6 +28,23 @@ typealias MessagesUtil = ChatMessageHelper
 
 /** The messages store the use case's repository writes through. */
 val MessageCleaner.remoteSource: MessagesLocalDataSource get() = (this as ChatRepository).getRemoteSource()
+
+val MessageSearcher.repository: ChatRepository get() = messages as ChatRepository
+val MessageStatusUpdater.repository: ChatRepository get() = messages as ChatRepository
+val MessagePinner.repository: ChatRepository get() = messages as ChatRepository
+
+suspend fun MessageCleaner.saveMessage(message: Message) = (this as ChatRepository).saveMessage(message)
+
+/**
+ * Stores and sends a new message (no defaults taken): the chat's acknowledgement key, its id and
+ * its conversation id on the server, then the message's.
+ */
+suspend fun MessageFactory.createMessage(
+    acknowledgementKey: String?, chatId: String, conversationId: String, messageId: String, text: String?,
+    messageType: MessageType, attachment: Message.Attachment?, extras: Message.Extras?, files: List<File>?,
+): Any? = suspendCoroutineUninterceptedOrReturn {
+    MessageFactory.`createMessage$default`(this, acknowledgementKey, chatId, conversationId, messageId, text, messageType, attachment, extras, files, it, 0)
+}
 
 /** The sender's name as the message keeps it. */
 val Message.senderName: String? get() = displayName

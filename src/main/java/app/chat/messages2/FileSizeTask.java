@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that returns the file length in bytes as a Long. File.length() gives 0 for a file
  * that does not exist.
  */
-public final class FileSizeTask extends SuspendLambda implements Function2 {
+public final class FileSizeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
 
     public FileSizeTask(File file, Continuation<? super FileSizeTask> continuation) {

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Shows the upload-size-limit dialog on the tracked current activity. It returns null and shows
  * nothing when no activity is tracked.
  */
-public final class FileSizeLimitTask extends SuspendLambda implements Function2 {
+public final class FileSizeLimitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public FileSizeLimitTask(int arity, Continuation<? super FileSizeLimitTask> continuation) {
         super(arity, (Continuation) continuation);
     }

@@ -15,7 +15,7 @@ internal suspend fun uploadAttachmentCoroutine(
     extras: Message.Extras,
     attachmentFile: File?
 ) {
-    ChatMessageHelper.messageFactory.createMessage(
+    ChatMessageHelper.messageFactory().createMessage(
         chatId,
         visitorId,
         messageId,
