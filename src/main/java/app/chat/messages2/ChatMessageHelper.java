@@ -477,6 +477,11 @@ public final class ChatMessageHelper {
         d_2.R0(result);
     }
 
+    /** FileDownloadThread's name for {@link #updateMessageProgress}. */
+    public static void setMessageProgress(String chatId, String messageId, Integer progress) {
+        updateMessageProgress(chatId, messageId, progress);
+    }
+
     public static final void updateMessageStatus(@NotNull String chatId, @NotNull String messageId,
                                                  @NotNull DeliveryStatus status) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");

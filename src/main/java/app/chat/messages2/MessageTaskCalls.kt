@@ -11,6 +11,8 @@ import local.MessagesLocalDataSource
 import messagesdata.ChatRepository
 import messagesdomain.MessageCleaner
 import obrevel.MessageFactory
+import obrevel.MessageForwarder
+import obrevel.MessageTypingNotifier
 import obrevel.MessagePinner
 import obrevel.MessageSearcher
 import obrevel.MessageStatusUpdater
@@ -32,6 +34,34 @@ val MessageCleaner.remoteSource: MessagesLocalDataSource get() = (this as ChatRe
 val MessageSearcher.repository: ChatRepository get() = messages as ChatRepository
 val MessageStatusUpdater.repository: ChatRepository get() = messages as ChatRepository
 val MessagePinner.repository: ChatRepository get() = messages as ChatRepository
+val MessageForwarder.repository: ChatRepository get() = messages as ChatRepository
+val MessageTypingNotifier.repository: ChatRepository get() = messages as ChatRepository
+
+/*
+ * The repository's message store under the name the tasks reach it by, and the row updates they
+ * make there: each writes one column of the chat's message (or of its messages of one type).
+ */
+fun ChatRepository.getService(): MessagesLocalDataSource = getRemoteSource()
+
+suspend fun MessagesLocalDataSource.setChatMeta(chatId: String, messageId: String, messageType: MessageType) {
+    messagesDao.updateMessageType(chatId, messageId, messageType.stringValue)
+    notifyMessagesUpdated()
+}
+
+suspend fun MessagesLocalDataSource.saveRespondedMessage(chatId: String, messageId: String, respondedMessage: String?) {
+    messagesDao.updateRespondedMessage(chatId, messageId, respondedMessage)
+    notifyMessagesUpdated()
+}
+
+suspend fun MessagesLocalDataSource.updateChat(chatId: String, messageId: String, status: DeliveryStatus) {
+    messagesDao.updateStatus(chatId, messageId, status)
+    notifyMessagesUpdated()
+}
+
+suspend fun MessagesLocalDataSource.updateChatStatus(chatId: String, messageType: MessageType, status: DeliveryStatus) {
+    messagesDao.updateStatusByKeyOrChat(chatId, messageType.stringValue, status)
+    notifyMessagesUpdated()
+}
 
 suspend fun MessageCleaner.saveMessage(message: Message) = (this as ChatRepository).saveMessage(message)
 

@@ -10,7 +10,7 @@ internal suspend fun saveRespondedMessageCoroutine(
 ) {
     // The responded message is serialized to a JSON string with the shared Gson instance before
     // saving.
-    ChatMessageHelper.messageTypingNotifier.repository.getService().saveRespondedMessage(
+    ChatMessageHelper.messageTypingNotifier().repository.getService().saveRespondedMessage(
         chatId,
         visitorId,
         GsonProvider.gson.toJson(respondedMessage)

@@ -1,6 +1,7 @@
 package app.chat.messages2
 
 import app.message.DeliveryStatus
+import obrevel.repository
 import app.message.MessageType
 
 /**
@@ -11,5 +12,5 @@ internal suspend fun updateChatStatusCoroutine(
     statusUpdate: MessageType,
     chatPayload: DeliveryStatus
 ) {
-    ChatMessageHelper.messageRetryer.repository.getService().updateChatStatus(chatId, statusUpdate, chatPayload)
+    ChatMessageHelper.messageRetryer().repository.getService().updateChatStatus(chatId, statusUpdate, chatPayload)
 }

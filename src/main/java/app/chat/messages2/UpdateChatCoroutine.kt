@@ -1,6 +1,7 @@
 package app.chat.messages2
 
 import app.message.DeliveryStatus
+import obrevel.repository
 
 /**
  * Passes chat id, visitor id and payload unchanged to updateChat; returns nothing.
@@ -10,5 +11,5 @@ internal suspend fun updateChatCoroutine(
     visitorId: String,
     chatPayload: DeliveryStatus
 ) {
-    ChatMessageHelper.messageRetryer.repository.getService().updateChat(chatId, visitorId, chatPayload)
+    ChatMessageHelper.messageRetryer().repository.getService().updateChat(chatId, visitorId, chatPayload)
 }
