@@ -32,6 +32,9 @@ class ChatEndedByPushTest {
     private fun feedbackDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)
         ?.takeIf { it.isShowing && it.findViewById<View>(R.id.siq_feedback_submit) != null }
 
+    private fun feedbackCards(chid: String) =
+        runBlocking { MessagesLocalDataSource().getMessagesOfType(null, chid, MessageType.Feedback).data!!.first() }!!.size
+
     @Test
     fun aChatEndedByPushOffersTheRating() {
         val conversationId = chat.startChat("Do you ship to Dubai?")
@@ -47,7 +50,11 @@ class ChatEndedByPushTest {
 
         assertEquals(4, LiveChatUtil.getChat(chid).status)
         assertTrue(feedbackDialog() != null)
-        val cards = runBlocking { MessagesLocalDataSource().getMessagesOfType(null, chid, MessageType.Feedback).data!!.first() }
-        assertEquals(1, cards!!.size)
+        assertEquals(1, feedbackCards(chid))
+
+        // The feedback is offered once: a chat that holds its feedback card gets no second one.
+        ChatMessageHelper.refreshChat(chat.activity, LiveChatUtil.getChat(chid), 0L, 0L, 2)
+        chat.idleFor(1500)
+        assertEquals(1, feedbackCards(chid))
     }
 }
