@@ -794,6 +794,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             .show()
     }
 
+    /** Sends [file] as an attachment of this chat named [fileName], with the message id [messageId] (else now). */
+    fun uploadAttachment(stream: java.io.InputStream? = null, file: java.io.File?, mimeType: String?, fileSize: Long,
+                         fileName: String?, messageId: Long?, mask: Int = 0) =
+        uploadAttachment(this, stream, file, mimeType, fileSize, fileName, messageId ?: TimeUtils.now(), mask)
+
     /** The bot's file-upload card: the file picker for the files the card asks for. */
     fun pickCardFiles(message: Message) {
         val multiple = (message.meta?.inputCard?.maximumSelection ?: 1) > 1

@@ -37,7 +37,7 @@ internal class ChatImageSender(
         // Runs on the IO dispatcher.
         val fileSize = withContext(Dispatchers.IO) {
             // Reads the file size off the main thread.
-            FileSizeTask(imageFile)()
+            (FileSizeTask(imageFile, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Long)(this)
         }
 
         // The first and the last parameter keep their defaults.
@@ -45,7 +45,7 @@ internal class ChatImageSender(
             file = imageFile,
             mimeType = "image/jpeg",
             fileSize = fileSize,
-            chid = chid,
+            fileName = chid,
             messageId = messageId,
         )
     }
