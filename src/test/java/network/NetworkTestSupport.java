@@ -56,6 +56,18 @@ public final class NetworkTestSupport {
         return wmsconnector.WmsConnector.isConnected();
     }
 
+    /**
+     * Lets a chat start still under way end (up to 20 s): it resumes on the main thread, and the
+     * open-conversation lock it holds would otherwise outlive the test and stall the next start.
+     */
+    public static void awaitChatStartEnd() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (sessionholder.ConversationLocks.INSTANCE.getOpenConversationMutex().isLocked() && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     /** A POST of a JSON body through the SDK's connection; the connection, answered. */
     static HttpURLConnection post(String path, Map<String, ?> body, Object... args) throws Exception {
         HttpURLConnection connection = HttpClient.openConnection(Dispatchers.buildUrl(path, args), true, false);

@@ -73,6 +73,7 @@ public class ConversationListTest {
 
     @After
     public void tearDown() throws Exception {
+        NetworkTestSupport.awaitChatStartEnd();
         NetworkTestSupport.awaitRegistrationEnd();
         WmsConnector.reset();
     }

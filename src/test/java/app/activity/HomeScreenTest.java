@@ -58,6 +58,7 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() throws Exception {
+        NetworkTestSupport.awaitChatStartEnd();
         NetworkTestSupport.awaitRegistrationEnd();
         WmsConnector.reset();
     }

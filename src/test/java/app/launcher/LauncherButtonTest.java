@@ -73,6 +73,7 @@ public class LauncherButtonTest {
     /** The SDK's process-wide state goes back to before its start, for the tests that follow. */
     @After
     public void tearDown() throws Exception {
+        NetworkTestSupport.awaitChatStartEnd();
         NetworkTestSupport.awaitRegistrationEnd();
         // The activity started here is never stopped: the app would stay in the foreground.
         prefs.ChatPreferences.isForeground = false;

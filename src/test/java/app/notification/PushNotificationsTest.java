@@ -66,7 +66,8 @@ public class PushNotificationsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        NetworkTestSupport.awaitChatStartEnd();
         WmsConnector.reset();
         WmsConnector.listener = null;
         ConversationController.instance = null;
