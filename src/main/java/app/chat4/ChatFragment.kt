@@ -149,6 +149,35 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
+    /** The voice note recorded while the record control is held. */
+    private var voiceNote: audio.playback.VoiceRecorder? = null
+
+    /** Press and hold the record control to record a voice note; letting go sends it. */
+    private fun onRecordTouch(control: android.widget.RelativeLayout, event: android.view.MotionEvent): Boolean {
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
+                    android.Manifest.permission.RECORD_AUDIO) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(arrayOf(android.Manifest.permission.RECORD_AUDIO), 305)
+            } else {
+                val file = audio.playback.ChatFileManager.getFileFromDisk("voice_${System.currentTimeMillis()}.wav")
+                voiceNote = audio.playback.VoiceRecorder.prepare(requireActivity(), control, file.path).also { it.start() }
+            }
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
+                val recorder = voiceNote ?: return true
+                voiceNote = null
+                // release() ends a recording (STOPPED) and discards one never started.
+                recorder.release()
+                if (recorder.state == audio.playback.RecordingState.STOPPED && event.actionMasked == android.view.MotionEvent.ACTION_UP) {
+                    val file = java.io.File(recorder.filePath)
+                    lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                        AttachmentSender(file, System.currentTimeMillis(), null, file.name, file.length(), "audio/wav", this@ChatFragment, true).send(this)
+                    }
+                }
+            }
+        }
+        return true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.siq_fragment_chat, container, false)
 
@@ -193,6 +222,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         messageList.addOnScrollListener(ChatScrollListener(this))
         sendButton.setOnClickListener { onSendClicked() }
         view.findViewById<View>(R.id.siq_chat_attach_button).setOnClickListener { DialogAction(4, this).onClick(null, 0) }
+        view.findViewById<View>(R.id.siq_chat_record_button).setOnTouchListener { control, event -> onRecordTouch(control as android.widget.RelativeLayout, event) }
         views.sendButton.setOnClickListener { scrollToBottom() }
         updateConnectionStatus()
 

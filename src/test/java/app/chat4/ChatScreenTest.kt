@@ -143,6 +143,22 @@ class ChatScreenTest {
     }
 
     @Test
+    fun holdingTheRecordControlSendsAVoiceNote() {
+        val fragment = openAndSend("Hello")
+        idleUntil { status("Hello") == activity.getString(R.string.livechat_message_status_sent) }
+        val conversationId = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+
+        val control = activity.findViewById<android.view.View>(R.id.siq_chat_record_button)
+        control.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        control.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 500, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idleUntil { server.messages(conversationId).any { it["type"] == "audio" } }
+
+        val sent = server.messages(conversationId).single { it["type"] == "audio" }
+        assertEquals("Voice note.mp3", (sent["file"] as Map<*, *>)["file_name"])
+    }
+
+    @Test
     fun startNewChatFromThePluginOpensTheScreenAndAnswersWithTheStartedChat() {
         WmsConnector.reset()
         server = NetworkTestSupport.startServer()

@@ -70,10 +70,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
 
     override fun getItemCount(): Int = messages.size
 
-    /** The card type of the operator's or bot's messages; the visitor's own messages (a card's answer too) are plain rows. */
+    /**
+     * The card type of the operator's or bot's messages and of the visitor's own files, images and
+     * voice notes; the visitor's other messages (a card's answer too) are plain rows.
+     */
     override fun getItemViewType(position: Int): Int {
         val message = messages[position] ?: return -1
-        return if (MessageViewHolder.isOwnMessage(message)) -1 else message.messageType?.ordinal ?: -1
+        val attachment = message.messageType == MessageType.Audio || message.messageType == MessageType.File || message.messageType == MessageType.Image
+        return if (MessageViewHolder.isOwnMessage(message) && !attachment) -1 else message.messageType?.ordinal ?: -1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): app.chat.cards.BaseMessageHolder {

@@ -99,7 +99,7 @@ public class HostRun {
             throw new AssertionError("no launcher activity in the manifest");
         }
         // The user has allowed the app's notifications, as asked on a phone.
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.RECORD_AUDIO);
         // A file viewer is installed, as on a phone, so that a downloaded file can be opened.
         android.content.ComponentName viewer = new android.content.ComponentName("files.viewer", "files.viewer.Viewer");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
@@ -150,6 +150,9 @@ public class HostRun {
                     break;
                 case "drag":
                     drag(words);
+                    break;
+                case "touch":
+                    touchAndHold(viewById(words[1]), Double.parseDouble(words[2]));
                     break;
                 case "notification":
                     notificationTap();
@@ -322,6 +325,21 @@ public class HostRun {
     }
 
     /** A touch event at screen coordinates (its raw ones), given to the view in its own coordinates. */
+    /** Presses view with a finger for the given seconds (the main thread running meanwhile), then lets go. */
+    private static void touchAndHold(View view, double seconds) throws InterruptedException {
+        int[] at = screenLocation(view);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y, at);
+        for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        touch(view, down, MotionEvent.ACTION_UP, x, y, at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static void touch(View view, long downTime, int action, float x, float y, int[] viewAt) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         event.offsetLocation(-viewAt[0], -viewAt[1]);
