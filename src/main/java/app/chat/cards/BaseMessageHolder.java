@@ -86,6 +86,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         messageView = itemView.findViewById(R.id.siq_msg_text);
         timeView = itemView.findViewById(R.id.siq_msg_time);
         statusView = itemView.findViewById(R.id.siq_msg_status);
+        recyclerView = itemView.findViewById(R.id.siq_chat_card_list);
     }
 
     public BaseMessageHolder(View itemView, ChatCardListener cardListener) {

@@ -168,6 +168,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 val view = card(R.layout.siq_card_carousel)
                 DisplayCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener)
             }
+            MessageType.WidgetMultipleProduct -> {
+                val view = card(R.layout.siq_card_multiple_product)
+                app.chat.cards.MultipleProductViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener)
+            }
             MessageType.WidgetStarRating -> {
                 val view = card(R.layout.siq_card_rating)
                 RatingCard(view).also { holder ->

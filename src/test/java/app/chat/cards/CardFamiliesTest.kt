@@ -3,6 +3,7 @@ package app.chat.cards
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -264,6 +265,22 @@ class CardFamiliesTest : ChatCardsTestBase() {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://alreef.example/returns", opened.dataString)
+    }
+
+    @Test
+    fun multipleProductCardOpensTheLinkOfEachProductsButton() {
+        startChat("I need help with an order")
+        operatorSends("products", "These are in stock:")
+        val products = activity.findViewById<RecyclerView>(R.id.siq_chat_card_list)
+        for ((position, link) in listOf(0 to "https://alreef.example/vase", 1 to "https://alreef.example/lamp")) {
+            products.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val row = products.findViewHolderForAdapterPosition(position)!!.itemView
+            var button: View = viewWithText(row, "View")!!
+            while (!button.hasOnClickListeners()) button = button.parent as View
+            button.performClick()
+            assertEquals(link, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        }
     }
 
     @Test
