@@ -5,5 +5,5 @@ package app.chat.ui;
  * content rules.
  */
 public enum FormFieldType {
-    Name, Email, Phone, Department, Campaign, ChatConsent, Message
+    Name, Email, Phone, Department, CampaignCheckBox, ConsentCheckBox, Message
 }

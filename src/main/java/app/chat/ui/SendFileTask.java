@@ -1,16 +1,270 @@
 package app.chat.ui;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appsbunches.alreefstore.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zoho.livechat.android.modules.common.domain.entities.Form;
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import app.error.EmailFieldMandatoryError;
+import app.error.NameFieldMandatoryError;
+import app.error.PhoneFieldMandatoryError;
+import audio.playback.DepartmentUtils;
+import keys.PreferenceKey;
+import kotlin.Pair;
+import prefs.ChatPreferences;
 
 /**
  * The pre-chat form screen: the form's fields (name, email, phone, department, message, consent)
  * in a list, checked and submitted to start the chat with the answers.
  */
 public class SendFileTask extends Fragment {
+    public static final int REQUEST_CODE = 203;
+    /** The phone numbers the phone card takes, the form's phone field takes too. */
+    static final Pattern PHONE = Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))");
+
+    public DropdownInputHolder deptHolder;
+    public TextInputHolder emailHolder;
+    public PhoneHolder phoneHolder;
+    public NameHolder nameHolder;
+    public MessageHolder messageHolder;
+    public OptionCheckBoxHolder campaignHolder;
+    public ConsentCheckBoxHolder consentHolder;
+    public android.text.TextWatcher nameWatcher, emailWatcher, phoneWatcher, messageWatcher;
+    public String lastName, lastEmail, lastPhone, draftQuestion;
+    /** The arguments the screen was opened with (chid, acknowledgement_key, question, chat_id ...). */
+    public Bundle chatArgs;
+    /** The department chosen (or the only one there is). */
+    public Channel.Department department;
+    public List<Channel.Department> departments = new ArrayList<>();
+    public FormAdapter adapter;
+    private TextView title;
+    private ProgressBar progress;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.siq_fragment_prechat_form, container, false);
+        chatArgs = getArguments();
+        title = view.findViewById(R.id.siq_prechat_form_title);
+        progress = view.findViewById(R.id.siq_prechat_form_progress);
+        RecyclerView list = view.findViewById(R.id.siq_prechat_form_list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new FormAdapter(this);
+        list.setAdapter(adapter);
+        view.findViewById(R.id.siq_prechat_form_submit).setOnClickListener(v -> submit());
+        setLoading(true);
+        PreChatFormLoader.load(this);
+        return view;
+    }
 
     /** A tap on a dropdown field of the form: its options open under it. */
     public void handleInput(DropdownInputHolder holder) {
         holder.dropdown.requestFocus();
         holder.dropdown.showDropDown();
+    }
+
+    public void setLoading(boolean loading) {
+        progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the form's fields, each by its input card (name, email, phone, campaign) or its field
+     * name (department, question). The department field follows {@link #departmentsToOffer}.
+     */
+    public void showForm(Form form) {
+        setLoading(false);
+        List<Pair> items = new ArrayList<>();
+        if (form != null && form.getMessages() != null) {
+            title.setText(form.getTitle());
+            departments = DepartmentUtils.getAvailableDepartments(null, null, false);
+            for (Form.Message field : form.getMessages()) {
+                FormFieldType type = fieldType(field);
+                if (type == FormFieldType.Department && departmentsToOffer(departments) == null) {
+                    department = departments.isEmpty() ? null : departments.get(0);
+                } else if (type != null) {
+                    items.add(new Pair(type, field));
+                }
+            }
+        }
+        DiffUtil.calculateDiff(new FormItemDiffCallback(adapter.items, items)).dispatchUpdatesTo(adapter);
+        adapter.items = items;
+    }
+
+    /** The departments the visitor chooses from: with fewer than two there is nothing to choose (null). */
+    public static List<Channel.Department> departmentsToOffer(List<Channel.Department> departments) {
+        return departments != null && departments.size() > 1 ? departments : null;
+    }
+
+    static FormFieldType fieldType(Form.Message field) {
+        Form.Message.Meta meta = field.getMeta();
+        InputCardType card = meta != null && meta.getInputCard() != null ? meta.getInputCard().getType() : null;
+        if (card != null) {
+            switch (card) {
+                case VisitorName: return FormFieldType.Name;
+                case VisitorEmail: return FormFieldType.Email;
+                case VisitorPhone: return FormFieldType.Phone;
+                default: return FormFieldType.CampaignCheckBox;
+            }
+        }
+        String name = meta != null ? meta.getFieldName() : null;
+        return "department".equals(name) ? FormFieldType.Department : "question".equals(name) ? FormFieldType.Message : null;
+    }
+
+    /**
+     * The error a field's text gets (a string resource), or null when it passes: a required field
+     * left empty gets the field's "is required" message (the question its own), an email or phone
+     * number that is not one the cards' messages.
+     */
+    public static Integer fieldError(FormFieldType type, String text, boolean required) {
+        if (TextUtils.isEmpty(text)) {
+            if (!required) {
+                return null;
+            }
+            switch (type) {
+                case Name: return NameFieldMandatoryError.INSTANCE.messageResId;
+                case Email: return EmailFieldMandatoryError.INSTANCE.messageResId;
+                case Phone: return PhoneFieldMandatoryError.INSTANCE.messageResId;
+                case Department: return R.string.livechat_messages_prechatform_traditional_dept_error;
+                default: return R.string.livechat_messages_prechatform_traditional_question_error;
+            }
+        }
+        if (type == FormFieldType.Email && !Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
+            return R.string.livechat_messages_prechatform_traditional_email_error;
+        }
+        if (type == FormFieldType.Phone && !PHONE.matcher(text).matches()) {
+            return R.string.livechat_messages_prechatform_traditional_phone_error;
+        }
+        return null;
+    }
+
+    /** Checks every field, showing each one's error; true when all pass. */
+    public boolean validate() {
+        boolean valid = true;
+        for (Pair item : adapter.items) {
+            FormFieldType type = (FormFieldType) item.getFirst();
+            Form.Message field = (Form.Message) item.getSecond();
+            RecyclerView.ViewHolder holder = adapter.getHolderFor(type);
+            if (holder == null || type == FormFieldType.CampaignCheckBox || type == FormFieldType.ConsentCheckBox) {
+                continue;
+            }
+            String text = adapter.getInputText(type, holder);
+            boolean required = field != null && field.getMeta() != null && field.getMeta().isSkippable() == Boolean.FALSE;
+            Integer error = fieldError(type, text == null ? "" : text.trim(), required);
+            valid &= error == null;
+            if (holder instanceof MessageHolder) {
+                ((MessageHolder) holder).showError(error != null);
+            } else {
+                TextInputLayout layout = holder instanceof NameHolder ? ((NameHolder) holder).inputLayout
+                        : holder instanceof TextInputHolder ? ((TextInputHolder) holder).inputLayout
+                        : holder instanceof PhoneHolder ? ((PhoneHolder) holder).inputLayout : ((DropdownInputHolder) holder).inputLayout;
+                layout.setError(error != null ? getString(error) : null);
+            }
+        }
+        return valid;
+    }
+
+    /**
+     * Submits the form: once every field passes, the visitor's name, email and phone are kept (a
+     * new conversation is opened with them) and the chat screen starts the chat with the question
+     * in the chosen department; the form closes.
+     */
+    public void submit() {
+        if (!validate()) {
+            return;
+        }
+        String question = text(FormFieldType.Message);
+        android.content.SharedPreferences.Editor editor = ChatPreferences.getPreferences().edit();
+        String[][] fields = {{PreferenceKey.VisitorName.toKey(), text(FormFieldType.Name)},
+                {PreferenceKey.VisitorEmail.toKey(), text(FormFieldType.Email)}, {PreferenceKey.VisitorPhone.toKey(), text(FormFieldType.Phone)}};
+        for (String[] field : fields) {
+            if (!TextUtils.isEmpty(field[1])) {
+                editor.putString(field[0], field[1]);
+            }
+        }
+        editor.apply();
+        Intent intent = new Intent(requireActivity(), ChatActivity.class);
+        intent.putExtra("chid", chatArgs != null ? chatArgs.getString("chid", "temp_chid") : "temp_chid");
+        intent.putExtra("question", question);
+        if (department != null) {
+            intent.putExtra("department_id", department.getId());
+            intent.putExtra("department_name", department.getName());
+        }
+        startActivity(intent);
+        requireActivity().finish();
+    }
+
+    private String text(FormFieldType type) {
+        RecyclerView.ViewHolder holder = adapter.getHolderFor(type);
+        String text = holder == null ? null : adapter.getInputText(type, holder);
+        return text == null ? null : text.trim();
+    }
+
+    /** The department field gains focus: the departments to choose from open in a dialog. */
+    public void showDepartmentPicker(DropdownInputHolder holder) {
+        String[] names = new String[departments.size()];
+        for (int i = 0; i < names.length; i++) {
+            Channel.Department each = departments.get(i);
+            names[i] = each.getDisplayName() != null ? each.getDisplayName() : each.getName();
+        }
+        holder.dropdown.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+        android.widget.LinearLayout rows = new android.widget.LinearLayout(requireContext());
+        rows.setOrientation(android.widget.LinearLayout.VERTICAL);
+        AlertDialog dialog = new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.livechat_messages_prechatform_traditional_dept_hint)
+                .setView(rows)
+                .show();
+        for (int i = 0; i < names.length; i++) {
+            Channel.Department each = departments.get(i);
+            TextView row = new TextView(requireContext());
+            row.setText(names[i]);
+            row.setPadding(48, 32, 48, 32);
+            row.setOnClickListener(v -> {
+                displayDepartment(holder, each);
+                dialog.dismiss();
+            });
+            rows.addView(row);
+        }
+    }
+
+    /** Shows the chosen department in its field and keeps it. */
+    public void displayDepartment(DropdownInputHolder holder, Channel.Department chosen) {
+        department = chosen;
+        holder.dropdown.setText(chosen.getDisplayName() != null ? chosen.getDisplayName() : chosen.getName(), false);
+        holder.inputLayout.setError(null);
+    }
+
+    /** Marks a required field's hint with a star. */
+    public void setRequiredHint(TextInputLayout layout, String hint) {
+        layout.setHint(hint + " *");
+    }
+
+    public void setInputEnabled(TextInputLayout layout, boolean enabled) {
+        layout.setEnabled(enabled);
+    }
+
+    public String getFormattedString(int resId, Object... args) {
+        return getString(resId, args);
     }
 }

@@ -197,7 +197,7 @@ public final class FormAdapter extends RecyclerView.Adapter {
                 }
                 // Focusing or clicking the field opens the department picker
                 InputFocusListener focusListener = new InputFocusListener(host, ph, 0);
-                InputClickListener clickListener = new InputClickListener(host, ph, 0);
+                ClickDispatcher clickListener = new ClickDispatcher(host, ph, 0);
                 ph.dropdown.setOnClickListener(clickListener);
                 ph.dropdown.setOnFocusChangeListener(focusListener);
                 ph.inputLayout.setOnFocusChangeListener(focusListener);

@@ -9,7 +9,7 @@ import android.view.View;
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import app.chat.ui.ChatConsentFragment;
+import app.chat.ui.SendFileTask;
 import app.chat.ui.SpanClickListener;
 import dialogs.AlertDialogs;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class LinkSpan extends ClickableSpan {
                 LiveChatUtil.openUrl((String) this.target);
                 return;
             default:
-                ChatConsentFragment fragment = (ChatConsentFragment) this.target;
+                SendFileTask fragment = (SendFileTask) this.target;
                 // When k() returns null, the click does nothing.
                 if (fragment.getContext() != null) {
                     String chatConsentPolicyUrl = LiveChatUtil.getChatConsentPolicyUrl();
@@ -96,7 +96,7 @@ public final class LinkSpan extends ClickableSpan {
             // attribute and is not underlined.
             default:
                 super.updateDrawState(ds);
-                ds.setColor(com.bumptech.glide.c_2.y0(((ChatConsentFragment) this.target).getContext(), R.attr.siq_chat_message_linkcolor));
+                ds.setColor(com.bumptech.glide.c_2.y0(((SendFileTask) this.target).getContext(), R.attr.siq_chat_message_linkcolor));
                 ds.setUnderlineText(false);
         }
     }

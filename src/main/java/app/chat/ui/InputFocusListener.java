@@ -12,7 +12,7 @@ import app.chat4.ChatFragment;
 
 import app.chat.cards.InputViewHolder;
 
-import wm.ChatCardListener;
+import listeners.ChatCardListener;
 
 /**
  * Focus handler shared by two callers, where kind decides how target and holder are cast. Kind 0
