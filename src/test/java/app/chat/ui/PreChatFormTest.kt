@@ -1,0 +1,122 @@
+package app.chat.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.chat4.ChatPluginSupport
+import com.appsbunches.alreefstore.MainActivity
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.modules.common.ui.activities.PreChatFormActivity
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
+import com.zoho.livechat.android.modules.core.domain.entities.Channel
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import audio.playback.CallState
+import chatserver.ChatServer
+import network.NetworkTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import wmsconnector.WmsConnector
+
+/**
+ * The pre-chat form as the home screen's FAB opens it on the portal whose brand shows it: its
+ * fields as the stand-in's form gives them, a required field left empty refused, the department
+ * chosen, and the chat started with the answers; and the form's field and department rules.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class PreChatFormTest {
+    private val chat = ChatPluginSupport()
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    @Test
+    fun fabOpensFormWhoseAnswersStartTheChat() {
+        WmsConnector.reset()
+        chat.server = NetworkTestSupport.startServer()
+        MobilistenInitProvider.applicationManager = null
+        CallState.initCompleted = false
+        chat.main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        chat.call("salesiq", "init", mapOf("appKey" to ChatServer.FORM_PORTAL, "accessKey" to "access-key"))
+        chat.idleUntil { chat.replies.isNotEmpty() }
+        assertEquals("success InitSuccess", chat.replies.removeAt(0))
+        NetworkTestSupport.awaitRegistrationEnd()
+
+        LiveChatUtil.openChat(chat.main, false, true, false, false)
+        val home = Robolectric.buildActivity(SalesIQActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        home.W.toggleFab.getBaseFab().performClick()
+        var next: Intent? = null
+        chat.idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        assertEquals(PreChatFormActivity::class.java.name, next!!.component!!.className)
+
+        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
+        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
+        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
+        assertEquals(listOf(FormFieldType.Name, FormFieldType.Email, FormFieldType.Phone, FormFieldType.Department,
+            FormFieldType.Message), form.adapter.items.map { it.first })
+
+        form.nameHolder.editText.setText("Sara Ahmed")
+        form.phoneHolder.editText.setText("0501234567")
+        form.messageHolder.editText.setText("Where is my order?")
+        formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
+        assertEquals("Email is required.", form.emailHolder.inputLayout.error.toString())
+        assertEquals("Choose a department", form.deptHolder.inputLayout.error.toString())
+        assertNull(shadowOf(formScreen).nextStartedActivity)
+
+        form.emailHolder.editText.setText("sara@example.com")
+        form.showDepartmentPicker(form.deptHolder)
+        val rows = ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content).rootView
+        findText(rows, "Support")!!.performClick()
+        assertEquals("Support", form.deptHolder.dropdown.text.toString())
+        formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
+        val started = shadowOf(formScreen).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, started.component!!.className)
+        assertTrue(formScreen.isFinishing)
+
+        chat.activity = chat.open(started)
+        chat.idleUntil { chat.server.latestConversationId()?.let { chat.server.question(it) } == "Where is my order?" }
+        val conversation = chat.server.latestConversationId()
+        assertEquals("2", chat.server.departmentId(conversation))
+        assertEquals(mapOf("name" to "Sara Ahmed", "email" to "sara@example.com", "phone" to "0501234567"),
+            chat.server.visitorDetails(conversation))
+    }
+
+    @Test
+    fun requiredEmptyFieldsAndMalformedAddressesAreRefused() {
+        assertEquals(R.string.mobilisten_conversation_error_name_field_is_mandatory, SendFileTask.fieldError(FormFieldType.Name, "", true))
+        assertEquals(R.string.mobilisten_conversation_error_phone_number_field_is_mandatory, SendFileTask.fieldError(FormFieldType.Phone, "", true))
+        assertEquals(R.string.livechat_messages_prechatform_traditional_question_error, SendFileTask.fieldError(FormFieldType.Message, "", true))
+        assertNull(SendFileTask.fieldError(FormFieldType.Phone, "", false))
+        assertEquals(R.string.livechat_messages_prechatform_traditional_email_error, SendFileTask.fieldError(FormFieldType.Email, "sara@", false))
+        assertEquals(R.string.livechat_messages_prechatform_traditional_phone_error, SendFileTask.fieldError(FormFieldType.Phone, "12345", true))
+        assertNull(SendFileTask.fieldError(FormFieldType.Email, "sara@example.com", true))
+        assertNull(SendFileTask.fieldError(FormFieldType.Phone, "+971 501 234 5678", true))
+    }
+
+    @Test
+    fun departmentIsChosenOnlyAmongSeveral() {
+        fun department(id: String) = Channel.Department(id, null, id, id, true, null, null, null, null)
+        assertNull(SendFileTask.departmentsToOffer(emptyList()))
+        assertNull(SendFileTask.departmentsToOffer(listOf(department("1"))))
+        assertEquals(2, SendFileTask.departmentsToOffer(listOf(department("1"), department("2")))!!.size)
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
