@@ -188,7 +188,8 @@ public class SendFileTask extends Fragment {
     /**
      * Submits the form: once every field passes, the visitor's name, email and phone are kept (a
      * new conversation is opened with them) and the chat screen starts the chat with the question
-     * in the chosen department; the form closes.
+     * in the chosen department; the form closes. The inline form (over its chat) hands the chat
+     * back to the chat screen ("inline_form") and closes.
      */
     public void submit() {
         if (!validate()) {
@@ -204,6 +205,14 @@ public class SendFileTask extends Fragment {
             }
         }
         editor.apply();
+        if (chatArgs != null && chatArgs.getBoolean("is_inline_form")) {
+            Bundle result = new Bundle();
+            result.putString("chid", chatArgs.getString("chid"));
+            result.putString("acknowledgement_key", chatArgs.getString("acknowledgement_key"));
+            getParentFragmentManager().setFragmentResult("inline_form", result);
+            getParentFragmentManager().popBackStack();
+            return;
+        }
         Intent intent = new Intent(requireActivity(), ChatActivity.class);
         intent.putExtra("chid", chatArgs != null ? chatArgs.getString("chid", "temp_chid") : "temp_chid");
         intent.putExtra("question", question);
