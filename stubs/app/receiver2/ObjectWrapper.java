@@ -8,4 +8,9 @@ public class ObjectWrapper {
     public ObjectWrapper(int kind, Object target) {
         this.target = target;
     }
+
+    /** A window's decor view, for the insets helpers. */
+    public ObjectWrapper(Object target) {
+        this.target = target;
+    }
 }

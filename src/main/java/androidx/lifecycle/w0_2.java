@@ -9,7 +9,8 @@ import launcher.LauncherBinding;
 /**
  * R8's merged no-argument callbacks, picked by kind: 7 opens the launcher's dismiss area out
  * (with a vibration) once the launcher has moved into it; 8 shows the launcher's scrim once its
- * toggle has opened; 9 hides the image viewer's opening image once the page of that image has it.
+ * toggle has opened; 9 hides the image viewer's opening image once the page of that image has it;
+ * 15 makes the message-actions sheet's list adapter.
  */
 public final class w0_2 extends Lambda implements Function0 {
     public final int kind;
@@ -24,6 +25,8 @@ public final class w0_2 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 15:
+                return new app.chat.actions.OperationListAdapter((app.chat.actions.MessageActionsBottomSheet) target);
             case 9:
                 checks.Checks.hide(((com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity) target).binding.imageView);
                 break;

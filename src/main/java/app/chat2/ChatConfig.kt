@@ -60,6 +60,16 @@ object ChatConfig {
         SendMessageTask.pendingTasks.remove(key)
     }
 
+    /** Answers the start-chat callback waiting under [key] with [result] (the pending one, else the sending one). */
+    @JvmStatic
+    fun submitResult(key: String, result: ResultHolder) {
+        (getErrorCallbacks()[key] ?: getSuccessCallbacks()[key])?.onResult(result)
+    }
+
+    /** Forgets the chat started under [key] and its callbacks. */
+    @JvmStatic
+    fun clearChat(key: String) = removePendingChat(key)
+
     /**
      * Whether a chat can be started under [key] (ours: the plainest rule that ChatOpenCallback's
      * handling of the answer implies): with chats switched off, CHAT_DISABLED; a chat already

@@ -634,6 +634,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             if (position >= 0) fragment.layoutManager?.scrollToPositionWithOffset(position, offset ?: 0)
         }
 
+        /** [scrollToMessage] under the name Java calls it by, compiled against its defaults ([mask]). */
+        @JvmStatic
+        fun `scrollToMessage$default`(fragment: ChatFragment, message: Message?, offset: Int?, mask: Int) =
+            scrollToMessage(fragment, message, offset, mask)
+
         /**
          * Sends [file] (or [stream]'s bytes) as an attachment message named [fileName], with [time] as
          * its id; [mask] marks the defaulted arguments (a voice note is not one here).
@@ -690,6 +695,27 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                     banner.visibility = View.GONE
                 }
             }.start()
+        }
+
+        /**
+         * A reply to or an edit of a message chosen in its actions: the message's reply id or its
+         * edit is kept by the view model for the next send; an edit puts its text in the input.
+         */
+        @JvmStatic
+        fun applyMessageOperation(fragment: ChatFragment, operation: app.chat.actions.MessageOperationData) {
+            val message = operation.message ?: return
+            val viewModel = fragment.chatViewModel
+            val input = fragment.chatViewHolder.messageInput
+            if (operation.messageAction == app.message.MessageAction.Edit) {
+                viewModel.getReplyMessageUId().value = null
+                viewModel.getCurrentEditMessage().value = message
+                viewModel.getOriginalMessageContent().value = message.content
+                fragment.setTextAndMoveCursor(input, message.content)
+            } else {
+                viewModel.getCurrentEditMessage().value = null
+                viewModel.getReplyMessageUId().value = message.uniqueID
+            }
+            fragment.requestInputFocus()
         }
 
         /** The chat's messages changed (the view model's list). */
@@ -782,16 +808,53 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         chatViewHolder?.messageList?.post { scrollToBottom() }
     }
 
-    /** The long press on a message: its text can be copied. */
+    /**
+     * The long press on a message: the actions it allows (copy, reply, edit, delete, retry, as the
+     * brand and the message's state allow them) in the message-actions sheet; a lone copy is done at once.
+     */
     fun showMessageActions(message: Message) {
-        val text = message.content ?: return
-        val context = context ?: return
-        androidx.appcompat.app.AlertDialog.Builder(context)
-            .setItems(arrayOf(getString(android.R.string.copy))) { _, _ ->
-                val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
-            }
-            .show()
+        val sheet = app.chat.actions.MessageActionsBottomSheet(ChatActionHandler(3, this))
+        sheet.chat = LiveChatUtil.getChat(chatId) ?: chat
+        sheet.message = message
+        val position = adapter?.items?.indexOfFirst { it?.id == message.id } ?: -1
+        val anchor = layoutManager?.findViewByPosition(position) ?: chatViewHolder.messageList
+        val canReply = viewModel.isActionEnabled(app.message.MessageAction.Reply)
+        val canEdit = viewModel.isActionEnabled(app.message.MessageAction.Edit)
+        val canDelete = viewModel.isActionEnabled(app.message.MessageAction.Delete)
+        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            app.chat.actions.MessageActionsLoader(sheet, canReply, canEdit, canDelete, childFragmentManager, chatId ?: "", anchor).load()
+        }
+    }
+
+    /** The long press on a message row (MessageLongClickListener). */
+    fun onMessageLongClicked(message: Message) = showMessageActions(message)
+
+    /** A failed message is sent again. */
+    fun retryFailedMessage(message: Message) {
+        viewModel.retrySendingMessage(message)
+    }
+
+    /** Whether the "powered by" badge shows under the input (this screen shows none). */
+    @JvmField var advertiseBadgeShown: Boolean = false
+
+    private val uiHelper = app.chat.ui2.ChatUiHelper()
+
+    fun getUiHelper(): app.chat.ui2.ChatUiHelper = uiHelper
+
+    /** The visitor's typed answer to the chat's form question goes out ([isTriggered]: a triggered chat's). */
+    fun sendFormMessage(isTriggered: Boolean) {
+        val text = chatViewHolder.messageInput.text.toString().trim()
+        if (text.isEmpty()) return
+        chatViewHolder.messageInput.setText("")
+        sendUserText(text)
+    }
+
+    /** The bot's input card over the input goes; the input takes the visitor's text again. */
+    fun closeInputCard() {
+        isBotFormShown = false
+        isFormAlertShown = false
+        chatViewHolder.inputLayout.visibility = View.VISIBLE
+        updateChatInputState()
     }
 
     /** The bot's file-upload card: the file picker for the files the card asks for. */

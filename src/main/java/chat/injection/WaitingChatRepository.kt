@@ -20,4 +20,7 @@ object WaitingChatRepository {
     fun removeWaitingChat(conversationId: String?) {
         if (conversationId != null) waitingChats.remove(conversationId)
     }
+
+    @JvmStatic
+    fun remove(conversationId: String?) = removeWaitingChat(conversationId)
 }

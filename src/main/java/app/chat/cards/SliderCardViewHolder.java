@@ -42,6 +42,8 @@ public final class SliderCardViewHolder extends MessageViewHolder {
     public TextView timeText;
     public MessageType inputType;
     public ConstraintLayout bubbleLayout;
+    /** The card's message, whose values the send reads. */
+    public Message inputData;
 
     /**
      * Returns an empty list when there is no input card. getMeta() itself must be non-null here.
@@ -57,6 +59,7 @@ public final class SliderCardViewHolder extends MessageViewHolder {
     @Override
     public void bindData(SalesIQChat chat, Message message) {
         super.bindData(chat, message);
+        inputData = message;
 
         applyBubbleBackground(bubbleLayout, R.attr.siq_chat_message_backgroundcolor_operator);
 

@@ -217,7 +217,12 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 }
             }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
-            else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false))
+            // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
+            else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false)).also {
+                val onLongClick = MessageLongClickListener(this, it)
+                it.itemView.setOnLongClickListener(onLongClick)
+                it.itemView.findViewById<View>(R.id.siq_msg_text).setOnLongClickListener(onLongClick)
+            }
         }
     }
 

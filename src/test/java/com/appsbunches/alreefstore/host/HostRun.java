@@ -132,6 +132,9 @@ public class HostRun {
                 case "press":
                     pressText(line.split("\\s+", 2)[1]);
                     break;
+                case "hold":
+                    holdText(line.split("\\s+", 2)[1]);
+                    break;
                 case "type":
                     View field = viewById(words[1]);
                     if (!(field instanceof EditText)) {
@@ -410,6 +413,23 @@ public class HostRun {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /** A long press on the shown view whose text is [text] (a message row): the view holding it that takes long presses. */
+    private void holdText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? viewWithText(dialog.getWindow().getDecorView(), text) : null;
+        if (found == null) {
+            found = viewWithText(foreground().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("no visible view shows \"" + text + "\"");
+        }
+        View target = found;
+        while (!target.hasOnLongClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performLongClick();
     }
 
     private static View viewWithText(View root, String text) {

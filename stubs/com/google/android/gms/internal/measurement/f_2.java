@@ -52,6 +52,14 @@ public final class f_2 {
         throw new UnsupportedOperationException("Crashlytics is not in the build");
     }
 
+    // A bottom sheet's view binding (kinds 24, the message actions, and 25, the departments): X the
+    // root, Y the dragger, Z the list.
+    public f_2(Object root, Object dragger, Object list, int kind) {
+        X = root;
+        Y = dragger;
+        Z = list;
+    }
+
     // The toString helper's value entry (kind 6): Y its value, Z the next entry.
     public f_2(int kind) {
     }

@@ -26,4 +26,9 @@ public final class UTSUtil {
         SharedPreferences preferences = ChatPreferences.getPreferences();
         return isTrackingEnabled() && preferences.getBoolean("widget_interaction_trigger", false);
     }
+
+    /** A tracking prompt's button: the prompt closes. */
+    public static void a(android.content.DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
 }

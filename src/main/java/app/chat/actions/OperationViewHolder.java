@@ -16,4 +16,8 @@ public final class OperationViewHolder extends RecyclerView.ViewHolder {
     this.binding = itemBinding;
     ((ConstraintLayout) itemBinding.a).setOnClickListener(new OperationClickListener(OperationListAdapter.host, OperationListAdapter, this, 0));
   }
+
+  public final int g() {
+    return getBindingAdapterPosition();
+  }
 }

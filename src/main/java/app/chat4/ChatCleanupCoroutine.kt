@@ -4,7 +4,7 @@ import app.chat2.ChatConfig
 import app.jobs.JobFactory
 import app.result.CodedResult
 
-private suspend fun chatCleanupCoroutine(chid: String) {
+suspend fun chatCleanupCoroutine(chid: String) {
 
     // The default result is submitted first, and the chat is cleared afterwards.
     ChatConfig.submitResult(chid, JobFactory.createResult(CodedResult.DEFAULT))

@@ -45,6 +45,10 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
     this.host = messageActionsBottomSheet;
   }
 
+  public final void d() {
+    notifyDataSetChanged();
+  }
+
   @Override
   public final int getItemCount() {
     return this.items.size();

@@ -10,6 +10,7 @@ import chat.feedback.ChatScreenViews;
 import checks.Intrinsics;
 import com.zoho.livechat.android.models.SalesIQChat;
 import connection.ConnectionState;
+import coroutines.CoroutineUtils;
 import connection.ConnectionStatus;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -38,7 +39,7 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // This only acts while connected. A click while offline does nothing and shows no
                 // message.
-                if (ConnectionState.state == ConnectionStatus.CONNECTED) {
+                if (ConnectionState.status == ConnectionStatus.CONNECTED) {
                     SalesIQChat salesIQChat;
                     SalesIQChat salesIQChat2;
                     SalesIQChat salesIQChat3;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import t0.e0_2;
 
-public final class ShowOperationsAction extends SuspendLambda implements Function2 {
+public final class ShowOperationsAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String actionName;
   public final ArrayList operations;
   public final MessageActionsBottomSheet fragment;

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
  * One callback type whose behaviour is chosen by actionId. Ids 0, 1, 2, 5, 6 and 7 take a Boolean,
  * 3 takes a MessageOperationData, 4 takes a Message, and any other id takes a Throwable.
  */
-public final class ChatActionHandler extends Lambda implements Function1 {
+public final class ChatActionHandler extends Lambda<Object> implements functions.CardHost {
     public final int actionId;
     public final ChatFragment fragment;
 
@@ -125,7 +125,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                     SalesIQChat tempChat84 = fragment.chat;
                     if (tempChat84 != null && tempChat84.getStatus() == 2) {
                         SalesIQChat chat3 = fragment.chat;
-                        so.f_2.j(c_2.K0(fragment), null, null, new EndChatTimerSuspend(fragment, chat3, null), 3);
+                        so.f_2.j(c_2.K0(fragment), null, null, (scope, cont) -> fragment.getChatViewModel().endChatTimer(chat3.getChid(), cont), 3);
                         ChatViewModel chatViewModel = fragment.getChatViewModel();
                         FragmentActivity requireActivity = fragment.requireActivity();
                         SalesIQChat tempChat74 = fragment.chat;
@@ -196,7 +196,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                 Message message = messageOperationData.message;
                 // Switching on a null messageAction throws NullPointerException.
                 switch (messageAction) {
-                    case COPY:
+                    case Copy:
                         // Content is preferred and the comment is the fallback. Nothing is copied
                         // when the message or both texts are null.
                         String messageText = message != null ? message.getContent() : null;
@@ -208,11 +208,11 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                             return unit;
                         }
                         return unit;
-                    case REPLY:
-                    case EDIT:
+                    case Reply:
+                    case Edit:
                         ChatFragment.applyMessageOperation(tempThis, messageOperationData);
                         return unit;
-                    case DELETE:
+                    case Delete:
                         // The dialog is shown only while the fragment is attached to an activity.
                         // A non-empty uniqueID selects the non-local message text.
                         if (tempThis.getActivity() != null) {
@@ -220,7 +220,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                             return unit;
                         }
                         return unit;
-                    case RETRY:
+                    case Retry:
                         Message message1 = message;
                         if (message1 != null) {
                             tempThis.retryFailedMessage(message1);
@@ -271,7 +271,7 @@ public final class ChatActionHandler extends Lambda implements Function1 {
                 // removal use the old value.
                 String conversationId = tempThis.conversationId;
                 if (tempThis.chat == null && conversationId != null) {
-                    so.f_2.j(c_2.K0(tempThis), null, null, new ChatCleanupCoroutine(conversationId, null), 3);
+                    so.f_2.j(c_2.K0(tempThis), null, null, (scope, cont) -> ChatCleanupCoroutineKt.chatCleanupCoroutine(conversationId, cont), 3);
                 }
                 // Runs whatever the chat state is, and also runs when conversationId is null.
                 WaitingChatRepository.remove(conversationId);

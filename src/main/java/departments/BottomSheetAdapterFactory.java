@@ -18,7 +18,7 @@ public final class BottomSheetAdapterFactory extends Lambda implements Function0
         // Each invoke builds a new adapter whose click listener, of type 13, is bound to this
         // sheet.
         DepartmentAdapter adapter = new DepartmentAdapter();
-        adapter.clickListener = new DepartmentClickListener(13, this.sheet);
+        adapter.fragment = new DepartmentClickListener(13, this.sheet);
         return adapter;
     }
 }

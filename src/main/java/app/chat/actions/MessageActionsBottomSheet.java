@@ -74,7 +74,7 @@ public final class MessageActionsBottomSheet extends BottomSheetBase {
                 // Both the dragger and the recycler view must be present. If either lookup returns
                 // null, control falls through to the NullPointerException.
                 binding = new f_2((ConstraintLayout) rootView, draggerView, recyclerView, 24);
-                recyclerView.setAdapter((MessageOperationsAdapter) adapter.getValue());
+                recyclerView.setAdapter((OperationListAdapter) adapter.getValue());
                 recyclerView.setLayoutManager(new LinearLayoutManager(((ConstraintLayout) binding.X).getContext()));
                 View dragger = (View) binding.Y;
                 xo.a_2.o(dragger, "dragger");

@@ -1,0 +1,43 @@
+package com.onesignal.notifications.internal.registration.impl;
+
+import android.content.DialogInterface;
+
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
+
+import app.chat.actions.MessageOperationData;
+import app.chat4.ChatFragment;
+
+/**
+ * R8's merged dialog-button callbacks parked under this name, by kind: 3 is the delete-message
+ * dialog's delete button (X the chosen action with its message, Y the chat screen): a sent message
+ * is deleted on the server, then here; one never sent is deleted here only.
+ */
+public final class b_2 implements DialogInterface.OnClickListener {
+    public final Object X;
+    public final Object Y;
+    public final int kind;
+
+    public b_2(Object x, Object y, int kind) {
+        this.X = x;
+        this.Y = y;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Message message = ((MessageOperationData) X).message;
+        ChatFragment fragment = (ChatFragment) Y;
+        if (message != null) {
+            ChatViewModel viewModel = fragment.getChatViewModel();
+            SalesIQChat chat = fragment.chat;
+            String uniqueId = message.getUniqueID();
+            if (uniqueId != null && !uniqueId.isEmpty() && chat != null && chat.getVisitorid() != null) {
+                viewModel.deleteMessageFromRemote(chat.getVisitorid(), uniqueId);
+            }
+            viewModel.deleteMessage(message.getChatId(), message.getId(), false);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,104 @@
+package app.chat4
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.appsbunches.alreefstore.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The message actions: a long press on the visitor's sent message opens the actions sheet (through
+ * the loader's rules), and its delete (after the confirmation) and edit reach the chat server
+ * stand-in, where the operator sees the change.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageActionsTest {
+    private val chat = ChatPluginSupport()
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    private fun send(text: String) {
+        chat.activity.findViewById<EditText>(R.id.siq_chat_message_input).setText(text)
+        chat.activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
+    }
+
+    private fun serverTexts(conversationId: String) = chat.server.messages(conversationId).map { it["message"] }
+
+    /** The row showing [text]; its long press opens the sheet. */
+    private fun hold(text: String): BottomSheetDialog {
+        val row = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == text }
+        row.performLongClick()
+        chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        return ShadowDialog.getLatestDialog() as BottomSheetDialog
+    }
+
+    private fun actions(sheet: BottomSheetDialog): List<String> {
+        val list = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_message_operations)!!
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_operation).text.toString() }
+    }
+
+    private fun choose(sheet: BottomSheetDialog, action: String) {
+        val list = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_message_operations)!!
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text_operation).text.toString() == action }.performClick()
+    }
+
+    /** Sends [texts] in an accepted chat and waits until the server has them and the rows have their server ids. */
+    private fun acceptedChatWith(vararg texts: String): String {
+        val conversationId = chat.startChat("Do you ship to Dubai?")
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        texts.forEach { text ->
+            send(text)
+            chat.idleUntil { text in serverTexts(conversationId) && chat.fragment.adapter!!.items.any { it?.content == text && it.uniqueID != null } }
+        }
+        return conversationId
+    }
+
+    @Test
+    fun aSentMessageIsDeletedAfterTheConfirmation() {
+        val conversationId = acceptedChatWith("First message", "Second message")
+
+        val sheet = hold("Second message")
+        assertTrue(sheet.isShowing)
+        assertEquals(listOf("Reply", "Edit", "Copy", "Delete"), actions(sheet))
+        choose(sheet, "Delete")
+        chat.idleFor(300)
+        assertFalse("the sheet closes on a choice", sheet.isShowing)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(chat.activity.getString(R.string.mobilisten_delete_message_alert_dialog_message),
+            confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        chat.idleUntil { "Second message" !in serverTexts(conversationId) && "Second message" !in chat.rows() }
+        assertEquals(listOf("Do you ship to Dubai?", "First message"), serverTexts(conversationId))
+        assertFalse("Second message" in chat.rows())
+        assertTrue("First message" in chat.rows())
+    }
+
+    @Test
+    fun anEditedMessageShowsItsNewTextHereAndOnTheServer() {
+        val conversationId = acceptedChatWith("Is shiping free?")
+
+        choose(hold("Is shiping free?"), "Edit")
+        val input = chat.activity.findViewById<EditText>(R.id.siq_chat_message_input)
+        assertEquals("Is shiping free?", input.text.toString())
+        send("Is shipping free?")
+
+        chat.idleUntil { "Is shipping free?" in serverTexts(conversationId) && "Is shipping free?" in chat.rows() }
+        assertEquals(listOf("Do you ship to Dubai?", "Is shipping free?"), serverTexts(conversationId))
+        assertFalse("Is shiping free?" in chat.rows())
+    }
+}
