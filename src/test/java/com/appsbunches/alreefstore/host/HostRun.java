@@ -430,6 +430,15 @@ public class HostRun {
             target = (View) target.getParent();
         }
         target.performLongClick();
+        // What the press opens is worked out off the main thread: it shows within a moment.
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static View viewWithText(View root, String text) {
