@@ -177,6 +177,29 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     holder.displayImage = view.findViewById(R.id.siq_chat_card_image)
                 }
             }
+            MessageType.WidgetSlider, MessageType.WidgetRangeSlider -> {
+                val view = card(R.layout.siq_card_slider)
+                app.chat.cards.SliderCardViewHolder(view).also { holder ->
+                    holder.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                    holder.bubbleLayout = holder.contentLayout
+                    holder.cardListener = listener
+                    holder.listener = listener
+                    holder.inputType = MessageType.entries[viewType]
+                    holder.cardImage = view.findViewById(R.id.siq_chat_card_image)
+                    holder.sliderContainer = view.findViewById(R.id.siq_slider_container)
+                    holder.slider = view.findViewById(R.id.siq_slider)
+                    holder.rangeSlider = view.findViewById(R.id.siq_range_slider)
+                    holder.labelsContainer = view.findViewById(R.id.siq_slider_labels)
+                    holder.minLabel = view.findViewById(R.id.siq_slider_min)
+                    holder.maxLabel = view.findViewById(R.id.siq_slider_max)
+                    holder.selectedValueText = view.findViewById(R.id.siq_slider_selected_value)
+                    holder.timeText = view.findViewById(R.id.siq_msg_time)
+                    holder.slider.addOnChangeListener { _, value, _ -> holder.updateSelectedValueLabel(value.toInt()) }
+                    // The send answers with the chosen value (or range) as the card's type (OperationClickListener's default).
+                    view.findViewById<View>(R.id.siq_slider_send)
+                        .setOnClickListener(app.chat.actions.OperationClickListener(holder, listener, holder.inputType, 3))
+                }
+            }
             MessageType.File -> {
                 val view = inflater.inflate(R.layout.siq_item_file, parent, false)
                 FileMessageViewHolder(view, listener).also {
@@ -227,7 +250,11 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     }
 
     override fun onBindViewHolder(holder: app.chat.cards.BaseMessageHolder, position: Int) {
-        messages[position]?.let { holder.bind(chat, it) }
+        messages[position]?.let {
+            holder.bind(chat, it)
+            // The slider card binds its own views under its name for the binding (bindData).
+            (holder as? app.chat.cards.SliderCardViewHolder)?.bindData(chat, it)
+        }
     }
 
     override fun onBindViewHolder(holder: app.chat.cards.BaseMessageHolder, position: Int, payloads: MutableList<Any>) {
