@@ -1033,6 +1033,8 @@ public final class LiveChatUtil {
         });
         feedback.dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setView(view).create();
         feedback.dialog.show();
+        // Skipping the rating drops the chat's feedback card (unless the app asks for feedback after a skip).
+        view.findViewById(R.id.siq_feedback_skip).setOnClickListener(new app.chat.actions.OperationClickListener(feedback, chat, feedback.dialog, 1));
         if (rating > 0 && canShowRating()) {
             feedback.setRating(rating);
         }
