@@ -9,7 +9,8 @@ import launcher.LauncherBinding;
 /**
  * R8's merged no-argument callbacks, picked by kind: 7 opens the launcher's dismiss area out
  * (with a vibration) once the launcher has moved into it; 8 shows the launcher's scrim once its
- * toggle has opened; 9 hides the image viewer's opening image once the page of that image has it;
+ * toggle has opened; 9 hides the image viewer's opening image once the page of that image has it
+ * (and closes the departments sheet once a department is picked);
  * 15 makes the message-actions sheet's list adapter.
  */
 public final class w0_2 extends Lambda implements Function0 {
@@ -28,6 +29,11 @@ public final class w0_2 extends Lambda implements Function0 {
             case 15:
                 return new app.chat.actions.OperationListAdapter((app.chat.actions.MessageActionsBottomSheet) target);
             case 9:
+                // The departments sheet's completion (a department was picked): the sheet closes.
+                if (target instanceof departments.DepartmentsBottomSheet) {
+                    ((departments.DepartmentsBottomSheet) target).dismissAllowingStateLoss();
+                    break;
+                }
                 checks.Checks.hide(((com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity) target).binding.imageView);
                 break;
             case 7:

@@ -826,6 +826,33 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
+    /**
+     * Offers the online departments in the departments sheet when several are online: the one
+     * picked is where the chat starts ([onDepartmentSelected]). Answers whether the sheet shows.
+     */
+    fun showDepartmentsSheet(): Boolean {
+        val online = audio.playback.DepartmentUtils.getDepartments(null, chatId, false).filter { it.isOnline == true }
+        if (online.size < 2) return false
+        val sheet = departments.DepartmentsBottomSheet(object : chathost.ChatHost {
+            override fun invoke(department: Any?, completion: Any?): Any? {
+                onDepartmentSelected(department as com.zoho.livechat.android.modules.core.domain.entities.Channel.Department)
+                @Suppress("UNCHECKED_CAST")
+                return (completion as () -> Any?).invoke()
+            }
+        })
+        sheet.departments = online
+        (sheet.adapterProvider.value as app.chat.adapter.DepartmentAdapter).departments = online
+        sheet.show(childFragmentManager, "departments")
+        return true
+    }
+
+    /** The chat is started in [department] (the visitor's pick): its first message goes there. */
+    fun onDepartmentSelected(department: com.zoho.livechat.android.modules.core.domain.entities.Channel.Department) {
+        val id = department.id ?: return
+        c0 = (c0 ?: Bundle()).apply { putString("department_id", id) }
+        chat?.takeIf { it.visitorid == null }?.deptid = id
+    }
+
     /** The long press on a message row (MessageLongClickListener). */
     fun onMessageLongClicked(message: Message) = showMessageActions(message)
 
