@@ -101,4 +101,22 @@ class ChatMessageActionsTest {
         assertEquals(listOf("Do you ship to Dubai?", "Is shipping free?"), serverTexts(conversationId))
         assertFalse("Is shiping free?" in chat.rows())
     }
+
+    @Test
+    fun inAnEndedChatAMessageIsOnlyCopiedAtOnceWithoutTheSheet() {
+        val conversationId = acceptedChatWith()
+        chat.server.operatorMessage(conversationId, "We do, in two days.")
+        chat.idleUntil { "We do, in two days." in chat.rows() }
+        chat.server.endChat(conversationId)
+        chat.idleUntil { chat.shown(R.id.siq_chat_ended_banner) }
+
+        val row = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == "We do, in two days." }
+        row.performLongClick()
+        val clipboard = chat.activity.getSystemService(android.content.ClipboardManager::class.java)
+        chat.idleUntil { clipboard.primaryClip != null }
+
+        assertEquals("We do, in two days.", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertFalse("no sheet for a lone copy", ShadowDialog.getLatestDialog() is BottomSheetDialog)
+    }
 }
