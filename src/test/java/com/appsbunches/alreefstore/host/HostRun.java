@@ -132,6 +132,9 @@ public class HostRun {
                 case "press":
                     pressText(line.split("\\s+", 2)[1]);
                     break;
+                case "hold":
+                    holdText(line.split("\\s+", 2)[1]);
+                    break;
                 case "type":
                     View field = viewById(words[1]);
                     if (!(field instanceof EditText)) {
@@ -428,6 +431,32 @@ public class HostRun {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /** A long press on the shown view whose text is [text] (a message row): the view holding it that takes long presses. */
+    private void holdText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? viewWithText(dialog.getWindow().getDecorView(), text) : null;
+        if (found == null) {
+            found = viewWithText(foreground().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("no visible view shows \"" + text + "\"");
+        }
+        View target = found;
+        while (!target.hasOnLongClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performLongClick();
+        // What the press opens is worked out off the main thread: it shows within a moment.
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static View viewWithText(View root, String text) {
