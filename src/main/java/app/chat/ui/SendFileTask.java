@@ -7,11 +7,9 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,7 +29,9 @@ import java.util.regex.Pattern;
 import app.error.EmailFieldMandatoryError;
 import app.error.NameFieldMandatoryError;
 import app.error.PhoneFieldMandatoryError;
+import app.chat.adapter.DepartmentAdapter;
 import audio.playback.DepartmentUtils;
+import departments.DepartmentsBottomSheet;
 import keys.PreferenceKey;
 import kotlin.Pair;
 import prefs.ChatPreferences;
@@ -230,31 +230,15 @@ public class SendFileTask extends Fragment {
         return text == null ? null : text.trim();
     }
 
-    /** The department field gains focus: the departments to choose from open in a dialog. */
+    /** The department field gains focus: the departments to choose from open in the departments sheet. */
     public void showDepartmentPicker(DropdownInputHolder holder) {
-        String[] names = new String[departments.size()];
-        for (int i = 0; i < names.length; i++) {
-            Channel.Department each = departments.get(i);
-            names[i] = each.getDisplayName() != null ? each.getDisplayName() : each.getName();
-        }
-        holder.dropdown.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
-        android.widget.LinearLayout rows = new android.widget.LinearLayout(requireContext());
-        rows.setOrientation(android.widget.LinearLayout.VERTICAL);
-        AlertDialog dialog = new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.livechat_messages_prechatform_traditional_dept_hint)
-                .setView(rows)
-                .show();
-        for (int i = 0; i < names.length; i++) {
-            Channel.Department each = departments.get(i);
-            TextView row = new TextView(requireContext());
-            row.setText(names[i]);
-            row.setPadding(48, 32, 48, 32);
-            row.setOnClickListener(v -> {
-                displayDepartment(holder, each);
-                dialog.dismiss();
-            });
-            rows.addView(row);
-        }
+        DepartmentsBottomSheet sheet = new DepartmentsBottomSheet((department, completion) -> {
+            displayDepartment(holder, (Channel.Department) department);
+            return ((kotlin.jvm.functions.Function0<?>) completion).invoke();
+        });
+        sheet.departments = departments;
+        ((DepartmentAdapter) sheet.adapterProvider.getValue()).departments = departments;
+        sheet.show(getChildFragmentManager(), "departments");
     }
 
     /** Shows the chosen department in its field and keeps it. */

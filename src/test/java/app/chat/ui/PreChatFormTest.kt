@@ -78,8 +78,10 @@ class PreChatFormTest {
 
         form.emailHolder.editText.setText("sara@example.com")
         form.showDepartmentPicker(form.deptHolder)
-        val rows = ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content).rootView
-        findText(rows, "Support")!!.performClick()
+        chat.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        var row: View = findText(ShadowDialog.getLatestDialog().window!!.decorView, "Support")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
         assertEquals("Support", form.deptHolder.dropdown.text.toString())
         formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
         val started = shadowOf(formScreen).nextStartedActivity
