@@ -112,7 +112,8 @@ class MediaMessagesTest : ChatCardsTestBase() {
         assertEquals(true, audio.playback.AudioPlayer.mediaPlayer?.isPlaying)
         val seekBar = activity.findViewById<android.widget.SeekBar>(R.id.siq_audio_seekbar)
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 2000, true)
-        idleUntil { (audio.playback.AudioPlayer.mediaPlayer?.currentPosition ?: 0) >= 2000 }
+        // The seek runs on the player's thread, which starts the player again after it.
+        idleUntil { (audio.playback.AudioPlayer.mediaPlayer?.currentPosition ?: 0) >= 2000 && audio.playback.AudioPlayer.mediaPlayer?.isPlaying == true }
         assertEquals("0:02", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
         assert(audio.playback.AudioPlayer.mediaPlayer!!.currentPosition >= 2000)
         activity.findViewById<View>(R.id.siq_audio_action).performClick()
