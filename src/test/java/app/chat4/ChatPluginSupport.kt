@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import scope.AppScope
-import sessionholder.ConversationLocks
 import wmsconnector.WmsConnector
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -94,8 +93,7 @@ class ChatPluginSupport {
         .mapNotNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() }
 
     fun tearDown() {
-        // A chat start still under way resumes on the main thread: it ends before the test does.
-        idleUntil { !ConversationLocks.getOpenConversationMutex().isLocked }
+        NetworkTestSupport.awaitChatStartEnd()
         screens.asReversed().forEach {
             runCatching { it.pause() }
             runCatching { it.stop() }

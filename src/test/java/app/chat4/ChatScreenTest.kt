@@ -28,7 +28,6 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Job
 import scope.AppScope
-import sessionholder.ConversationLocks
 import java.time.Duration
 
 /**
@@ -41,9 +40,7 @@ class ChatScreenTest {
 
     @After
     fun tearDown() {
-        // A chat start still under way resumes on the main thread: it ends before this test does,
-        // or the lock it holds outlives the test's main looper and the next start waits for good.
-        idleUntil { !ConversationLocks.getOpenConversationMutex().isLocked }
+        NetworkTestSupport.awaitChatStartEnd()
         // A screen left open keeps its chat's start running (holding the open-conversation lock
         // the next test's start waits for): it goes as the user leaving would end it.
         if (::screen.isInitialized) {

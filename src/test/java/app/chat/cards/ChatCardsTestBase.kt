@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.ChatPreferences
 import scope.AppScope
-import sessionholder.ConversationLocks
 import wmsconnector.WmsConnector
 import java.time.Duration
 
@@ -32,8 +31,7 @@ abstract class ChatCardsTestBase {
 
     @After
     fun endChat() {
-        // A chat start still under way resumes on the main thread: it ends before the test does.
-        idleUntil { !ConversationLocks.getOpenConversationMutex().isLocked }
+        NetworkTestSupport.awaitChatStartEnd()
         WmsConnector.reset()
         AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
     }
