@@ -68,6 +68,16 @@ public final class NetworkTestSupport {
         }
     }
 
+    /** Runs the main thread until condition holds (up to 10 s), then asserts it. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
     /** A POST of a JSON body through the SDK's connection; the connection, answered. */
     static HttpURLConnection post(String path, Map<String, ?> body, Object... args) throws Exception {
         HttpURLConnection connection = HttpClient.openConnection(Dispatchers.buildUrl(path, args), true, false);

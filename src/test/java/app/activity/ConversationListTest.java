@@ -88,7 +88,7 @@ public class ConversationListTest {
 
         ConversationFragment list = conversationList(openHome());
         RecyclerView rows = list.recyclerView;
-        waitFor(() -> rows.getChildCount() == 2 && text(rows.getChildAt(1), R.id.siq_conversation_badge).equals("1"));
+        NetworkTestSupport.waitFor(() -> rows.getChildCount() == 2 && text(rows.getChildAt(1), R.id.siq_conversation_badge).equals("1"));
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(View.GONE, list.emptyStateView.getVisibility());
 
@@ -106,7 +106,7 @@ public class ConversationListTest {
         server.accept(server.latestConversationId(), "Omar");
         server.operatorMessage(server.latestConversationId(), "Yes, within 14 days.");
         // The message and the unread count are stored one after the other; the row shows each.
-        waitFor(() -> text(rows.getChildAt(0), R.id.siq_conversation_subtext).equals("Yes, within 14 days.")
+        NetworkTestSupport.waitFor(() -> text(rows.getChildAt(0), R.id.siq_conversation_subtext).equals("Yes, within 14 days.")
                 && rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility());
 
@@ -144,7 +144,7 @@ public class ConversationListTest {
         app.pause();
         ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, opened).setup();
         app.stop();
-        waitFor(() -> reply[0] != null);
+        NetworkTestSupport.waitFor(() -> reply[0] != null);
         assertTrue(String.valueOf(reply[0]), reply[0] instanceof Map);
         screen.pause();
         app.restart().resume();
@@ -169,15 +169,6 @@ public class ConversationListTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */

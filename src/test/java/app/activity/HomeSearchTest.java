@@ -78,12 +78,12 @@ public class HomeSearchTest {
         SalesIQActivity activity = openHome();
         activity.W.viewPager.setCurrentItem(activity.l().l(KnowledgeBaseBaseFragment.class));
         HostFragment articles = ((KnowledgeBaseBaseFragment) activity.k()).getHostFragment();
-        waitFor(() -> articles.resourcesAdapter.getItemCount() > 0);
+        NetworkTestSupport.waitFor(() -> articles.resourcesAdapter.getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         search(activity, "cash");
 
-        waitFor(() -> "cash".equals(articles.searchQuery) && titles(articles).contains("Paying for an order"));
+        NetworkTestSupport.waitFor(() -> "cash".equals(articles.searchQuery) && titles(articles).contains("Paying for an order"));
         assertTrue(titles(articles).toString(), !titles(articles).contains("How to place an order"));
         assertEquals(View.GONE, activity.W.headerContainer.getVisibility());
     }
@@ -102,18 +102,18 @@ public class HomeSearchTest {
         assertEquals(8, list.adapter.getItemCount());
 
         search(activity, "Dubai");
-        waitFor(() -> list.adapter.getItemCount() == 1);
+        NetworkTestSupport.waitFor(() -> list.adapter.getItemCount() == 1);
         assertEquals("Do you ship to Dubai?", ((SalesIQChat) ((List) list.adapter.items).get(0)).getQuestion());
 
         search(activity, "perfume");
-        waitFor(() -> list.adapter.getItemCount() == 0);
+        NetworkTestSupport.waitFor(() -> list.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, list.emptyStateView.getVisibility());
         assertEquals("No conversations match your search", list.emptyStateText.getText().toString());
     }
 
     /** A tap on the toolbar's search item (once) and the text typed into its box. */
     private static void search(SalesIQActivity activity, String text) throws InterruptedException {
-        waitFor(() -> activity.findViewById(R.id.action_search) != null || activity.findViewById(R.id.search_src_text) != null);
+        NetworkTestSupport.waitFor(() -> activity.findViewById(R.id.action_search) != null || activity.findViewById(R.id.search_src_text) != null);
         if (activity.findViewById(R.id.search_src_text) == null || !activity.findViewById(R.id.search_src_text).isShown()) {
             activity.findViewById(R.id.action_search).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -141,15 +141,6 @@ public class HomeSearchTest {
         SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */
