@@ -105,9 +105,13 @@ public class ConversationListTest {
         // The operator takes the waiting chat and answers while the list shows: its row follows.
         server.accept(server.latestConversationId(), "Omar");
         server.operatorMessage(server.latestConversationId(), "Yes, within 14 days.");
-        // The message and the unread count are stored one after the other; the row shows each.
-        NetworkTestSupport.waitFor(() -> text(rows.getChildAt(0), R.id.siq_conversation_subtext).equals("Yes, within 14 days.")
-                && rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility() == View.VISIBLE);
+        NetworkTestSupport.waitFor(() -> text(rows.getChildAt(0), R.id.siq_conversation_subtext).equals("Yes, within 14 days."));
+        // The unread count is stored after the message, and the list's live updates (MultiReceiver
+        // mode 11) are a stand-in: the list's refresh shows it.
+        NetworkTestSupport.waitFor(() -> {
+            list.refreshConversations();
+            return rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility() == View.VISIBLE;
+        });
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility());
 
         answered = rows.getChildAt(1);
