@@ -78,6 +78,39 @@ public final class NetworkTestSupport {
         org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 
+    /**
+     * A method call from the Dart side on the main activity's engine; its reply (the result, the
+     * error's code and message, or "not implemented"), waited for up to timeoutMillis; null when none.
+     */
+    public static Object call(io.flutter.embedding.android.FlutterActivity main, String channel, String method, Object arguments,
+            long timeoutMillis) throws InterruptedException {
+        final Object[] reply = {null};
+        main.getFlutterEngine().getDartExecutor().send(channel, new io.flutter.plugin.common.MethodCall(method, arguments),
+                new io.flutter.plugin.common.MethodChannel.Result() {
+                    public void success(Object result) { reply[0] = result; }
+                    public void error(String code, String message, Object details) { reply[0] = code + " " + message; }
+                    public void notImplemented() { reply[0] = "not implemented"; }
+                });
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (reply[0] == null && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return reply[0];
+    }
+
+    /** The launcher's tap with no single conversation open, and the home screen it starts. */
+    public static com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity openHome(android.app.Activity main) {
+        com.zoho.livechat.android.utils.LiveChatUtil.openChat(main, false, true, false, false);
+        android.content.Intent home = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity.class.getName(),
+                home.getComponent().getClassName());
+        com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity.class, home).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     /** A POST of a JSON body through the SDK's connection; the connection, answered. */
     static HttpURLConnection post(String path, Map<String, ?> body, Object... args) throws Exception {
         HttpURLConnection connection = HttpClient.openConnection(Dispatchers.buildUrl(path, args), true, false);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
-import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,7 +64,7 @@ public class ConversationListTest {
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", "alreef");
         keys.put("accessKey", "access-key");
-        assertEquals("InitSuccess", call(n_2.CHANNEL, "init", keys));
+        assertEquals("InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
     }
 
     @After
@@ -80,13 +76,13 @@ public class ConversationListTest {
 
     @Test
     public void listsTheConversationsWithUnreadCountAndWaitingTimerAndOpensTheTappedOne() throws Exception {
-        call("salesiq_chat", "setChatWaitingTime", 90);
+        NetworkTestSupport.call(main, "salesiq_chat", "setChatWaitingTime", 90, 500);
         startChat("Do you ship to Dubai?", "1", "Sales");
         server.accept(server.latestConversationId(), "Maya");
         server.operatorMessage(server.latestConversationId(), "We do, in two days.");
         startChat("Can I return an item?", "2", "Support");
 
-        ConversationFragment list = conversationList(openHome());
+        ConversationFragment list = conversationList(NetworkTestSupport.openHome(main));
         RecyclerView rows = list.recyclerView;
         NetworkTestSupport.waitFor(() -> rows.getChildCount() == 2 && text(rows.getChildAt(1), R.id.siq_conversation_badge).equals("1"));
         assertEquals(View.VISIBLE, rows.getVisibility());
@@ -123,7 +119,7 @@ public class ConversationListTest {
 
     @Test
     public void noConversationShowsTheEmptyState() throws Exception {
-        ConversationFragment list = conversationList(openHome());
+        ConversationFragment list = conversationList(NetworkTestSupport.openHome(main));
 
         assertEquals(0, list.adapter.getItemCount());
         assertEquals(View.VISIBLE, list.emptyStateView.getVisibility());
@@ -155,15 +151,6 @@ public class ConversationListTest {
         screen.stop().destroy();
     }
 
-    /** The launcher's tap (not exactly one conversation open, or none) and the home screen it starts. */
-    private SalesIQActivity openHome() {
-        LiveChatUtil.openChat(main, false, true, false, false);
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SalesIQActivity.class.getName(), home.getComponent().getClassName());
-        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     private static ConversationFragment conversationList(SalesIQActivity activity) {
         ConversationFragment list = (ConversationFragment) ((ConversationsBaseFragment) activity.k()).h0();
@@ -175,19 +162,4 @@ public class ConversationListTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */
-    private Object call(String channel, String method, Object arguments) throws Exception {
-        final Object[] reply = {null};
-        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
-            public void success(Object result) { reply[0] = result; }
-            public void error(String code, String message, Object details) { reply[0] = code + " " + message; }
-            public void notImplemented() { reply[0] = "not implemented"; }
-        });
-        long deadline = System.currentTimeMillis() + (method.equals("setChatWaitingTime") ? 500 : 10000);
-        while (reply[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return reply[0];
-    }
 }

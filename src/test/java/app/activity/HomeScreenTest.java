@@ -16,7 +16,6 @@ import com.zoho.livechat.android.modules.conversations.ui.fragments.Conversation
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
-import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,15 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import audio.playback.CallState;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
 import wmsconnector.WmsConnector;
 
@@ -53,7 +49,7 @@ public class HomeScreenTest {
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", "alreef");
         keys.put("accessKey", "access-key");
-        assertEquals("InitSuccess", call(n_2.CHANNEL, "init", keys));
+        assertEquals("InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
     }
 
     @After
@@ -65,7 +61,7 @@ public class HomeScreenTest {
 
     @Test
     public void launcherTapOpensHomeAndFabStartsNewChat() throws Exception {
-        SalesIQActivity activity = openHome();
+        SalesIQActivity activity = NetworkTestSupport.openHome(main);
 
         assertTrue(activity.k() instanceof ConversationsBaseFragment);
         assertTrue(activity.l().m(KnowledgeBaseBaseFragment.class));
@@ -90,37 +86,13 @@ public class HomeScreenTest {
         Map<String, Object> visibility = new HashMap<>();
         visibility.put("type", 0);
         visibility.put("should_show", false);
-        call("salesiq_knowledgebase", "setVisibility", visibility);
+        NetworkTestSupport.call(main, "salesiq_knowledgebase", "setVisibility", visibility, 500);
 
-        SalesIQActivity activity = openHome();
+        SalesIQActivity activity = NetworkTestSupport.openHome(main);
 
         assertEquals(1, activity.l().getCount());
         assertEquals(View.GONE, activity.W.tabLayout.getVisibility());
     }
 
-    /** The launcher's tap (no conversation open) and the home screen it starts. */
-    private SalesIQActivity openHome() {
-        LiveChatUtil.openChat(main, false, true, false, false);
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SalesIQActivity.class.getName(), home.getComponent().getClassName());
-        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
-    /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */
-    private Object call(String channel, String method, Object arguments) throws Exception {
-        final Object[] reply = {null};
-        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
-            public void success(Object result) { reply[0] = result; }
-            public void error(String code, String message, Object details) { reply[0] = code; }
-            public void notImplemented() { reply[0] = "not implemented"; }
-        });
-        long deadline = System.currentTimeMillis() + (method.equals("init") ? 10000 : 500);
-        while (reply[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return reply[0];
-    }
 }

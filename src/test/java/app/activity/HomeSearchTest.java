@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
-import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,8 +37,6 @@ import app.article2.ConversationFragment;
 import app.chat.adapter.ConversationType;
 import app.knowledgebase.ui.HostFragment;
 import audio.playback.CallState;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import livechat.startup.ConversationStore;
 import network.NetworkTestSupport;
 import wmsconnector.WmsConnector;
@@ -64,7 +59,7 @@ public class HomeSearchTest {
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", "alreef");
         keys.put("accessKey", "access-key");
-        assertEquals("InitSuccess", call(n_2.CHANNEL, "init", keys));
+        assertEquals("InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
     }
 
     @After
@@ -75,7 +70,7 @@ public class HomeSearchTest {
 
     @Test
     public void onTheArticlesTabTheTypedTextSearchesTheArticles() throws Exception {
-        SalesIQActivity activity = openHome();
+        SalesIQActivity activity = NetworkTestSupport.openHome(main);
         activity.W.viewPager.setCurrentItem(activity.l().l(KnowledgeBaseBaseFragment.class));
         HostFragment articles = ((KnowledgeBaseBaseFragment) activity.k()).getHostFragment();
         NetworkTestSupport.waitFor(() -> articles.resourcesAdapter.getItemCount() > 0);
@@ -97,7 +92,7 @@ public class HomeSearchTest {
             chat.setQuestion(questions[i]);
             ConversationStore.syncConversation(chat);
         }
-        SalesIQActivity activity = openHome();
+        SalesIQActivity activity = NetworkTestSupport.openHome(main);
         ConversationFragment list = (ConversationFragment) ((ConversationsBaseFragment) activity.k()).h0();
         assertEquals(8, list.adapter.getItemCount());
 
@@ -133,29 +128,5 @@ public class HomeSearchTest {
         return titles;
     }
 
-    /** The launcher's tap (no conversation open) and the home screen it starts. */
-    private SalesIQActivity openHome() {
-        LiveChatUtil.openChat(main, false, true, false, false);
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SalesIQActivity.class.getName(), home.getComponent().getClassName());
-        SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
-    /** A method call from the Dart side; its reply (waited for up to 10 s; null when none). */
-    private Object call(String channel, String method, Object arguments) throws Exception {
-        final Object[] reply = {null};
-        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
-            public void success(Object result) { reply[0] = result; }
-            public void error(String code, String message, Object details) { reply[0] = code; }
-            public void notImplemented() { reply[0] = "not implemented"; }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (reply[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return reply[0];
-    }
 }
