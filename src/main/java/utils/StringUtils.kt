@@ -227,8 +227,9 @@ object StringUtils {
     fun <T, R> map(items: Iterable<T>?, transform: (T) -> R): ArrayList<R> =
         items?.mapTo(ArrayList(), transform) ?: ArrayList()
 
+    /** The app log the request log shows and sends: the SDK's latest log lines, in a new list. */
     @JvmStatic
-    fun newList(): ArrayList<Any?> = ArrayList()
+    fun newList(): ArrayList<Any?> = ArrayList(LiveChatUtil.getLogLines())
 
     /** The whole stream read as UTF-8 text and closed; a missing stream (no error body) gives "". */
     @JvmStatic

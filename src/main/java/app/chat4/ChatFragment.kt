@@ -928,14 +928,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         startActivityForResult(intent, CHAT_REQUEST_CODE)
     }
 
-    /** The request log's entries in a dialog. */
-    fun processChatListCoroutine(entries: List<Any?>) {
-        val context = context ?: return
-        androidx.appcompat.app.AlertDialog.Builder(context)
-            .setTitle(R.string.livechat_requestlog_info)
-            .setItems(entries.map { it.toString() }.toTypedArray(), null)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+    /** The request log's entries in their dialog ([RequestLogDialogJob]), whose send button sends them. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun processChatListCoroutine(entries: List<Any?>) {
+        context ?: return
+        kotlinx.coroutines.coroutineScope(RequestLogDialogJob(this, ArrayList(entries), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** The positions the list jumped from (to a replied message), newest last, for the way back. */

@@ -24,7 +24,7 @@ public final class RequestLogHolder extends BaseMessageHolder {
     @Override // app.chat.cards.BaseMessageHolder
     public final void bind(SalesIQChat chatObject, Message message) {
         super.bind(chatObject, message);
-        MessageBinder.bindInfoMessage(getChat(), getContext().getString(R.string.livechat_requestlog_info), message, getChatState());
+        this.infoView.setText(MessageBinder.bindInfoMessage(getChat(), getContext().getString(R.string.livechat_requestlog_info), message, getChatState()));
         // The info view is shown and clickable only for chat status 2; any other status, or a null
         // chat, hides it. Recycled rows need the else branch.
         if (chatObject != null && chatObject.getStatus() == 2) {

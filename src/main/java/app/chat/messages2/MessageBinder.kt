@@ -247,6 +247,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.progressIndicator = view.findViewById(R.id.siq_audio_progress)
                 }
             }
+            MessageType.RequestLog -> app.chat.cards.RequestLogHolder(inflater.inflate(R.layout.siq_item_request_log, parent, false)).also {
+                it.infoView = it.itemView.findViewById(R.id.siq_request_log_info)
+                it.logPresenter = listener
+            }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false)).also {
@@ -357,9 +361,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         fun bind(context: android.content.Context?, content: String?, message: Message, listener: Any?, isOld: Boolean): CharSequence? =
             if (content == message.content) message.formattedContent ?: content else content
 
-        /** The info line of a request-log row ([text], e.g. "request logged") for the chat in [state]. */
+        /** The info line of a request-log row: [text] naming the operator who asked (e.g. "Send the app log to Sara"). */
         @JvmStatic
-        fun bindInfoMessage(chat: SalesIQChat?, text: String?, message: Message, state: Int): String? = text
+        fun bindInfoMessage(chat: SalesIQChat?, text: String?, message: Message, state: Int): String? =
+            text?.let { String.format(it, message.displayName ?: chat?.attenderName ?: "") }
 
         private fun showContent(view: TextView?, content: String?, message: Message, incoming: Boolean) {
             view ?: return

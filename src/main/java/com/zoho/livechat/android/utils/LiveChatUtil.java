@@ -59,11 +59,33 @@ public final class LiveChatUtil {
 
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
+        keepLogLine(String.valueOf(message));
     }
 
     public static void log(Throwable throwable) {
         if (throwable != null) {
             Log.e(TAG, throwable.toString(), throwable);
+            keepLogLine(Log.getStackTraceString(throwable).trim());
+        }
+    }
+
+    /** The SDK's latest log lines (the app log the operator's request log asks for), oldest first. */
+    private static final java.util.ArrayDeque<String> logLines = new java.util.ArrayDeque<>();
+
+    private static void keepLogLine(String line) {
+        String stamped = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new Date()) + " " + line + "\n";
+        synchronized (logLines) {
+            if (logLines.size() == 200) {
+                logLines.removeFirst();
+            }
+            logLines.addLast(stamped);
+        }
+    }
+
+    /** A copy of the SDK's latest log lines, each ending in its line break. */
+    public static java.util.ArrayList<String> getLogLines() {
+        synchronized (logLines) {
+            return new java.util.ArrayList<>(logLines);
         }
     }
 

@@ -12,7 +12,8 @@ import app.chat4.ChatFragment;
 /**
  * R8's merged dialog-button callbacks parked under this name, by kind: 3 is the delete-message
  * dialog's delete button (X the chosen action with its message, Y the chat screen): a sent message
- * is deleted on the server, then here; one never sent is deleted here only.
+ * is deleted on the server, then here; one never sent is deleted here only. 4 is the request log's
+ * dialog (X the chat screen, Y the log lines): its positive button sends the log into the chat.
  */
 public final class b_2 implements DialogInterface.OnClickListener {
     public final Object X;
@@ -27,6 +28,15 @@ public final class b_2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (kind == 4) {
+            ChatFragment chatScreen = (ChatFragment) X;
+            SalesIQChat logChat = chatScreen.chat;
+            if (which == DialogInterface.BUTTON_POSITIVE && logChat != null && logChat.getVisitorid() != null && logChat.getChid() != null) {
+                chatScreen.getChatViewModel().sendLog(logChat.getVisitorid(), logChat.getConvID(), logChat.getChid(), (java.util.ArrayList<String>) Y);
+            }
+            dialog.dismiss();
+            return;
+        }
         Message message = ((MessageOperationData) X).message;
         ChatFragment fragment = (ChatFragment) Y;
         if (message != null) {
