@@ -251,6 +251,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 it.infoView = it.itemView.findViewById(R.id.siq_request_log_info)
                 it.logPresenter = listener
             }
+            MessageType.InlineForm -> app.chat.cards.InlineFormViewHolder(inflater.inflate(R.layout.siq_item_inline_form, parent, false)).also {
+                it.inlineButton = it.itemView.findViewById(R.id.siq_inline_form_button)
+                it.formCallback = listener
+            }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false)).also {

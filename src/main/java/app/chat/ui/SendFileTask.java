@@ -188,8 +188,8 @@ public class SendFileTask extends Fragment {
     /**
      * Submits the form: once every field passes, the visitor's name, email and phone are kept (a
      * new conversation is opened with them) and the chat screen starts the chat with the question
-     * in the chosen department; the form closes. The inline form (over its chat) hands the chat
-     * back to the chat screen ("inline_form") and closes.
+     * in the chosen department; the form closes. The inline form (over its chat) sends the answers
+     * to the conversation's form, hands the chat back to the chat screen ("inline_form") and closes.
      */
     public void submit() {
         if (!validate()) {
@@ -206,6 +206,7 @@ public class SendFileTask extends Fragment {
         }
         editor.apply();
         if (chatArgs != null && chatArgs.getBoolean("is_inline_form")) {
+            InlineFormAnswers.send(chatArgs.getString("chid"), answers());
             Bundle result = new Bundle();
             result.putString("chid", chatArgs.getString("chid"));
             result.putString("acknowledgement_key", chatArgs.getString("acknowledgement_key"));
@@ -222,6 +223,20 @@ public class SendFileTask extends Fragment {
         }
         startActivity(intent);
         requireActivity().finish();
+    }
+
+    /** The form's answers by their field names (the department by its id), as the conversation's form takes them. */
+    private java.util.Map<String, Object> answers() {
+        java.util.Map<String, Object> answers = new java.util.LinkedHashMap<>();
+        for (Pair item : adapter.items) {
+            Form.Message field = (Form.Message) item.getSecond();
+            String name = field != null && field.getMeta() != null ? field.getMeta().getFieldName() : null;
+            if (name != null) {
+                FormFieldType type = (FormFieldType) item.getFirst();
+                answers.put(name, type == FormFieldType.Department ? (department != null ? department.getId() : null) : text(type));
+            }
+        }
+        return answers;
     }
 
     private String text(FormFieldType type) {
