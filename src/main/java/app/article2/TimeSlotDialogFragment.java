@@ -158,8 +158,8 @@ public class TimeSlotDialogFragment extends androidx.fragment.app.DialogFragment
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Without arguments, or when the "data" JSON has no input card, nothing is bound and the
         // list keeps no adapter.
         if (getArguments() != null) {

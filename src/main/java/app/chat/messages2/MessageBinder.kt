@@ -158,6 +158,18 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.labelView = view.findViewById(R.id.siq_chat_card_input_picker_label)
                 }
             }
+            MessageType.WidgetTimeslots, MessageType.WidgetDateTimeslots -> {
+                val view = card(R.layout.siq_card_input_picker)
+                app.chat.cards.DisplayCardViewHolder2(view).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                    it.cardListener = listener
+                    it.listener = listener
+                    it.actionListener = listener
+                    it.cardImage = view.findViewById(R.id.siq_chat_card_image)
+                    it.inputButton = view.findViewById(R.id.siq_chat_card_input_picker_parent)
+                    it.inputButtonLabel = view.findViewById(R.id.siq_chat_card_input_picker_label)
+                }
+            }
             MessageType.WidgetLinks -> {
                 val view = card(R.layout.siq_card_links)
                 LinksCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener).also {

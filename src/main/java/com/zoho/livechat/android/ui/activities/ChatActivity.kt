@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.ui.activities
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.chat.activity.ChatActivityIntentHandler
 import com.appsbunches.alreefstore.R
@@ -30,6 +30,13 @@ class ChatActivity : app.receiver2.HostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.siq_activity_chat)
+        setSupportActionBar(findViewById(androidx.appcompat.R.id.action_bar))
+        // A card's picker over the chat puts up its own toolbar as the action bar; when one closes,
+        // the toolbar of the screen now in front (a picker under it, else the chat's) takes it back.
+        supportFragmentManager.addOnBackStackChangedListener {
+            val front = supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<Toolbar>(R.id.siq_dialog_toolbar) }.lastOrNull()
+            setSupportActionBar(front ?: findViewById(androidx.appcompat.R.id.action_bar))
+        }
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
             val extras = intent.extras
