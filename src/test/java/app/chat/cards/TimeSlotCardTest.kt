@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.appsbunches.alreefstore.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,7 +49,7 @@ class TimeSlotCardTest : ChatCardsTestBase() {
     fun slotPickedInThePickerReachesTheServer() {
         startChat("Please call me back")
         openPicker("timeslots", "When should we call you?", "Pick a time")
-        val title = activity.findViewById<androidx.appcompat.widget.Toolbar>(androidx.appcompat.R.id.action_bar).title
+        val title = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).title
         assertEquals("the picker's toolbar is the action bar", "Pick a time", activity.supportActionBar!!.title)
         assertNotNull("the picker shows the card's slots", viewWithText(picker(), "05:00pm"))
         tap(picker(), "02:30pm")
@@ -63,13 +65,20 @@ class TimeSlotCardTest : ChatCardsTestBase() {
     }
 
     @Test
-    fun doneWithoutASlotSendsNothing() {
+    fun doneWithoutASlotSendsNothingAndCloseLeaves() {
         startChat("Please call me back")
         openPicker("timeslots", "When should we call you?", "Pick a time")
         activity.findViewById<View>(R.id.siq_submit).performClick()
         idle()
         assertNull(answered())
         assertNotNull("the picker stays open", viewWithText(picker(), "05:00pm"))
+        // Its close button leaves without an answer.
+        val toolbar = picker().findViewById<Toolbar>(R.id.siq_dialog_toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        idle()
+        assertNull("the picker closed", viewWithText(picker(), "05:00pm"))
+        assertNull(answered())
+        assertEquals(activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).title, activity.supportActionBar!!.title)
     }
 
     @Test
@@ -84,6 +93,7 @@ class TimeSlotCardTest : ChatCardsTestBase() {
         idle()
         tap(zones, "Asia/Dubai")
         assertNotNull("the picker shows the zone picked", viewWithText(picker(), "GMT+04:00 Asia/Dubai"))
+        assertEquals("the zones' list closed, its picker's toolbar is back", "Pick a visit", activity.supportActionBar!!.title)
         tap(picker(), "04:00pm")
         activity.findViewById<View>(R.id.siq_submit).performClick()
         idleUntil { answered() != null }
