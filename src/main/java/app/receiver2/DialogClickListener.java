@@ -43,7 +43,8 @@ public final class DialogClickListener implements View.OnClickListener {
             slots.timezoneInfo = timeZone;
             slots.timezoneValue.setText(LiveChatUtil.getString(timeZone.get("gmt")) + " " + LiveChatUtil.getString(timeZone.get("name")));
         };
-        // On the back stack: its close button (back) and a picked zone both close it, and the picker under it comes back.
+        // On the back stack: its close button (back) and a picked zone both close it, and the picker
+        // under it comes back.
         picker.show(slots.getParentFragmentManager().beginTransaction().addToBackStack(null), TimeZonePickerFragment.class.getName());
     }
 }
