@@ -3,7 +3,10 @@ package app.chat4
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.chat.messages2.MessageBinder
+import app.message.MessageType
 import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Skipping the post-chat rating (OperationClickListener 1): the dialog closes and nothing is
- * rated; the chat stays ended.
+ * rated; the chat stays ended, and the chat's feedback card leaves its list (DeleteChatCoroutine).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatFeedbackSkipTest {
@@ -43,4 +46,26 @@ class ChatFeedbackSkipTest {
         assertNull(chat.server.rating(conversationId))
         assertTrue(chat.shown(R.id.siq_chat_ended_banner))
     }
+
+    @Test
+    fun skippingTheRatingTakesTheFeedbackCardOutOfTheList() {
+        val conversationId = chat.startChat("Do you ship to Dubai?")
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!
+        chat.call("salesiq_push", "processNotification", mapOf(
+            "msg" to "The chat has ended",
+            "addInfo" to """{"groupid": "siq_endchat", "chid": "$chid", "title": "Alreef"}"""
+        ))
+        chat.idleUntil { feedbackCardShown() && latestDialog().findViewById<View>(R.id.siq_feedback_skip) != null }
+        assertTrue(feedbackCardShown())
+
+        latestDialog().findViewById<View>(R.id.siq_feedback_skip)!!.performClick()
+        chat.idleUntil { !feedbackCardShown() }
+
+        assertFalse(feedbackCardShown())
+    }
+
+    private fun feedbackCardShown() =
+        (chat.list.adapter as MessageBinder).items.any { it?.messageType == MessageType.Feedback }
 }

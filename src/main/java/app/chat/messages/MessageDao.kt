@@ -236,17 +236,22 @@ class MessageDao(@JvmField val database: RoomDatabase) {
         }
     }
 
-    /** Runs one update or delete in a transaction; returns the number of rows changed. */
+    /**
+     * Runs one update or delete in a transaction (its end tells the table's observers, the flows
+     * above); returns the number of rows changed.
+     */
     private suspend fun write(sql: String, vararg args: Any?): Int {
         val statement = synchronized(statements) {
             statements.getOrPut(sql) { object : SharedSQLiteStatement(database) { override fun createQuery() = sql } }
         }
         return CoroutinesRoom.execute(database, true) {
             val stmt = statement.acquire()
+            database.beginTransaction()
             try {
                 args.forEachIndexed { index, arg -> bind(stmt, index + 1, arg) }
-                stmt.executeUpdateDelete()
+                stmt.executeUpdateDelete().also { database.setTransactionSuccessful() }
             } finally {
+                database.endTransaction()
                 statement.release(stmt)
             }
         }
