@@ -262,7 +262,19 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             holder.bind(chat, it)
             // The slider card binds its own views under its name for the binding (bindData).
             (holder as? app.chat.cards.SliderCardViewHolder)?.bindData(chat, it)
+            if (holder.javaClass == MessageViewHolder::class.java) showSuggestions(holder, it)
         }
+    }
+
+    /** A bot question's suggestions, in a row under it while it is the last message of a chat not ended. */
+    private fun showSuggestions(holder: app.chat.cards.BaseMessageHolder, message: Message) {
+        val list = holder.recyclerView ?: return
+        val suggestions = message.meta?.suggestions?.takeIf { message.isLastMessage && chat?.status != 4 }
+        list.visibility = if (suggestions.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (suggestions.isNullOrEmpty()) return
+        holder.cardActionListener = fragment
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
+        list.adapter = app.chat.cards.BotSuggestionsAdapter(holder, suggestions)
     }
 
     override fun onBindViewHolder(holder: app.chat.cards.BaseMessageHolder, position: Int, payloads: MutableList<Any>) {

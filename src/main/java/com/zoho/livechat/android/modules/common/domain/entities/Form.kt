@@ -1,7 +1,9 @@
 package com.zoho.livechat.android.modules.common.domain.entities
 
 import android.content.Context
+import com.appsbunches.alreefstore.R
 import com.google.gson.annotations.SerializedName
+import com.zoho.livechat.android.modules.messages.domain.entities.d_2
 import com.zoho.livechat.android.modules.messages.domain.entities.Message as ChatMessage
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.settings.PreferenceStore
@@ -63,12 +65,18 @@ data class Form(
 
         companion object {
             /**
-             * The question's meta as the meta of the chat message that shows it. The caller sets the
-             * input card and the form flags; the suggestions stay with the question, which the chat
-             * keeps as the current form message, so nothing more is carried over.
+             * The question's meta as the meta of the chat message that shows it: the answers it
+             * offers under it (the campaign question's yes and no, by their strings). The caller
+             * sets the input card and the form flags.
              */
             @JvmStatic
-            fun a(meta: Meta, context: Context, conversationId: String?): ChatMessage.Meta = ChatMessage.Meta()
+            fun a(meta: Meta, context: Context, conversationId: String?): ChatMessage.Meta = ChatMessage.Meta(
+                suggestions = if (meta.inputCard?.type == InputCardType.Campaign) {
+                    listOf(d_2(R.string.livechat_messages_prechatform_conversation_campaign_yes), d_2(R.string.livechat_messages_prechatform_conversation_campaign_no))
+                } else {
+                    meta.suggestions?.map { d_2(text = it) }
+                }
+            )
 
             /** Logs a question the server sent as the form's next one. */
             @JvmStatic

@@ -79,6 +79,8 @@ data class Message @JvmOverloads constructor(
         @SerializedName("operation_user") val operationUser: User? = null,
         @SerializedName("is_form_message") val isFormMessage: Boolean? = null,
         @SerializedName("is_dorveno_form") val isDorveNoForm: Boolean? = null,
+        /** The answers offered under the question, tapped to send (a form question's suggestions). */
+        @SerializedName("suggestions") val suggestions: List<d_2>? = null,
     ) {
         /** A card shown in the message: images, links, products, articles. */
         data class DisplayCard(

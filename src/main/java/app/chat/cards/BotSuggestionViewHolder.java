@@ -23,7 +23,7 @@ public final class BotSuggestionViewHolder extends RecyclerView.ViewHolder {
         super(view);
         View findViewById = view.findViewById(R.id.siq_suggestion_parent);
         a_2.o(findViewById, "findViewById(...)");
-        ((LinearLayout) findViewById).setBackground(c_2.x0(c_2.A0(botSuggestionsAdapter.chatHolder.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor, -1.0f), BaseMessageHolder.getDefaultBackground(), c_2.g0(1.5f), c_2.A0(botSuggestionsAdapter.chatHolder.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor, -1.0f)));
+        ((LinearLayout) findViewById).setBackground(c_2.x0(c_2.A0(botSuggestionsAdapter.chatHolder.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor, -1.0f), BaseMessageHolder.suggestionCornerRadius(), c_2.g0(1.5f), c_2.A0(botSuggestionsAdapter.chatHolder.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor, -1.0f)));
         View findViewById2 = view.findViewById(R.id.siq_suggestion_view);
         a_2.o(findViewById2, "findViewById(...)");
         this.suggestionView = (RelativeLayout) findViewById2;

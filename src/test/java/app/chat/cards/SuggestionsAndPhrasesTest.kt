@@ -1,0 +1,41 @@
+package app.chat.cards
+
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The bot's tappable answers in the chat screen, sent by the operator on the chat server stand-in:
+ * a question's suggestions under it (BotSuggestionsAdapter); the tapped text reaches the server as
+ * the visitor's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SuggestionsAndPhrasesTest : ChatCardsTestBase() {
+    private fun tapText(text: String) {
+        var target: View = viewWithText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun visitorSaid(text: String) = server.messages(conversation).any { it["message"] == text && it["sender"] != "operator" }
+
+    @Test
+    fun aTappedSuggestionIsSentAsTheVisitorsMessage() {
+        startChat("I need help with an order")
+        server.operatorCard(conversation, "suggestions")
+        idleUntil { viewWithText(activity.window.decorView, "Support") != null }
+        assertNotNull(viewWithText(activity.window.decorView, "Sales"))
+
+        tapText("Support")
+        idleUntil { visitorSaid("Support") }
+
+        assertEquals(true, visitorSaid("Support"))
+    }
+}
