@@ -77,6 +77,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     override fun getItemViewType(position: Int): Int {
         val message = messages[position] ?: return -1
         val attachment = message.messageType == MessageType.Audio || message.messageType == MessageType.File || message.messageType == MessageType.Image
+        // A drop-down question whose card offers phrases shows as the phrases card (its phrase answers the drop-down).
+        if (message.messageType == MessageType.WidgetInputDropdown && !message.meta?.displayCard?.phrases.isNullOrEmpty() && !MessageViewHolder.isOwnMessage(message)) return PHRASES
         return if (MessageViewHolder.isOwnMessage(message) && !attachment) -1 else message.messageType?.ordinal ?: -1
     }
 
@@ -84,6 +86,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         val inflater = LayoutInflater.from(parent.context)
         fun card(layout: Int) = inflater.inflate(layout, parent, false) as ConstraintLayout
         val listener = fragment
+        if (viewType == PHRASES) {
+            val view = card(R.layout.siq_card_phrases)
+            return app.chat.cards.PhrasesCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, listener)
+        }
         // A card's holder per message type, its layout inflated and the views its constructor
         // leaves to the adapter set; other messages are plain rows.
         return when (MessageType.entries.getOrNull(viewType)) {
@@ -292,6 +298,9 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     @JvmField var inputValues: java.util.Hashtable<String, String>? = null
 
     companion object : formatting.MessageBinderCompanion() {
+        /** The view type of the phrases card (a drop-down question offering phrases). */
+        private const val PHRASES = 1000
+
         private val STAR_PARENTS = intArrayOf(
             R.id.siq_rating_star_parent_1, R.id.siq_rating_star_parent_2, R.id.siq_rating_star_parent_3, R.id.siq_rating_star_parent_4,
             R.id.siq_rating_star_parent_5, R.id.siq_rating_star_parent_6, R.id.siq_rating_star_parent_7, R.id.siq_rating_star_parent_8,

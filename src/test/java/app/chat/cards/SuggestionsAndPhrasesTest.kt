@@ -12,8 +12,9 @@ import java.time.Duration
 
 /**
  * The bot's tappable answers in the chat screen, sent by the operator on the chat server stand-in:
- * a question's suggestions under it (BotSuggestionsAdapter); the tapped text reaches the server as
- * the visitor's message.
+ * a question's suggestions under it (BotSuggestionsAdapter), whose tapped text reaches the server as
+ * the visitor's message, and the phrases card (a drop-down question offering phrases), whose tapped
+ * phrase reaches it as the drop-down's answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsAndPhrasesTest : ChatCardsTestBase() {
@@ -37,5 +38,21 @@ class SuggestionsAndPhrasesTest : ChatCardsTestBase() {
         idleUntil { visitorSaid("Support") }
 
         assertEquals(true, visitorSaid("Support"))
+    }
+
+    @Test
+    fun aTappedPhraseAnswersTheDropDownQuestion() {
+        startChat("I need help with an order")
+        server.operatorCard(conversation, "phrases")
+        idleUntil { viewWithText(activity.window.decorView, "No wrapping") != null }
+
+        tapText("Gift wrap it")
+        idleUntil { server.messages(conversation).any { it["responded_message"] != null } }
+
+        val answer = server.messages(conversation).last { it["responded_message"] != null }
+        assertEquals("Gift wrap it", answer["message"])
+        val responded = answer["responded_message"] as Map<*, *>
+        assertEquals("drop-down", responded["type"])
+        assertEquals("Gift wrap it", (responded["value"] as Map<*, *>)["value"])
     }
 }
