@@ -48,7 +48,8 @@ object MessageMapper {
             // A feedback card answered without a rating was skipped.
             val skipped = attachment?.feedbackTime != null && attachment.rating == null
             val expired = chatFilter(skipped, entity.chatId) as? Boolean
-            attachment = (attachment ?: Message.Attachment()).copy(isFeedbackCardExpired = expired)
+            // A card not yet answered keeps no attachment (the card reads that as not answered).
+            attachment = attachment?.copy(isFeedbackCardExpired = expired)
         }
         val clientTime = entity.time.clientTime
         return Message(

@@ -79,6 +79,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         val attachment = message.messageType == MessageType.Audio || message.messageType == MessageType.File || message.messageType == MessageType.Image
         // A drop-down question whose card offers phrases shows as the phrases card (its phrase answers the drop-down).
         if (message.messageType == MessageType.WidgetInputDropdown && !message.meta?.displayCard?.phrases.isNullOrEmpty() && !MessageViewHolder.isOwnMessage(message)) return PHRASES
+        // The feedback card is the chat's, whoever's id it carries (the last message's sender).
+        if (message.messageType == MessageType.Feedback) return MessageType.Feedback.ordinal
         return if (MessageViewHolder.isOwnMessage(message) && !attachment) -1 else message.messageType?.ordinal ?: -1
     }
 
@@ -273,6 +275,9 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 it.inlineButton = it.itemView.findViewById(R.id.siq_inline_form_button)
                 it.formCallback = listener
             }
+            MessageType.Feedback -> app.chat.cards.FeedbackCard(inflater.inflate(R.layout.siq_card_feedback, parent, false)).also {
+                it.thankingView = it.itemView.findViewById(R.id.siq_feedback_thanking_view)
+            }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false)).also {
@@ -288,6 +293,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             holder.bind(chat, it)
             // The slider card binds its own views under its name for the binding (bindData).
             (holder as? app.chat.cards.SliderCardViewHolder)?.bindData(chat, it)
+            // The feedback card shows its response text, not the message's (it has none), and no sender.
+            (holder as? app.chat.cards.FeedbackCard)?.bindMessage(chat, it)
             if (holder.javaClass == MessageViewHolder::class.java) showSuggestions(holder, it)
         }
     }
