@@ -2,38 +2,37 @@ package app.chat.cards
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import app.chat.messages2.ChatMessageHelper
+import app.chat.messages2.MessageBinder
 import app.chat4.ChatPluginSupport
+import app.message.MessageType
 import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/**
- * The feedback card of a chat ended by push: it thanks the visitor and offers the rating, whose
- * link opens the rating dialog (ClickDispatcher 7), and the rating given there reaches the server.
- */
-@RunWith(RobolectricTestRunner::class)
-class FeedbackCardTest {
-    private val chat = ChatPluginSupport()
+/** A chat the operator took, ended by push: its feedback card is stored and the rating offered. */
+private class EndedChat {
+    val chat = ChatPluginSupport()
 
-    @After
-    fun tearDown() = chat.tearDown()
+    fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
-
-    private fun rateLink(): View? = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+    /** The feedback card's link to the rating, while shown. */
+    fun rateLink(): View? = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
         .firstNotNullOfOrNull { it.findViewById<View>(R.id.siq_feedback_thanking_view) }?.takeIf { it.isShown }
 
-    @Test
-    fun theFeedbackCardsLinkOpensTheRatingAndTheRatingReachesTheServer() {
+    fun end(): String {
         val conversationId = chat.startChat("Do you ship to Dubai?")
         chat.server.accept(conversationId, "Sara")
         chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
@@ -43,17 +42,36 @@ class FeedbackCardTest {
             "addInfo" to """{"groupid": "siq_endchat", "chid": "$chid", "title": "Alreef"}"""
         ))
         chat.idleUntil { rateLink() != null && latestDialog()?.isShowing == true }
-        assertNotNull("the card offers the rating", rateLink())
-        assertTrue(chat.rows().contains(chat.activity.getString(R.string.livechat_feedback_thanks)))
+        return conversationId
+    }
+}
+
+/**
+ * The feedback card of a chat ended by push: it thanks the visitor and offers the rating, whose
+ * link opens the rating dialog (ClickDispatcher 7), and the rating given there reaches the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackCardTest {
+    private val ended = EndedChat()
+    private val chat = ended.chat
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    @Test
+    fun theFeedbackCardsLinkOpensTheRatingAndTheRatingReachesTheServer() {
+        val conversationId = ended.end()
+        assertNotNull("the card offers the rating", ended.rateLink())
+        assertTrue(chat.rows().contains("Thanks for chatting with us. How did we do?"))
         // The visitor closes the rating offered at the end; the card stays.
-        val offered = latestDialog()!!
+        val offered = ended.latestDialog()!!
         offered.cancel()
         chat.idleFor(300)
-        assertNotNull(rateLink())
+        assertNotNull(ended.rateLink())
 
-        rateLink()!!.performClick()
-        chat.idleUntil { latestDialog() !== offered && latestDialog()?.isShowing == true }
-        val rating = latestDialog()!!
+        ended.rateLink()!!.performClick()
+        chat.idleUntil { ended.latestDialog() !== offered && ended.latestDialog()?.isShowing == true }
+        val rating = ended.latestDialog()!!
         assertNotSame(offered, rating)
         rating.findViewById<View>(R.id.siq_feedback_rating_happy)!!.performClick()
         rating.findViewById<EditText>(R.id.siq_feedback_comment)!!.setText("Fast delivery.")
@@ -62,5 +80,30 @@ class FeedbackCardTest {
 
         assertEquals(3, chat.server.rating(conversationId))
         assertEquals("Fast delivery.", chat.server.feedback(conversationId))
+    }
+}
+
+/** A feedback card stored with a rating shows the rating's face and response, not the link. */
+@RunWith(RobolectricTestRunner::class)
+class RatedFeedbackCardTest {
+    private val ended = EndedChat()
+    private val chat = ended.chat
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    @Test
+    fun aRatedFeedbackCardShowsItsFaceInsteadOfTheLink() {
+        ended.end()
+        ended.latestDialog()!!.cancel()
+        val card = (chat.list.adapter as MessageBinder).items.first { it?.messageType == MessageType.Feedback }!!
+        ChatMessageHelper.updateMessage(card.copy(attachment = Message.Attachment(rating = 3)), true)
+        chat.idleUntil { ended.rateLink() == null }
+
+        assertNull(ended.rateLink())
+        val face = chat.activity.findViewById<ImageView>(R.id.siq_feedback_rating_icon)
+        assertTrue(face.isShown)
+        assertNotNull(face.drawable)
+        assertTrue(chat.rows().contains(chat.activity.getString(R.string.livechat_feedback_thanks)))
     }
 }
