@@ -273,6 +273,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 it.inlineButton = it.itemView.findViewById(R.id.siq_inline_form_button)
                 it.formCallback = listener
             }
+            MessageType.Article -> {
+                val view = card(R.layout.siq_card_resource)
+                app.chat.cards.ResourceCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, listener)
+            }
+            MessageType.WidgetArticles -> {
+                val view = card(R.layout.siq_card_articles)
+                app.chat.cards.ArticleCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener)
+            }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false)).also {

@@ -1,0 +1,79 @@
+package app.chat.cards
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.article2.ArticleFragment
+import app.chat4.ChatPluginSupport
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
+import com.zoho.livechat.android.ui.activities.ArticlesActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The operator's knowledge-base cards in a chat started through the chat plugin: a shared article
+ * (ResourceCardHolder), whose tap opens the stored article on the home screen, and the bot's list of
+ * articles (ArticleCardHolder), whose row opens that article's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticleCardsTest {
+    private val chat = ChatPluginSupport()
+
+    @After
+    fun tearDown() = chat.tearDown()
+
+    private fun viewWithText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun tap(text: String) {
+        var target: View = viewWithText(chat.activity.window.decorView, text) ?: error("no view shows \"$text\"")
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    private fun nextStart(): Intent? {
+        var intent: Intent? = null
+        chat.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return intent
+    }
+
+    @Test
+    fun aSharedArticleOpensOnTheHomeScreen() {
+        val conversation = chat.startChat("How do I order?")
+        chat.call("salesiq_knowledgebase", "getResources", mapOf("type" to 0))
+        chat.idleUntil { chat.replies.isNotEmpty() }
+        chat.server.operatorCard(conversation, "article")
+        chat.idleUntil { viewWithText(chat.activity.window.decorView, "How to place an order") != null }
+        assertNotNull("the card names its type", viewWithText(chat.activity.window.decorView, "Article"))
+
+        tap("How to place an order")
+
+        val home = nextStart()!!
+        assertEquals(SalesIQActivity::class.java.name, home.component!!.className)
+        assertEquals("100", home.getStringExtra(SalesIQActivity.ARTICLE_ID))
+    }
+
+    @Test
+    fun anOfferedArticleOpensItsScreen() {
+        val conversation = chat.startChat("When will my order arrive?")
+        chat.server.operatorCard(conversation, "articles")
+        chat.idleUntil { viewWithText(chat.activity.window.decorView, "Delivery times") != null }
+        assertNotNull(viewWithText(chat.activity.window.decorView, "From our help centre"))
+
+        tap("Delivery times")
+
+        val article = nextStart()!!
+        assertEquals(ArticlesActivity::class.java.name, article.component!!.className)
+        assertEquals("102", article.getStringExtra(ArticleFragment.ARTICLE_ID))
+    }
+}
