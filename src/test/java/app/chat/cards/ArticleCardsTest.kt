@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.article2.ArticleFragment
 import app.chat4.ChatPluginSupport
+import app.error.InvalidResourceError
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import org.junit.After
@@ -16,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The operator's knowledge-base cards in a chat started through the chat plugin: a shared article
- * (ResourceCardHolder), whose tap opens the stored article on the home screen, and the bot's list of
- * articles (ArticleCardHolder), whose row opens that article's screen.
+ * (ResourceCardHolder), whose tap opens the stored article on the home screen (an article not stored
+ * yet shows the failure), and the bot's list of articles (ArticleCardHolder), whose row opens that
+ * article's screen and whose link button opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleCardsTest {
@@ -50,12 +53,17 @@ class ArticleCardsTest {
     @Test
     fun aSharedArticleOpensOnTheHomeScreen() {
         val conversation = chat.startChat("How do I order?")
-        chat.call("salesiq_knowledgebase", "getResources", mapOf("type" to 0))
-        chat.idleUntil { chat.replies.isNotEmpty() }
         chat.server.operatorCard(conversation, "article")
         chat.idleUntil { viewWithText(chat.activity.window.decorView, "How to place an order") != null }
         assertNotNull("the card names its type", viewWithText(chat.activity.window.decorView, "Article"))
 
+        tap("How to place an order")
+        chat.idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(InvalidResourceError.INSTANCE.messageResId), ShadowToast.getTextOfLatestToast())
+
+        chat.replies.clear()
+        chat.call("salesiq_knowledgebase", "getResources", mapOf("type" to 0))
+        chat.idleUntil { chat.replies.isNotEmpty() }
         tap("How to place an order")
 
         val home = nextStart()!!
@@ -75,5 +83,8 @@ class ArticleCardsTest {
         val article = nextStart()!!
         assertEquals(ArticlesActivity::class.java.name, article.component!!.className)
         assertEquals("102", article.getStringExtra(ArticleFragment.ARTICLE_ID))
+
+        tap("Visit the help centre")
+        assertEquals("https://alreef.example/help", nextStart()!!.dataString)
     }
 }
