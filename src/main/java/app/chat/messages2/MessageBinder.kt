@@ -275,6 +275,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 it.inlineButton = it.itemView.findViewById(R.id.siq_inline_form_button)
                 it.formCallback = listener
             }
+            MessageType.Article -> {
+                val view = card(R.layout.siq_card_resource)
+                app.chat.cards.ResourceCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, listener)
+            }
+            MessageType.WidgetArticles -> {
+                val view = card(R.layout.siq_card_articles)
+                app.chat.cards.ArticleCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener)
+            }
             MessageType.Feedback -> app.chat.cards.FeedbackCard(inflater.inflate(R.layout.siq_card_feedback, parent, false)).also {
                 it.thankingView = it.itemView.findViewById(R.id.siq_feedback_thanking_view)
             }
