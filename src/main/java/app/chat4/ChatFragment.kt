@@ -925,7 +925,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val intent = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("*/*")
             .addCategory(android.content.Intent.CATEGORY_OPENABLE)
             .putExtra(android.content.Intent.EXTRA_ALLOW_MULTIPLE, multiple)
-        startActivityForResult(intent, CHAT_REQUEST_CODE)
+        cardFilesLauncher.launch(intent)
     }
 
     /** The request log's entries in their dialog ([RequestLogDialogJob]), whose send button sends them. */
@@ -943,4 +943,99 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** The chat image the viewer was last opened from. */
     @JvmField var attachmentIcon: android.widget.ImageView? = null
+
+    // The bot's file-upload card and the camera: the pickers' results go to ChatFragmentCallbacks
+    // (2: the card's files, 5: the photo taken).
+
+    @Suppress("UNCHECKED_CAST")
+    private fun resultCallbacks(kind: Int) =
+        ChatFragmentCallbacks(kind, this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
+
+    /** The file picker of the bot's file-upload card. */
+    private val cardFilesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallbacks(2))
+
+    /** The camera, its photo written to [audio.playback.CallState.mediaUri]. */
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallbacks(5))
+
+    /** The chat's newest message. */
+    val lastMessage: Message? get() = adapter?.items?.firstOrNull { it != null }
+
+    /**
+     * A message of the visitor's carrying [file] (a copy of the picked one, [size] bytes, [mimeType])
+     * named [fileName] under the id [id], for sending; null without a started chat.
+     */
+    fun createAttachmentMessage(file: java.io.File, mimeType: String?, size: Long, fileName: String?, id: Long): Message? {
+        val chat = chat ?: return null
+        val type = when {
+            mimeType?.startsWith("image") == true -> MessageType.Image
+            mimeType?.startsWith("video") == true -> MessageType.Video
+            mimeType?.startsWith("audio") == true -> MessageType.Audio
+            else -> MessageType.File
+        }
+        return Message(
+            chat.convID, chat.visitorid, chat.chid ?: return null, type, DeliveryStatus.Uploading, id.toString(), null, null, null,
+            null, id, id, chat.visitorid, null, null,
+            attachment = Message.Attachment(type = mimeType, fileName = fileName, size = size, url = file.absolutePath, contentType = mimeType),
+            extras = Message.Extras(localFilePath = file.absolutePath, localFileName = file.name, localFileSize = size,
+                contentType = app.message.ContentType.Attachment)
+        )
+    }
+
+    /** Whether the keyboard shows. */
+    fun isKeyboardVisible(): Boolean =
+        view?.let { androidx.core.view.ViewCompat.getRootWindowInsets(it) }?.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime()) == true
+
+    /** The camera may be used: a photo is taken into a new cache file. */
+    fun onCameraGranted() {
+        val context = context ?: return
+        val file = java.io.File(context.cacheDir, "IMG_${TimeUtils.now()}.jpg")
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".flutter.share_provider", file)
+        audio.playback.CallState.mediaUri = uri
+        cameraLauncher.launch(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION))
+    }
+
+    /** The photo taken ([audio.playback.CallState.mediaUri]) copied into the chat's cache directory; null when it can't be read. */
+    fun cacheMediaFile(): java.io.File? {
+        val uri = audio.playback.CallState.mediaUri ?: return null
+        val stream = openAttachmentStream(uri) ?: return null
+        val name = audio.playback.ChatFileManager.getFileNameFromUri(uri)
+        return audio.playback.ChatFileManager.writeFileToCacheDirectory(stream, audio.playback.ChatFileManager.getFileName(name, TimeUtils.now()))
+    }
+
+    /** Starts a conversation with [question] (the text of the string [questionId]). */
+    fun handleNewChatRequest(questionId: Int, question: String) = handleNewChatRequest(question)
+
+    /** Sends [text] (the text of the string [textId]) in the started conversation. */
+    fun sendMessage(textId: Int, text: String) = sendMessage(text, null)
+
+    /** Sends [question] (the text of the string [questionId]) as the visitor's text. */
+    fun submitQuestion(questionId: Int, question: String) = sendUserText(question)
+
+    /**
+     * The consent the portal asks for a chat joined here ([consentConfig] 1 informs, 2 asks to accept,
+     * declining leaves the chat), once.
+     */
+    fun checkChatGdprConsent(chat: SalesIQChat?, consentConfig: Int) {
+        if (chat == null || consentConfig == 0 || ChatPreferences.getPreferences().getBoolean("chat_consent_given", false)) return
+        val builder = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
+            .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
+        if (consentConfig == 2) {
+            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept) { _, _ -> grantGdprConsent() }
+                .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { _, _ -> activity?.finish() }
+        } else {
+            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_okay) { _, _ -> grantGdprConsent() }
+        }
+        dialog = builder.show()
+    }
+}
+
+/** The view whose layouts the list follows (the message list). */
+val ChatScreenViews.containerView: View get() = messageList
+
+/** The chat the fragment's ids name now is shown (after a form started or joined it). */
+fun ChatFragment.ChatInitializer() {
+    chat = LiveChatUtil.getChat(chatId)
+    adapter?.chat = chat
+    loadChat()
 }

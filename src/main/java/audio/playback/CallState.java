@@ -11,6 +11,9 @@ public final class CallState {
     /** The places the location card's last search found (the maps search stores them). */
     public static volatile ArrayList locationSuggestions = new ArrayList();
 
+    /** Where the camera writes the photo being taken (ChatFragment.onCameraGranted); null before. */
+    public static volatile android.net.Uri mediaUri;
+
     /** Set once SDK start-up has finished. */
     public static volatile boolean initCompleted;
 

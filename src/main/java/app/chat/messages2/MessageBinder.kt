@@ -79,6 +79,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         val attachment = message.messageType == MessageType.Audio || message.messageType == MessageType.File || message.messageType == MessageType.Image
         // A drop-down question whose card offers phrases shows as the phrases card (its phrase answers the drop-down).
         if (message.messageType == MessageType.WidgetInputDropdown && !message.meta?.displayCard?.phrases.isNullOrEmpty() && !MessageViewHolder.isOwnMessage(message)) return PHRASES
+        // A shared location shows its map card on either side.
+        if (message.messageType == MessageType.Location) return MessageType.Location.ordinal
         return if (MessageViewHolder.isOwnMessage(message) && !attachment) -1 else message.messageType?.ordinal ?: -1
     }
 
@@ -272,6 +274,15 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             MessageType.InlineForm -> app.chat.cards.InlineFormViewHolder(inflater.inflate(R.layout.siq_item_inline_form, parent, false)).also {
                 it.inlineButton = it.itemView.findViewById(R.id.siq_inline_form_button)
                 it.formCallback = listener
+            }
+            MessageType.WidgetFileUpload -> {
+                val view = card(R.layout.siq_card_file_upload)
+                app.chat.cards.BotFileUploadHolder(view, view.findViewById(R.id.siq_base_message_layout), listener).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                }
+            }
+            MessageType.Location -> app.chat.cards.WidgetCardHolder(inflater.inflate(R.layout.siq_card_location, parent, false)).also {
+                it.image = it.itemView.findViewById(R.id.siq_chat_card_image)
             }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.

@@ -48,7 +48,7 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                 fragment.conversationId = bundle.getString("acknowledgement_key")
                 fragment.chatId = chid
                 fragment.lifecycleScope.launch {
-                    app.chat4.ChatInitializer()
+                    fragment.ChatInitializer()
                 }
             }
         }
@@ -175,7 +175,7 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                                             chainedMessageIds = messageIds
                                         ))
                                     }
-                                    fragment.chatViewModel.sendAllAsSingleMessage(convID, chid, visitorid!!, clonedMessages)
+                                    fragment.chatViewModel.sendAllAsSingleMessage(convID, chid!!, visitorid!!, clonedMessages)
                                 }
                             }
                         } else {
@@ -231,7 +231,7 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Kind 3 runs on the IO dispatcher.
                     fragment.lifecycleScope.launch(Dispatchers.IO){
-                    AttachmentUploadCoroutine(result,fragment)}
+                    fragment.uploadAttachment(result)}
                 }
                 return
             }
@@ -240,7 +240,7 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                 // The remaining kinds start on the lifecycle scope's default dispatcher;
                 // ChatFileUploadCoroutine moves its file work to IO itself.
                 fragment.lifecycleScope.launch {
-                    app.chat4.ChatFileUploadCoroutine(it)
+                    fragment.ChatFileUploadCoroutine(it)
                 }
                 return
             }
