@@ -1030,9 +1030,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     }
 }
 
-/** The view whose layouts the list follows (the message list). */
-val ChatScreenViews.containerView: View get() = messageList
-
 /** The chat the fragment's ids name now is shown (after a form started or joined it). */
 fun ChatFragment.ChatInitializer() {
     chat = LiveChatUtil.getChat(chatId)

@@ -59,7 +59,7 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
         if (fragment.isKeyboardVisible()) {
             fragment.scrollToBottom()
             if (!fragment.isFormAlertShown) {
-                fragment.chatViewHolder.containerView.viewTreeObserver.addOnGlobalLayoutListener(fragment.chatObserver)
+                fragment.chatViewHolder.messageInput.viewTreeObserver.addOnGlobalLayoutListener(fragment.chatObserver)
                 fragment.isFormAlertShown = true
             }
             // Once the keyboard has been seen, this listener removes itself from rootView, so
