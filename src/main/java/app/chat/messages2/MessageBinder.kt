@@ -275,6 +275,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 it.inlineButton = it.itemView.findViewById(R.id.siq_inline_form_button)
                 it.formCallback = listener
             }
+            MessageType.Article -> {
+                val view = card(R.layout.siq_card_resource)
+                app.chat.cards.ResourceCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, listener)
+            }
+            MessageType.WidgetArticles -> {
+                val view = card(R.layout.siq_card_articles)
+                app.chat.cards.ArticleCardHolder(view, view.findViewById(R.id.siq_base_message_layout), listener)
+            }
             MessageType.WidgetFileUpload -> {
                 val view = card(R.layout.siq_card_file_upload)
                 app.chat.cards.BotFileUploadHolder(view, view.findViewById(R.id.siq_base_message_layout), listener).also {
