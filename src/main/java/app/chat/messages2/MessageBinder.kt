@@ -81,6 +81,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         if (message.messageType == MessageType.WidgetInputDropdown && !message.meta?.displayCard?.phrases.isNullOrEmpty() && !MessageViewHolder.isOwnMessage(message)) return PHRASES
         // The feedback card is the chat's, whoever's id it carries (the last message's sender).
         if (message.messageType == MessageType.Feedback) return MessageType.Feedback.ordinal
+        // A shared location shows its map card on either side.
+        if (message.messageType == MessageType.Location) return MessageType.Location.ordinal
         return if (MessageViewHolder.isOwnMessage(message) && !attachment) -1 else message.messageType?.ordinal ?: -1
     }
 
@@ -285,6 +287,15 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             }
             MessageType.Feedback -> app.chat.cards.FeedbackCard(inflater.inflate(R.layout.siq_card_feedback, parent, false)).also {
                 it.thankingView = it.itemView.findViewById(R.id.siq_feedback_thanking_view)
+            }
+            MessageType.WidgetFileUpload -> {
+                val view = card(R.layout.siq_card_file_upload)
+                app.chat.cards.BotFileUploadHolder(view, view.findViewById(R.id.siq_base_message_layout), listener).also {
+                    it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
+                }
+            }
+            MessageType.Location -> app.chat.cards.WidgetCardHolder(inflater.inflate(R.layout.siq_card_location, parent, false)).also {
+                it.image = it.itemView.findViewById(R.id.siq_chat_card_image)
             }
             MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
