@@ -79,16 +79,16 @@ public final class NetworkTestSupport {
     }
 
     /**
-     * A method call from the Dart side on the main activity's engine; its reply (the result, the
-     * error's code and message, or "not implemented"), waited for up to timeoutMillis; null when none.
+     * A method call from the Dart side on the main activity's engine; its reply ("success RESULT",
+     * "error CODE MESSAGE" or "not implemented"), waited for up to timeoutMillis; null when none.
      */
-    public static Object call(io.flutter.embedding.android.FlutterActivity main, String channel, String method, Object arguments,
+    public static String call(io.flutter.embedding.android.FlutterActivity main, String channel, String method, Object arguments,
             long timeoutMillis) throws InterruptedException {
-        final Object[] reply = {null};
+        final String[] reply = {null};
         main.getFlutterEngine().getDartExecutor().send(channel, new io.flutter.plugin.common.MethodCall(method, arguments),
                 new io.flutter.plugin.common.MethodChannel.Result() {
-                    public void success(Object result) { reply[0] = result; }
-                    public void error(String code, String message, Object details) { reply[0] = code + " " + message; }
+                    public void success(Object result) { reply[0] = "success " + result; }
+                    public void error(String code, String message, Object details) { reply[0] = "error " + code + " " + message; }
                     public void notImplemented() { reply[0] = "not implemented"; }
                 });
         long deadline = System.currentTimeMillis() + timeoutMillis;

@@ -64,7 +64,7 @@ public class ConversationListTest {
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", "alreef");
         keys.put("accessKey", "access-key");
-        assertEquals("InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
+        assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
     }
 
     @After

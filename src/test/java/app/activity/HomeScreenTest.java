@@ -49,7 +49,7 @@ public class HomeScreenTest {
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", "alreef");
         keys.put("accessKey", "access-key");
-        assertEquals("InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
+        assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
     }
 
     @After

@@ -23,15 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import audio.playback.CallState;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
 import wmsconnector.WmsConnector;
 
@@ -55,11 +50,11 @@ public class OpenResourceTest {
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", "alreef");
         keys.put("accessKey", "access-key");
-        assertEquals("success InitSuccess", call(n_2.CHANNEL, "init", keys));
-        call("salesiq_knowledgebase", "getResources", resource(null));
+        assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
+        NetworkTestSupport.call(main, "salesiq_knowledgebase", "getResources", resource(null), 10000);
 
-        assertTrue(call("salesiq_knowledgebase", "openResource", resource("999")).startsWith("error 1019 "));
-        assertEquals("success null", call("salesiq_knowledgebase", "openResource", resource("100")));
+        assertTrue(NetworkTestSupport.call(main, "salesiq_knowledgebase", "openResource", resource("999"), 10000).startsWith("error 1019 "));
+        assertEquals("success null", NetworkTestSupport.call(main, "salesiq_knowledgebase", "openResource", resource("100"), 10000));
 
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SalesIQActivity activity = Robolectric.buildActivity(SalesIQActivity.class, home).setup().get();
@@ -76,19 +71,4 @@ public class OpenResourceTest {
         return arguments;
     }
 
-    /** A method call from the Dart side and its reply ("success ..." or "error CODE MESSAGE"), waited for up to 10 s. */
-    private String call(String channel, String method, Object arguments) throws Exception {
-        List<String> replies = new ArrayList<>();
-        main.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
-            public void success(Object result) { replies.add("success " + result); }
-            public void error(String code, String message, Object details) { replies.add("error " + code + " " + message); }
-            public void notImplemented() { replies.add("not implemented"); }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (replies.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return replies.isEmpty() ? null : replies.get(0);
-    }
 }
