@@ -418,23 +418,15 @@ public class HostRun {
 
     /** A tap on the shown view whose text is [text] (an option chip, a dialog's row): the tappable view holding it. */
     private void pressText(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? viewWithText(dialog.getWindow().getDecorView(), text) : null;
-        if (found == null) {
-            found = viewWithText(foreground().getWindow().getDecorView(), text);
-        }
-        if (found == null) {
-            throw new AssertionError("no visible view shows \"" + text + "\"");
-        }
-        View target = found;
+        View target = shownView(text);
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         target.performClick();
     }
 
-    /** A long press on the shown view whose text is [text] (a message row): the view holding it that takes long presses. */
-    private void holdText(String text) {
+    /** The shown view (in the open dialog first, else on the screen in front) whose text is [text]. */
+    private View shownView(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View found = dialog != null && dialog.isShowing() ? viewWithText(dialog.getWindow().getDecorView(), text) : null;
         if (found == null) {
@@ -443,7 +435,12 @@ public class HostRun {
         if (found == null) {
             throw new AssertionError("no visible view shows \"" + text + "\"");
         }
-        View target = found;
+        return found;
+    }
+
+    /** A long press on the shown view whose text is [text] (a message row): the view holding it that takes long presses. */
+    private void holdText(String text) {
+        View target = shownView(text);
         while (!target.hasOnLongClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
