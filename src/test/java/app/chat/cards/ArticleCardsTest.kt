@@ -1,9 +1,6 @@
 package app.chat.cards
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.article2.ArticleFragment
 import app.chat4.ChatPluginSupport
 import app.error.InvalidResourceError
@@ -32,17 +29,7 @@ class ArticleCardsTest {
     @After
     fun tearDown() = chat.tearDown()
 
-    private fun viewWithText(root: View, text: String): TextView? {
-        if (root is TextView && root.text.toString() == text && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun tap(text: String) {
-        var target: View = viewWithText(chat.activity.window.decorView, text) ?: error("no view shows \"$text\"")
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
-    }
+    private fun tap(text: String) = tapText(chat.activity.window.decorView, text)
 
     private fun nextStart(): Intent? {
         var intent: Intent? = null

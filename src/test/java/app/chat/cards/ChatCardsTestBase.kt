@@ -62,10 +62,18 @@ abstract class ChatCardsTestBase {
         idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
         conversation = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
     }
+}
 
-    protected fun viewWithText(root: View, text: String): TextView? {
-        if (root is TextView && root.text.toString() == text && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
+/** The shown text view under [root] whose text is [text]. */
+fun viewWithText(root: View, text: String): TextView? {
+    if (root is TextView && root.text.toString() == text && root.isShown) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** A tap on the shown view under [root] whose text is [text]: the view holding it that takes clicks. */
+fun tapText(root: View, text: String) {
+    var target: View = viewWithText(root, text) ?: error("no view shows \"$text\"")
+    while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+    target.performClick()
 }

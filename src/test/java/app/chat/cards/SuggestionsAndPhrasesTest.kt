@@ -1,7 +1,6 @@
 package app.chat.cards
 
 import android.os.Looper
-import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -19,9 +18,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SuggestionsAndPhrasesTest : ChatCardsTestBase() {
     private fun tapText(text: String) {
-        var target: View = viewWithText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-        target.performClick()
+        tapText(activity.window.decorView, text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 

@@ -37,9 +37,7 @@ class TimeSlotCardTest : ChatCardsTestBase() {
     }
 
     private fun tap(root: View, text: String) {
-        var view: View = viewWithText(root, text) ?: error("no view shows \"$text\"")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
+        tapText(root, text)
         idle()
     }
 
