@@ -93,20 +93,21 @@ class MediaMessagesTest : ChatCardsTestBase() {
     @Test
     fun operatorsVoiceNoteDownloadsThenPlaysPausesAndSeeks() {
         startChat("Please send the invoice")
-        // The device's media stand in for the recording: its length and a player for it.
+        // The device's media stand in for the recording: its length (a minute, so it does not end while the
+        // test seeks and pauses) and a player for it.
         val file = audio.playback.ChatFileManager.getFileFromDisk("note_0.m4a")
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("m4a", "audio/mp4")
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
             org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.fromFile(file)),
-            android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
+            android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
             org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.fromFile(file)),
-            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0))
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0))
         server.operatorFile(conversation, "note.m4a", "audio/mp4", ByteArray(2048) { it.toByte() })
         idleUntil { activity.findViewById<View>(R.id.siq_audio_action)?.isShown == true }
         activity.findViewById<View>(R.id.siq_audio_action).performClick()
-        idleUntil { activity.findViewById<android.widget.SeekBar>(R.id.siq_audio_seekbar).max == 4000 }
-        assertEquals("00:04", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
+        idleUntil { activity.findViewById<android.widget.SeekBar>(R.id.siq_audio_seekbar).max == 60000 }
+        assertEquals("01:00", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
         activity.findViewById<View>(R.id.siq_audio_action).performClick()
         idleUntil { audio.playback.AudioPlayer.mediaPlayer?.isPlaying == true }
         assertEquals(true, audio.playback.AudioPlayer.mediaPlayer?.isPlaying)
