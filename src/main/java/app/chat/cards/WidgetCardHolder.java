@@ -7,6 +7,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.chat.messages2.MessageBinder;
+import app.chat.ui.ClickDispatcher;
 import images.ImageLoader;
 
 /**
@@ -40,6 +41,7 @@ public final class WidgetCardHolder extends MessageViewHolder {
         if (value != null) {
             String imageUrl = value.getImage();
             ImageLoader.loadImage(image, imageUrl, 10f);
+            image.setOnClickListener(new ClickDispatcher(this, image, 8));
             MessageBinder.bindContent(getMessageTextView(), message.getContent(), message, getContentOption());
             getTimeTextView().setText(message.getFormattedClientTime());
             bindMessageStatus(message);

@@ -3,6 +3,8 @@ package app.chat.cards
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URLEncoder
 
 /**
  * The bot's file-upload card (its button opens the file picker, the picked file is uploaded into
@@ -86,5 +89,11 @@ class FileUploadAndLocationCardTest : ChatCardsTestBase() {
         assertTrue(holder is WidgetCardHolder)
         assertEquals("25.2048", (holder as WidgetCardHolder).cardValue.latitude)
         assertTrue("the map image shows", row.findViewById<ImageView>(R.id.siq_chat_card_image).isShown)
+
+        // A tap opens the place in a maps app.
+        val map = Intent(Intent.ACTION_VIEW, Uri.parse("https://maps.google.com/maps?q=${URLEncoder.encode(holder.message.content, "UTF-8")}@25.2048,${holder.cardValue.longitude}"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(map, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "maps"; name = "Maps" } })
+        row.findViewById<ImageView>(R.id.siq_chat_card_image).performClick()
+        assertEquals(map.data, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data)
     }
 }
