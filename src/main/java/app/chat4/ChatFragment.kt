@@ -157,7 +157,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         when (event.actionMasked) {
             android.view.MotionEvent.ACTION_DOWN -> if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                     android.Manifest.permission.RECORD_AUDIO) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(arrayOf(android.Manifest.permission.RECORD_AUDIO), 305)
+                micPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
             } else {
                 val file = audio.playback.ChatFileManager.getFileFromDisk("voice_${System.currentTimeMillis()}.wav")
                 voiceNote = audio.playback.VoiceRecorder.prepare(requireActivity(), control, file.path).also { it.start() }
@@ -945,11 +945,14 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     @JvmField var attachmentIcon: android.widget.ImageView? = null
 
     // The bot's file-upload card and the camera: the pickers' results go to ChatFragmentCallbacks
-    // (2: the card's files, 5: the photo taken).
+    // (1: the microphone's permission, 2: the card's files, 5: the photo taken).
 
     @Suppress("UNCHECKED_CAST")
-    private fun resultCallbacks(kind: Int) =
-        ChatFragmentCallbacks(kind, this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
+    private fun <T> resultCallbacks(kind: Int) =
+        ChatFragmentCallbacks(kind, this) as androidx.activity.result.ActivityResultCallback<T>
+
+    /** The microphone's permission, asked when the record control is first held. */
+    private val micPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), resultCallbacks(1))
 
     /** The file picker of the bot's file-upload card. */
     private val cardFilesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallbacks(2))

@@ -144,9 +144,18 @@ class ChatScreenTest {
         val fragment = openAndSend("Hello")
         idleUntil { status("Hello") == activity.getString(R.string.livechat_message_status_sent) }
         val conversationId = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
-        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-
         val control = activity.findViewById<android.view.View>(R.id.siq_chat_record_button)
+        // Without the microphone the hold asks for it; refused, a dialog points to the settings.
+        control.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.livechat_permission_microphone),
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         control.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         control.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 500, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         idleUntil { server.messages(conversationId).any { it["type"] == "audio" } }
