@@ -30,8 +30,6 @@ import app.chat.adapter.ConversationType;
 import audio.playback.CallState;
 import com.appsbunches.alreefstore.MainActivity;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
@@ -87,31 +85,9 @@ public class LauncherButtonTest {
 
     /** A method call from the Dart side; its reply (null when it has none), waited for up to 10 s. */
     private String call(String channel, String method, Object arguments) throws Exception {
-        final String[] reply = {null};
-        activity.getFlutterEngine().getDartExecutor().send(channel, new MethodCall(method, arguments),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        reply[0] = "success " + result;
-                    }
-
-                    @Override
-                    public void error(String code, String message, Object details) {
-                        reply[0] = "error " + code + " " + message;
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        reply[0] = "not implemented";
-                    }
-                });
-        long deadline = System.currentTimeMillis() + (method.equals("init") ? 10000 : 300);
-        while (reply[0] == null && System.currentTimeMillis() < deadline) {
-            idle(20);
-            Thread.sleep(20);
-        }
+        String reply = NetworkTestSupport.call(activity, channel, method, arguments, method.equals("init") ? 10000 : 300);
         idle(500);
-        return reply[0];
+        return reply;
     }
 
     /** The Dart side's show call: visibility_mode 0 always, 1 never, 2 while a chat is open. */

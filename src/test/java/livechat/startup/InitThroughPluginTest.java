@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.appsbunches.alreefstore.MainActivity;
 import com.belvovia.plugin.n_2;
@@ -29,8 +28,6 @@ import java.util.Map;
 
 import audio.playback.CallState;
 import chatserver.ChatServer;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import network.HttpClient;
 import network.NetworkTestSupport;
 import prefs.ChatPreferences;
@@ -96,29 +93,6 @@ public class InitThroughPluginTest {
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", appKey);
         keys.put("accessKey", "access-key");
-        final String[] reply = {null};
-        activity.getFlutterEngine().getDartExecutor().send(n_2.CHANNEL, new MethodCall("init", keys),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        reply[0] = "success " + result;
-                    }
-
-                    @Override
-                    public void error(String code, String message, Object details) {
-                        reply[0] = "error " + code + " " + message;
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        reply[0] = "not implemented";
-                    }
-                });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (reply[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return reply[0];
+        return NetworkTestSupport.call(activity, n_2.CHANNEL, "init", keys, 10000);
     }
 }
