@@ -74,6 +74,7 @@ class ChatSliderCardTest {
 
         val row = cardRow("What is your budget?")
         row.findViewById<RangeSlider>(R.id.siq_range_slider).setValues(0f, 2f)
+        assertEquals("1,000 - 5,000", row.findViewById<TextView>(R.id.siq_slider_selected_value).text.toString())
         row.findViewById<View>(R.id.siq_slider_send).performClick()
 
         chat.idleUntil { chat.server.messages(conversationId).any { it["message"] == "1,000 - 5,000" } }

@@ -224,7 +224,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     holder.maxLabel = view.findViewById(R.id.siq_slider_max)
                     holder.selectedValueText = view.findViewById(R.id.siq_slider_selected_value)
                     holder.timeText = view.findViewById(R.id.siq_msg_time)
-                    holder.slider.addOnChangeListener { _, value, _ -> holder.updateSelectedValueLabel(value.toInt()) }
+                    holder.slider.addOnChangeListener(app.chat.cards.SliderChangeListener(holder, 0)::onValueChange)
+                    holder.rangeSlider.addOnChangeListener(app.chat.cards.SliderChangeListener(holder, 1)::onValueChange)
                     // The send answers with the chosen value (or range) as the card's type (OperationClickListener's default).
                     view.findViewById<View>(R.id.siq_slider_send)
                         .setOnClickListener(app.chat.actions.OperationClickListener(holder, listener, holder.inputType, 3))
