@@ -2,15 +2,20 @@ package listeners;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Map;
 
 import app.article2.TimeZonePickerFragment;
 import app.article2.TimeZoneViewHolder;
+import app.chat.adapter.MultiTypeAdapter;
+import app.chat4.ChatFragment;
 
 /**
  * Taps on picker rows: [kind] 6 is a row of the time-zone picker (the zone goes to the picker's
- * callback and the picker closes); 4 (an attachment option) and 5 (a place suggestion) belong to
- * lists whose screens are not in the app, and do nothing.
+ * callback and the picker closes); 4 a row of the chat's attachment menu (its position goes to the
+ * chat screen); 5 (a place suggestion) belongs to a list whose screen is not in the app, and does
+ * nothing.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final Object owner;
@@ -25,6 +30,10 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (kind == 4) {
+            ((ChatFragment) ((MultiTypeAdapter) owner).host).onAttachmentOptionSelected(((RecyclerView.ViewHolder) payload).getAdapterPosition());
+            return;
+        }
         if (kind != 6) {
             return;
         }

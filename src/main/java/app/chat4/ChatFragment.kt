@@ -142,11 +142,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A picked file goes to its preview, whose send uploads it.
-        attachmentCallbacks = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == android.app.Activity.RESULT_OK) {
-                lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { uploadAttachment(result) }
-            }
-        }
+        attachmentCallbacks = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallbacks(3))
     }
 
     /** The voice note recorded while the record control is held. */
@@ -221,7 +217,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         })
         messageList.addOnScrollListener(ChatScrollListener(this))
         sendButton.setOnClickListener { onSendClicked() }
-        view.findViewById<View>(R.id.siq_chat_attach_button).setOnClickListener { DialogAction(4, this).onClick(null, 0) }
+        view.findViewById<View>(R.id.siq_chat_attach_button).setOnClickListener { showAttachmentMenu() }
         view.findViewById<View>(R.id.siq_chat_record_button).setOnTouchListener { control, event -> onRecordTouch(control as android.widget.RelativeLayout, event) }
         views.sendButton.setOnClickListener { scrollToBottom() }
         updateConnectionStatus()
@@ -945,11 +941,38 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     @JvmField var attachmentIcon: android.widget.ImageView? = null
 
     // The bot's file-upload card and the camera: the pickers' results go to ChatFragmentCallbacks
-    // (1: the microphone's permission, 2: the card's files, 5: the photo taken).
+    // (0: the camera's permission, 1: the microphone's, 2: the card's files, 3: a picked file, 5: the photo taken).
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> resultCallbacks(kind: Int) =
         ChatFragmentCallbacks(kind, this) as androidx.activity.result.ActivityResultCallback<T>
+
+    /** The camera's permission, asked from the attachment menu. */
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), resultCallbacks(0))
+
+    /** The attachment menu while it shows. */
+    private var attachmentMenu: android.app.Dialog? = null
+
+    /** The attach control's menu: take a photo, or pick a file on the system's picker. */
+    private fun showAttachmentMenu() {
+        val options = arrayListOf(com.zoho.livechat.android.models.e_2(getString(R.string.livechat_attachment_camera), R.drawable.salesiq_vector_image),
+            com.zoho.livechat.android.models.e_2(getString(R.string.livechat_attachment_file), R.drawable.ic_salesiq_file_filled))
+        val list = RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = app.chat.adapter.MultiTypeAdapter(this@ChatFragment, options, 0)
+        }
+        attachmentMenu = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext()).apply { setContentView(list); show() }
+    }
+
+    /** The attachment menu's row at [position]: 0 the camera (once it may be used), else the file picker. */
+    fun onAttachmentOptionSelected(position: Int) {
+        if (position == 0) {
+            attachmentMenu?.dismiss()
+            cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA)
+        } else {
+            DialogAction(4, this).onClick(attachmentMenu, 0)
+        }
+    }
 
     /** The microphone's permission, asked when the record control is first held. */
     private val micPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), resultCallbacks(1))

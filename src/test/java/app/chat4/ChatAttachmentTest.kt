@@ -36,13 +36,50 @@ class ChatAttachmentTest {
     private fun windows(): List<View> = ReflectionHelpers.getField(
         ReflectionHelpers.callStaticMethod<Any>(WindowManagerGlobal::class.java, "getInstance"), "mViews")
 
+    /** The attach control, then the row [option] of the menu it opens. */
+    private fun attach(option: Int) {
+        chat.activity.findViewById<View>(R.id.siq_chat_attach_button).performClick()
+        chat.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        chat.idleFor(100)
+        app.chat.cards.tapText(ShadowDialog.getLatestDialog().window!!.decorView, chat.activity.getString(option))
+        chat.idleFor(100)
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsSentAsAnImage() {
+        val conversationId = chat.startChat("Here is the damaged box")
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+
+        attach(R.string.livechat_attachment_camera)
+        val asked = shadowOf(chat.activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(chat.activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        chat.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        chat.idleFor(100)
+
+        val camera = shadowOf(chat.activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        chat.activity.contentResolver.openOutputStream(output)!!.use { it.write(ByteArray(2048) { 7 }) }
+        shadowOf(chat.activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+
+        chat.idleUntil { chat.server.messages(conversationId).any { it["file"] != null } }
+        @Suppress("UNCHECKED_CAST")
+        val message = chat.server.messages(conversationId).single { it["file"] != null }
+        assertEquals("image", message["type"])
+        val sent = message["file"] as Map<String, Any?>
+        assertEquals(2048, (sent["size"] as Number).toInt())
+        assertTrue(sent["name"].toString().endsWith(".jpg"))
+    }
+
     @Test
     fun aPickedFileIsPreviewedThenSentAsAFileMessage() {
         val conversationId = chat.startChat("Can I send you my order notes?")
         chat.server.accept(conversationId, "Sara")
         chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
 
-        chat.activity.findViewById<View>(R.id.siq_chat_attach_button).performClick()
+        attach(R.string.livechat_attachment_file)
         val picker = shadowOf(chat.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         assertTrue(picker.intent.hasCategory(Intent.CATEGORY_OPENABLE))
@@ -69,7 +106,7 @@ class ChatAttachmentTest {
     @Test
     fun aFileOverTheLimitIsRefusedAndAnotherCanBePicked() {
         chat.startChat("Can I send you a video?")
-        chat.activity.findViewById<View>(R.id.siq_chat_attach_button).performClick()
+        attach(R.string.livechat_attachment_file)
         val picker = shadowOf(chat.activity).nextStartedActivityForResult
         val file = File.createTempFile("holiday", ".bin")
         java.io.RandomAccessFile(file, "rw").use { it.setLength(51_200_000L) }

@@ -18,7 +18,6 @@ import app.chat.cards.SuggestionViewHolder;
 import app.chat.ui.ClickDispatcher;
 import app.article2.TimeZonePickerFragment;
 import app.article2.TimeZoneViewHolder;
-import app.chat2.ChatConfig;
 
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
@@ -181,7 +180,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements app.
                 Drawable icon = LiveChatUtil.changeDrawableColor(context, attachment.b, iconColor);
                 holderSqr.iconView.setImageDrawable(icon);
                 // Rows are clickable only when a host is set.
-                if ((ChatConfig) this.host != null)
+                if (this.host != null)
                     itemView.setOnClickListener(new IndexedClickListener(this, holderSqr, 4));
                 return;
             }
