@@ -182,6 +182,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val views = ChatScreenViews()
         views.messageList = view.findViewById(R.id.siq_chat_message_list)
         views.messageInput = view.findViewById(R.id.siq_chat_message_input)
+        views.messageInput.setOnEditorActionListener(ChatEditorActionListener(this))
         views.sendButton = view.findViewById(R.id.siq_chat_scroll_bottom_button)
         views.emptyFrame = view.findViewById(R.id.siq_chat_jump_indicator)
         sendButton = view.findViewById(R.id.siq_chat_send_button)

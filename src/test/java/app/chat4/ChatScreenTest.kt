@@ -12,6 +12,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import network.NetworkTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,6 +101,12 @@ class ChatScreenTest {
     @Test
     fun firstMessageStartsTheChatAndShowsSent() {
         val fragment = openAndSend("Is my order shipped?")
+        // The keyboard's enter key hides it.
+        val input = activity.findViewById<android.widget.EditText>(R.id.siq_chat_message_input)
+        val keyboard = activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+        keyboard.showSoftInput(input, 0)
+        input.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
 
         idleUntil { status("Is my order shipped?") == activity.getString(R.string.livechat_message_status_sent) }
         assertEquals(activity.getString(R.string.livechat_message_status_sent), status("Is my order shipped?"))
