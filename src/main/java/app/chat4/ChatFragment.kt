@@ -941,8 +941,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The chat image the viewer was last opened from. */
     @JvmField var attachmentIcon: android.widget.ImageView? = null
 
-    // The bot's file-upload card and the camera: the pickers' results go to ChatFragmentCallbacks
-    // (0: the camera's permission, 1: the microphone's, 2: the card's files, 3: a picked file, 5: the photo taken).
+    // The permissions' and pickers' results go to ChatFragmentCallbacks (0: the camera's permission,
+    // 1: the microphone's, 2: the bot's file-upload card's files, 3: a picked file, 5: the photo taken).
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> resultCallbacks(kind: Int) =
