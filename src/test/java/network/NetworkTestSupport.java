@@ -78,6 +78,13 @@ public final class NetworkTestSupport {
         org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 
+    /** The next screen [from] starts, waited for (a chat's start may open it after work off the main thread). */
+    public static android.content.Intent nextStarted(android.app.Activity from) throws InterruptedException {
+        android.content.Intent[] started = {null};
+        waitFor(() -> started[0] != null || (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /**
      * A method call from the Dart side on the main activity's engine; its reply ("success RESULT",
      * "error CODE MESSAGE" or "not implemented"), waited for up to timeoutMillis; null when none.

@@ -139,7 +139,7 @@ public class ConversationListTest {
             public void error(String code, String message, Object details) { reply[0] = code + " " + message; }
             public void notImplemented() { reply[0] = "not implemented"; }
         });
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        Intent opened = NetworkTestSupport.nextStarted(main);
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         app.pause();
         ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, opened).setup();

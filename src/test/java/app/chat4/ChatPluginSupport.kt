@@ -64,7 +64,7 @@ class ChatPluginSupport {
         NetworkTestSupport.awaitRegistrationEnd()
 
         call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42"))
-        activity = open(shadowOf(main).nextStartedActivity)
+        activity = open(NetworkTestSupport.nextStarted(main))
         idleUntil { replies.isNotEmpty() && LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
         return LiveChatUtil.getChatFromConvID("order-42")!!.visitorid!!
     }

@@ -190,7 +190,7 @@ class ChatScreenTest {
         assertEquals("success InitSuccess", replies.removeAt(0))
 
         call("salesiq_chat", "startNewChat", mapOf("question" to "Do you ship to Dubai?", "custom_chat_id" to "order-42"))
-        val opened = shadowOf(main).nextStartedActivity
+        val opened = NetworkTestSupport.nextStarted(main)
         assertEquals(ChatActivity::class.java.name, opened.component!!.className)
         activity = Robolectric.buildActivity(ChatActivity::class.java, opened).setup().get()
         idleUntil { replies.isNotEmpty() }
