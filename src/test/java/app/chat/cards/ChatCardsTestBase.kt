@@ -29,9 +29,13 @@ abstract class ChatCardsTestBase {
     protected lateinit var fragment: ChatFragment
     protected lateinit var conversation: String
 
+    /** The chat screen's controller, ended at teardown: a screen left open goes on updating its list into the next test. */
+    private var screen: org.robolectric.android.controller.ActivityController<ChatActivity>? = null
+
     @After
     fun endChat() {
         NetworkTestSupport.awaitChatStartEnd()
+        screen?.let { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         WmsConnector.reset()
         AppScope.coroutineContext[Job]!!.children.forEach { it.cancel() }
     }
@@ -54,7 +58,8 @@ abstract class ChatCardsTestBase {
             .putString("android_channel", "{}").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("chid", "temp_chid").putExtra("mode", "SINGLETASK")
-        activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        activity = screen!!.get()
         idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
         fragment = activity.supportFragmentManager.fragments.last() as ChatFragment
         activity.findViewById<EditText>(R.id.siq_chat_message_input).setText(firstMessage)
