@@ -145,7 +145,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                 }
             }
-            MessageType.WidgetCalendar -> {
+            MessageType.WidgetCalendar, MessageType.WidgetRangeCalendar -> {
                 val view = card(R.layout.siq_card_input_picker)
                 InputCardViewHolder(view).also {
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)

@@ -223,19 +223,58 @@ class CardFamiliesTest : ChatCardsTestBase() {
         assertEquals(android.graphics.Color.RED, result!!.currentTextColor)
     }
 
+    /** The calendar card's picker, opened from its row showing [label]: its rows (start day, start time, end day, end time, done). */
+    private fun openCalendar(label: String): ViewGroup {
+        tapText(label)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout).getChildAt(0) as ViewGroup
+    }
+
+    private fun daysAhead(days: Int) = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, days) }
+
+    private fun day(millis: Long) = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date(millis))
+
+    /** The tap on a picker's day [row], and the pick of [day] in the date dialog it opens. */
+    private fun pickDay(row: View, day: java.util.Calendar): android.app.DatePickerDialog {
+        row.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        dialog.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        dialog.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
     @Test
     fun calendarCardSendsTheDayPickedInItsPicker() {
         startChat("I need help with an order")
         operatorSends("calendar", "When should we deliver?")
-        tapText("Pick a day")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val picker = activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout)
-        val day = (viewOfType(picker, android.widget.DatePicker::class.java) as android.widget.DatePicker)
-        day.updateDate(2026, 11, 24)
+        val picker = openCalendar("Pick a day")
+        pickDay(picker.getChildAt(0), java.util.GregorianCalendar(2026, 11, 24))
         viewWithText(picker, activity.getString(android.R.string.ok))!!.performClick()
         val answer = answer()
         assertEquals("calendar", answer["type"])
         assertEquals("2026-12-24", (answer["value"] as Map<*, *>)["value"])
+    }
+
+    @Test
+    fun rangeCalendarCardSendsItsDaysWithinTheCardsBounds() {
+        startChat("I need help with a return")
+        operatorSends("rangecalendar", "Which days can we collect the return?")
+        val picker = openCalendar("Pick the days")
+        val start = pickDay(picker.getChildAt(0), daysAhead(3))
+        // The start's days: from today to the day before the card's last (30 days on).
+        assertEquals(day(daysAhead(0).timeInMillis), day(start.datePicker.minDate))
+        assertEquals(day(daysAhead(29).timeInMillis), day(start.datePicker.maxDate))
+        // The end, left before the new start, moved a day after it; its days begin there.
+        val endRow = picker.getChildAt(2) as TextView
+        assertEquals(java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.getDefault()).format(daysAhead(4).time), endRow.text.toString())
+        val end = pickDay(endRow, daysAhead(7))
+        assertEquals(day(daysAhead(4).timeInMillis), day(end.datePicker.minDate))
+
+        viewWithText(picker, activity.getString(android.R.string.ok))!!.performClick()
+        val answer = answer()
+        assertEquals("range-calendar", answer["type"])
+        assertEquals(day(daysAhead(3).timeInMillis) + " - " + day(daysAhead(7).timeInMillis), (answer["value"] as Map<*, *>)["value"])
     }
 
     @Test
