@@ -47,9 +47,7 @@ class ChatAttachmentTest {
 
     @Test
     fun aPhotoTakenWithTheCameraIsSentAsAnImage() {
-        val conversationId = chat.startChat("Here is the damaged box")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Here is the damaged box")
 
         attach(R.string.livechat_attachment_camera)
         val asked = shadowOf(chat.activity).lastRequestedPermission
@@ -75,9 +73,7 @@ class ChatAttachmentTest {
 
     @Test
     fun aPickedFileIsPreviewedThenSentAsAFileMessage() {
-        val conversationId = chat.startChat("Can I send you my order notes?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Can I send you my order notes?")
 
         attach(R.string.livechat_attachment_file)
         val picker = shadowOf(chat.activity).nextStartedActivityForResult

@@ -30,9 +30,7 @@ class ChatDialogsTest {
 
     @Test
     fun endChatAsksFirstThenEndsTheChatOnTheServer() {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
         assertNotNull("the end-chat item shows as an action", chat.activity.findViewById(R.id.siq_menu_end_chat))
 
         chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat).performClick()

@@ -31,9 +31,7 @@ class ChatFeedbackSkipTest {
 
     @Test
     fun skippingTheRatingClosesItWithoutARating() {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
 
         chat.activity.findViewById<View>(R.id.siq_menu_end_chat).performClick()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -49,14 +47,8 @@ class ChatFeedbackSkipTest {
 
     @Test
     fun skippingTheRatingTakesTheFeedbackCardOutOfTheList() {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
-        val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!
-        chat.call("salesiq_push", "processNotification", mapOf(
-            "msg" to "The chat has ended",
-            "addInfo" to """{"groupid": "siq_endchat", "chid": "$chid", "title": "Alreef"}"""
-        ))
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
+        chat.endByPush()
         chat.idleUntil { feedbackCardShown() && latestDialog().findViewById<View>(R.id.siq_feedback_skip) != null }
         assertTrue(feedbackCardShown())
 

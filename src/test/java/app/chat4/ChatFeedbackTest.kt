@@ -31,9 +31,7 @@ class ChatFeedbackTest {
 
     @Test
     fun anEndedChatIsRatedAndTheRatingReachesTheServer() {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
         chat.activity.findViewById<View>(R.id.siq_menu_end_chat).performClick()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         chat.idleUntil { latestDialog().findViewById<View>(R.id.siq_feedback_submit) != null }

@@ -27,10 +27,7 @@ class ChatLiveUpdatesTest {
 
     @Test
     fun operatorJoinsTypesRepliesAndEndsTheChat() {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
         assertEquals("You are now connected to Sara", chat.text(R.id.siq_chat_connected_text))
         assertEquals("Sara", chat.activity.supportActionBar!!.title)
 
@@ -51,9 +48,7 @@ class ChatLiveUpdatesTest {
 
     @Test
     fun typingInAnotherChatAndEndOfAnotherChatLeaveTheScreenAsItIs() {
-        val conversationId = chat.startChat("Hello")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Hello")
 
         fun broadcast(vararg extras: Pair<String, Any>) {
             val intent = Intent("receivelivechat")

@@ -57,9 +57,7 @@ class ChatMessageActionsTest {
 
     /** Sends [texts] in an accepted chat and waits until the server has them and the rows have their server ids. */
     private fun acceptedChatWith(vararg texts: String): String {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
         texts.forEach { text ->
             send(text)
             chat.idleUntil { text in serverTexts(conversationId) && chat.fragment.adapter!!.items.any { it?.content == text && it.uniqueID != null } }

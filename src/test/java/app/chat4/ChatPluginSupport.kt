@@ -69,6 +69,24 @@ class ChatPluginSupport {
         return LiveChatUtil.getChatFromConvID("order-42")!!.visitorid!!
     }
 
+    /** [startChat] with [question], then the operator Sara accepts it (the connected banner shows); answers the conversation's server id. */
+    fun acceptedChat(question: String): String {
+        val conversationId = startChat(question)
+        server.accept(conversationId, "Sara")
+        idleUntil { shown(R.id.siq_chat_connected_banner) }
+        return conversationId
+    }
+
+    /** The end-chat push of the started chat, as the Dart side hands it to the push channel; answers the chat's id. */
+    fun endByPush(): String {
+        val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!
+        call("salesiq_push", "processNotification", mapOf(
+            "msg" to "The chat has ended",
+            "addInfo" to """{"groupid": "siq_endchat", "chid": "$chid", "title": "Alreef"}"""
+        ))
+        return chid
+    }
+
     /** Runs the main thread until [done] holds (the app's work runs on other threads too). */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -45,9 +45,8 @@ class ChatSliderCardTest {
         .first { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == question }
 
     private fun acceptedChat(): String {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) && LiveChatUtil.getChatFromConvID("order-42")?.status == 2 }
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
+        chat.idleUntil { LiveChatUtil.getChatFromConvID("order-42")?.status == 2 }
         return conversationId
     }
 

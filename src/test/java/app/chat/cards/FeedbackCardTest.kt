@@ -33,14 +33,8 @@ private class EndedChat {
         .firstNotNullOfOrNull { it.findViewById<View>(R.id.siq_feedback_thanking_view) }?.takeIf { it.isShown }
 
     fun end(): String {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
-        val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!
-        chat.call("salesiq_push", "processNotification", mapOf(
-            "msg" to "The chat has ended",
-            "addInfo" to """{"groupid": "siq_endchat", "chid": "$chid", "title": "Alreef"}"""
-        ))
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
+        chat.endByPush()
         chat.idleUntil { rateLink() != null && latestDialog()?.isShowing == true }
         return conversationId
     }

@@ -37,15 +37,8 @@ class ChatEndedByPushTest {
 
     @Test
     fun aChatEndedByPushOffersTheRating() {
-        val conversationId = chat.startChat("Do you ship to Dubai?")
-        chat.server.accept(conversationId, "Sara")
-        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
-        val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!
-
-        chat.call("salesiq_push", "processNotification", mapOf(
-            "msg" to "The chat has ended",
-            "addInfo" to """{"groupid": "siq_endchat", "chid": "$chid", "title": "Alreef"}"""
-        ))
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
+        val chid = chat.endByPush()
         chat.idleUntil { feedbackDialog() != null }
 
         assertEquals(4, LiveChatUtil.getChat(chid).status)
