@@ -114,8 +114,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The consent banner over the input while the chat asks for the visitor's consent (none here). */
     @JvmField var anchorView: View? = null
 
-    /** The system's file picker, opened from the attachment menu. */
-    lateinit var attachmentCallbacks: ActivityResultLauncher<Intent>
+    /** The system's file picker, opened from the attachment menu: a picked file goes to its preview, whose send uploads it. */
+    @JvmField val attachmentCallbacks: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallbacks(3))
 
     /** Live updates of the chat ("receivelivechat"), each handled by [ChatIntentHandler]. */
     private val liveChatReceiver = object : BroadcastReceiver() {
@@ -137,12 +138,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             chatId = it.chid
             conversationId = it.convID
         }
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // A picked file goes to its preview, whose send uploads it.
-        attachmentCallbacks = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallbacks(3))
     }
 
     /** The voice note recorded while the record control is held. */
