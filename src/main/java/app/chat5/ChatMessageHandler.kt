@@ -14,7 +14,9 @@ import app.coroutines.ChatMutex
 import app.launcher.LauncherManager
 import app.notification.BadgeCounter
 import livechat.startup.ConversationStore
+import mappers.toMessage
 import mappers.toMessageEntities
+import app.chat.messages2.ChatMessageHelper
 import prefs.ChatPreferences
 import messagesdata.ChatRepository
 import java.util.Hashtable
@@ -56,7 +58,12 @@ class ChatMessageHandler : WmsListener {
         )
         // Under the lock the send's own status update holds, so an early echo is not overwritten.
         ChatMutex.messageMutex.withLock {
-            entities.forEach { chatRepository.insertMessage(it, true) }
+            if (LiveChatUtil.isBotSender(response.sender)) {
+                // A bot types each of its messages first: for its typing delay, 3 s where it gives none.
+                ChatMessageHelper.updateMessages(ArrayList(entities.map { it.toMessage(application) }), 3L)
+            } else {
+                entities.forEach { chatRepository.insertMessage(it, true) }
+            }
         }
         if (response.sender == LiveChatUtil.getAnnonID()) return
         // The operator's message ends their typing.

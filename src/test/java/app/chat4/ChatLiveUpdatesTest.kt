@@ -1,6 +1,8 @@
 package app.chat4
 
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.appsbunches.alreefstore.R
 import org.junit.After
@@ -44,6 +46,27 @@ class ChatLiveUpdatesTest {
         assertTrue(chat.shown(R.id.siq_chat_ended_banner))
         assertFalse(chat.shown(R.id.siq_chat_input_layout))
         assertFalse(chat.shown(R.id.siq_chat_connected_banner))
+    }
+
+    @Test
+    fun botsMessageShowsTheTypingDotsUntilItsDelayEnds() {
+        val conversationId = chat.acceptedChat("Is my order on its way?")
+        // The dots pulse without end while they show (the screen's frames run on meanwhile), so
+        // the rows that come and go are recorded as the list lays them out.
+        val typingRows = ArrayList<View>()
+        chat.list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                if (view.findViewById<View>(R.id.siq_typing_dot_1) != null) typingRows.add(view)
+            }
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
+
+        chat.server.botMessage(conversationId, "Let me check that for you.")
+        chat.idleUntil { "Let me check that for you." in chat.rows() }
+
+        assertEquals(1, typingRows.size)
+        assertFalse(typingRows[0].isAttachedToWindow)
+        assertTrue("Let me check that for you." in chat.rows())
     }
 
     @Test

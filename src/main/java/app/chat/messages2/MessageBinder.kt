@@ -76,6 +76,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
      */
     override fun getItemViewType(position: Int): Int {
         val message = messages[position] ?: return -1
+        // A message its bot is still typing shows as the typing dots until its delay ends.
+        if (message.isTyping) return TYPING
         val attachment = message.messageType == MessageType.Audio || message.messageType == MessageType.File || message.messageType == MessageType.Image
         // A drop-down question whose card offers phrases shows as the phrases card (its phrase answers the drop-down).
         if (message.messageType == MessageType.WidgetInputDropdown && !message.meta?.displayCard?.phrases.isNullOrEmpty() && !MessageViewHolder.isOwnMessage(message)) return PHRASES
@@ -90,6 +92,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         val inflater = LayoutInflater.from(parent.context)
         fun card(layout: Int) = inflater.inflate(layout, parent, false) as ConstraintLayout
         val listener = fragment
+        if (viewType == TYPING) {
+            val view = inflater.inflate(R.layout.siq_item_typing_indicator, parent, false)
+            return app.chat.cards.TypingIndicatorHolder(view).also {
+                it.firstDot = view.findViewById(R.id.siq_typing_dot_1)
+                it.secondDot = view.findViewById(R.id.siq_typing_dot_2)
+                it.thirdDot = view.findViewById(R.id.siq_typing_dot_3)
+            }
+        }
         if (viewType == PHRASES) {
             val view = card(R.layout.siq_card_phrases)
             return app.chat.cards.PhrasesCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, listener)
@@ -330,6 +340,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         list.adapter = app.chat.cards.BotSuggestionsAdapter(holder, suggestions)
     }
 
+    /** A typing row's dots, whose set starts itself again at each end, stop when the row leaves the list. */
+    override fun onViewDetachedFromWindow(holder: app.chat.cards.BaseMessageHolder) {
+        (holder as? app.chat.cards.TypingIndicatorHolder)?.animatorSet?.run {
+            removeAllListeners()
+            cancel()
+        }
+    }
+
     override fun onBindViewHolder(holder: app.chat.cards.BaseMessageHolder, position: Int, payloads: MutableList<Any>) {
         val message = messages[position]
         // A status change alone rebinds only the status line.
@@ -347,6 +365,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     companion object : formatting.MessageBinderCompanion() {
         /** The view type of the phrases card (a drop-down question offering phrases). */
         private const val PHRASES = 1000
+        private const val TYPING = 1001
 
         private val STAR_PARENTS = intArrayOf(
             R.id.siq_rating_star_parent_1, R.id.siq_rating_star_parent_2, R.id.siq_rating_star_parent_3, R.id.siq_rating_star_parent_4,

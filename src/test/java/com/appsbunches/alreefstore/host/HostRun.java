@@ -67,7 +67,7 @@ import java.util.Map;
  *   type ID TEXT                 typing TEXT into that view
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
- *                                accept, say TEXT, typing, end, online, offline, file NAME (a
+ *                                accept, say TEXT, bot TEXT (the bot types it, then sends it), typing, end, online, offline, file NAME (a
  *                                small text file of that name), card KIND (select, multiselect,
  *                                dropdown, email, rating: the bot sends that card)
  *   wait SECONDS                 lets the app's work (network, other threads) run that long
@@ -192,6 +192,9 @@ public class HostRun {
                 break;
             case "say":
                 server.operatorMessage(conversation, words.length > 2 ? words[2] : "");
+                break;
+            case "bot":
+                server.botMessage(conversation, words.length > 2 ? words[2] : "");
                 break;
             case "typing":
                 server.operatorTyping(conversation, true);
