@@ -11,7 +11,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 /**
  * Taps in the chat's dialogs: [kind] 6 is the feedback dialog's submit (the rating and comment
- * given go to the chat server, the dialog closes and thanks the visitor), 9 the time-slot picker's time-zone row (the time-zone picker opens;
+ * given go to the chat server and stay on the chat's feedback card, the dialog closes and thanks the visitor), 9 the time-slot picker's time-zone row (the time-zone picker opens;
  * the zone picked becomes the picker's).
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -28,8 +28,11 @@ public final class DialogClickListener implements View.OnClickListener {
         if (kind == 6) {
             RatingFeedbackView feedback = (RatingFeedbackView) owner;
             String comment = feedback.commentInput.getText().toString().trim();
-            new app.chatapi.FeedbackTask(feedback.chat != null ? feedback.chat.getVisitorid() : null,
-                    LiveChatUtil.canShowRating() ? feedback.rating : 0, comment).start();
+            int rating = LiveChatUtil.canShowRating() ? feedback.rating : 0;
+            new app.chatapi.FeedbackTask(feedback.chat != null ? feedback.chat.getVisitorid() : null, rating, comment).start();
+            if (feedback.chat != null) {
+                app.chat.messages2.MessageTaskCallsKt.keepFeedbackRating(feedback.chat.getChid(), rating, comment);
+            }
             LiveChatUtil.hideKeyboard(feedback.commentInput);
             RatingFeedbackView.showTopToast(view.getContext(), view.getContext().getString(com.appsbunches.alreefstore.R.string.livechat_feedback_thanks));
             if (feedback.dialog != null) {

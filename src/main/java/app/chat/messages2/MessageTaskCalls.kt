@@ -6,6 +6,10 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import appcontext.AppContextHolder
+import mappers.toMessage
+import scope.AppScope
 import kotlinx.coroutines.flow.firstOrNull
 import local.MessagesLocalDataSource
 import messagesdata.ChatRepository
@@ -105,6 +109,24 @@ suspend fun MessagesLocalDataSource.updateExtras(chatId: String?, messageId: Str
     if (chatId == null || messageId == null) return
     messagesDao.updateExtras(chatId, messageId, extras)
     notifyMessagesUpdated()
+}
+
+/**
+ * Keeps the rating (1-3; 0 none) and comment given in the feedback dialog on the chat's feedback
+ * cards, which then show them in place of their link to the rating.
+ */
+fun keepFeedbackRating(chatId: String, rating: Int, comment: String?) {
+    AppScope.launch {
+        val cards = ChatRepository.getInstance(AppContextHolder.getApplication()).getRemoteSource()
+            .getMessagesFlowByType(null, chatId, MessageType.Feedback).data?.firstOrNull().orEmpty()
+        for (card in cards.map { it.toMessage(AppContextHolder.getApplication()) }) {
+            val answered = (card.attachment ?: Message.Attachment()).copy(
+                rating = rating.takeIf { it > 0 }, ratingMessage = comment?.takeIf { it.isNotEmpty() },
+                feedbackTime = System.currentTimeMillis()
+            )
+            ChatMessageHelper.updateMessage(card.copy(attachment = answered), true)
+        }
+    }
 }
 
 /** ChatMessageHelper.updateMessageStatus's task: the message's delivery status stored. */

@@ -4,13 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import app.chat.messages2.ChatMessageHelper
-import app.chat.messages2.MessageBinder
 import app.chat4.ChatPluginSupport
-import app.message.MessageType
 import com.appsbunches.alreefstore.R
-import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,7 +37,8 @@ private class EndedChat {
 
 /**
  * The feedback card of a chat ended by push: it thanks the visitor and offers the rating, whose
- * link opens the rating dialog (ClickDispatcher 7), and the rating given there reaches the server.
+ * link opens the rating dialog (ClickDispatcher 7), and the rating given there reaches the server
+ * and stays on the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackCardTest {
@@ -74,26 +70,8 @@ class FeedbackCardTest {
 
         assertEquals(3, chat.server.rating(conversationId))
         assertEquals("Fast delivery.", chat.server.feedback(conversationId))
-    }
-}
-
-/** A feedback card stored with a rating shows the rating's face and response, not the link. */
-@RunWith(RobolectricTestRunner::class)
-class RatedFeedbackCardTest {
-    private val ended = EndedChat()
-    private val chat = ended.chat
-
-    @After
-    fun tearDown() = chat.tearDown()
-
-    @Test
-    fun aRatedFeedbackCardShowsItsFaceInsteadOfTheLink() {
-        ended.end()
-        ended.latestDialog()!!.cancel()
-        val card = (chat.list.adapter as MessageBinder).items.first { it?.messageType == MessageType.Feedback }!!
-        ChatMessageHelper.updateMessage(card.copy(attachment = Message.Attachment(rating = 3)), true)
+        // The card keeps the rating: its face and response in place of the link.
         chat.idleUntil { ended.rateLink() == null }
-
         assertNull(ended.rateLink())
         val face = chat.activity.findViewById<ImageView>(R.id.siq_feedback_rating_icon)
         assertTrue(face.isShown)
