@@ -3,7 +3,7 @@ package app.chat.ui2
 import android.content.Context
 import android.content.DialogInterface
 import dialogs.AlertDialogs
-import app.util.isValidString
+import utils.StringUtils.isValid as isValidString
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import kotlin.coroutines.resume
