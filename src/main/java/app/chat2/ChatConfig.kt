@@ -66,6 +66,10 @@ object ChatConfig {
         (getErrorCallbacks()[key] ?: getSuccessCallbacks()[key])?.onResult(result)
     }
 
+    /** [submitResult] under the name the channel and trigger tasks call. */
+    @JvmStatic
+    fun syncChannel(key: String, result: ResultHolder) = submitResult(key, result)
+
     /** Forgets the chat started under [key] and its callbacks. */
     @JvmStatic
     fun clearChat(key: String) = removePendingChat(key)
