@@ -8,6 +8,10 @@ object WaitingChatRepository {
 
     private val waitingChats = ConcurrentHashMap<String, WaitingChatDetails>()
 
+    /** The chat a trigger waits to start, by its key (cleared when the trigger's wait times out). */
+    @JvmStatic var waitingChatKey: String? = null
+    @JvmStatic var waitingChatValue: Any? = null
+
     @JvmStatic
     fun getWaitingChatDetails(conversationId: String?): WaitingChatDetails? = conversationId?.let { waitingChats[it] }
 
