@@ -1031,11 +1031,13 @@ public final class TaskRunnable implements Runnable {
                         visitorSyncTask.run();
                         ZohoLiveChat.getApplicationManager();
                         ApplicationManager.getHandler().post(new TaskRunner(this, m, 18, 0));
-                        if (ZohoLiveChat.getApplicationManager().initListener != null) {
+                        // Read once: the main thread's end of start-up (just posted) clears it too.
+                        InitListener initListener = ZohoLiveChat.getApplicationManager().initListener;
+                        if (initListener != null) {
                             if (RetryState.attempts > 0) {
                                 RetryState.attempts = 0;
                             }
-                            ZohoLiveChat.getApplicationManager().initListener.onInitSuccess();
+                            initListener.onInitSuccess();
                             ZohoLiveChat.getApplicationManager().initListener = null;
                         }
                         TaskScope scope = TrackingEvents.scope;

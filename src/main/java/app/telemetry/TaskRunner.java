@@ -698,8 +698,9 @@ public final class TaskRunner implements Runnable {
                     LiveChatUtil.triggerInitListener(true, null, null, (InitListener) request.secondary);
                     // The pending init listener is called once and cleared, so a repeated init
                     // does not notify it again.
-                    if (ZohoLiveChat.getApplicationManager().initListener != null) {
-                        ZohoLiveChat.getApplicationManager().initListener.onInitSuccess();
+                    InitListener initListener = ZohoLiveChat.getApplicationManager().initListener;
+                    if (initListener != null) {
+                        initListener.onInitSuccess();
                         ZohoLiveChat.getApplicationManager().initListener = null;
                     }
                     InitState.release(request.tertiary);
