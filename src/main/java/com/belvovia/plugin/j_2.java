@@ -8,7 +8,7 @@ import com.zoho.livechat.android.listeners.InitListener;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Answers the Dart side's "init" call once: "InitSuccess" on the main thread, or the error code
+ * Answers the Dart side's "init" call once, on the main thread: "InitSuccess", or the error code
  * and message.
  */
 public final class j_2 implements InitListener {
@@ -28,9 +28,12 @@ public final class j_2 implements InitListener {
 
     @Override
     public void onInitError(int code, String message) {
-        if (X != null && !Y[0]) {
-            Y[0] = true;
-            X.error(String.valueOf(code), message, null);
-        }
+        // The engine takes replies on the main thread only; failures come from the SDK's threads.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (X != null && !Y[0]) {
+                Y[0] = true;
+                X.error(String.valueOf(code), message, null);
+            }
+        });
     }
 }
