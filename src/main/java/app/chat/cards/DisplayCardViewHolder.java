@@ -100,6 +100,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
             imagesList.setLayoutManager(imagesLayoutManager);
             imagesList.setAdapter(new CardImagesAdapter(this, message.getMeta().getDisplayCard(), message));
             imagesList.scrollToPosition(0);
+            scrollOffset = 0;
             ScrollingPagerIndicator indicator = itemView.findViewById(R.id.scrollingIndicator);
             // The indicator is mirrored in RTL layouts and reset to 0 otherwise, since a recycled
             // holder may still carry the earlier rotation.

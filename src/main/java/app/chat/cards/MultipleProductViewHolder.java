@@ -27,10 +27,7 @@ public final class MultipleProductViewHolder extends BaseMessageHolder {
 
     public ProductCardAdapter productCard;
     public CardElementsAdapter adapter;
-    /**
-     * Largest number of displayable actions on any one element. It is only ever raised, never
-     * reset in bind, so a recycled holder keeps the highest count it has seen.
-     */
+    /** Largest number of displayable actions on any one element of the bound message. */
     public int maxActionCount = 0;
 
     public MultipleProductViewHolder(ConstraintLayout itemView, ConstraintLayout bubbleLayout, ChatCardListener cardListener) {
@@ -55,6 +52,7 @@ public final class MultipleProductViewHolder extends BaseMessageHolder {
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.Meta.DisplayCard.Element> elements = message.getMeta().getDisplayCard().getElements();
             if (elements != null && elements.size() > 0) {
+                this.maxActionCount = 0;
                 for (int i = 0; i < elements.size(); i++) {
                     ArrayList<Message.Meta.DisplayCard.Action> actions = (ArrayList<Message.Meta.DisplayCard.Action>) elements.get(i).getActions();
                     if (actions != null) {

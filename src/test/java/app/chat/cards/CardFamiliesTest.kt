@@ -338,6 +338,28 @@ class CardFamiliesTest : ChatCardsTestBase() {
     }
 
     @Test
+    fun carouselActionActsOnTheFirstElementWhenTheCardIsBoundAgain() {
+        registerCustomAction("add_to_cart")
+        startChat("I need help with an order")
+        operatorSends("carousel", "Gift ideas")
+        val images = activity.findViewById<RecyclerView>(R.id.siq_chat_card_images_list)
+        val shown = images.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        images.smoothScrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("the carousel shows the lamp", 1, shown.findFirstCompletelyVisibleItemPosition())
+        // The list binds the card again, as when it reuses its holder: the carousel goes back to its first element.
+        var list = images.parent as View
+        while (list !is RecyclerView) list = list.parent as View
+        val holder = list.findContainingViewHolder(images)!!
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, holder.bindingAdapterPosition)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(0, shown.findFirstCompletelyVisibleItemPosition())
+        tapText("Add to cart")
+        assertEquals("vase", handled.single().first.name)
+    }
+
+    @Test
     fun phoneCardTakesTheCodePickedAndChecksTheNumber() {
         startChat("I need help with an order")
         operatorSends("phone", "Please share your phone")
