@@ -154,8 +154,10 @@ public final class ChatPreferences {
         return openChat;
     }
 
+    /** The chat whose screen is open now; its chat id is null while none is. */
     public static OpenChat session() {
-        return openChat;
+        OpenChat chat = openChat;
+        return chat.isOpen ? chat : new OpenChat(false, null);
     }
 
     public static void updateOpenChat(String chatId, boolean isOpen) {

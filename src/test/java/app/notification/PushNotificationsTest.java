@@ -151,6 +151,8 @@ public class PushNotificationsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C1", "conv1", 1L, 2, ConversationType.Chat));
         ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C2", "conv2", 1L, 2, ConversationType.Chat));
+        // C1's screen was open and has been left: its pushes are notified again.
+        ChatPreferences.updateOpenChat("C1", false);
         Map<String, Object> deleted = new HashMap<>();
         deleted.put("msg", "gone");
         deleted.put("addInfo", "{\"chid\": \"C1\", \"dname\": \"Sara\", \"rmsg\": \"gone\", \"msguid\": \"u%1\", \"t\": \"1700000000000\"}");
