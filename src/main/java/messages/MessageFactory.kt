@@ -1,10 +1,14 @@
 package messages
 
 import app.message.DeliveryStatus
+import app.message.DisplayName
 import app.message.MessageType
+import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.utils.LiveChatUtil
 import common.TimeUtils
+import hashing.Hashing
+import json.GsonProvider
 import java.util.Hashtable
 
 /** Builds the stored form of a message that reached the app by push. */
@@ -28,9 +32,13 @@ object MessageFactory {
             status = DeliveryStatus.Sent.ordinal,
             messageId = uid ?: time.toString(),
             sender = params["sender"]?.toString(),
-            message = params["rmsg"]?.toString(),
-            displayName = params["dname"]?.toString(),
+            message = body(params["rmsg"]),
+            displayName = params["dname"]?.toString()?.let { GsonProvider.gson.toJson(DisplayName(it, Hashing.hash(it))) },
             time = MessageEntity.Time(clientTime = time, serverTime = time, previousMessageTime = -1L),
         )
     }
+
+    /** A message's text as its row keeps it: the object {"text": ...} that the message mapper reads. */
+    @JvmStatic
+    fun body(text: Any?): String? = text?.let { JsonObject().apply { addProperty("text", it.toString()) }.toString() }
 }

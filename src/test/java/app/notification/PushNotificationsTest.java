@@ -39,6 +39,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.result.ResultHolder;
+import com.zoho.livechat.android.modules.common.result.SalesIQResult;
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+import local.MessagesLocalDataSource;
+import mappers.MessageMapper;
 import api.Dispatchers;
 import app.chat.adapter.ConversationType;
 import appcontext.AppContextHolder;
@@ -177,6 +182,26 @@ public class PushNotificationsTest {
         // The message's notification opens its chat when tapped.
         android.content.Intent[] tap = shadowOf(shadowOf(manager).getNotification(1478).contentIntent).getSavedIntents();
         assertEquals("C1", tap[tap.length - 1].getStringExtra("chid"));
+    }
+
+    @Test
+    public void aPushedMessageIsStoredAsTheChatScreenReadsIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C3", "conv3", 1L, 2, ConversationType.Chat));
+        Map<String, Object> said = new HashMap<>();
+        said.put("msg", "Is it in stock?");
+        said.put("addInfo", "{\"chid\": \"C3\", \"dname\": \"Sara\", \"rmsg\": \"Is it in stock?\", \"msguid\": \"u%2\"}");
+        push(activity, said);
+        MessageEntity stored = null;
+        long deadline = System.currentTimeMillis() + 5000;
+        while (stored == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            stored = ((SalesIQResult<MessageEntity>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new MessagesLocalDataSource().findMessage(null, "C3", null, "u_2", null, continuation))).getData();
+        }
+        Message message = MessageMapper.toMessage(stored, activity);
+        assertEquals("Is it in stock?", message.getContent());
+        assertEquals("Sara", message.getDisplayName());
     }
 
     private static void push(MainActivity activity, Map<String, Object> data) {

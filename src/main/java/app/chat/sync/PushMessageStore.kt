@@ -5,6 +5,7 @@ import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEnt
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.util.Hashtable
 import local.MessagesLocalDataSource
+import messages.MessageFactory
 
 /** The stored messages as the push's message routines read and change them. */
 class PushMessageStore(private val local: MessagesLocalDataSource) {
@@ -26,7 +27,7 @@ class PushMessageStore(private val local: MessagesLocalDataSource) {
         val changed = if (deleted) {
             stored.copy(isDeleted = true, deletedTime = LiveChatUtil.getLong(params["t"]))
         } else {
-            stored.copy(message = params["rmsg"]?.toString(), isEdited = true)
+            stored.copy(message = MessageFactory.body(params["rmsg"]), isEdited = true)
         }
         local.insertMessage(changed, true)
     }
