@@ -100,6 +100,24 @@ class ChatAttachmentTest {
     }
 
     @Test
+    fun aPickedVideoShowsAsAFileCard() {
+        val conversationId = chat.acceptedChat("The lamp flickers, see this")
+        attach(R.string.livechat_attachment_file)
+        val picker = shadowOf(chat.activity).nextStartedActivityForResult
+        val file = File.createTempFile("flicker", ".mp4").apply { writeBytes(ByteArray(64) { 1 }) }
+        shadowOf(chat.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        chat.idleUntil { windows().any { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null } }
+        windows().last { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null }
+            .findViewById<View>(R.id.siq_imagepreview_send_layout).performClick()
+
+        chat.idleUntil { chat.server.messages(conversationId).any { it["type"] == "video" } }
+        chat.idleUntil { chat.fragment.adapter!!.items.any { it?.messageType == MessageType.Video && it.status == DeliveryStatus.Sent } }
+        chat.idleFor(200)
+        val names = (0 until chat.list.childCount).mapNotNull { chat.list.getChildAt(it).findViewById<android.widget.TextView>(R.id.siq_file_name)?.text?.toString() }
+        assertEquals(listOf(file.name), names)
+    }
+
+    @Test
     fun aFileOverTheLimitIsRefusedAndAnotherCanBePicked() {
         chat.startChat("Can I send you a video?")
         attach(R.string.livechat_attachment_file)

@@ -78,7 +78,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         val message = messages[position] ?: return -1
         // A message its bot is still typing shows as the typing dots until its delay ends.
         if (message.isTyping) return TYPING
-        val attachment = message.messageType == MessageType.Audio || message.messageType == MessageType.File || message.messageType == MessageType.Image
+        val attachment = message.messageType == MessageType.Audio || message.messageType == MessageType.File || message.messageType == MessageType.Image || message.messageType == MessageType.Video
         // A drop-down question whose card offers phrases shows as the phrases card (its phrase answers the drop-down).
         if (message.messageType == MessageType.WidgetInputDropdown && !message.meta?.displayCard?.phrases.isNullOrEmpty() && !MessageViewHolder.isOwnMessage(message)) return PHRASES
         // The feedback card is the chat's, whoever's id it carries (the last message's sender).
@@ -241,7 +241,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                         .setOnClickListener(app.chat.actions.OperationClickListener(holder, listener, holder.inputType, 3))
                 }
             }
-            MessageType.File -> {
+            MessageType.File, MessageType.Video -> {
                 val view = inflater.inflate(R.layout.siq_item_file, parent, false)
                 FileMessageViewHolder(view, listener).also {
                     it.fileIcon = view.findViewById(R.id.siq_file_icon)
