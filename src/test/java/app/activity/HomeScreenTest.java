@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -79,6 +80,20 @@ public class HomeScreenTest {
         }
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("temp_chid", chat.getStringExtra("chid"));
+    }
+
+    @Test
+    public void theHomeScreenMadeAgainShowsItsRestoredPages() {
+        com.zoho.livechat.android.utils.LiveChatUtil.openChat(main, false, true, false, false);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<SalesIQActivity> screen =
+                Robolectric.buildActivity(SalesIQActivity.class, home).setup();
+        // A turn of the device makes the screen again from its saved state.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SalesIQActivity activity = screen.get();
+        assertTrue(activity.k().isAdded());
+        assertTrue(activity.l().getItem(1).isAdded());
     }
 
     @Test

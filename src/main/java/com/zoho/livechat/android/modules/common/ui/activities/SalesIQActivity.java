@@ -188,11 +188,11 @@ public class SalesIQActivity extends AppCompatActivity {
         }
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         if (LiveChatUtil.isConversationEnabled()) {
-            pagerAdapter.add(new ConversationsBaseFragment(), getString(R.string.livechat_conversation_title));
+            pagerAdapter.add(page(new ConversationsBaseFragment()), getString(R.string.livechat_conversation_title));
         }
         if (LiveChatUtil.isArticlesEnabled() && LiveChatUtil.isArticlesEnabledFromSalesIQ()) {
             String title = LiveChatUtil.getCustomArticleTitle();
-            pagerAdapter.add(new KnowledgeBaseBaseFragment(), title != null ? title : getString(R.string.livechat_knowledgebase_articles_title));
+            pagerAdapter.add(page(new KnowledgeBaseBaseFragment()), title != null ? title : getString(R.string.livechat_knowledgebase_articles_title));
         }
         W.viewPager.setAdapter(pagerAdapter);
         TabLayout tabs = W.tabLayout;
@@ -205,6 +205,13 @@ public class SalesIQActivity extends AppCompatActivity {
             tab.setCustomView(tabView);
         }
         tabs.setVisibility(pagerAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The next page: the one the fragment manager restored with the screen (made again), else [fresh]. */
+    private androidx.fragment.app.Fragment page(androidx.fragment.app.Fragment fresh) {
+        androidx.fragment.app.Fragment restored = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + W.viewPager.getId() + ":" + pagerAdapter.getCount());
+        return restored != null ? restored : fresh;
     }
 
     /** The extra naming the article the screen opens on. */
