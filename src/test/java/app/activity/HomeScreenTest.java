@@ -83,6 +83,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theArticlesTabTitlesTheScreen() {
+        SalesIQActivity activity = NetworkTestSupport.openHome(main);
+        activity.W.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.livechat_knowledgebase_articles_title), activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
     public void theHomeScreenMadeAgainShowsItsRestoredPages() {
         com.zoho.livechat.android.utils.LiveChatUtil.openChat(main, false, true, false, false);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -203,6 +203,7 @@ class HostFragment : Fragment() {
     /** The title of the list shown: the innermost open department's or category's name, else the knowledge base's. */
     fun getTitle(): String? =
         (selectedItem as? HostFragment)?.getTitle() ?: arguments?.getString(TITLE) ?: LiveChatUtil.getCustomArticleTitle()
+            ?: context?.getString(R.string.livechat_knowledgebase_articles_title)
 
     /** The home screen's search box applies to this list while nothing is open inside it. */
     fun isSearchable(): Boolean = selectedItem == null
