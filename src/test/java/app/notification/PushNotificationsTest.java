@@ -1,7 +1,6 @@
 package app.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,9 +128,10 @@ public class PushNotificationsTest {
 
     @Test
     public void aPushThatIsNotTheSdksFails() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Map<String, Object> data = new HashMap<>();
         data.put("msg", "Sale today");
-        assertFalse(fetch(data).isSuccess());
+        assertEquals("error 2 The operation failed", NetworkTestSupport.call(activity, n_2.PUSH_CHANNEL, "getNotificationPayload", data, 5000));
     }
 
     @Test

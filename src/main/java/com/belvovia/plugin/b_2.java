@@ -35,7 +35,7 @@ public final class b_2 implements ConversationListener, ej.ResultCallback {
             result.success(NotificationPayloadMapper.toPayloadMap(
                     (com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload) value));
         } else {
-            app.result.CodedResult failure = (app.result.CodedResult) value;
+            app.result.CodedResult failure = holder.getFailure();
             result.error(LiveChatUtil.getString(failure.getCode()), failure.getMessage(), null);
         }
     }
