@@ -246,6 +246,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         (LiveChatUtil.getChat(chatId) ?: conversationId?.let { LiveChatUtil.getChatFromConvID(it) })?.let {
             chat = it
             adapter?.chat = it
+            // The chat is read: its unread count, stored pushes and notification go.
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { markChatReadCoroutine(this@ChatFragment, it) }
         }
         updateSubtitle()
         updateChatInputState()

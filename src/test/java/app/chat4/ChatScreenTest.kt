@@ -144,6 +144,12 @@ class ChatScreenTest {
         idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.unreadCount == 1 }
         assertEquals(1, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.unreadCount)
         assertEquals(1, app.notification.BadgeCounter.unreadCount())
+
+        // Back on the chat, it is read.
+        screen.start().resume()
+        idleUntil { app.notification.BadgeCounter.unreadCount() == 0 }
+        assertEquals(0, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.unreadCount)
+        assertEquals(2, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.status)
     }
 
     @Test

@@ -69,7 +69,7 @@ class ConversationsLocalDataSource {
         extras: SalesIQChat.Extras? = null
     ): SalesIQResult<Int> = attempt {
         val values = ContentValues()
-        status?.let { values.put("STATUS", it) }
+        status?.let { values.put("UNREAD_COUNT", it) }
         visitorLastSeenTime?.let { values.put("LMTIME", it) }
         // The operator's last-seen time has no column of its own; it moves the row's time only
         // when the visitor's is not given.

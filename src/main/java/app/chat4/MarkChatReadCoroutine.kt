@@ -13,7 +13,7 @@ import notification.ChatHelper
 /*
  * Marking messages as read
  */
-private suspend fun markChatReadCoroutine(fragment: ChatFragment, chat: SalesIQChat) {
+suspend fun markChatReadCoroutine(fragment: ChatFragment, chat: SalesIQChat) {
     // Chat events are deleted without a filter only when the manager, context and resolver all
     // exist. Otherwise this step is skipped.
     val applicationManager = ZohoLiveChat.getApplicationManager()
@@ -35,7 +35,7 @@ private suspend fun markChatReadCoroutine(fragment: ChatFragment, chat: SalesIQC
     }
 
     // The unread count is reset locally and in the view model, and the badge is then refreshed.
-    chat.setUnreadCount(0)
+    chat.unreadCount = 0
     fragment.getChatViewModel().updateUnreadCount(chat.chid, 0)
-    LiveChatUtil.updateBadgeListener(BadgeCounter.getCount())
+    LiveChatUtil.updateBadgeListener(BadgeCounter.count())
 }
