@@ -348,8 +348,7 @@ class CardFamiliesTest : ChatCardsTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("the carousel shows the lamp", 1, shown.findFirstCompletelyVisibleItemPosition())
         // The list binds the card again, as when it reuses its holder: the carousel goes back to its first element.
-        var list = images.parent as View
-        while (list !is RecyclerView) list = list.parent as View
+        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_message_list)
         val holder = list.findContainingViewHolder(images)!!
         @Suppress("UNCHECKED_CAST")
         (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, holder.bindingAdapterPosition)
