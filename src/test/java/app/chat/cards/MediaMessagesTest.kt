@@ -112,9 +112,13 @@ class MediaMessagesTest : ChatCardsTestBase() {
         idleUntil { audio.playback.AudioPlayer.mediaPlayer?.isPlaying == true }
         assertEquals(true, audio.playback.AudioPlayer.mediaPlayer?.isPlaying)
         val seekBar = activity.findViewById<android.widget.SeekBar>(R.id.siq_audio_seekbar)
+        val timer = audio.playback.AudioPlayer.timer
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 2000, true)
-        // The seek runs on the player's thread, which starts the player again after it.
-        idleUntil { (audio.playback.AudioPlayer.mediaPlayer?.currentPosition ?: 0) >= 2000 && audio.playback.AudioPlayer.mediaPlayer?.isPlaying == true }
+        // The seek runs on a thread of its own, which starts the player again and, last, a new progress timer.
+        idleUntil {
+            (audio.playback.AudioPlayer.mediaPlayer?.currentPosition ?: 0) >= 2000 && audio.playback.AudioPlayer.mediaPlayer?.isPlaying == true &&
+                audio.playback.AudioPlayer.timer.let { it != null && it !== timer }
+        }
         assertEquals("0:02", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
         assert(audio.playback.AudioPlayer.mediaPlayer!!.currentPosition >= 2000)
         activity.findViewById<View>(R.id.siq_audio_action).performClick()
