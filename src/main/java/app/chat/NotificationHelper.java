@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Posts the SDK's push notifications (plain, end of chat, pickup, message and link), each opening
- * the app when tapped (a stored chat's message opening that chat), and tells an SDK push from the app's own.
+ * the app when tapped (a stored chat's message opening that chat, a link its link), and tells an SDK push from the app's own.
  */
 public final class NotificationHelper {
     public static final String CHANNEL_ID = "siq_chat";
@@ -83,7 +83,9 @@ public final class NotificationHelper {
 
     public static void showLinkNotification(Context context, String id, String title, String message, String targetLink,
             Object image, Map data) {
-        notify(context, id != null ? id.hashCode() : (int) System.currentTimeMillis(), title, message);
+        // Its tap opens the push's link, as the image notification's does (DepartmentClickListener).
+        Intent link = targetLink != null && !targetLink.isEmpty() ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(targetLink)) : null;
+        notify(context, id != null ? id.hashCode() : (int) System.currentTimeMillis(), title, message, link);
     }
 
     /**
@@ -114,11 +116,18 @@ public final class NotificationHelper {
     }
 
     private static void notify(Context context, int id, String title, String message) {
+        notify(context, id, title, message, null);
+    }
+
+    /** Posts the notification; its tap starts [open], or the app where that is null. */
+    private static void notify(Context context, int id, String title, String message, Intent open) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH));
         }
-        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (open == null) {
+            open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        }
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
         builder.setSmallIcon(android.R.drawable.stat_notify_chat)

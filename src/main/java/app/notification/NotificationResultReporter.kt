@@ -17,7 +17,8 @@ internal class NotificationResultReporter(
      */
     fun report() {
         if (parsedResult.isSuccess) {
-            val payload: SalesIQNotificationPayload = parsedResult.data as SalesIQNotificationPayload
+            // A push the SDK makes no payload of (no msg) reports null.
+            val payload: SalesIQNotificationPayload? = parsedResult.data as SalesIQNotificationPayload?
             listener.onResult(ResultHolder(payload))
         }
         if (!parsedResult.isSuccess) {

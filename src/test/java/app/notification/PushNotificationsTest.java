@@ -132,6 +132,10 @@ public class PushNotificationsTest {
         Map<String, Object> data = new HashMap<>();
         data.put("msg", "Sale today");
         assertEquals("error 2 The operation failed", NetworkTestSupport.call(activity, n_2.PUSH_CHANNEL, "getNotificationPayload", data, 5000));
+        // An SDK push the SDK shows nothing for (no msg) has no payload.
+        Map<String, Object> silent = new HashMap<>();
+        silent.put("addInfo", "{\"chid\":\"C7\"}");
+        assertEquals("success null", NetworkTestSupport.call(activity, n_2.PUSH_CHANNEL, "getNotificationPayload", silent, 5000));
     }
 
     @Test
@@ -167,6 +171,10 @@ public class PushNotificationsTest {
         ended.put("msg", "The chat has ended");
         ended.put("addInfo", "{\"groupid\": \"siq_endchat\", \"chid\": \"C2\", \"title\": \"Alreef\"}");
         push(activity, ended);
+        Map<String, Object> visit = new HashMap<>();
+        visit.put("msg", "New arrivals");
+        visit.put("addInfo", "{\"groupid\": \"siq_vh\", \"timeuuid\": \"v1\", \"title\": \"Alreef\", \"targetlink\": \"https://example.com/new\"}");
+        push(activity, visit);
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -182,6 +190,9 @@ public class PushNotificationsTest {
         // The message's notification opens its chat when tapped.
         android.content.Intent[] tap = shadowOf(shadowOf(manager).getNotification(1478).contentIntent).getSavedIntents();
         assertEquals("C1", tap[tap.length - 1].getStringExtra("chid"));
+        // A visitor-history push opens its link.
+        tap = shadowOf(shadowOf(manager).getNotification("v1".hashCode()).contentIntent).getSavedIntents();
+        assertEquals("https://example.com/new", tap[tap.length - 1].getDataString());
     }
 
     @Test
@@ -196,12 +207,19 @@ public class PushNotificationsTest {
         long deadline = System.currentTimeMillis() + 5000;
         while (stored == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
-            stored = ((SalesIQResult<MessageEntity>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> new MessagesLocalDataSource().findMessage(null, "C3", null, "u_2", null, continuation))).getData();
+            stored = stored("C3", "u_2");
         }
         Message message = MessageMapper.toMessage(stored, activity);
         assertEquals("Is it in stock?", message.getContent());
         assertEquals("Sara", message.getDisplayName());
+        // Its delete (type 63) keeps the row and empties its text.
+        said.put("rfid", "{\"mtype\": 63, \"chid\": \"C3\"}");
+        push(activity, said);
+        while (!stored.isDeleted() && System.currentTimeMillis() < deadline + 5000) {
+            Thread.sleep(20);
+            stored = stored("C3", "u_2");
+        }
+        assertEquals(null, MessageMapper.toMessage(stored, activity).getContent());
     }
 
     private static void push(MainActivity activity, Map<String, Object> data) {
@@ -220,6 +238,12 @@ public class PushNotificationsTest {
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message stored under that chat id and message uid; null when none is. */
+    private static MessageEntity stored(String chatId, String uid) throws InterruptedException {
+        return ((SalesIQResult<MessageEntity>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new MessagesLocalDataSource().findMessage(null, chatId, null, uid, null, continuation))).getData();
     }
 
     /** The payload builder's answer, waited for up to 5 s. */

@@ -30,12 +30,12 @@ public final class b_2 implements ConversationListener, ej.ResultCallback {
     /** A notification's payload as the Dart side reads it (type and payload), or the failure. */
     @Override
     public void onResult(app.result.ResultHolder holder) {
-        Object value = holder.getValue();
-        if (value instanceof com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload) {
+        app.result.CodedResult failure = holder.getFailure();
+        if (failure == null) {
+            // No payload (a push the SDK shows nothing for) answers null, as the mapper maps it.
             result.success(NotificationPayloadMapper.toPayloadMap(
-                    (com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload) value));
+                    (com.zoho.livechat.android.modules.notifications.sdk.entities.SalesIQNotificationPayload) holder.getValue()));
         } else {
-            app.result.CodedResult failure = holder.getFailure();
             result.error(LiveChatUtil.getString(failure.getCode()), failure.getMessage(), null);
         }
     }
