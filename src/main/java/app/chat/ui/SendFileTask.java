@@ -79,10 +79,9 @@ public class SendFileTask extends Fragment {
         return view;
     }
 
-    /** A tap on a dropdown field of the form: its options open under it. */
+    /** A tap on the focused department field: the departments sheet opens again. */
     public void handleInput(DropdownInputHolder holder) {
-        holder.dropdown.requestFocus();
-        holder.dropdown.showDropDown();
+        showDepartmentPicker(holder);
     }
 
     public void setLoading(boolean loading) {

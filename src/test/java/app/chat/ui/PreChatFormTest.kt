@@ -77,11 +77,15 @@ class PreChatFormTest {
         assertNull(shadowOf(formScreen).nextStartedActivity)
 
         form.emailHolder.editText.setText("sara@example.com")
-        form.showDepartmentPicker(form.deptHolder)
+        // The field's focus opens the departments sheet; a tap on the field, still focused, opens it again.
+        form.deptHolder.dropdown.requestFocus()
         chat.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        var row: View = findText(ShadowDialog.getLatestDialog().window!!.decorView, "Support")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        pick("Sales")
+        val first = ShadowDialog.getLatestDialog()
+        form.deptHolder.dropdown.performClick()
+        chat.idleUntil { ShadowDialog.getLatestDialog().let { it !== first && it.isShowing } }
+        assertTrue(ShadowDialog.getLatestDialog() !== first)
+        pick("Support")
         assertEquals("Support", form.deptHolder.dropdown.text.toString())
         formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
         val started = shadowOf(formScreen).nextStartedActivity
@@ -114,6 +118,13 @@ class PreChatFormTest {
         assertNull(SendFileTask.departmentsToOffer(emptyList()))
         assertNull(SendFileTask.departmentsToOffer(listOf(department("1"))))
         assertEquals(2, SendFileTask.departmentsToOffer(listOf(department("1"), department("2")))!!.size)
+    }
+
+    /** Taps the department of that name in the departments sheet. */
+    private fun pick(name: String) {
+        var row: View = findText(ShadowDialog.getLatestDialog().window!!.decorView, name)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
     }
 
     private fun findText(view: View, text: String): View? = when {
