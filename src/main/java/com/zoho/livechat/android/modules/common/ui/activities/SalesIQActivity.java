@@ -171,8 +171,9 @@ public class SalesIQActivity extends AppCompatActivity {
         fab.setVisibility(chatEnabled && !i0 ? View.VISIBLE : View.GONE);
     }
 
-    /** Shows or hides the FAB (while a page's search is open it stays hidden). */
+    /** Shows or hides the tabs and the FAB (while a page's search is open they stay hidden). */
     public final void u(int visibility) {
+        W.headerContainer.setVisibility(visibility);
         W.toggleFab.setVisibility(visibility == View.VISIBLE && LiveChatUtil.isConversationEnabled() && !i0 ? View.VISIBLE : View.GONE);
     }
 
