@@ -118,6 +118,27 @@ public class ConversationListTest {
     }
 
     @Test
+    public void aWaitingChatThatEndsLosesItsCountdown() throws Exception {
+        NetworkTestSupport.call(main, "salesiq_chat", "setChatWaitingTime", 90, 500);
+        startChat("Can I return an item?", "2", "Support");
+        // With one chat open the launcher opens that chat: the home screen is opened as itself.
+        ActivityController<SalesIQActivity> home = Robolectric.buildActivity(SalesIQActivity.class).setup();
+        ConversationFragment list = conversationList(home.get());
+        RecyclerView rows = list.recyclerView;
+        NetworkTestSupport.waitFor(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.siq_conversation_subtext).startsWith("Please wait"));
+
+        server.endChat(server.latestConversationId());
+        NetworkTestSupport.waitFor(() -> {
+            list.refreshConversations();
+            return ((SalesIQChat) ((java.util.List) list.adapter.items).get(0)).getStatus() == 4;
+        });
+        String ended = text(rows.getChildAt(0), R.id.siq_conversation_subtext);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(ended, text(rows.getChildAt(0), R.id.siq_conversation_subtext));
+        home.pause().stop().destroy();
+    }
+
+    @Test
     public void noConversationShowsTheEmptyState() throws Exception {
         ConversationFragment list = conversationList(NetworkTestSupport.openHome(main));
 

@@ -52,10 +52,24 @@ public final class ConversationViewHolder extends ChatSession implements ChatAct
         textView.setText(text != null ? LiveChatUtil.unescapeHtml(text) : null);
     }
 
+    /**
+     * Whether the row's chat still waits (status 1 or 5): a row bound again to an ended chat keeps
+     * the countdown the list started for it, which then stops.
+     */
+    private boolean isWaiting() {
+        if (chat != null && (chat.getStatus() == 1 || chat.getStatus() == 5)) {
+            return true;
+        }
+        if (waitingTimer != null) {
+            waitingTimer.cancel();
+        }
+        return false;
+    }
+
     /** Each second of the wait: the time left beside the waiting message. */
     @Override
     public final void onTimerTick() {
-        if (chat == null) {
+        if (!isWaiting()) {
             return;
         }
         int left = LiveChatUtil.getTimeRemaining(chat.getWaitingTimerStartTime(), LiveChatUtil.getInteger(LiveChatUtil.getChatWaitingTime()));
@@ -64,6 +78,9 @@ public final class ConversationViewHolder extends ChatSession implements ChatAct
 
     @Override
     public final void onTimerFinish() {
+        if (!isWaiting()) {
+            return;
+        }
         subtextView.setText(getContext2().getString(R.string.livechat_operator_waiting_response));
     }
 }
