@@ -51,8 +51,8 @@ class ChatPluginSupport {
             override fun notImplemented() { replies.add("not implemented") }
         })
 
-    /** Initialises the SDK, starts a chat with [question] and opens the screen; answers the conversation's server id. */
-    fun startChat(question: String): String {
+    /** Initialises the SDK, starts a chat with [question] (and [more] arguments) and opens the screen; answers the conversation's server id. */
+    fun startChat(question: String, more: Map<String, Any> = emptyMap()): String {
         WmsConnector.reset()
         server = NetworkTestSupport.startServer()
         MobilistenInitProvider.applicationManager = null
@@ -63,7 +63,7 @@ class ChatPluginSupport {
         assertEquals("success InitSuccess", replies.removeAt(0))
         NetworkTestSupport.awaitRegistrationEnd()
 
-        call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42"))
+        call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42") + more)
         activity = open(NetworkTestSupport.nextStarted(main))
         idleUntil { replies.isNotEmpty() && LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
         return LiveChatUtil.getChatFromConvID("order-42")!!.visitorid!!

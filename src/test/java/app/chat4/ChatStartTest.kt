@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The public start through ChatStarter, ChatConfig.startChat and ChatOpenCallback: a chat id the
  * visitor's chat in progress already has is answered with the existing-chat error, and no second
- * screen opens.
+ * screen opens; a department named by its name alone takes the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatStartTest {
@@ -31,5 +31,11 @@ class ChatStartTest {
 
         assertEquals("error 8 An existing chat was opened", chat.replies.single())
         assertNull(shadowOf(chat.main).nextStartedActivity)
+    }
+
+    @Test
+    fun aDepartmentGivenByItsNameTakesTheChat() {
+        val conversation = chat.startChat("Can I return an item?", mapOf("department_name" to "Support"))
+        assertEquals("2", chat.server.departmentId(conversation))
     }
 }

@@ -74,12 +74,13 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         result.notImplemented();
     }
 
-    /** The department the call names, or null when it names none. */
+    /** The department the call names (its id, or the id of the department of that name), or null when it names none. */
     public static DepartmentInfo f(MethodCall call, String name) {
         if (name == null) {
             return null;
         }
-        return new DepartmentInfo(g(call.argument("department_id")), name);
+        String id = g(call.argument("department_id"));
+        return new DepartmentInfo(id != null ? id : audio.playback.DepartmentUtils.getDepartmentIdByName(name), name);
     }
 
     /** The argument as a String, or null when it is absent. */
