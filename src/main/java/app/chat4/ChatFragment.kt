@@ -362,6 +362,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 adapter?.chat = started
                 loadChat()
                 activity?.invalidateOptionsMenu()
+                // The wait for an operator is counted down where the app set a waiting time.
+                viewModel.sendRefreshBroadCast(started.chid, startWaitingTimer = true)
             }
             updateConnectionStatus()
             // The app's start-chat callbacks waiting under the key hear how the start ended.
@@ -454,9 +456,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         activity?.invalidateOptionsMenu()
     }
 
-    /** Shows "connected to" the operator who joined. */
+    /** Shows "connected to" the operator who joined; the wait for one ends. */
     fun showConnectedToBanner(attenderName: String?) {
         val name = attenderName ?: return
+        resetQueueState()
         chatViewHolder.showConnectedOperator(DisplayName(name, false))
         chatViewHolder.operatorBanner.visibility = View.VISIBLE
     }

@@ -49,6 +49,16 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun theWaitForAnOperatorIsCountedDownUntilOneJoins() {
+        val conversationId = chat.startChat("Do you ship to Dubai?", waitingTime = 60)
+        chat.idleUntil { chat.shown(R.id.siq_chat_queue_layout) }
+        assertTrue(chat.text(R.id.siq_chat_queue_text), chat.shown(R.id.siq_chat_queue_layout))
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        assertFalse(chat.shown(R.id.siq_chat_queue_layout))
+    }
+
+    @Test
     fun botsMessageShowsTheTypingDotsUntilItsDelayEnds() {
         val conversationId = chat.acceptedChat("Is my order on its way?")
         // The dots pulse without end while they show (the screen's frames run on meanwhile), so

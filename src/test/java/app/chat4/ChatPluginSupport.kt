@@ -51,8 +51,12 @@ class ChatPluginSupport {
             override fun notImplemented() { replies.add("not implemented") }
         })
 
-    /** Initialises the SDK, starts a chat with [question] (and [more] arguments) and opens the screen; answers the conversation's server id. */
-    fun startChat(question: String, more: Map<String, Any> = emptyMap()): String {
+    /**
+     * Initialises the SDK (with the app's [waitingTime] for an operator, in seconds, where given),
+     * starts a chat with [question] (and [more] arguments) and opens the screen; answers the
+     * conversation's server id.
+     */
+    fun startChat(question: String, more: Map<String, Any> = emptyMap(), waitingTime: Int = 0): String {
         WmsConnector.reset()
         server = NetworkTestSupport.startServer()
         MobilistenInitProvider.applicationManager = null
@@ -63,6 +67,7 @@ class ChatPluginSupport {
         assertEquals("success InitSuccess", replies.removeAt(0))
         NetworkTestSupport.awaitRegistrationEnd()
 
+        if (waitingTime > 0) call("salesiq_chat", "setChatWaitingTime", waitingTime)
         call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42") + more)
         activity = open(NetworkTestSupport.nextStarted(main))
         idleUntil { replies.isNotEmpty() && LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
