@@ -101,6 +101,26 @@ class ChatMessageActionsTest {
     }
 
     @Test
+    fun aMessageNotSentIsResentFromItsTapToRetryLine() {
+        val conversationId = acceptedChatWith()
+        val failed = chat.activity.getString(R.string.livechat_message_status_failed)
+        fun status() = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == "Is it in stock?" }?.findViewById<TextView>(R.id.siq_msg_status)
+        System.setProperty("force_fail_message_sending", "true")
+        try {
+            send("Is it in stock?")
+            chat.idleUntil { status()?.text?.toString() == failed }
+        } finally {
+            System.clearProperty("force_fail_message_sending")
+        }
+        status()!!.performClick()
+        chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        choose(ShadowDialog.getLatestDialog() as BottomSheetDialog, "Resend")
+        chat.idleUntil { "Is it in stock?" in serverTexts(conversationId) }
+        assertTrue("Is it in stock?" in serverTexts(conversationId))
+    }
+
+    @Test
     fun inAnEndedChatAMessageIsOnlyCopiedAtOnceWithoutTheSheet() {
         val conversationId = acceptedChatWith()
         chat.server.operatorMessage(conversationId, "We do, in two days.")

@@ -26,6 +26,7 @@ import app.chat.cards.MessageViewHolder
 import app.chat.cards.OptionsCardHolder
 import app.chat.cards.RatingCard
 import app.chat.cards.RichCardView
+import app.message.DeliveryStatus
 import app.message.MessageType
 import app.chat4.ChatFragment
 import com.appsbunches.alreefstore.R
@@ -314,6 +315,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 val onLongClick = MessageLongClickListener(this, it)
                 it.itemView.setOnLongClickListener(onLongClick)
                 it.itemView.findViewById<View>(R.id.siq_msg_text).setOnLongClickListener(onLongClick)
+                // "Not sent. Tap to retry": the tap offers the actions, Resend among them.
+                it.statusView.setOnClickListener { view -> if (DeliveryStatus.isFailed(messages[it.adapterPosition]?.status)) onLongClick.onLongClick(view) }
             }
         }
     }
