@@ -75,6 +75,9 @@ class ChatMessageHandler : WmsListener {
             ConversationStore.syncConversation(chat)
             LiveChatUtil.updateBadgeListener(BadgeCounter.unreadCount())
             LauncherManager.updateLauncher(false)
+        } else {
+            // Read on the open screen: the operator is told where the channel sends read receipts.
+            chat.chid?.let { ChatMessageHelper.markChatRead(it) }
         }
     }
 

@@ -40,6 +40,9 @@ class ChatLiveUpdatesTest {
         chat.server.operatorMessage(conversationId, "We do, in two days.")
         chat.idleUntil { "We do, in two days." in chat.rows() }
         assertNull(subtitle())
+        // Read on the open screen: the operator is told.
+        chat.idleUntil { chat.server.messages(conversationId).last()["read"] == true }
+        assertEquals(true, chat.server.messages(conversationId).last()["read"])
 
         chat.server.endChat(conversationId)
         chat.idleUntil { chat.shown(R.id.siq_chat_ended_banner) }
