@@ -53,7 +53,7 @@ class ChatLiveUpdatesTest {
 
     @Test
     fun theWaitForAnOperatorIsCountedDownUntilOneJoins() {
-        val conversationId = chat.startChat("Do you ship to Dubai?", waitingTime = 60)
+        val conversationId = chat.startChat("Do you ship to Dubai?") { call("salesiq_chat", "setChatWaitingTime", 60) }
         chat.idleUntil { chat.shown(R.id.siq_chat_queue_layout) }
         assertTrue(chat.text(R.id.siq_chat_queue_text), chat.shown(R.id.siq_chat_queue_layout))
         chat.server.accept(conversationId, "Sara")

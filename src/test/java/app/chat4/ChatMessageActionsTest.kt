@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.appsbunches.alreefstore.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,12 @@ class ChatMessageActionsTest {
         chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
+
+    /** The status line of the row showing [text]. */
+    private fun status(text: String) = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == text }?.findViewById<TextView>(R.id.siq_msg_status)
+
+    private fun failed(text: String) = status(text)?.text?.toString() == chat.activity.getString(R.string.livechat_message_status_failed)
 
     private fun actions(sheet: BottomSheetDialog): List<String> {
         val list = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_message_operations)!!
@@ -103,21 +110,31 @@ class ChatMessageActionsTest {
     @Test
     fun aMessageNotSentIsResentFromItsTapToRetryLine() {
         val conversationId = acceptedChatWith()
-        val failed = chat.activity.getString(R.string.livechat_message_status_failed)
-        fun status() = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == "Is it in stock?" }?.findViewById<TextView>(R.id.siq_msg_status)
         System.setProperty("force_fail_message_sending", "true")
         try {
             send("Is it in stock?")
-            chat.idleUntil { status()?.text?.toString() == failed }
+            chat.idleUntil { failed("Is it in stock?") }
         } finally {
             System.clearProperty("force_fail_message_sending")
         }
-        status()!!.performClick()
+        status("Is it in stock?")!!.performClick()
         chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         choose(ShadowDialog.getLatestDialog() as BottomSheetDialog, "Resend")
         chat.idleUntil { "Is it in stock?" in serverTexts(conversationId) }
         assertTrue("Is it in stock?" in serverTexts(conversationId))
+    }
+
+    @Test
+    fun theQuestionOfAChatThatCouldNotStartIsResentToStartIt() {
+        // A chat id of its own: the stand-in keeps the other tests' conversations.
+        chat.startChat("Anyone there?", mapOf("custom_chat_id" to "order-43")) { server.setOperatorsOnline(false) }
+        assertTrue(chat.replies.single(), chat.replies.single().startsWith("error"))
+        chat.idleUntil { failed("Anyone there?") }
+        chat.server.setOperatorsOnline(true)
+        choose(hold("Anyone there?"), "Resend")
+        fun question() = LiveChatUtil.getChatFromConvID("order-43")?.visitorid?.let { chat.server.question(it) }
+        chat.idleUntil { question() == "Anyone there?" }
+        assertEquals("Anyone there?", question())
     }
 
     @Test

@@ -52,11 +52,11 @@ class ChatPluginSupport {
         })
 
     /**
-     * Initialises the SDK (with the app's [waitingTime] for an operator, in seconds, where given),
-     * starts a chat with [question] (and [more] arguments) and opens the screen; answers the
-     * conversation's server id.
+     * Initialises the SDK, runs [before] (settings, the stand-in's state), starts a chat with
+     * [question] (and [more] arguments) and opens the screen; answers the conversation's server id
+     * (empty when the start failed).
      */
-    fun startChat(question: String, more: Map<String, Any> = emptyMap(), waitingTime: Int = 0): String {
+    fun startChat(question: String, more: Map<String, Any> = emptyMap(), before: ChatPluginSupport.() -> Unit = {}): String {
         WmsConnector.reset()
         server = NetworkTestSupport.startServer()
         MobilistenInitProvider.applicationManager = null
@@ -67,11 +67,11 @@ class ChatPluginSupport {
         assertEquals("success InitSuccess", replies.removeAt(0))
         NetworkTestSupport.awaitRegistrationEnd()
 
-        if (waitingTime > 0) call("salesiq_chat", "setChatWaitingTime", waitingTime)
+        before()
         call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42") + more)
         activity = open(NetworkTestSupport.nextStarted(main))
-        idleUntil { replies.isNotEmpty() && LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
-        return LiveChatUtil.getChatFromConvID("order-42")!!.visitorid!!
+        idleUntil { replies.isNotEmpty() && (replies[0].startsWith("error") || LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null) }
+        return LiveChatUtil.getChatFromConvID("order-42")?.visitorid ?: ""
     }
 
     /** [startChat] with [question], then the operator Sara accepts it (the connected banner shows); answers the conversation's server id. */
