@@ -3,7 +3,6 @@ package imagefiles;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
@@ -16,7 +15,7 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * Shares an image (the file, else the image at the URL, fetched through Glide's cache): it is
- * copied as fileName into the Mobilisten images folder and offered to other apps. Runs off the
+ * copied into the app's cache (its images folder) and offered to other apps. Runs off the
  * main thread.
  */
 public final class ShareImageTask implements Runnable {
@@ -36,7 +35,8 @@ public final class ShareImageTask implements Runnable {
     public void run() {
         try {
             File source = file != null ? file : Glide.with(context).downloadOnly().load(url).submit().get();
-            File target = new File(new File(Environment.getExternalStorageDirectory(), "/Mobilisten/Mobilisten Images"), fileName);
+            // fileName is the image's extension (".png"): the copy is named by the time of its share.
+            File target = new File(new File(context.getCacheDir(), "Mobilisten Images"), "IMG_" + System.currentTimeMillis() + fileName);
             target.getParentFile().mkdirs();
             Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             // The app's one file provider (root paths) hands the copy to the receiving app.

@@ -112,7 +112,8 @@ class ImageViewerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(".png"))
+        val shared = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!
+        assertTrue(shared, shared.endsWith(".png") && !shared.startsWith("."))
 
         // Download: the shown image goes into the pictures under its name.
         val pictures = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
