@@ -78,16 +78,23 @@ class MessageDao(@JvmField val database: RoomDatabase) {
         CoroutinesRoom.execute(database, true) { insertOrIgnore.insertAndReturnId(message) }
 
     suspend fun insertMessage(message: MessageEntity) {
-        CoroutinesRoom.execute(database, true) { insertOrReplace.insert(message) }
+        val row = withStoredExtras(message)
+        CoroutinesRoom.execute(database, true) { insertOrReplace.insert(row) }
     }
 
     /** Writes the row over any row with the same chat and message id. */
-    suspend fun updateMessage(message: MessageEntity): Long =
-        CoroutinesRoom.execute(database, true) { insertOrReplace.insertAndReturnId(message) }
+    suspend fun updateMessage(message: MessageEntity): Long = withStoredExtras(message).let { row ->
+        CoroutinesRoom.execute(database, true) { insertOrReplace.insertAndReturnId(row) }
+    }
 
     suspend fun insertMessages(messages: List<MessageEntity>) {
-        CoroutinesRoom.execute(database, true) { insertOrReplace.insert(messages) }
+        val rows = messages.map { withStoredExtras(it) }
+        CoroutinesRoom.execute(database, true) { insertOrReplace.insert(rows) }
     }
+
+    /** A server row carries no extras: it keeps the stored row's (the device's copy of the message's file). */
+    private suspend fun withStoredExtras(message: MessageEntity): MessageEntity =
+        if (message.extras != null) message else message.copy(extras = getMessage(message.chatId, message.messageId)?.extras)
 
     suspend fun updateChatId(newChatId: String, oldChatId: String) =
         write("UPDATE messages SET chat_id = ? WHERE chat_id = ?", newChatId, oldChatId)

@@ -50,6 +50,12 @@ class MediaMessagesTest : ChatCardsTestBase() {
         activity.findViewById<View>(R.id.siq_file_background).performClick()
         idleUntil { activity.findViewById<View>(R.id.siq_file_action_two).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_file_action_two).visibility)
+        // The screen's transcript sync (each time it opens) writes the server's row over the stored one: the device's copy stays.
+        idleUntil { !fragment.chatViewModel.isMessagesApiInProgress }
+        fragment.syncTranscript()
+        idleUntil { !fragment.chatViewModel.isMessagesApiInProgress }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_file_action_two).visibility)
         val viewer = android.content.ComponentName("viewer", "viewer.Viewer")
         shadowOf(activity.packageManager).addActivityIfNotPresent(viewer)
         shadowOf(activity.packageManager).addIntentFilterForActivity(viewer, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
