@@ -30,7 +30,7 @@ class ChatAttachmentTest {
     private val chat = ChatPluginSupport()
 
     @After
-    fun tearDown() = chat.tearDown()
+    fun tearDown() = chat.tearDown().also { System.clearProperty("force_fail_message_sending") }
 
     /** The app's windows over the screen, the newest last. */
     private fun windows(): List<View> = ReflectionHelpers.getField(
@@ -93,10 +93,37 @@ class ChatAttachmentTest {
         assertEquals(file.name, sent["name"])
         assertEquals(27, (sent["size"] as Number).toInt())
         assertEquals("text/plain", sent["content_type"])
-        chat.idleUntil { chat.fragment.adapter!!.items.any { it?.messageType == MessageType.File && it.status == DeliveryStatus.Sent } }
+        chat.idleUntil { chat.fragment.adapter!!.items.any { it?.attachment?.fileName == file.name && it.status == DeliveryStatus.Sent } }
         val row = chat.fragment.adapter!!.items.first { it?.messageType == MessageType.File }!!
         assertEquals(DeliveryStatus.Sent, row.status)
         assertEquals(file.name, row.attachment?.fileName)
+    }
+
+    @Test
+    fun aFailedFileIsResentFromItsCardsActions() {
+        val conversationId = chat.acceptedChat("Can I send you my order notes?")
+        System.setProperty("force_fail_message_sending", "true")
+        attach(R.string.livechat_attachment_file)
+        val picker = shadowOf(chat.activity).nextStartedActivityForResult
+        val file = File.createTempFile("order-notes", ".txt").apply { writeText("Order 42: two boxes, blue.\n") }
+        shadowOf(chat.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        chat.idleUntil { windows().any { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null } }
+        windows().last { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null }
+            .findViewById<View>(R.id.siq_imagepreview_send_layout).performClick()
+        chat.idleUntil { chat.fragment.adapter!!.items.any { it?.attachment?.fileName == file.name && DeliveryStatus.isFailed(it.status) } }
+        chat.idleFor(200)
+        System.clearProperty("force_fail_message_sending")
+
+        // The long press on the failed card opens its actions, whose Resend uploads the file.
+        (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.siq_file_name)?.text?.toString() == file.name }
+            .findViewById<View>(R.id.siq_file_background).performLongClick()
+        val resend = chat.activity.getString(R.string.livechat_message_status_resend)
+        chat.idleUntil { ShadowDialog.getLatestDialog().let { it.isShowing && app.chat.cards.viewWithText(it.window!!.decorView, resend) != null } }
+        app.chat.cards.tapText(ShadowDialog.getLatestDialog().window!!.decorView, resend)
+        chat.idleUntil { chat.server.messages(conversationId).any { it["type"] == "file" } }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(file.name, (chat.server.messages(conversationId).single { it["type"] == "file" }["file"] as Map<String, Any?>)["name"])
     }
 
     @Test

@@ -261,6 +261,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.timeTextView = view.findViewById(R.id.siq_msg_time)
                     it.backgroundView = view.findViewById(R.id.siq_file_background)
                     it.cardContainer = view.findViewById(R.id.siq_file_background)
+                    it.backgroundView.setOnLongClickListener(it.createLongClickListener())
                 }
             }
             MessageType.Audio -> {
@@ -279,6 +280,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.playContainer = view.findViewById(R.id.siq_audio_play)
                     it.seekBar = view.findViewById(R.id.siq_audio_seekbar)
                     it.progressIndicator = view.findViewById(R.id.siq_audio_progress)
+                    it.bubbleLayout.setOnLongClickListener(it.createLongClickListener())
                 }
             }
             MessageType.RequestLog -> app.chat.cards.RequestLogHolder(inflater.inflate(R.layout.siq_item_request_log, parent, false)).also {
@@ -309,7 +311,9 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             MessageType.Location -> app.chat.cards.WidgetCardHolder(inflater.inflate(R.layout.siq_card_location, parent, false)).also {
                 it.image = it.itemView.findViewById(R.id.siq_chat_card_image)
             }
-            MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener)
+            MessageType.Image -> app.chat.cards.AudioMessageHolder(inflater.inflate(R.layout.siq_item_image, parent, false), listener).also {
+                it.imageView.setOnLongClickListener(it.createLongClickListener())
+            }
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false)).also {
                 val onLongClick = MessageLongClickListener(this, it)
