@@ -796,7 +796,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val context = context ?: return
         val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
-            .setDataAndType(android.net.Uri.fromFile(file), type)
+            .setDataAndType(androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".flutter.share_provider", file), type)
             .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
     }

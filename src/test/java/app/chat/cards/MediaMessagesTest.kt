@@ -37,6 +37,7 @@ class MediaMessagesTest : ChatCardsTestBase() {
     @After
     fun tearDown() {
         audio.playback.AudioPlayer.release()
+        android.os.StrictMode.disableDeathOnFileUriExposure()
     }
 
     @Test
@@ -60,14 +61,16 @@ class MediaMessagesTest : ChatCardsTestBase() {
         shadowOf(activity.packageManager).addActivityIfNotPresent(viewer)
         shadowOf(activity.packageManager).addIntentFilterForActivity(viewer, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("file")
+            addDataScheme("content")
             addDataType("*/*")
         })
+        // As on a device (targetSdk 24 on), a file: link handed to another app throws.
+        android.os.StrictMode.enableDeathOnFileUriExposure()
         activity.findViewById<View>(R.id.siq_file_background).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("text/plain", opened.type)
-        assertEquals("Invoice 42", java.io.File(opened.data!!.path!!).readText())
+        assertEquals("Invoice 42", activity.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
     }
 
     private fun png(): ByteArray {

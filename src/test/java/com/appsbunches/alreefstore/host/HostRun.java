@@ -105,7 +105,7 @@ public class HostRun {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         android.content.IntentFilter viewFilter = new android.content.IntentFilter(Intent.ACTION_VIEW);
         viewFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        viewFilter.addDataScheme("file");
+        viewFilter.addDataScheme("content");
         viewFilter.addDataType("*/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, viewFilter);
         startProviders(app);
