@@ -498,11 +498,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         updateChatInputState()
     }
 
-    /** Counts the queue's waiting time ([waitingTime] seconds from [startTime]) down in the footer. */
+    /** Counts the queue's waiting time ([waitingTime] seconds from [startTime]) down in the footer, unless the app hides it (hideQueueTime). */
     fun startCountdown(startTime: Long, waitingTime: Long) {
         waitingTimer?.cancel()
         val left = startTime + waitingTime * 1000 - TimeUtils.now()
-        if (left <= 0) {
+        if (left <= 0 || keys.PreferenceKey.HideQueueTime.getBoolean(false)) {
             chatViewHolder.footerLayout.visibility = View.GONE
             return
         }

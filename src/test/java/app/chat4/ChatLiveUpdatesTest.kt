@@ -62,6 +62,16 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun theAppCanHideTheWaitingTime() {
+        chat.startChat("Do you ship to Dubai?") {
+            call("salesiq_chat", "setChatWaitingTime", 60)
+            call("salesiq_chat", "hideQueueTime", true)
+        }
+        chat.idleFor(1000)
+        assertFalse(chat.shown(R.id.siq_chat_queue_layout))
+    }
+
+    @Test
     fun botsMessageShowsTheTypingDotsUntilItsDelayEnds() {
         val conversationId = chat.acceptedChat("Is my order on its way?")
         // The dots pulse without end while they show (the screen's frames run on meanwhile), so
