@@ -51,8 +51,8 @@ class SearchQueryListener(
                 currentFragment.hostFragment()?.apply {
                     // Cancelling the previous job leaves only the latest text's search running.
                     // This branch passes the untrimmed text, unlike the conversation branch.
-                    searchJob?.cancel()
-                    searchJob = lifecycleScope.launch(
+                    queryJob?.cancel()
+                    queryJob = lifecycleScope.launch(
                         block = { SearchQueryCoroutine(newText) }
                     )
                 }

@@ -81,6 +81,10 @@ public class HomeSearchTest {
         NetworkTestSupport.waitFor(() -> "cash".equals(articles.searchQuery) && titles(articles).contains("Paying for an order"));
         assertTrue(titles(articles).toString(), !titles(articles).contains("How to place an order"));
         assertEquals(View.GONE, activity.W.headerContainer.getVisibility());
+        // An emptied search box shows the list again, without the search's results.
+        search(activity, "");
+        NetworkTestSupport.waitFor(() -> "".equals(articles.searchQuery) && titles(articles).contains("Departments"));
+        assertTrue(titles(articles).toString(), !titles(articles).contains("Paying for an order"));
         // Closing the search brings the tabs back.
         activity.getSupportActionBar().collapseActionView();
         shadowOf(Looper.getMainLooper()).idle();

@@ -105,7 +105,8 @@ class HostFragment : Fragment() {
     @JvmField
     var pagingEnabled = true
 
-    private var queryJob: Job? = null
+    /** The search of the latest text typed (searchJob is the collector that search starts). */
+    var queryJob: Job? = null
 
     private var loading = true
 
