@@ -64,14 +64,14 @@ public final class g_2 {
         });
     }
 
-    /** A page of resources of a department and category matching a search, or the error. */
+    /** A page of resources of a department and category matching a search, or the error; a page or limit not given (0) is the first page of up to 99. */
     public static void b(e_2 type, String departmentId, String parentCategoryId, String searchKey, Integer page,
             Integer limit, ResourcesListener listener) {
         if (fails(listener::onFailure)) {
             return;
         }
         MessageCache.fetchResources(Dispatchers2.backgroundScope, departmentId, parentCategoryId, searchKey,
-                page != null ? page : 1, limit != null ? limit : 99, listener);
+                page != null && page > 0 ? page : 1, limit != null && limit > 0 ? limit : 99, listener);
     }
 
     interface Failure {

@@ -51,7 +51,9 @@ public class OpenResourceTest {
         keys.put("appKey", "alreef");
         keys.put("accessKey", "access-key");
         assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
-        NetworkTestSupport.call(main, "salesiq_knowledgebase", "getResources", resource(null), 10000);
+        // With no page or limit given: the first page, of every article.
+        String page = NetworkTestSupport.call(main, "salesiq_knowledgebase", "getResources", resource(null), 10000);
+        assertTrue(page, page.contains("more_data_available=false") && page.contains("How to place an order"));
 
         assertTrue(NetworkTestSupport.call(main, "salesiq_knowledgebase", "openResource", resource("999"), 10000).startsWith("error 1019 "));
         assertEquals("success null", NetworkTestSupport.call(main, "salesiq_knowledgebase", "openResource", resource("100"), 10000));
