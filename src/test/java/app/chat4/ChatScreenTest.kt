@@ -137,6 +137,8 @@ class ChatScreenTest {
     fun operatorsReplyToAChatWhoseScreenIsClosedCountsUnread() {
         val fragment = openAndSend("Hello")
         idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
+        // The operator's push goes out on the real-time channel: it is open first.
+        idleUntil { WmsConnector.isConnected() }
         val conversationId = LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!
         screen.pause().stop()
 
