@@ -127,6 +127,8 @@ public class ConversationListTest {
         RecyclerView rows = list.recyclerView;
         NetworkTestSupport.waitFor(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.siq_conversation_subtext).startsWith("Please wait"));
 
+        // The end comes as a push on the real-time channel: it is open first.
+        NetworkTestSupport.waitFor(WmsConnector::isConnected);
         server.endChat(server.latestConversationId());
         NetworkTestSupport.waitFor(() -> {
             list.refreshConversations();
