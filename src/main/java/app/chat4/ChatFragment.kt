@@ -883,14 +883,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The long press on a message row (MessageLongClickListener). */
     fun onMessageLongClicked(message: Message) = showMessageActions(message)
 
-    /** A failed message is sent again; the question of a chat that could not start starts it again. */
+    /** A failed message is sent again. */
     fun retryFailedMessage(message: Message) {
-        if (chat?.visitorid == null && message.messageType == MessageType.Question) {
-            viewModel.deleteMessage(message.chatId, message.id)
-            chat = null
-            handleNewChatRequest(message.content ?: return)
-            return
-        }
         viewModel.retrySendingMessage(message)
     }
 

@@ -71,6 +71,8 @@ class ChatPluginSupport {
         call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42") + more)
         activity = open(NetworkTestSupport.nextStarted(main))
         idleUntil { replies.isNotEmpty() && (replies[0].startsWith("error") || LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null) }
+        // The operator's side reaches the screen by pushes on the real-time channel: it is open first.
+        idleUntil { WmsConnector.isConnected() }
         return LiveChatUtil.getChatFromConvID("order-42")?.visitorid ?: ""
     }
 
