@@ -78,23 +78,32 @@ class MessageDao(@JvmField val database: RoomDatabase) {
         CoroutinesRoom.execute(database, true) { insertOrIgnore.insertAndReturnId(message) }
 
     suspend fun insertMessage(message: MessageEntity) {
-        val row = withStoredExtras(message)
+        val row = withStoredExtras(listOf(message)).single()
         CoroutinesRoom.execute(database, true) { insertOrReplace.insert(row) }
     }
 
     /** Writes the row over any row with the same chat and message id. */
-    suspend fun updateMessage(message: MessageEntity): Long = withStoredExtras(message).let { row ->
+    suspend fun updateMessage(message: MessageEntity): Long = withStoredExtras(listOf(message)).single().let { row ->
         CoroutinesRoom.execute(database, true) { insertOrReplace.insertAndReturnId(row) }
     }
 
     suspend fun insertMessages(messages: List<MessageEntity>) {
-        val rows = messages.map { withStoredExtras(it) }
+        val rows = withStoredExtras(messages)
         CoroutinesRoom.execute(database, true) { insertOrReplace.insert(rows) }
     }
 
-    /** A server row carries no extras: it keeps the stored row's (the device's copy of the message's file). */
-    private suspend fun withStoredExtras(message: MessageEntity): MessageEntity =
-        if (message.extras != null) message else message.copy(extras = getMessage(message.chatId, message.messageId)?.extras)
+    /**
+     * A server row carries no extras: it keeps the stored row's (the device's copy of the message's
+     * file). The stored extras are read once per chat, not once per row of a page.
+     */
+    private suspend fun withStoredExtras(messages: List<MessageEntity>): List<MessageEntity> {
+        val stored = messages.filter { it.extras == null }.map { it.chatId }.distinct()
+            .flatMap { read<List<MessageEntity>>("SELECT * FROM messages WHERE chat_id = ? AND extras IS NOT NULL", 0, it) }
+            .associate { (it.chatId to it.messageId) to it.extras }
+        return messages.map { message ->
+            if (message.extras != null) message else message.copy(extras = stored[message.chatId to message.messageId])
+        }
+    }
 
     suspend fun updateChatId(newChatId: String, oldChatId: String) =
         write("UPDATE messages SET chat_id = ? WHERE chat_id = ?", newChatId, oldChatId)
