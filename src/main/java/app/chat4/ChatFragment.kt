@@ -791,12 +791,16 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
+    /** The link other apps are handed for [file]: through the app's one file provider. */
+    private fun contentUri(context: Context, file: java.io.File) =
+        androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".flutter.share_provider", file)
+
     /** Opens a downloaded file in an app that shows its type. */
     fun openFile(file: java.io.File) {
         val context = context ?: return
         val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
         val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
-            .setDataAndType(androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".flutter.share_provider", file), type)
+            .setDataAndType(contentUri(context, file), type)
             .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (intent.resolveActivity(context.packageManager) != null) context.startActivity(intent)
     }
@@ -1016,7 +1020,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun onCameraGranted() {
         val context = context ?: return
         val file = java.io.File(context.cacheDir, "IMG_${TimeUtils.now()}.jpg")
-        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".flutter.share_provider", file)
+        val uri = contentUri(context, file)
         audio.playback.CallState.mediaUri = uri
         cameraLauncher.launch(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri)
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION))
