@@ -35,18 +35,19 @@ class ChatMessageActionsTest {
 
     private fun serverTexts(conversationId: String) = chat.server.messages(conversationId).map { it["message"] }
 
-    /** The row showing [text]; its long press opens the sheet. */
+    /** Long-presses the row showing [text]; answers the sheet it opens. */
     private fun hold(text: String): BottomSheetDialog {
-        val row = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == text }
-        row.performLongClick()
+        row(text)!!.performLongClick()
         chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
 
+    /** The row showing [text]; null while none does. */
+    private fun row(text: String) = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == text }
+
     /** The status line of the row showing [text]. */
-    private fun status(text: String) = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
-        .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == text }?.findViewById<TextView>(R.id.siq_msg_status)
+    private fun status(text: String) = row(text)?.findViewById<TextView>(R.id.siq_msg_status)
 
     private fun failed(text: String) = status(text)?.text?.toString() == chat.activity.getString(R.string.livechat_message_status_failed)
 
@@ -131,9 +132,7 @@ class ChatMessageActionsTest {
         chat.server.endChat(conversationId)
         chat.idleUntil { chat.shown(R.id.siq_chat_ended_banner) }
 
-        val row = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == "We do, in two days." }
-        row.performLongClick()
+        row("We do, in two days.")!!.performLongClick()
         val clipboard = chat.activity.getSystemService(android.content.ClipboardManager::class.java)
         chat.idleUntil { clipboard.primaryClip != null }
 
