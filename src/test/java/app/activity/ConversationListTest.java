@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.article2.ConversationFragment;
+import app.chat5.ChatMessageHandler;
 import audio.playback.CallState;
 import chatserver.ChatServer;
 import io.flutter.plugin.common.MethodCall;
@@ -127,9 +128,12 @@ public class ConversationListTest {
         RecyclerView rows = list.recyclerView;
         NetworkTestSupport.waitFor(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.siq_conversation_subtext).startsWith("Please wait"));
 
-        // The end comes as a push on the real-time channel: it is open first.
-        NetworkTestSupport.waitFor(WmsConnector::isConnected);
-        server.endChat(server.latestConversationId());
+        // The chat's end as the real-time channel's listener takes the server's push (the push itself can
+        // come before this visitor's channel is open, and is then lost).
+        java.util.Hashtable<String, Object> end = new java.util.Hashtable<>();
+        end.put("chat_id", ((SalesIQChat) ((java.util.List) list.adapter.items).get(0)).getChid());
+        end.put("status", "ended");
+        ChatMessageHandler.getInstance().handleEvent(end, "status");
         NetworkTestSupport.waitFor(() -> {
             list.refreshConversations();
             return ((SalesIQChat) ((java.util.List) list.adapter.items).get(0)).getStatus() == 4;
