@@ -887,8 +887,16 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The long press on a message row (MessageLongClickListener). */
     fun onMessageLongClicked(message: Message) = showMessageActions(message)
 
-    /** A failed message is sent again. */
+    /**
+     * A failed message is sent again; the question of a chat that could not start starts it again
+     * (the question's row is stored anew under the same key, which the start reads).
+     */
     fun retryFailedMessage(message: Message) {
+        if (chat?.visitorid == null && message.messageType == MessageType.Question) {
+            chat = null
+            handleNewChatRequest(message.content ?: return)
+            return
+        }
         viewModel.retrySendingMessage(message)
     }
 

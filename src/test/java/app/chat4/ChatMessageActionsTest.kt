@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.appsbunches.alreefstore.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +123,19 @@ class ChatMessageActionsTest {
         choose(ShadowDialog.getLatestDialog() as BottomSheetDialog, "Resend")
         chat.idleUntil { "Is it in stock?" in serverTexts(conversationId) }
         assertTrue("Is it in stock?" in serverTexts(conversationId))
+    }
+
+    @Test
+    fun theQuestionOfAChatThatCouldNotStartIsResentToStartIt() {
+        // A chat id of its own: the stand-in keeps the other tests' conversations.
+        chat.startChat("Anyone there?", mapOf("custom_chat_id" to "order-43")) { server.setOperatorsOnline(false) }
+        assertTrue(chat.replies.single(), chat.replies.single().startsWith("error"))
+        chat.idleUntil { failed("Anyone there?") }
+        chat.server.setOperatorsOnline(true)
+        choose(hold("Anyone there?"), "Resend")
+        fun question() = LiveChatUtil.getChatFromConvID("order-43")?.visitorid?.let { chat.server.question(it) }
+        chat.idleUntil { question() == "Anyone there?" }
+        assertEquals("Anyone there?", question())
     }
 
     @Test
