@@ -35,8 +35,10 @@ public final class PlaybackThread extends Thread {
             if (mediaPlayer != null) {
                 int i = this.seekPosition;
                 if (i == -1) {
-                    mediaPlayer.pause();
-                    AudioPlayer.stopTimer();
+                    synchronized (AudioPlayer.lock) {
+                        mediaPlayer.pause();
+                        AudioPlayer.stopTimer();
+                    }
                     return;
                 } else {
                     mediaPlayer.seekTo(i);

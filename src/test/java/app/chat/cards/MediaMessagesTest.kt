@@ -123,12 +123,12 @@ class MediaMessagesTest : ChatCardsTestBase() {
         val seekBar = activity.findViewById<android.widget.SeekBar>(R.id.siq_audio_seekbar)
         val timer = audio.playback.AudioPlayer.timer
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 2000, true)
+        assertEquals("0:02", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
         // The seek runs on a thread of its own, which starts the player again and, last, a new progress timer.
         idleUntil {
             (audio.playback.AudioPlayer.mediaPlayer?.currentPosition ?: 0) >= 2000 && audio.playback.AudioPlayer.mediaPlayer?.isPlaying == true &&
                 audio.playback.AudioPlayer.timer.let { it != null && it !== timer }
         }
-        assertEquals("0:02", activity.findViewById<TextView>(R.id.siq_audio_duration).text.toString())
         assert(audio.playback.AudioPlayer.mediaPlayer!!.currentPosition >= 2000)
         activity.findViewById<View>(R.id.siq_audio_action).performClick()
         idleUntil { audio.playback.AudioPlayer.mediaPlayer?.isPlaying == false }
