@@ -361,6 +361,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 chatId = started.chid
                 adapter?.chat = started
                 loadChat()
+                // A chat the server put in the queue shows its place there.
+                updateQueueLayout()
                 activity?.invalidateOptionsMenu()
                 // The wait for an operator is counted down where the app set a waiting time.
                 viewModel.sendRefreshBroadCast(started.chid, startWaitingTimer = true)

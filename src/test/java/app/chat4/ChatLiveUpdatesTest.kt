@@ -62,6 +62,17 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun aChatInTheQueueShowsItsPlaceUntilAnOperatorJoins() {
+        val conversationId = chat.startChat("Do you ship to Dubai?") { server.setOperatorsBusy(true) }
+        chat.server.setOperatorsBusy(false)
+        chat.idleUntil { chat.shown(R.id.siq_chat_queue_layout) }
+        assertTrue(chat.text(R.id.siq_chat_queue_text), chat.text(R.id.siq_chat_queue_text).matches(Regex("You are number \\d+ in the queue")))
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        assertFalse(chat.shown(R.id.siq_chat_queue_layout))
+    }
+
+    @Test
     fun theAppCanHideTheWaitingTime() {
         chat.startChat("Do you ship to Dubai?") {
             call("salesiq_chat", "setChatWaitingTime", 60)
