@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import chatserver.ChatServer;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
+import receivers.ConnectivityReceiver;
 import wmsconnector.WmsConnector;
 
 /**
@@ -103,12 +106,8 @@ public class ConversationListTest {
         server.accept(server.latestConversationId(), "Omar");
         server.operatorMessage(server.latestConversationId(), "Yes, within 14 days.");
         NetworkTestSupport.waitFor(() -> text(rows.getChildAt(0), R.id.siq_conversation_subtext).equals("Yes, within 14 days."));
-        // The unread count is stored after the message, and the list's live updates (MultiReceiver
-        // mode 11) are a stand-in: the list's refresh shows it.
-        NetworkTestSupport.waitFor(() -> {
-            list.refreshConversations();
-            return rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility() == View.VISIBLE;
-        });
+        // The unread count is stored after the message: the list's live update (MultiReceiver mode 11) shows it.
+        NetworkTestSupport.waitFor(() -> rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.siq_conversation_badge).getVisibility());
 
         answered = rows.getChildAt(1);
@@ -141,6 +140,22 @@ public class ConversationListTest {
         String ended = text(rows.getChildAt(0), R.id.siq_conversation_subtext);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(ended, text(rows.getChildAt(0), R.id.siq_conversation_subtext));
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void theListsBannerFollowsTheDevicesNetwork() throws Exception {
+        startChat("Do you ship to Dubai?", "1", "Sales");
+        ActivityController<SalesIQActivity> home = Robolectric.buildActivity(SalesIQActivity.class).setup();
+        ConversationFragment list = conversationList(home.get());
+        NetworkTestSupport.waitFor(() -> list.adapter.getItemCount() == 1);
+
+        // The device loses its network: its connectivity receiver tells the SDK's screens (MultiReceiver mode 11 for the list).
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new ConnectivityReceiver().onReceive(main, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        NetworkTestSupport.waitFor(() -> list.noInternetLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.noInternetLayout.getVisibility());
+        assertEquals(main.getString(R.string.livechat_message_waitingforconnection), list.noInternetText.getText().toString());
         home.pause().stop().destroy();
     }
 
