@@ -94,11 +94,16 @@ class MessageDao(@JvmField val database: RoomDatabase) {
 
     /**
      * A server row carries no extras: it keeps the stored row's (the device's copy of the message's
-     * file). The stored extras are read once per chat, not once per row of a page.
+     * file). The stored rows of those messages are read in one query per chat, not one per row of a page.
      */
     private suspend fun withStoredExtras(messages: List<MessageEntity>): List<MessageEntity> {
-        val stored = messages.filter { it.extras == null }.map { it.chatId }.distinct()
-            .flatMap { read<List<MessageEntity>>("SELECT * FROM messages WHERE chat_id = ? AND extras IS NOT NULL", 0, it) }
+        val stored = messages.filter { it.extras == null }.groupBy({ it.chatId }, { it.messageId })
+            .flatMap { (chatId, ids) ->
+                read<List<MessageEntity>>(
+                    "SELECT * FROM messages WHERE chat_id = ? AND extras IS NOT NULL AND message_id IN (${ids.joinToString { "?" }})",
+                    0, chatId, *ids.toTypedArray()
+                )
+            }
             .associate { (it.chatId to it.messageId) to it.extras }
         return messages.map { message ->
             if (message.extras != null) message else message.copy(extras = stored[message.chatId to message.messageId])
