@@ -27,7 +27,7 @@ public final class MultiReceiver extends BroadcastReceiver {
             return;
         }
         ConversationFragment list = (ConversationFragment) target;
-        String command = intent.hasExtra("message") ? intent.getStringExtra("message") : "";
+        String command = intent.getStringExtra("message");
         switch (command == null ? "" : command.toLowerCase(java.util.Locale.ROOT)) {
             case "refreshchat":
             case "sync_conv":
