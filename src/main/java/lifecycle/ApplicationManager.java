@@ -3,8 +3,10 @@ package lifecycle;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
@@ -37,7 +39,7 @@ public final class ApplicationManager {
     /** Per notification type, a table keyed by activity class name. */
     public static final Hashtable<Object, Object> hashtableByType = new Hashtable<>();
 
-    /** The keyboard watcher set on the front activity's window, removed when it pauses. */
+    /** The keyboard watcher set on the front activity's window when it resumes, removed when it pauses. */
     public static ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public static boolean pendingRefresh;
@@ -90,6 +92,19 @@ public final class ApplicationManager {
         currentActivity = activity;
         visibleActivity = activity;
         activityStates.put(activity.hashCode(), "Resumed");
+        // The keyboard watcher, which the pause takes off again: while the keyboard covers a
+        // quarter of the window or more, the launcher steps aside.
+        View root = activity.getWindow().getDecorView().getRootView();
+        layoutListener = () -> {
+            Rect frame = new Rect();
+            root.getWindowVisibleDisplayFrame(frame);
+            boolean shown = root.getHeight() - frame.height() > root.getHeight() / 4;
+            if (shown != LauncherManager.keyboardVisible) {
+                LauncherManager.keyboardVisible = shown;
+                LauncherManager.onKeyboardShown(activity);
+            }
+        };
+        root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     /** Whether the screen in front is one of the SDK's own (the chat and home screens). */

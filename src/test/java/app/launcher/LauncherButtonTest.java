@@ -134,6 +134,23 @@ public class LauncherButtonTest {
     }
 
     @Test
+    public void stepsAsideWhileTheKeyboardIsUp() throws Exception {
+        show(0);
+        View root = activity.getWindow().getDecorView().getRootView();
+        int height = root.getHeight();
+        // The keyboard covers the lower half: the window's visible frame is half its root's height.
+        root.layout(0, 0, root.getWidth(), height * 2);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        idle(300);
+        assertNull(LauncherManager.getCurrentLauncher());
+
+        root.layout(0, 0, root.getWidth(), height);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        idle(300);
+        assertTrue(LauncherManager.getCurrentLauncher().launcherView.isShown());
+    }
+
+    @Test
     public void followsTheFingerAfterTheMinimumPressThenSnapsAndKeepsItsPlace() throws Exception {
         call("salesiq_launcher", "setMinimumPressDuration", 300);
         show(0);
