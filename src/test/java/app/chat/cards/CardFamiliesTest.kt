@@ -290,6 +290,21 @@ class CardFamiliesTest : ChatCardsTestBase() {
         assertEquals("Marina Walk, Dubai", (answer["value"] as Map<*, *>)["value"])
     }
 
+    @Test
+    fun locationPickerFindsPlacesAsTheVisitorTypesAndSendsTheTappedOne() {
+        startChat("I need help with an order")
+        operatorSends("location", "Where should we deliver?")
+        tapText("Share your location")
+        val picker = activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout)
+        (viewOfType(picker, EditText::class.java) as EditText).setText("riyadh")
+        idleUntil { viewWithText(picker, "Kingdom Centre") != null }
+        assertNotNull("the maps search's places show", viewWithText(picker, "Alreef Store, Olaya Street"))
+        tapText("Kingdom Centre")
+        val answer = answer()
+        assertEquals("widget_location", answer["type"])
+        assertEquals("Kingdom Centre", (answer["value"] as Map<*, *>)["value"])
+    }
+
     private fun viewOfType(root: View, type: Class<*>): View? {
         if (type.isInstance(root) && root.isShown) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) viewOfType(root.getChildAt(i), type)?.let { return it }

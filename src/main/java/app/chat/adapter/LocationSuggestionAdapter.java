@@ -11,12 +11,12 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.article2.ChatStateHolder;
+import app.article2.ArticlesFragment;
 
 import com.appsbunches.alreefstore.R;
 import com.google.android.gms.maps.model.LatLng;
 
-import inflation.ViewInflater;
+import unnamed.ViewInflater;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class LocationSuggestionAdapter extends RecyclerView.Adapter {
     public LatLng currentLocation;
     public ArrayList items;
-    public ChatStateHolder locationProvider;
+    public ArticlesFragment locationProvider;
     public Double radiusMeters;
+
+    /** The places were replaced (a search's answer): the list is drawn again. */
+    public final void refreshItems() {
+        notifyDataSetChanged();
+    }
 
     @Override
     public final int getItemCount() {
