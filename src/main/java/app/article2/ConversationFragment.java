@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat2.ConversationsLoader;
+import app.chatapi.LiveChatApiThread;
 import app.chat2.LatestMessagesLoader;
 import app.chat2.RetryContinuation;
 
 import com.appsbunches.alreefstore.R;
+import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
@@ -44,6 +46,7 @@ import listeners.ChatActionListener2;
 import prefs.ChatPreferences;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -163,6 +166,7 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         this.recyclerView.setAdapter(this.adapter);
         // This must follow setAdapter, because updateViewState reads adapter.getItemCount().
         this.updateViewState();
+        this.refreshQueuePositions();
         this.recyclerView.setHasFixedSize(true);
         RecyclerView list = this.recyclerView;
         this.getActivity();
@@ -194,6 +198,24 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
     @Override
     public final void onRefresh() {
         this.refreshConversations();
+        this.refreshQueuePositions();
+    }
+
+    /**
+     * Asks the server for the places of the listed conversations that wait in the queue
+     * (LiveChatApiThread's queue mode stores them and reloads the list).
+     */
+    private void refreshQueuePositions() {
+        ArrayList<String> waiting = new ArrayList<>();
+        for (Object item : this.adapter.items) {
+            SalesIQChat chat = (SalesIQChat) item;
+            if (chat.canShowQueue() && chat.getQueuePosition() > 0) {
+                waiting.add(chat.getVisitorid());
+            }
+        }
+        if (!waiting.isEmpty()) {
+            new LiveChatApiThread(waiting).start();
+        }
     }
 
     @Override

@@ -56,7 +56,8 @@ import obrevel.MessageScrollTarget
 /**
  * The chat screen: the conversation's messages, the typing line and the input. Opened by
  * ChatActivity with the chat's ids in its arguments ("chid", "acknowledgement_key",
- * "department_id", "question"); a chat not started yet is started by the visitor's first message.
+ * "department_id", "department_name", "question"); a chat not started yet is started by the
+ * visitor's first message.
  */
 class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The chat shown; null until the visitor starts one. */
@@ -338,6 +339,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val newChat = chat ?: SalesIQChat(null, tempChatId, acknowledgementKey, now, 1, ConversationType.Chat)
         newChat.question = question
         newChat.deptid = newChat.deptid ?: c0?.getString("department_id")
+        newChat.departmentName = newChat.departmentName ?: c0?.getString("department_name")
         chat = newChat
         adapter?.chat = newChat
         val departmentId = newChat.deptid ?: ""

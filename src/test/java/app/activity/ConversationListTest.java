@@ -160,6 +160,36 @@ public class ConversationListTest {
     }
 
     @Test
+    public void aQueuedChatsPlaceIsAskedAgainWhenTheListOpensOrRefreshes() throws Exception {
+        server.setOperatorsBusy(true);
+        String first;
+        try {
+            startChat("Do you ship to Dubai?", "1", "Sales");
+            first = server.latestConversationId();
+            startChat("Can I return an item?", "2", "Support");
+        } finally {
+            server.setOperatorsBusy(false);
+        }
+        ConversationFragment list = conversationList(NetworkTestSupport.openHome(main));
+        NetworkTestSupport.waitFor(() -> queuePosition(list, "Can I return an item?") == 2);
+
+        // The chat ahead of it is taken: the list's refresh asks for its place again.
+        server.accept(first, "Maya");
+        list.onRefresh();
+        NetworkTestSupport.waitFor(() -> queuePosition(list, "Can I return an item?") == 1);
+        assertEquals(1, queuePosition(list, "Can I return an item?"));
+    }
+
+    private static int queuePosition(ConversationFragment list, String question) {
+        for (Object item : list.adapter.items) {
+            if (question.equals(((SalesIQChat) item).getQuestion())) {
+                return ((SalesIQChat) item).getQueuePosition();
+            }
+        }
+        return -1;
+    }
+
+    @Test
     public void noConversationShowsTheEmptyState() throws Exception {
         ConversationFragment list = conversationList(NetworkTestSupport.openHome(main));
 
