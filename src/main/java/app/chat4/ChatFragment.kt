@@ -474,6 +474,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         chatViewHolder.inputLayout.visibility = if (ended) View.GONE else View.VISIBLE
         chatViewHolder.footerBanner.visibility = if (ended) View.VISIBLE else View.GONE
         chatViewHolder.messageInput.isEnabled = !ended && WaitingChatRepository.getWaitingChatDetails(conversationId) == null
+        // The attach and record controls, where the brand allows files and voice notes (and the app shows file sharing).
+        view?.findViewById<View>(R.id.siq_chat_attach_button)?.visibility =
+            if (LiveChatUtil.isFileSharingEnabled() && LiveChatUtil.isChatComponentShown(chatui.ChatComponent.fileShare)) View.VISIBLE else View.GONE
+        view?.findViewById<View>(R.id.siq_chat_record_button)?.visibility = if (LiveChatUtil.isVoiceMessageEnabled()) View.VISIBLE else View.GONE
         activity?.invalidateOptionsMenu()
     }
 
@@ -585,11 +589,14 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     override fun onPrepareOptionsMenu(menu: Menu) {
         val chat = chat
         val started = chat?.visitorid != null
-        val preferences = ChatPreferences.getPreferences()
         menu.findItem(R.id.siq_menu_email_transcript)?.isVisible =
-            started && preferences.getBoolean(chatui.ChatComponent.emailTranscript.key, true)
-        menu.findItem(R.id.siq_menu_end_chat)?.isVisible = started && (chat?.status == 1 || chat?.status == 2) &&
-            preferences.getBoolean(chatui.ChatComponent.end.key, true)
+            started && LiveChatUtil.isChatComponentShown(chatui.ChatComponent.emailTranscript)
+        menu.findItem(R.id.siq_menu_end_chat)?.isVisible = started && LiveChatUtil.isChatComponentShown(chatui.ChatComponent.end) &&
+            when (chat?.status) {
+                1 -> LiveChatUtil.isChatComponentShown(chatui.ChatComponent.endWhenInQueue)
+                2 -> LiveChatUtil.isChatComponentShown(if (chat.isBotAttender) chatui.ChatComponent.endWhenBotConnected else chatui.ChatComponent.endWhenOperatorConnected)
+                else -> false
+            }
     }
 
     @Deprecated("The chat screen's menu")
@@ -972,8 +979,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** The attach control's menu: take a photo, or pick a file on the system's picker. */
     private fun showAttachmentMenu() {
-        val options = arrayListOf(com.zoho.livechat.android.models.e_2(getString(R.string.livechat_attachment_camera), R.drawable.salesiq_vector_image),
-            com.zoho.livechat.android.models.e_2(getString(R.string.livechat_attachment_file), R.drawable.ic_salesiq_file_filled))
+        val options = arrayListOf(com.zoho.livechat.android.models.e_2(getString(R.string.livechat_attachment_file), R.drawable.ic_salesiq_file_filled))
+        if (cameraShown()) options.add(0, com.zoho.livechat.android.models.e_2(getString(R.string.livechat_attachment_camera), R.drawable.salesiq_vector_image))
         val list = RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = app.chat.adapter.MultiTypeAdapter(this@ChatFragment, options, 0)
@@ -981,9 +988,12 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         attachmentMenu = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext()).apply { setContentView(list); show() }
     }
 
-    /** The attachment menu's row at [position]: 0 the camera (once it may be used), else the file picker. */
+    /** Whether the attachment menu offers the camera (the app shows media capture). */
+    private fun cameraShown() = LiveChatUtil.isChatComponentShown(chatui.ChatComponent.mediaCapture)
+
+    /** The attachment menu's row at [position]: 0 the camera where it is offered (once it may be used), else the file picker. */
     fun onAttachmentOptionSelected(position: Int) {
-        if (position == 0) {
+        if (position == 0 && cameraShown()) {
             attachmentMenu?.dismiss()
             cameraPermissionLauncher.launch(android.Manifest.permission.CAMERA)
         } else {

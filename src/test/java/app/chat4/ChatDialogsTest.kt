@@ -50,6 +50,22 @@ class ChatDialogsTest {
     }
 
     @Test
+    fun partsOfTheChatTheAppHidesStayHidden() {
+        val conversationId = chat.startChat("Do you ship to Dubai?") {
+            call("salesiq_chat", "setChatComponentVisibility", mapOf("component_name" to "file_share", "visible" to false))
+            call("salesiq_chat", "setChatComponentVisibility", mapOf("component_name" to "end_when_in_queue", "visible" to false))
+        }
+        assertFalse(chat.shown(R.id.siq_chat_attach_button))
+        assertTrue(chat.shown(R.id.siq_chat_record_button))
+        val endItem = { chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat) }
+        assertTrue("no end-chat item while the chat waits", endItem() == null || !endItem().isShown)
+
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { endItem()?.isShown == true }
+        assertTrue("the end-chat item once an operator joins", endItem().isShown)
+    }
+
+    @Test
     fun transcriptIsMailedToTheAddressGivenAndRefusedForAnInvalidOne() {
         val conversationId = chat.startChat("Please mail me this chat")
 

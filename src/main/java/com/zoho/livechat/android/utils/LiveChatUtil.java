@@ -586,16 +586,24 @@ public final class LiveChatUtil {
         return channel != null ? channel.getChat() : null;
     }
 
-    /** Whether the visitor may leave a written comment on a chat (chat.feedback.enabled). */
+    /** Whether the visitor may leave a written comment on a chat (chat.feedback.enabled, and the app shows it). */
     public static boolean canShowFeedback() {
         Channel.Chat chat = chatSettings();
-        return chat != null && chat.getFeedback() != null && Boolean.TRUE.equals(chat.getFeedback().getEnabled());
+        return chat != null && chat.getFeedback() != null && Boolean.TRUE.equals(chat.getFeedback().getEnabled())
+                && isChatComponentShown(chatui.ChatComponent.feedback);
     }
 
-    /** Whether the visitor may rate a chat (chat.rating.enabled). */
+    /** Whether the visitor may rate a chat (chat.rating.enabled, and the app shows it). */
     public static boolean canShowRating() {
         Channel.Chat chat = chatSettings();
-        return chat != null && chat.getRating() != null && Boolean.TRUE.equals(chat.getRating().getEnabled());
+        return chat != null && chat.getRating() != null && Boolean.TRUE.equals(chat.getRating().getEnabled())
+                && isChatComponentShown(chatui.ChatComponent.rating);
+    }
+
+    /** Whether the app shows that part of the chat (setChatComponentVisibility; shown until it hides it). */
+    public static boolean isChatComponentShown(chatui.ChatComponent component) {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return preferences == null || preferences.getBoolean(component.key, true);
     }
 
     /** Whether the launcher shows the connected operator's image (chat.show_operator_image). */
