@@ -277,32 +277,36 @@ class CardFamiliesTest : ChatCardsTestBase() {
         assertEquals(day(daysAhead(3).timeInMillis) + " - " + day(daysAhead(7).timeInMillis), (answer["value"] as Map<*, *>)["value"])
     }
 
-    @Test
-    fun locationCardSendsThePlaceTypedInItsPicker() {
+    /** The location card's picker, opened over the chat, with [place] typed in. */
+    private fun locationPickerWith(place: String): ViewGroup {
         startChat("I need help with an order")
         operatorSends("location", "Where should we deliver?")
         tapText("Share your location")
         val picker = activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout)
-        (viewOfType(picker, EditText::class.java) as EditText).setText("Marina Walk, Dubai")
-        viewWithText(picker, activity.getString(android.R.string.ok))!!.performClick()
+        (viewOfType(picker, EditText::class.java) as EditText).setText(place)
+        return picker
+    }
+
+    private fun assertLocationAnswer(place: String) {
         val answer = answer()
         assertEquals("widget_location", answer["type"])
-        assertEquals("Marina Walk, Dubai", (answer["value"] as Map<*, *>)["value"])
+        assertEquals(place, (answer["value"] as Map<*, *>)["value"])
+    }
+
+    @Test
+    fun locationCardSendsThePlaceTypedInItsPicker() {
+        val picker = locationPickerWith("Marina Walk, Dubai")
+        viewWithText(picker, activity.getString(android.R.string.ok))!!.performClick()
+        assertLocationAnswer("Marina Walk, Dubai")
     }
 
     @Test
     fun locationPickerFindsPlacesAsTheVisitorTypesAndSendsTheTappedOne() {
-        startChat("I need help with an order")
-        operatorSends("location", "Where should we deliver?")
-        tapText("Share your location")
-        val picker = activity.findViewById<ViewGroup>(R.id.siq_articles_framelayout)
-        (viewOfType(picker, EditText::class.java) as EditText).setText("riyadh")
+        val picker = locationPickerWith("riyadh")
         idleUntil { viewWithText(picker, "Kingdom Centre") != null }
         assertNotNull("the maps search's places show", viewWithText(picker, "Alreef Store, Olaya Street"))
         tapText("Kingdom Centre")
-        val answer = answer()
-        assertEquals("widget_location", answer["type"])
-        assertEquals("Kingdom Centre", (answer["value"] as Map<*, *>)["value"])
+        assertLocationAnswer("Kingdom Centre")
     }
 
     private fun viewOfType(root: View, type: Class<*>): View? {
