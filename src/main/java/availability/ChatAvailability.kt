@@ -71,7 +71,7 @@ object ChatAvailability {
     /**
      * The form for the status, kept in the session (fetched unless one is kept, or when
      * forceRefresh), and whether it is shown for the department and downForId (the department
-     * asked for while it is down).
+     * asked for while it is down), unless the app hides the pre-chat form.
      */
     @JvmName("fetchStatus")
     suspend fun fetchStatus(
@@ -81,7 +81,8 @@ object ChatAvailability {
         downForId: String?,
     ): Result<Pair<ChatStatus, Boolean>> {
         val error = getBrandRepository().getForm(forceRefresh, downForId, status).error
-            ?: return Result.success(Pair(status, formVisibilityCheck.isFormVisible(status, departmentId, downForId, false).data == true))
+            ?: return Result.success(Pair(status, formVisibilityCheck.isFormVisible(status, departmentId, downForId, false).data == true &&
+                LiveChatUtil.isChatComponentShown(chatui.ChatComponent.dorvenoForm)))
         return Result.failure(error.exception ?: IllegalStateException(error.message))
     }
 

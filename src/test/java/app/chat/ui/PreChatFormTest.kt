@@ -42,8 +42,8 @@ class PreChatFormTest {
     @After
     fun tearDown() = chat.tearDown()
 
-    @Test
-    fun fabOpensFormWhoseAnswersStartTheChat() {
+    /** The SDK started on the portal whose brand shows the form (after the app's [settings] calls), and the home screen's FAB tapped: the screen it opens. */
+    private fun tapFabOnFormPortal(settings: ChatPluginSupport.() -> Unit = {}): Intent {
         WmsConnector.reset()
         chat.server = NetworkTestSupport.startServer()
         MobilistenInitProvider.applicationManager = null
@@ -53,6 +53,7 @@ class PreChatFormTest {
         chat.idleUntil { chat.replies.isNotEmpty() }
         assertEquals("success InitSuccess", chat.replies.removeAt(0))
         NetworkTestSupport.awaitRegistrationEnd()
+        chat.settings()
 
         LiveChatUtil.openChat(chat.main, false, true, false, false)
         val home = Robolectric.buildActivity(SalesIQActivity::class.java,
@@ -60,7 +61,19 @@ class PreChatFormTest {
         home.W.toggleFab.getBaseFab().performClick()
         var next: Intent? = null
         chat.idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
-        assertEquals(PreChatFormActivity::class.java.name, next!!.component!!.className)
+        return next!!
+    }
+
+    @Test
+    fun theAppCanHideTheFormAndTheFabStartsTheChatStraightAway() {
+        val next = tapFabOnFormPortal { call("salesiq_chat", "setChatComponentVisibility", mapOf("component_name" to "pre_chat_form", "visible" to false)) }
+        assertEquals(ChatActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun fabOpensFormWhoseAnswersStartTheChat() {
+        val next = tapFabOnFormPortal()
+        assertEquals(PreChatFormActivity::class.java.name, next.component!!.className)
 
         val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
         val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
