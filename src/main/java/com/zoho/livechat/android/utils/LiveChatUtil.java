@@ -614,7 +614,7 @@ public final class LiveChatUtil {
 
     /** Whether chat rows show the operator's image: unless the app hid the chat's operator-image component. */
     public static boolean canShowOperatorImageInChat() {
-        return PreferenceKey.ChatComponentOperatorImage.getBoolean(true);
+        return isChatComponentShown(chatui.ChatComponent.operatorImage);
     }
 
     private static Channel.PortalConfig portalConfig() {
