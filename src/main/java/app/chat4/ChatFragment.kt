@@ -225,6 +225,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             viewModel.messagesStateFlow.collectLatest(onMessages)
         }
         loadChat()
+        // What the visitor left typed comes back, unless a reply or an edit holds the input.
+        chat?.draft?.takeIf { it.isNotEmpty() && viewModel.getReplyMessageUId().value.isNullOrEmpty() && viewModel.getCurrentEditMessage().value?.uniqueID.isNullOrEmpty() }
+            ?.let { setTextAndMoveCursor(views.messageInput, it) }
         syncTranscript()
         updateSubtitle()
         updateChatInputState()
@@ -256,6 +259,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     override fun onPause() {
         super.onPause()
+        saveChatDraft()
         ChatPreferences.updateOpenChat(chatId, false)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
     }
@@ -622,6 +626,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** Handles text the visitor has confirmed: sent in the conversation or as the question that starts one. */
     fun processUserText(text: String) = sendUserText(text)
+
+    /** Keeps what the visitor has typed as the chat's draft. */
+    fun saveChatDraft() {
+        chatViewHolder?.messageInput?.let { viewModel.saveDraft(it.text.toString()) }
+    }
 
     fun setTextAndMoveCursor(input: EditText, text: String?) {
         input.setText(text)

@@ -41,6 +41,12 @@ class ChatPluginSupport {
     fun open(intent: android.content.Intent): ChatActivity =
         Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens.add(it) }.get()
 
+    /** The visitor leaves the chat screen last opened, back to the app's screen. */
+    fun leave() {
+        screens.last().pause().stop().destroy()
+        screens.first().pause().resume()
+    }
+
     val fragment: ChatFragment get() = activity.supportFragmentManager.fragments.last() as ChatFragment
     val list: RecyclerView get() = activity.findViewById(R.id.siq_chat_message_list)
 
