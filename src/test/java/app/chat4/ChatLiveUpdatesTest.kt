@@ -5,6 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.utils.LiveChatUtil
+import network.NetworkTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +51,26 @@ class ChatLiveUpdatesTest {
         assertTrue(chat.shown(R.id.siq_chat_ended_banner))
         assertFalse(chat.shown(R.id.siq_chat_input_layout))
         assertFalse(chat.shown(R.id.siq_chat_connected_banner))
+    }
+
+    @Test
+    fun aMessageTheOperatorDeletesSaysSoInItsRow() {
+        chat.acceptedChat("Do you ship to Dubai?")
+        val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!
+        // Away from the chat, the operator's message comes by push, and then its delete (type 63).
+        chat.leave()
+        fun push(type: Int) = chat.call("salesiq_push", "processNotification", mapOf("msg" to "We do, in two days.",
+            "addInfo" to """{"chid": "$chid", "dname": "Sara", "msguid": "u1", "rmsg": "We do, in two days.", "t": 1}""",
+            "rfid" to """{"mtype": $type, "chid": "$chid"}"""))
+        push(1)
+        chat.idleUntil { LiveChatUtil.getChat(chid)!!.unreadCount == 1 }
+        push(63)
+        chat.idleUntil { LiveChatUtil.getChat(chid)!!.unreadCount == 2 }
+
+        chat.call("salesiq_chat", "showPayloadChat", mapOf("type" to "chat", "payload" to mapOf("chatId" to chid)))
+        chat.activity = chat.open(NetworkTestSupport.nextStarted(chat.main))
+        chat.idleUntil { "This message has been deleted" in chat.rows() }
+        assertTrue(chat.rows().toString(), "This message has been deleted" in chat.rows())
     }
 
     @Test

@@ -107,7 +107,9 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
             senderView.setVisibility(sender == null ? View.GONE : View.VISIBLE);
         }
         if (messageView != null) {
-            String content = message.getFormattedContent() != null ? message.getFormattedContent() : message.getContent();
+            // A deleted message keeps its row, its body emptied: the row says it was deleted.
+            String content = message.isDeleted() ? itemView.getContext().getString(R.string.mobilisten_this_message_has_been_deleted)
+                    : message.getFormattedContent() != null ? message.getFormattedContent() : message.getContent();
             messageView.setText(content);
         }
         if (timeView != null) {
