@@ -219,6 +219,11 @@ public class HostRun {
             default:
                 throw new AssertionError("unknown operator action: " + action);
         }
+        // The push reaches the app on its socket's thread: give it time to land before the screen is shown.
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
