@@ -357,8 +357,9 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: app.chat.cards.BaseMessageHolder, position: Int, payloads: MutableList<Any>) {
         val message = messages[position]
-        // A status change alone rebinds only the status line.
-        if (message != null && payloads.isNotEmpty() && payloads.all { (it as? List<*>)?.firstOrNull() == MessageChangePayload.StatusChange }) {
+        // A status change alone rebinds only the status line (the diff names only the status when the
+        // last-message flag changed with it, and that flag decides what a card offers).
+        if (message != null && payloads.isNotEmpty() && holder.message?.isLastMessage == message.isLastMessage && payloads.all { (it as? List<*>)?.firstOrNull() == MessageChangePayload.StatusChange }) {
             holder.message = message
             holder.bindStatus(if (MessageViewHolder.isOwnMessage(message)) message.status else null)
             return

@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -114,6 +115,7 @@ class CardFamiliesTest : ChatCardsTestBase() {
         startChat("I need help with an order")
         operatorSends("email", "Where can we email you?")
         val input = activity.findViewById<EditText>(R.id.siq_chat_card_input_email_edittext)
+        assertTrue("the field has room beside its send button", input.width > 0)
         input.setText("ann@")
         activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -128,10 +130,23 @@ class CardFamiliesTest : ChatCardsTestBase() {
     }
 
     @Test
+    fun aCardNoLongerLastOffersItsInputNoMoreThoughItsReadReceiptCameInTheSameUpdate() {
+        startChat("I need help with an order")
+        operatorSends("email", "Where can we email you?")
+        val adapter = fragment.adapter!!
+        val card = adapter.messages[0]!!
+        adapter.submit(listOf(card.copy(id = "answer", messageType = MessageType.Text, content = "ann@example.com"), card.copy(isRead = true)) + adapter.messages.drop(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_chat_card_input_email_parent).visibility)
+    }
+
+    @Test
     fun ratingCardSendsTheTappedStars() {
         startChat("I need help with an order")
         operatorSends("rating", "How would you rate us?")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_rating_star_parent_6).visibility)
+        // The stars stand side by side, each with room to be seen and tapped.
+        assertTrue(activity.findViewById<View>(R.id.siq_rating_star_parent_5).width > 0)
         activity.findViewById<View>(R.id.siq_rating_star_parent_4).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val answer = answer()
