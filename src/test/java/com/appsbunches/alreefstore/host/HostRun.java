@@ -161,10 +161,7 @@ public class HostRun {
                     notificationTap();
                     break;
                 case "wait":
-                    for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(words[1]) * 1000); System.currentTimeMillis() < end; ) {
-                        Thread.sleep(50);
-                        shadowOf(Looper.getMainLooper()).idle();
-                    }
+                    runFor((long) (Double.parseDouble(words[1]) * 1000));
                     idle();
                     break;
                 default:
@@ -220,10 +217,7 @@ public class HostRun {
                 throw new AssertionError("unknown operator action: " + action);
         }
         // The push reaches the app on its socket's thread: give it time to land before the screen is shown.
-        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runFor(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -337,16 +331,21 @@ public class HostRun {
 
     /** A touch event at screen coordinates (its raw ones), given to the view in its own coordinates. */
     /** Presses view with a finger for the given seconds (the main thread running meanwhile), then lets go. */
+    /** Lets the app run for [millis] of real time, its main looper kept turning (other threads' work lands). */
+    private static void runFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static void touchAndHold(View view, double seconds) throws InterruptedException {
         int[] at = screenLocation(view);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         touch(view, down, MotionEvent.ACTION_DOWN, x, y, at);
-        for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runFor((long) (seconds * 1000));
         touch(view, down, MotionEvent.ACTION_UP, x, y, at);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
