@@ -1,16 +1,19 @@
 package com.zoho.salesiqembed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import app.article2.ArticleFragment;
 import app.knowledgebase.ui.HostFragment;
 
 import com.appsbunches.alreefstore.MainActivity;
+import com.appsbunches.alreefstore.R;
 import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,6 +68,14 @@ public class OpenResourceTest {
         assertTrue(activity.k() instanceof KnowledgeBaseBaseFragment);
         HostFragment list = (HostFragment) ((KnowledgeBaseBaseFragment) activity.k()).i0();
         assertEquals("100", ((ArticleFragment) list.getSelectedItem()).articleId);
+        // The article's dislike button is not under the home screen's chat button.
+        Rect dislike = new Rect();
+        Rect chatButton = new Rect();
+        for (int i = 0; i < 100 && !activity.findViewById(R.id.siq_article_dislike).getGlobalVisibleRect(dislike); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(activity.getBinding().toggleFab.getGlobalVisibleRect(chatButton));
+        assertFalse(dislike.toShortString(), dislike.isEmpty() || Rect.intersects(dislike, chatButton));
     }
 
     private static Map<String, Object> resource(String id) {
