@@ -83,11 +83,21 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theArticlesTabTitlesTheScreen() {
+    public void theTabTurnedToIsHighlightedFromTheStartAndTheArticlesTabTitlesTheScreen() {
         SalesIQActivity activity = NetworkTestSupport.openHome(main);
+        int active = com.bumptech.glide.c_2.y0(activity, R.attr.siq_tabbar_activetab_textcolor);
+        int inactive = com.bumptech.glide.c_2.y0(activity, R.attr.siq_tabbar_inactivetab_textcolor);
+        assertEquals(active, tabTitle(activity, 0).getCurrentTextColor());
+        assertEquals(inactive, tabTitle(activity, 1).getCurrentTextColor());
         activity.W.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.livechat_knowledgebase_articles_title), activity.getSupportActionBar().getTitle());
+        assertEquals(inactive, tabTitle(activity, 0).getCurrentTextColor());
+        assertEquals(active, tabTitle(activity, 1).getCurrentTextColor());
+    }
+
+    private static android.widget.TextView tabTitle(SalesIQActivity activity, int position) {
+        return activity.W.tabLayout.getTabAt(position).getCustomView().findViewById(R.id.siq_tab_text);
     }
 
     @Test
