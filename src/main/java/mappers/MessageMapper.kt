@@ -11,9 +11,8 @@ import com.google.gson.JsonParser
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
+import common.TimeUtils
 import json.MapperDefaults
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 /**
@@ -25,8 +24,8 @@ import java.util.Locale
 object MessageMapper {
 
     /**
-     * The row as a Message. visitor: mark the visitor's own messages right-aligned. formatTimes:
-     * fill formattedClientTime and formattedDate. chatFilter: the feedback-expiry check, called
+     * The row as a Message, with its time as the rows show it. visitor: mark the visitor's own
+     * messages right-aligned. formatTimes: fill formattedDate. chatFilter: the feedback-expiry check, called
      * with (skipped, chatId) for feedback messages; its answer sets isFeedbackCardExpired.
      */
     @JvmStatic
@@ -77,7 +76,7 @@ object MessageMapper {
             replyTo = entity.replyTo?.let { gson.fromJson(it, Message::class.java) },
             infoMessage = if (type == MessageType.InfoMessage && body != null) gson.fromJson(body, Message.InfoMessage::class.java) else null,
             formattedContent = entity.formattedMessage,
-            formattedClientTime = if (formatTimes) SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date(clientTime)) else null,
+            formattedClientTime = TimeUtils.formatTime(clientTime),
             formattedDate = if (formatTimes) LiveChatUtil.getDateDifference(context, clientTime) else null,
             mode = TriggerType.values().firstOrNull { it.name.equals(entity.mode, ignoreCase = true) },
             previousMessageTime = entity.time.previousMessageTime,

@@ -1807,9 +1807,9 @@ private fun MessageEntity(
 private fun DisplayName(displayName: String?, isHashed: Boolean) = DisplayName(displayName, isHashed)
 
 /*
- * The rows keep no display labels: MessageMapper works out a message's formatted time and date
- * label when it maps the row (formatTimes). refreshMessageDates computes them for its checks
- * and stores the rest of the row.
+ * The rows keep no display labels: MessageMapper works out a message's formatted time when it
+ * maps the row, and its date label with formatTimes. refreshMessageDates computes them for its
+ * checks and stores the rest of the row.
  */
 private val MessageEntity.Time.formattedClientTime: String get() = TimeUtils.formatTime(clientTime)
 

@@ -50,7 +50,8 @@ class MessageMapperTest {
     fun aFileMessageWithMetaSurvivesTheRow() = runBlocking {
         dao.saveMessage(MessageMapper.toEntity(sent, GsonProvider.gson, "v1"))
         val back = MessageMapper.toMessage(dao.getMessage("c1", "1700")!!, context)
-        assertEquals(sent, back)
+        // The row keeps no display label: the time comes back formatted as the rows show it.
+        assertEquals(sent.copy(formattedClientTime = common.TimeUtils.formatTime(1700L)), back)
         assertTrue(back.isChainedMessage)
     }
 
@@ -63,7 +64,7 @@ class MessageMapperTest {
         dao.saveMessage(info.toMessageEntity(GsonProvider.gson, "v1"))
         dao.saveMessage(sent.copy(id = "1900", clientTime = 1900L, isTyping = true).toMessageEntity(GsonProvider.gson, "v1"))
         val last = dao.getLastMessage("c1")!!.toMessage(context)
-        assertEquals(info, last)
+        assertEquals(info.copy(formattedClientTime = common.TimeUtils.formatTime(1800L)), last)
     }
 
     @Test

@@ -124,6 +124,9 @@ class ChatScreenTest {
         server.operatorMessage(conversationId, "Hi, how can I help?")
         idleUntil { row("Hi, how can I help?") != null }
         assertNotNull(row("Hi, how can I help?"))
+        // The row shows when it came.
+        val time = row("Hi, how can I help?")!!.findViewById<TextView>(R.id.siq_msg_time).text.toString()
+        assertTrue(time, time.matches(Regex("\\d\\d:\\d\\d.*")))
         assertEquals(2, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.status)
         // Read on the open screen: nothing unread.
         assertEquals(0, LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.unreadCount)
