@@ -34,6 +34,8 @@ class InlineFormCardTest : ChatCardsTestBase() {
         assertTrue(args.getBoolean("is_inline_form"))
 
         form!!.nameHolder.editText.setText("Sara Ahmed")
+        // What the visitor types shows: the chat's theme gives the form's text a colour.
+        assertTrue(android.graphics.Color.alpha(form!!.nameHolder.editText.currentTextColor) > 0)
         form!!.emailHolder.editText.setText("sara@example.com")
         form!!.requireView().findViewById<View>(R.id.siq_prechat_form_submit).performClick()
         idleUntil { server.visitorDetails(conversation).isNotEmpty() }
