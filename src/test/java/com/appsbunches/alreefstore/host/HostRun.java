@@ -329,8 +329,6 @@ public class HostRun {
         touch(view, down, MotionEvent.ACTION_UP, x, y, at);
     }
 
-    /** A touch event at screen coordinates (its raw ones), given to the view in its own coordinates. */
-    /** Presses view with a finger for the given seconds (the main thread running meanwhile), then lets go. */
     /** Lets the app run for [millis] of real time, its main looper kept turning (other threads' work lands). */
     private static void runFor(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
@@ -339,6 +337,7 @@ public class HostRun {
         }
     }
 
+    /** Presses view with a finger for the given seconds (the main thread running meanwhile), then lets go. */
     private static void touchAndHold(View view, double seconds) throws InterruptedException {
         int[] at = screenLocation(view);
         float x = at[0] + view.getWidth() / 2f;
@@ -350,6 +349,7 @@ public class HostRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** A touch event at screen coordinates (its raw ones), given to the view in its own coordinates. */
     private static void touch(View view, long downTime, int action, float x, float y, int[] viewAt) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         event.offsetLocation(-viewAt[0], -viewAt[1]);
