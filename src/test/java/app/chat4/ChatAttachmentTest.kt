@@ -97,6 +97,13 @@ class ChatAttachmentTest {
         val row = chat.fragment.adapter!!.items.first { it?.messageType == MessageType.File }!!
         assertEquals(DeliveryStatus.Sent, row.status)
         assertEquals(file.name, row.attachment?.fileName)
+        // The visitor's card stands on the visitor's side, the row's end.
+        chat.idleFor(100)
+        val card = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.siq_file_name)?.text?.toString() == file.name }
+            .findViewById<View>(R.id.siq_file_background)
+        val cardRect = android.graphics.Rect().also { card.getGlobalVisibleRect(it) }
+        assertTrue("card at $cardRect", cardRect.right > chat.list.width * 9 / 10)
     }
 
     @Test
