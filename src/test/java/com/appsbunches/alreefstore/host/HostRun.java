@@ -161,7 +161,11 @@ public class HostRun {
                     notificationTap();
                     break;
                 case "wait":
-                    runFor((long) (Double.parseDouble(words[1]) * 1000));
+                    // The screens the app asks for meanwhile open when it asks, as on a device.
+                    for (long left = (long) (Double.parseDouble(words[1]) * 1000); left > 0; left -= 250) {
+                        runFor(Math.min(left, 250));
+                        openAskedScreens();
+                    }
                     idle();
                     break;
                 default:
@@ -517,6 +521,11 @@ public class HostRun {
     /** Lets the main looper run, then starts the screens the app asked for, as Android would. */
     private void idle() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        openAskedScreens();
+    }
+
+    /** Closes the finished screens and starts the ones the app asked for. */
+    private void openAskedScreens() throws ClassNotFoundException {
         Activity front = screens.peekLast();
         for (Iterator<Activity> it = screens.iterator(); it.hasNext(); ) {
             Activity screen = it.next();
