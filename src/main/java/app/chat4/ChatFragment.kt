@@ -587,7 +587,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /**
      * The menu follows the chat: a started chat's transcript can be mailed, and a chat not ended
-     * yet can be ended, each while the app shows that part of the chat.
+     * yet can be ended, each while the app shows that part of the chat; an operator who takes
+     * calls can be called.
      */
     @Deprecated("The chat screen's menu")
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -601,13 +602,27 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 2 -> LiveChatUtil.isChatComponentShown(if (chat.isBotAttender) chatui.ChatComponent.endWhenBotConnected else chatui.ChatComponent.endWhenOperatorConnected)
                 else -> false
             }
+        menu.findItem(R.id.siq_menu_call)?.isVisible = chat?.status == 2 && chat.isCallEnabledForAttender
     }
 
     @Deprecated("The chat screen's menu")
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.siq_menu_end_chat -> { showEndChatDialog(); true }
         R.id.siq_menu_email_transcript -> { showEmailDialog(); true }
+        R.id.siq_menu_call -> { startCall(); true }
         else -> super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Calls the chat's operator: where the brand records calls, only once the visitor agrees to
+     * the recording; ChatActionHandler 5 then starts the call.
+     */
+    fun startCall() {
+        val channel = LiveChatUtil.getChannel()
+        lifecycleScope.launch {
+            val agreed = if (channel?.isAudioCallRecordingEnabled() == true) app.chat.ui2.showCallRecordingConsent(requireContext(), channel) else true
+            ChatActionHandler(5, this@ChatFragment).invoke(agreed)
+        }
     }
 
     /** Asks before ending the chat; ending it goes through DialogAction 0. */

@@ -24,12 +24,17 @@ import java.util.Hashtable
 /**
  * The real-time channel's listener: stores the messages the chat server pushes (the echo of the
  * visitor's own message marks it sent), keeps the chat's status and operator up to date, and tells
- * the open chat screen through the local broadcast "receivelivechat" (refreshchat, ontyping).
+ * the open chat screen through the local broadcast "receivelivechat" (refreshchat, ontyping);
+ * stores whether the chat's operator takes calls.
  */
 class ChatMessageHandler : WmsListener {
     val application: Application get() = getApplication()
 
     val chatRepository: ChatRepository get() = ChatRepository.getInstance(application)
+
+    val conversationsDataSource get() = livechat.LiveChatModule.conversationsDataSource
+
+    val contentResolverOrNull: android.content.ContentResolver? get() = application.contentResolver
 
     private val gson = Gson()
 
@@ -45,6 +50,9 @@ class ChatMessageHandler : WmsListener {
             "message" -> onMessage(data)
             "typing" -> onTyping(data)
             "status" -> onStatus(data)
+            // Whether the chat's operator takes calls ("attender_callenabled").
+            @Suppress("UNCHECKED_CAST")
+            "callenabled" -> CallEnabledUpdater(this, data as Hashtable<String, Any?>).run()
         }
     }
 

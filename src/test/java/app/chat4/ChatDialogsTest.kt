@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.models.SalesIQChat
+import livechat.startup.ConversationStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +18,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The chat screen's dialogs from its menu: ending the chat after its confirmation, and mailing the
- * transcript to an address (refused for one that is not an address).
+ * The chat screen's dialogs from its menu: ending the chat after its confirmation, mailing the
+ * transcript to an address (refused for one that is not an address), and calling the operator
+ * after the call-recording consent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDialogsTest {
@@ -63,6 +66,8 @@ class ChatDialogsTest {
         chat.server.accept(conversationId, "Sara")
         chat.idleUntil { endItem()?.isShown == true }
         assertTrue("the end-chat item once an operator joins", endItem().isShown)
+        val callItem = chat.activity.findViewById<android.view.View>(R.id.siq_menu_call)
+        assertTrue("no call item for an operator who takes no calls", callItem == null || !callItem.isShown)
     }
 
     @Test
@@ -82,5 +87,33 @@ class ChatDialogsTest {
         chat.idleUntil { ShadowToast.getTextOfLatestToast() == chat.activity.getString(R.string.livechat_messages_email_success) }
         assertEquals(listOf("sara@example.com"), chat.server.transcriptsSentTo(conversationId))
         assertEquals(chat.activity.getString(R.string.livechat_messages_email_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anOperatorWhoTakesCallsIsCalledOnlyOnceTheVisitorAgreesToTheRecording() {
+        val callItem = { chat.activity.findViewById<android.view.View>(R.id.siq_menu_call) }
+        val conversationId = chat.startChat("May I call you?") { server.setOperatorsTakeCalls(true) }
+        try {
+            assertTrue("no call item while the chat waits", callItem() == null || !callItem().isShown)
+            chat.server.accept(conversationId, "Sara")
+            chat.idleUntil { callItem()?.isShown == true }
+
+            callItem().performClick()
+            chat.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(chat.activity.getString(R.string.siq_call_recording_consent_message),
+                latestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            chat.idleFor(500)
+            assertEquals("declined: no call", conversationId, chat.server.latestConversationId())
+
+            callItem().performClick()
+            chat.idleUntil { latestDialog().isShowing }
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            chat.idleUntil { chat.server.latestConversationId() != conversationId }
+            val call = ConversationStore.getChatFromConvID(chat.server.latestConversationId()!!)
+            assertEquals(SalesIQChat.Media.Status.INITIATED, call?.media?.status)
+        } finally {
+            chat.server.setOperatorsTakeCalls(false)
+        }
     }
 }

@@ -183,6 +183,10 @@ public class HostRun {
             server.setOperatorsOnline(action.equals("online"));
             return;
         }
+        if (action.equals("calls")) {
+            server.setOperatorsTakeCalls(true);
+            return;
+        }
         String conversation = server.latestConversationId();
         if (conversation == null) {
             throw new AssertionError("no conversation on the chat server yet");

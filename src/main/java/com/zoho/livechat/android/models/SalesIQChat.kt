@@ -37,6 +37,8 @@ class SalesIQChat(
     var attenderEmail: String? = null
     var isBotAttender: Boolean = false
     var isTriggeredChat: Boolean = false
+    /** Whether the chat's operator takes calls (the chat screen then offers one). */
+    var isCallEnabledForAttender: Boolean = false
     var unreadCount: Int = 0
     var timerStartTime: Long = 0L
     /** The end-chat timer's length in seconds, counted from [timerStartTime]. */
@@ -156,6 +158,7 @@ class SalesIQChat(
         put("ATTENDER_EMAIL", attenderEmail)
         put("IS_BOT_ATTENDER", isBotAttender)
         put("IS_TRIGGERED_CHAT", isTriggeredChat)
+        put("IS_CALL_ENABLED_FOR_ATTENDER", isCallEnabledForAttender)
         put("SHOW_CONTINUE_CHAT", continueChat)
         put("LMTIME", lastmsgtime)
         put("UNREAD_COUNT", unreadCount)
@@ -194,6 +197,7 @@ class SalesIQChat(
                 attenderEmail = str("ATTENDER_EMAIL")
                 isBotAttender = long("IS_BOT_ATTENDER", 0) != 0L
                 isTriggeredChat = long("IS_TRIGGERED_CHAT", 0) != 0L
+                isCallEnabledForAttender = long("IS_CALL_ENABLED_FOR_ATTENDER", 0) != 0L
                 continueChat = long("SHOW_CONTINUE_CHAT", 0) != 0L
                 unreadCount = long("UNREAD_COUNT", 0).toInt()
                 timerStartTime = long("TIMER_START_TIME", 0)
