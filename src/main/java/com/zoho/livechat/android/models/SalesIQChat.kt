@@ -37,7 +37,10 @@ class SalesIQChat(
     var attenderEmail: String? = null
     var isBotAttender: Boolean = false
     var isTriggeredChat: Boolean = false
-    /** Whether the chat's operator takes calls (the chat screen then offers one). */
+    /**
+     * Whether the chat's operator takes calls (the chat screen then offers one). Read from the row
+     * only: CallEnabledUpdater alone writes it, so a sync of an older copy of the chat keeps it.
+     */
     var isCallEnabledForAttender: Boolean = false
     var unreadCount: Int = 0
     var timerStartTime: Long = 0L
@@ -158,7 +161,6 @@ class SalesIQChat(
         put("ATTENDER_EMAIL", attenderEmail)
         put("IS_BOT_ATTENDER", isBotAttender)
         put("IS_TRIGGERED_CHAT", isTriggeredChat)
-        put("IS_CALL_ENABLED_FOR_ATTENDER", isCallEnabledForAttender)
         put("SHOW_CONTINUE_CHAT", continueChat)
         put("LMTIME", lastmsgtime)
         put("UNREAD_COUNT", unreadCount)
