@@ -41,6 +41,10 @@ object ChatAvailability {
     @JvmStatic
     fun getBrandRepository(): BrandRepository = brandRepositoryLazy.value as BrandRepository
 
+    /** Why no chat can be started now, whatever the chat: no network (null when one can). */
+    @JvmStatic
+    fun checkStatus(): CodedResult? = if (prefs.ChatPreferences.isNetworkAvailable()) null else CodedResult.NO_INTERNET
+
     /**
      * The status of a new conversation in this mode (a chat, or an audio call) to the department,
      * if one is given, and whether the form for that status is to be shown. With forceRefresh the

@@ -3,7 +3,11 @@ package triggersrepository
 import android.app.Application
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.utils.LiveChatUtil
+import app.chat.adapter.ConversationType
+import com.zoho.livechat.android.models.SalesIQChat
 import common.DataModule
+import common.TimeUtils
+import livechat.startup.ConversationStore
 import triggerevents.TriggerEvent
 
 /**
@@ -58,7 +62,17 @@ class TriggersRepository private constructor() {
         if (triggerId != null) {
             saveTrigger(event, triggerId, result.data?.message)
         }
+        result.data?.let { storeConversation(acknowledgementKey, it) }
         return result
+    }
+
+    /** The conversation the trigger opened is kept under its acknowledgement key, as a triggered chat. */
+    private fun storeConversation(acknowledgementKey: String?, response: TriggersRemoteDataSource.TriggerResponse) {
+        val chat = LiveChatUtil.getChatWithAnyId(acknowledgementKey)
+            ?: SalesIQChat(response.chatId, acknowledgementKey, TimeUtils.now(), 1, ConversationType.Chat)
+        chat.visitorid = response.conversationId
+        chat.isTriggeredChat = true
+        ConversationStore.syncConversation(chat)
     }
 
     fun clearTrigger(event: TriggerEvent) {

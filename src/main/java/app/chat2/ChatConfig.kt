@@ -27,6 +27,12 @@ object ChatConfig {
     fun getConversationAttributes(chatId: String?): ConversationAttributes? =
         chatId?.let { readerLazy.value.getConversationAttributes(it).data as ConversationAttributes? }
 
+    /** Keeps [attributes] on the conversation with this key (chat id), for a chat in [mode]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun updateChatDetails(chatId: String, attributes: ConversationAttributes, mode: app.chat.model.ChatMode) =
+        dranetix.ConversationAttributesWriter(PreferenceStore.getInstance()).saveConversationAttributes(chatId, attributes)
+
     /** The app's one conversations repository, which the use cases below hand on to. */
     private fun repository(): ConversationManager =
         AppContextHolder.getConversationManager(MobilistenInitProvider.application())

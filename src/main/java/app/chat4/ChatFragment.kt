@@ -239,6 +239,23 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             c0?.remove("question")
             sendUserText(question)
         }
+        // A triggered chat whose kept trigger the screen fires: the conversation it opens shows,
+        // and the app hears how it started.
+        if (savedInstanceState == null && c0?.getBoolean("initiate_trigger_api") == true) {
+            c0?.remove("initiate_trigger_api")
+            val key = conversationId
+            viewLifecycleOwner.lifecycleScope.launch {
+                triggerActionCoroutine(this@ChatFragment)
+                // A failed trigger leaves the screen with no conversation.
+                val started = conversationId != null
+                app.chat2.TriggeredChatLauncher.notifyChatStatus(key, if (started) null else app.result.CodedResult.TRIGGER_FAILED)
+                if (started) {
+                    WaitingChatRepository.removeWaitingChat(key)
+                    restartConversation(key)
+                    syncTranscript()
+                }
+            }
+        }
     }
 
     /** The chat counts as open while its screen is in front: its messages then raise no unread count. */

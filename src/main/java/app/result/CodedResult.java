@@ -25,6 +25,10 @@ public class CodedResult {
     public static final CodedResult CHAT_DISABLED = new CodedResult(15, "Chat is disabled");
     public static final CodedResult CHAT_UNAVAILABLE = new CodedResult(16, "Chat is unavailable");
     public static final CodedResult ACTIVITY_UNAVAILABLE = new CodedResult(17, "No activity to open the chat in");
+    public static final CodedResult TRIGGER_FAILED = new CodedResult(18, "The trigger could not start the chat");
+    public static final CodedResult UNSUPPORTED_TRIGGER = new CodedResult(19, "The trigger does not start a chat");
+    /** No status to report (a chat opened with no outcome to hand on). */
+    public static final CodedResult NONE = new CodedResult(0, "No status");
 
     private final int code;
     private final String message;

@@ -63,6 +63,18 @@ class ChatPluginSupport {
      * (empty when the start failed).
      */
     fun startChat(question: String, more: Map<String, Any> = emptyMap(), before: ChatPluginSupport.() -> Unit = {}): String {
+        initialise()
+        before()
+        call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42") + more)
+        activity = open(NetworkTestSupport.nextStarted(main))
+        idleUntil { replies.isNotEmpty() && (replies[0].startsWith("error") || LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null) }
+        // The operator's side reaches the screen by pushes on the real-time channel: it is open first.
+        idleUntil { WmsConnector.isConnected() }
+        return LiveChatUtil.getChatFromConvID("order-42")?.visitorid ?: ""
+    }
+
+    /** Starts the app and initialises the SDK through the chat plugin, with the chat server stand-in up. */
+    fun initialise() {
         WmsConnector.reset()
         server = NetworkTestSupport.startServer()
         MobilistenInitProvider.applicationManager = null
@@ -72,14 +84,6 @@ class ChatPluginSupport {
         idleUntil { replies.isNotEmpty() }
         assertEquals("success InitSuccess", replies.removeAt(0))
         NetworkTestSupport.awaitRegistrationEnd()
-
-        before()
-        call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42") + more)
-        activity = open(NetworkTestSupport.nextStarted(main))
-        idleUntil { replies.isNotEmpty() && (replies[0].startsWith("error") || LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null) }
-        // The operator's side reaches the screen by pushes on the real-time channel: it is open first.
-        idleUntil { WmsConnector.isConnected() }
-        return LiveChatUtil.getChatFromConvID("order-42")?.visitorid ?: ""
     }
 
     /** [startChat] with [question], then the operator Sara accepts it (the connected banner shows); answers the conversation's server id. */

@@ -7,6 +7,7 @@ import network.NetworkTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
  * The public start through ChatStarter, ChatConfig.startChat and ChatOpenCallback: a chat id the
  * visitor's chat in progress already has is answered with the existing-chat error, and no second
  * screen opens; a department named by its name alone takes the chat; what the visitor left typed
- * is there when the chat opens again.
+ * is there when the chat opens again. A chat started with a trigger (TriggeredChatStarter) opens on
+ * the trigger's greeting, and none opens while the brand's pre-chat form is due.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatStartTest {
@@ -36,6 +38,23 @@ class ChatStartTest {
 
         assertEquals("error 8 An existing chat was opened", chat.replies.single())
         assertNull(shadowOf(chat.main).nextStartedActivity)
+    }
+
+    @Test
+    fun aChatStartedWithATriggerOpensOnItsGreetingAndTheAppHearsTheChat() {
+        chat.initialise()
+        // A chat that the brand's pre-chat form is due for does not open on a trigger.
+        chat.call("salesiq_chat", "initiateNewChatWithTrigger", mapOf("custom_action_name" to "promo", "custom_chat_id" to "promo-6"))
+        chat.idleUntil { chat.replies.isNotEmpty() }
+        assertEquals("error 7 A new chat was started", chat.replies.removeAt(0))
+        chat.call("salesiq_chat", "setChatComponentVisibility", mapOf("component_name" to "pre_chat_form", "visible" to false))
+        chat.call("salesiq_chat", "initiateNewChatWithTrigger", mapOf("custom_action_name" to "promo", "custom_chat_id" to "promo-7"))
+        chat.activity = chat.open(NetworkTestSupport.nextStarted(chat.main))
+        chat.idleUntil { chat.replies.isNotEmpty() && chat.rows().isNotEmpty() }
+
+        assertEquals(listOf("Thanks for your interest. How can we help? (promo)"), chat.rows())
+        assertTrue(chat.replies.single(), chat.replies.single().startsWith("success {") && "id=promo-7" in chat.replies.single())
+        assertTrue(LiveChatUtil.getChatFromConvID("promo-7")!!.isTriggeredChat)
     }
 
     @Test

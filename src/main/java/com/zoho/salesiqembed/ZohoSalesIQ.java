@@ -18,6 +18,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import audio.playback.DepartmentUtils;
 import departments.DepartmentInfo;
 
 import java.util.List;
@@ -92,12 +93,39 @@ public final class ZohoSalesIQ {
         /** Starts a chat with the bot trigger's custom action, in a department (null for any). */
         public static void startWithTrigger(String customAction, String customChatId, DepartmentInfo department,
                 ConversationListener listener) {
-            g_2.fails(listener::onFailure);
+            startWithTrigger(customAction, customChatId, department == null ? null
+                    : new Channel.Department(null, null, department.id, department.name, null, null, null, null, null), true, listener);
         }
 
         /** Starts a chat with the bot trigger, in the named department (null for any). */
         public static void startWithTrigger(String customChatId, String departmentName, ConversationListener listener) {
-            g_2.fails(listener::onFailure);
+            String departmentId = departmentName == null ? null : DepartmentUtils.getDepartmentIdByName(departmentName);
+            startWithTrigger(null, customChatId, departmentId == null ? null
+                    : new Channel.Department(null, null, departmentId, departmentName, null, null, null, null, null), false, listener);
+        }
+
+        /**
+         * The trigger's chat opens on the chat screen (TriggeredChatStarter) under the custom chat
+         * id, or a new key; the listener hears the started chat, or why it could not open.
+         */
+        private static void startWithTrigger(String customAction, String customChatId, Channel.Department department,
+                boolean useActionName, ConversationListener listener) {
+            if (g_2.fails(listener::onFailure)) {
+                return;
+            }
+            app.callbacks.ChatCallback callback = new app.callbacks.ChatCallback() {
+                @Override
+                public void onSuccess(Object chat) {
+                    listener.onSuccess((SalesIQChat) chat);
+                }
+
+                @Override
+                public void onError(String chatId, CodedResult status) {
+                    listener.onFailure(status.getCode(), status.getMessage());
+                }
+            };
+            new app.chat2.TriggeredChatStarter(scope.AppScope.INSTANCE, ApplicationManager.currentActivity, customAction,
+                    customChatId, department, callback, null, useActionName).start();
         }
 
         /** Opens the conversation with that chat id (or conversation id) on the chat screen. */

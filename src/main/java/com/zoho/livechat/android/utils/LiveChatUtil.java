@@ -546,6 +546,16 @@ public final class LiveChatUtil {
     // plugin branch on, and the open conversations. Before a channel is stored, each reads as off.
 
     /** Whether the launcher hides while no operator is online (the channel's hide_when_offline). */
+    /**
+     * Whether a chat can be started while the brand's operators are offline: always while they are
+     * online, else unless the channel's offline content turns its offline form off.
+     */
+    public static boolean enableChatInOfflineMode() {
+        Channel channel = channel();
+        return app.settings.PreferenceStore.getBoolean(keys.PreferenceKey.AppChatStatus, false) || channel == null
+                || channel.getOfflineContent() == null || !Boolean.FALSE.equals(channel.getOfflineContent().showOfflineForm());
+    }
+
     public static boolean isHideWhenOffline() {
         Channel channel = channel();
         return channel != null && Boolean.TRUE.equals(channel.getHideWhenOffline());

@@ -27,6 +27,33 @@ public final class UTSUtil {
         return isTrackingEnabled() && preferences.getBoolean("widget_interaction_trigger", false);
     }
 
+    /**
+     * The bot the tracking session set to answer this kind of visitor action ("custom_actions" by
+     * the action's name, "widget_interaction"): none without a tracking session, whose bots come
+     * with it.
+     */
+    public static com.zoho.livechat.android.modules.conversations.data.local.entities.Bot getBot(String kind, String actionName) {
+        return null;
+    }
+
+    /** Whether the tracking session asked the server for a trigger already (none asks without a session). */
+    public static boolean hasTriggerBeenRequested() {
+        return false;
+    }
+
+    // What the tracking session is told: nothing is sent while no session is open.
+
+    public enum ActionState { Updated }
+
+    public static void updateBotTriggeredActionsList(String kind, ActionState state, java.util.List<String> actions) {
+    }
+
+    public static void performCustomAction(String actionName) {
+    }
+
+    public static void sendSDKOpenActionToUTS() {
+    }
+
     /** A tracking prompt's button: the prompt closes. */
     public static void a(android.content.DialogInterface dialog, int which) {
         dialog.cancel();

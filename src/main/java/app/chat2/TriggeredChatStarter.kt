@@ -4,7 +4,7 @@ import triggerevents.TriggerEvent as VisitorActionType
 import android.app.Activity
 import android.content.Intent
 import lifecycle.ApplicationManager
-import callbacks.ChatCallback
+import app.callbacks.ChatCallback
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
@@ -15,11 +15,11 @@ import com.zoho.salesiqembed.android.tracking.UTSUtil
 import dispatch.Dispatchers2 as AppCoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.NetworkUtil
-import status.ChatOpenStatus
+import prefs.ChatPreferences as NetworkUtil
+import app.result.CodedResult as ChatOpenStatus
 import toast.ToastHelper
 import triggers.TriggerManager
-import util.TextUtil
+import utils.StringUtils as TextUtil
 
 /**
  * Holds one chat-open request. start() checks the activity and passes the resolved values to
@@ -45,7 +45,7 @@ class TriggeredChatStarter(
                 onSuccess = onSuccess,
                 onFailure = onFailure,
                 chatId = actionName,
-                result = ChatOpenStatus.ActivityUnavailable
+                result = ChatOpenStatus.ACTIVITY_UNAVAILABLE
             )
             return
         }
@@ -83,7 +83,7 @@ class TriggeredChatStarter(
 
     companion object {
 
-        private fun notifyResult(
+        fun notifyResult(
             onSuccess: ChatCallback?,
             onFailure: ChatCallback?,
             chatId: String?,
@@ -122,8 +122,8 @@ class TriggeredChatStarter(
             }
             // Checked before any lookup or request, so an offline call never registers listeners
             // or saves waiting details.
-            if (!NetworkUtil.isConnected()) {
-                notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.NoInternet)
+            if (!NetworkUtil.isNetworkAvailable()) {
+                notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.NO_INTERNET)
                 ToastHelper.show(R.string.livechat_common_nointernet, 0)
                 return
             }
@@ -134,7 +134,7 @@ class TriggeredChatStarter(
             }
             // With tracking on, a plain widget open with no action name needs a matching bot.
             if (UTSUtil.isTrackingEnabled() && bot == null && actionName.isNullOrEmpty()) {
-                notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TriggerFailed)
+                notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TRIGGER_FAILED)
                 return
             }
             // Read once and reused for both launch paths. The fallback failure check further down
@@ -148,7 +148,7 @@ class TriggeredChatStarter(
             } else {
                 trigger?.action
                 if (Trigger.Type.InvokeJSApi == null) {
-                    notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.UnsupportedTrigger)
+                    notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.UNSUPPORTED_TRIGGER)
                     return
                 }
             }
@@ -182,7 +182,7 @@ class TriggeredChatStarter(
                     if (inviteType != null && trigger?.type != inviteType) {
                         trigger?.action
                         if (Trigger.Type.InvokeJSApi == null) {
-                            notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.UnsupportedTrigger)
+                            notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.UNSUPPORTED_TRIGGER)
                             return
                         }
                     } else {
@@ -289,7 +289,7 @@ class TriggeredChatStarter(
                         }
                     )
                     // Null and None both mean there is no status to report.
-                    if (result != null && result != ChatOpenStatus.None) {
+                    if (result != null && result != ChatOpenStatus.NONE) {
                         AppCoroutineScopes.mainScope.launch {
                             TriggeredChatLauncher.notifyChatStatus(visitorChatId, result)
                         }
@@ -304,7 +304,7 @@ class TriggeredChatStarter(
                 (!TextUtil.isNotNullOrEmpty(actionName) ||
                     (bot == null || !UTSUtil.hasTriggerBeenRequested()) && !initiateTrigger)
             ) {
-                notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TriggerFailed)
+                notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TRIGGER_FAILED)
                 return
             }
             // Set only when tracking is on, no trigger was requested yet, and an action name is
@@ -372,7 +372,7 @@ class TriggeredChatStarter(
             var initiateTriggerApi = false
             if (isTriggerCached) {
                 if (!canStartChat) {
-                    notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TriggerFailed)
+                    notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TRIGGER_FAILED)
                     return
                 }
                 // The cached invite is used by having ChatActivity call the trigger API itself.
@@ -395,7 +395,7 @@ class TriggeredChatStarter(
                     syncWithServer = true
                 )
                 if (!response.isSuccess) {
-                    notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TriggerFailed)
+                    notifyResult(onSuccess, onFailure, visitorChatId, ChatOpenStatus.TRIGGER_FAILED)
                     return
                 }
                 // Either object may be null when no chat matches the id. onFailure receives
@@ -438,7 +438,7 @@ class TriggeredChatStarter(
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
             )
-            if (result != null && result != ChatOpenStatus.None) {
+            if (result != null && result != ChatOpenStatus.NONE) {
                 AppCoroutineScopes.mainScope.launch {
                     TriggeredChatLauncher.notifyChatStatus(visitorChatId, result)
                 }

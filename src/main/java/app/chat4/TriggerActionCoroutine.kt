@@ -9,7 +9,6 @@ import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
-import helpers.ChatSessionHolder
 import toast.ToastHelper as ToastUtil
 import utils.StringUtils
 
@@ -32,19 +31,19 @@ internal suspend fun triggerActionCoroutine(fragment: ChatFragment) {
         // The start-chat flag is removed after both success and failure.
         fragment.arguments?.remove("is_from_start_chat")
     } else {
-        val error = result.getError()
+        val error = result.error
         val failureType = if (error != null) {
             app.error.ErrorMapper.map(error, FeatureArea.Trigger)
         } else {
-            GeneralFailureError
+            GeneralFailureError.INSTANCE
         }
-        val resultError = result.getError()!!
+        val resultError = result.error!!
 
-        val waitingChat: WaitingChatDetails? = WaitingChatRepository.getWaitingChat(fragment.conversationId)
+        val waitingChat: WaitingChatDetails? = WaitingChatRepository.getWaitingChatDetails(fragment.conversationId)
         val isDefaultTrigger = waitingChat != null && waitingChat.attenderId != null
         // A toast is shown only for a waiting chat that has an attender, and never when the
         // trigger is unavailable.
-        if (isDefaultTrigger && failureType != TriggerNotAvailableError) {
+        if (isDefaultTrigger && failureType != TriggerNotAvailableError.INSTANCE) {
             val errorMessage = resultError.message
 
             // The error's own message is preferred; an empty message shows the generic failure

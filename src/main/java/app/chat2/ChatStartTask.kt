@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ChatStartTask(
     private val result: ResultHolder,
-    private val visitorId: String,
+    private val visitorId: String?,
     private val text: String,
     private val reconnect: Boolean,
     private val department: Channel.Department?,
     private val onSuccess: ChatCallback?,
     private val onFailure: ChatCallback?,
-    private val scope: CoroutineScope?,
-    private val activity: Activity?
+    private val scope: CoroutineScope,
+    private val activity: Activity
 ) {
     /**
      * A success or a soft failure starts the triggered chat. Any other failure only notifies the

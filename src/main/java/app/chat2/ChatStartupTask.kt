@@ -1,23 +1,24 @@
 package app.chat2
 
 import android.app.Activity
-import app.callback.StartChatCallback
-import app.channel.MessageChannel
+import app.brand.FormFetcher
+import app.brand.invoke
+import ej.ResultCallback as StartChatCallback
 import availability.ChatAvailability
-import app.chat.info.ChatInfo
-import app.chat.info.ChatInfoDraft
+import app.chat.model.ConversationAttributes
 import app.chat.model.ChatMode
 import app.di.ServiceLocator
-import app.mapper.DepartmentMapper
-import app.message.ChatMessage
+import formutils.FormStatusUtils
 import app.result.CodedResult
 import app.result.ResultHolder
 import app.util.TextChecks
 import com.zoho.livechat.android.modules.common.domain.entities.Form
+import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.local.entities.Bot
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.android.tracking.UTSUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,7 +34,7 @@ internal class ChatStartupTask(
 
     private suspend fun notifyCallback(callback: StartChatCallback?, status: CodedResult) {
         // Callbacks are always delivered on the main thread.
-        withContext(Dispatchers.Main, CallbackNotifier(callback, status))
+        withContext(Dispatchers.Main, query<Any?>(CallbackNotifier(callback, status, null)))
     }
 
     suspend fun run() {
@@ -60,7 +61,7 @@ internal class ChatStartupTask(
         }
 
         // Any non-null result from ChatSupport counts as unavailable.
-        if (withContext(Dispatchers.IO, ChatSupport(chatId)) != null) {
+        if (withContext(Dispatchers.IO, query<Any?>(ChatByIdFetcher(chatId, null))) != null) {
             notifyCallback(callback, CodedResult.CHAT_UNAVAILABLE)
             return
         }
@@ -87,13 +88,13 @@ internal class ChatStartupTask(
             return
         }
 
-        val formHolder = ChatAvailability.createRequest(chatId, widgetId, multiChat)
-        // A form is fetched only with no active or pending chat and a channel whose form type
-        // isn't Conversation; both outcomes return, so prepareChat runs once.
-        if (ServiceLocator.getActiveChat(formHolder) == null && !ServiceLocator.isChatPending(formHolder)) {
-            if (ServiceLocator.getCurrentChannel()?.formType != Form.Type.Conversation) {
-                val result = ChatConfig.chatConfigObservable.value
-                    .fetchForm(!LiveChatUtil.isFormContextStarted(), null, formHolder)
+        val formHolder = FormStatusUtils.getAppStatus(chatId, widgetId, multiChat)
+        // A form is fetched only when none is kept for the status and none shows, and the
+        // channel's form type isn't Conversation; both outcomes return, so prepareChat runs once.
+        if (ServiceLocator.getForm(formHolder) == null && !ServiceLocator.isFormVisible(formHolder)) {
+            if (ServiceLocator.getChannel()?.formType != Form.Type.Conversation) {
+                val result = (ServiceLocator.statusLazy.value as FormFetcher)
+                    .invoke(!LiveChatUtil.isFormContextStarted(), null, formHolder)
                 if (result.isSuccess) {
                     prepareChat(chatId, widgetId, bot, multiChat, showWidget, disableMultiChat, callback)
                 }
@@ -119,39 +120,26 @@ internal class ChatStartupTask(
     ) {
         // Chat details are stored only when both chatId and widgetId are non-empty.
         if (TextChecks.isNotEmpty(chatId) && TextChecks.isNotEmpty(widgetId)) {
-            val attributes = ChatConfig.getChatDetails(chatId!!)
-            val draft = if (attributes != null) {
-                val title = attributes.title
-                val description = attributes.description
-                attributes.departments?.map { DepartmentMapper.toModel(it, null) }
-                val payload = attributes.payload
-                val metadata = attributes.metadata
-                ChatInfoDraft().apply {
-                    this.title = title
-                    this.description = description
-                    this.payload = payload
-                    this.metadata = metadata
-                }
-            } else {
-                ChatInfoDraft()
-            }
-            val messages = listOf(ChatMessage(widgetId, null, MessageChannel.CHAT))
+            // The attributes the app set on the chat are kept, with the department it starts in.
+            val attributes = ChatConfig.getConversationAttributes(chatId!!)
+            val messages = listOf(Channel.Department(null, null, widgetId, null, null, null, null, null, null))
             ChatConfig.updateChatDetails(
                 chatId,
-                ChatInfo(draft.title, draft.description, draft.payload, messages, draft.metadata),
+                ConversationAttributes(attributes?.name, attributes?.additionalInfo, attributes?.displayPicture, messages,
+                    attributes?.encodedDisplayPicture, attributes?.customSecretFields),
                 ChatMode.Chat,
             )
         }
 
         // Passes true only when a bot exists and multi-chat is requested.
-        val result = ChatAvailability.startConversation(ChatMode.Chat, chatId, bot != null && multiChat, null)
+        val result = ChatAvailability.checkAvailability(ChatMode.Chat, chatId, bot != null && multiChat, null)
         var shouldStart = true
         // Existing chats are checked when the widget is shown or the start result's second value
         // isn't true; otherwise the else branch reports one result and returns.
         if (showWidget || result.getOrNull()?.second != true) {
             if (disableMultiChat || showWidget) {
-                val activeChats = withContext(Dispatchers.IO, ActiveChatsQuery())
-                val queuedChats = withContext(Dispatchers.IO, QueuedChatsQuery())
+                val activeChats = withContext(Dispatchers.IO, query<List<String>>(ConnectedChatIdsFetcher(2, null)))
+                val queuedChats = withContext(Dispatchers.IO, query<List<String>>(OpenChatIdsFetcher(2, null)))
                 // Active chats are checked before queued ones, and either blocks a new start.
                 if (activeChats.isNotEmpty()) {
                     if (showWidget) {
@@ -168,11 +156,11 @@ internal class ChatStartupTask(
                 }
             }
         } else {
-            val pendingChats = withContext(Dispatchers.IO, PendingChatsQuery())
+            val pendingChats = withContext(Dispatchers.IO, query<List<String>>(OpenChatIdsFetcher2(2, null)))
             if (disableMultiChat) {
                 if (pendingChats.isNotEmpty()) {
                     notifyCallback(callback, CodedResult.EXISTING_CHAT)
-                } else if (ServiceLocator.getCurrentChannel()?.formType == Form.Type.Conversation &&
+                } else if (ServiceLocator.getChannel()?.formType == Form.Type.Conversation &&
                     LiveChatUtil.isFormContextStarted()
                 ) {
                     notifyCallback(callback, CodedResult.FORM_CHAT)
@@ -183,7 +171,7 @@ internal class ChatStartupTask(
                 // FORM_CHAT needs pending chats, a started form context and a Conversation form
                 // type; anything else reports NEW_CHAT.
                 if (pendingChats.isNotEmpty() && LiveChatUtil.isFormContextStarted()) {
-                    if (ServiceLocator.getCurrentChannel()?.formType == Form.Type.Conversation) {
+                    if (ServiceLocator.getChannel()?.formType == Form.Type.Conversation) {
                         notifyCallback(callback, CodedResult.FORM_CHAT)
                         return
                     }
@@ -211,3 +199,7 @@ internal class ChatStartupTask(
         notifyCallback(callback, CodedResult.EXISTING_CHAT)
     }
 }
+
+/** A coroutine body of the chat tasks (a Function2 over the scope and the continuation), run by withContext. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> query(body: Any): suspend CoroutineScope.() -> T = body as suspend CoroutineScope.() -> T
