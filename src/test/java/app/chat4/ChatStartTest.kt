@@ -55,6 +55,24 @@ class ChatStartTest {
         assertEquals(listOf("Thanks for your interest. How can we help? (promo)"), chat.rows())
         assertTrue(chat.replies.single(), chat.replies.single().startsWith("success {") && "id=promo-7" in chat.replies.single())
         assertTrue(LiveChatUtil.getChatFromConvID("promo-7")!!.isTriggeredChat)
+
+        // A trigger's chat under the id of a chat already stored does not open.
+        chat.replies.clear()
+        chat.call("salesiq_chat", "initiateNewChatWithTrigger", mapOf("custom_action_name" to "promo", "custom_chat_id" to "promo-7"))
+        chat.idleUntil { chat.replies.isNotEmpty() }
+        assertEquals("error 16 Chat is unavailable", chat.replies.single())
+    }
+
+    @Test
+    fun aClickTriggerFiredBeforeTheScreenOpensShowsItsGreetingThere() {
+        chat.initialise()
+        chat.call("salesiq_chat", "setChatComponentVisibility", mapOf("component_name" to "pre_chat_form", "visible" to false))
+        chat.call("salesiq_chat", "startNewChatWithTrigger", mapOf("custom_chat_id" to "welcome-1"))
+        chat.activity = chat.open(NetworkTestSupport.nextStarted(chat.main))
+        chat.idleUntil { chat.rows().isNotEmpty() }
+
+        assertEquals(listOf("Hi! How can we help you today?"), chat.rows())
+        assertTrue(chat.replies.single(), chat.replies.single().startsWith("success {") && "id=welcome-1" in chat.replies.single())
     }
 
     @Test
