@@ -81,6 +81,8 @@ class ChatMessageHandler : WmsListener {
         if (!openChat.isOpen || openChat.chatId != chat.chid) {
             chat.unreadCount += 1
             ConversationStore.syncConversation(chat)
+            // The conversation list follows, once the message and its unread count are stored.
+            broadcast("refreshchat", chat.chid) {}
             LiveChatUtil.updateBadgeListener(BadgeCounter.unreadCount())
             LauncherManager.updateLauncher(false)
         } else {
