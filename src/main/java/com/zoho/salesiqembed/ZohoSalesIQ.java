@@ -81,8 +81,7 @@ public final class ZohoSalesIQ {
                     listener.onFailure(failure.getCode(), failure.getMessage());
                 }
             };
-            Channel.Department chatDepartment = department == null ? null
-                    : new Channel.Department(null, null, department.id, department.name, null, null, null, null, null);
+            Channel.Department chatDepartment = channelDepartment(department);
             // ChatStarter asks ChatConfig whether the chat can start under the key, then opens the
             // chat screen with the callback waiting for the chat (it never suspends: run at once).
             kotlinx.coroutines.BuildersKt.launch(scope.AppScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain().getImmediate(),
@@ -93,15 +92,20 @@ public final class ZohoSalesIQ {
         /** Starts a chat with the bot trigger's custom action, in a department (null for any). */
         public static void startWithTrigger(String customAction, String customChatId, DepartmentInfo department,
                 ConversationListener listener) {
-            startWithTrigger(customAction, customChatId, department == null ? null
-                    : new Channel.Department(null, null, department.id, department.name, null, null, null, null, null), true, listener);
+            startWithTrigger(customAction, customChatId, channelDepartment(department), true, listener);
         }
 
         /** Starts a chat with the bot trigger, in the named department (null for any). */
         public static void startWithTrigger(String customChatId, String departmentName, ConversationListener listener) {
             String departmentId = departmentName == null ? null : DepartmentUtils.getDepartmentIdByName(departmentName);
             startWithTrigger(null, customChatId, departmentId == null ? null
-                    : new Channel.Department(null, null, departmentId, departmentName, null, null, null, null, null), false, listener);
+                    : channelDepartment(new DepartmentInfo(departmentId, departmentName)), false, listener);
+        }
+
+        /** The department a chat starts in, as the chat start takes it (null for any). */
+        private static Channel.Department channelDepartment(DepartmentInfo department) {
+            return department == null ? null
+                    : new Channel.Department(null, null, department.id, department.name, null, null, null, null, null);
         }
 
         /**

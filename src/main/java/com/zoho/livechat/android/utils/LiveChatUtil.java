@@ -545,7 +545,6 @@ public final class LiveChatUtil {
     // The stored channel's settings that the launcher, the chat screen, the feedback card and the
     // plugin branch on, and the open conversations. Before a channel is stored, each reads as off.
 
-    /** Whether the launcher hides while no operator is online (the channel's hide_when_offline). */
     /**
      * Whether a chat can be started while the brand's operators are offline: always while they are
      * online, else unless the channel's offline content turns its offline form off.
@@ -556,6 +555,7 @@ public final class LiveChatUtil {
                 || channel.getOfflineContent() == null || !Boolean.FALSE.equals(channel.getOfflineContent().showOfflineForm());
     }
 
+    /** Whether the launcher hides while no operator is online (the channel's hide_when_offline). */
     public static boolean isHideWhenOffline() {
         Channel channel = channel();
         return channel != null && Boolean.TRUE.equals(channel.getHideWhenOffline());
