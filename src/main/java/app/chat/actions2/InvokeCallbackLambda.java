@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs a required callback. Unlike InvokeNullableCallbackLambda there is no null check, so a null
  * callback throws NullPointerException when the body runs.
  */
-public final class InvokeCallbackLambda extends SuspendLambda implements Function2 {
+public final class InvokeCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0 callback;
 
    public InvokeCallbackLambda(Function0 callback, Continuation completion) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Collector body. create captures each emitted list in items, and invokeSuspend passes that same
  * list on to listStateFlow.
  */
-public final class ImageListLambda extends SuspendLambda implements Function2 {
+public final class ImageListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object items;
    public final ImageViewerViewModel viewModel;
 
@@ -44,7 +44,7 @@ public final class ImageListLambda extends SuspendLambda implements Function2 {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.bumptech.glide.c_2.G1(result);
       List items = (List) this.items;
-      this.viewModel.listStateFlow.h(items);
+      this.viewModel.listStateFlow.setValue(items);
       return Unit.INSTANCE;
    }
 }

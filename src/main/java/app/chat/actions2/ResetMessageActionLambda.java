@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Clears the reply or edit action state when the message it targets is marked deleted in the given
  * list.
  */
-public final class ResetMessageActionLambda extends SuspendLambda implements Function2 {
+public final class ResetMessageActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List messages;
    public final ChatViewModel model;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * messageDataTransferProgressMutableStateFlow, the flow that RepositoryFactoryLambda index 23
  * wraps.
  */
-public final class TransferProgressUpdateLambda extends SuspendLambda implements Function2 {
+public final class TransferProgressUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object items;
    public final ChatViewModel viewModel;
 

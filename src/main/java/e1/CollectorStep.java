@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that accepts a sink and ignores it. invoke runs the body at once and always
  * returns Unit, never the suspended marker.
  */
-public final class CollectorStep extends SuspendLambda implements Function2 {
+public final class CollectorStep extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Arity 2 matches the two arguments taken by invoke.

@@ -1,6 +1,6 @@
 package app.chat.actions2;
 
-import app.util.BooleanUtil;
+import utils.StringUtils;
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Passes Boolean.TRUE to the optional callback, then copies the two paging flags from data into
  * the view model's sync-data flow.
  */
-public final class SyncDataUpdateLambda extends SuspendLambda implements Function2 {
+public final class SyncDataUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1 callback;
    public final MessageSyncData data;
    public final ChatViewModel model;
@@ -58,9 +58,9 @@ public final class SyncDataUpdateLambda extends SuspendLambda implements Functio
       if (this.data != null) {
          MutableStateFlow stateFlow = this.model.messagesSyncDataMutableStateFlow;
          MessageSyncData updated = ((MessageSyncData) ((MutableStateFlow) this.model.messagesSyncDataMutableStateFlow).getValue())
-               .copy(BooleanUtil.isTrue(this.data.getHasMoreDataAvailableAtBottom()),
-               BooleanUtil.isTrue(this.data.isAllMessagesReceivedFromTop()));
-         ((MutableStateFlow) stateFlow).h(updated);
+               .copy(StringUtils.isTrue(this.data.getHasMoreDataAvailableAtBottom()),
+               StringUtils.isTrue(this.data.isAllMessagesReceivedFromTop()));
+         ((MutableStateFlow) stateFlow).setValue(updated);
       }
 
       return Unit.INSTANCE;

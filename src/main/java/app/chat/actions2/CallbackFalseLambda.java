@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Passes Boolean.FALSE to the optional callback.
  */
-public final class CallbackFalseLambda extends SuspendLambda implements Function2 {
+public final class CallbackFalseLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1 callback;
 
    public CallbackFalseLambda(Function1 callback, Continuation completion) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument variant that runs an optional callback. The result is null when the callback is
  * absent and mo.l_2.a otherwise.
  */
-public final class InvokeNullableCallbackLambda extends SuspendLambda implements Function1 {
+public final class InvokeNullableCallbackLambda extends SuspendLambda implements Function1<Object, Object> {
    public final Function0 callback;
 
    public InvokeNullableCallbackLambda(Function0 callback, Continuation completion) {
