@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.jobs.JobFactory;
 import app.result.CodedResult;
 import kotlin.Unit;
