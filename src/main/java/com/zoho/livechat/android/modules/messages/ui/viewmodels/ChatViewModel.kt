@@ -122,8 +122,8 @@ import java.io.FileWriter
 @Keep
 class ChatViewModel: ViewModel() {
 
-    private var chatId: String? = null
-    private var acknowledgementKey: String? = null
+    internal var chatId: String? = null
+    internal var acknowledgementKey: String? = null
 
     val messagesRepository by lazy {
         MessagesRepository.getInstance()

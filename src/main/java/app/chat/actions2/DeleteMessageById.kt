@@ -1,5 +1,6 @@
 package app.chat.actions2
 
+import messagesdata.ChatRepository
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 
 internal suspend fun ChatViewModel.deleteMessageById(
@@ -8,5 +9,5 @@ internal suspend fun ChatViewModel.deleteMessageById(
     isMessageForAll: Boolean
 ) {
     // Delegates directly and passes isMessageForAll through unchanged.
-    deleteMessage.messages.deleteMessage(chatId, chatMessageId, isMessageForAll)
+    (deleteMessage.messages as ChatRepository).deleteMessage(chatId, chatMessageId, isMessageForAll)
 }

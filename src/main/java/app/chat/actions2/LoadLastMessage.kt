@@ -1,5 +1,6 @@
 package app.chat.actions2
 
+import messagesdata.ChatRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  * The delivered message may be null.
  */
 suspend fun loadLastMessage(viewModel: ChatViewModel, onLastMessage: (Message?) -> Unit) {
-    val result = viewModel.getLastMessage.messages.getLastMessage(
+    val result = (viewModel.getLastMessage.messages as ChatRepository).getLastMessage(
         viewModel.acknowledgementKey,
         viewModel.chatId,
         true

@@ -8,5 +8,5 @@ internal suspend fun joinConversation(
     converstaionId: String
 ) {
     // Joins through the repository held by the view model's joinConversation.
-    chatViewModel.joinConversation.messagesRepository.joinConversation(converstaionId)
+    chatViewModel.joinConversation.repository.joinConversation(converstaionId)
 }
