@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import android.content.Context
 import dispatch.Dispatchers2
-import app.theme.ThemedContext
+import themes.ThemedContext
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.salesiqembed.ZohoSalesIQ
 
