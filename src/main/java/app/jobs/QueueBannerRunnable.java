@@ -2,11 +2,12 @@ package app.jobs;
 
 import android.content.SharedPreferences;
 
+import audio.playback.AudioCapabilities;
 import prefs.ChatPreferences;
 
 /**
  * Background jobs of the SDK, picked by kind. Kind 4 keeps the app's push token and whether the
- * device is a test device, for the SDK to send with its push registration.
+ * device is a test device, and registers them for push.
  */
 public final class QueueBannerRunnable implements Runnable {
     public final int kind;
@@ -26,12 +27,17 @@ public final class QueueBannerRunnable implements Runnable {
             if (preferences == null) {
                 return;
             }
-            // A new token is registered afresh: the stored push status no longer holds.
+            // A new token is registered afresh: the stored push status no longer holds. Device
+            // registration sends an allowed token; once the SDK is up it is sent now.
             preferences.edit()
                     .putString("fcmid", (String) first)
                     .putBoolean("istestdevice", (Boolean) second)
+                    .putString("pushallowed", "true")
                     .remove("pushstatus")
-                    .apply();
+                    .commit();
+            if (!AudioCapabilities.isUninitialized()) {
+                AudioCapabilities.enablePush();
+            }
         }
     }
 }

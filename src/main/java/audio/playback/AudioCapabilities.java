@@ -1,7 +1,18 @@
 package audio.playback;
 
+import android.content.SharedPreferences;
+
+import com.zoho.livechat.android.utils.LiveChatUtil;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.Map;
+
+import api.Dispatchers;
 import config.DeviceConfig;
 import mobilisten.InitState;
+import network.HttpClient;
 
 /**
  * SDK helpers that R8 kept together under one name.
@@ -10,9 +21,30 @@ public final class AudioCapabilities {
     private AudioCapabilities() {
     }
 
-    /** Marks push enabled for this device's registration (the server allowed push for it). */
+    /**
+     * Registers the app's push token (kept by registerPush, with whether this is a test device) for
+     * this device with the chat server; push counts as enabled ("pushstatus") once the server takes it.
+     */
     public static void enablePush() {
-        DeviceConfig.preferences().edit().putBoolean("pushstatus", true).apply();
+        SharedPreferences preferences = DeviceConfig.preferences();
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", preferences.getString("fcmid", null));
+        params.put("test_device", preferences.getBoolean("istestdevice", false));
+        params.put("installation_id", preferences.getString("insid", null));
+        params.put("pns_key", preferences.getString("pnskey", null));
+        params.put("os", "android");
+        try {
+            HttpURLConnection connection = HttpClient.openConnection(
+                    Dispatchers.buildUrl("visitor/v2/%1$s/push", LiveChatUtil.getScreenName()), true, false);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            utils.StringUtils.INSTANCE.writeParams(connection.getOutputStream(), params);
+            if (connection.getResponseCode() == 200) {
+                preferences.edit().putBoolean("pushstatus", true).apply();
+            }
+        } catch (IOException e) {
+            LiveChatUtil.log(e);
+        }
     }
 
     /** Whether the SDK has not finished initialising (the public calls answer 500 then). */

@@ -61,6 +61,22 @@ public class InitThroughPluginTest {
     }
 
     @Test
+    public void aPushTokenReachesTheServerWithTheDevicesRegistrationAndWhenRegisteredLater() throws Exception {
+        ChatServer server = ChatServer.start();
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        registerPush("fcm-token-1");
+        NetworkTestSupport.waitFor(() -> preferences.contains("fcmid"));
+        assertEquals("success InitSuccess", init("alreef"));
+        String visitorId = preferences.getString("annonid", null);
+        assertEquals("fcm-token-1", server.pushToken(visitorId));
+        assertTrue(preferences.getBoolean("pushstatus", false));
+
+        registerPush("fcm-token-2");
+        NetworkTestSupport.waitFor(() -> "fcm-token-2".equals(server.pushToken(visitorId)));
+        NetworkTestSupport.awaitRegistrationEnd();
+    }
+
+    @Test
     public void initWithoutNetworkAnswers600() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -86,6 +102,14 @@ public class InitThroughPluginTest {
     @After
     public void tearDown() {
         WmsConnector.reset();
+    }
+
+    /** The push channel's registerPush (it answers nothing), for a test device. */
+    private void registerPush(String token) throws Exception {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("token", token);
+        arguments.put("isTestDevice", true);
+        NetworkTestSupport.call(activity, n_2.PUSH_CHANNEL, "registerPush", arguments, 100);
     }
 
     /** The plugin's init call with the keys; its reply, waited for up to 10 s. */
