@@ -281,10 +281,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
     }
 
-    /** Points the view model at the chat's messages (by its key, and its id once it has one). */
+    /** Points the view model at the chat's messages (by its key, and its id once it has one); the queue line follows the chat. */
     fun loadChat() {
         val chatId = chatId ?: return
         viewModel.setAndRefreshCurrentConversationData(conversationId, chatId)
+        updateQueueLayout()
     }
 
     /** A started chat's newest messages are fetched from the server when the screen opens. */

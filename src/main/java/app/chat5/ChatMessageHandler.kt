@@ -25,7 +25,7 @@ import java.util.Hashtable
  * The real-time channel's listener: stores the messages the chat server pushes (the echo of the
  * visitor's own message marks it sent), keeps the chat's status and operator up to date, and tells
  * the open chat screen through the local broadcast "receivelivechat" (refreshchat, ontyping);
- * stores whether the chat's operator takes calls.
+ * stores whether the chat's operator takes calls and a conversation's changes (its place in the queue).
  */
 class ChatMessageHandler : WmsListener {
     val application: Application get() = getApplication()
@@ -53,6 +53,9 @@ class ChatMessageHandler : WmsListener {
             // Whether the chat's operator takes calls ("attender_callenabled").
             @Suppress("UNCHECKED_CAST")
             "callenabled" -> CallEnabledUpdater(this, data as Hashtable<String, Any?>).run()
+            // A conversation's ids, status or place in the queue changed on the server.
+            @Suppress("UNCHECKED_CAST")
+            "chatupdate" -> ChatUpdateCoroutine(this, data as Hashtable<String, Any?>).invokeSuspend()
         }
     }
 
@@ -122,6 +125,13 @@ class ChatMessageHandler : WmsListener {
             }
         }
     }
+
+    /** Tells the chat screen and the conversation list that a stored chat changed (ChatUpdateCoroutine). */
+    fun broadcastChatRefresh(chatId: String?, rchatId: String? = null, isRefresh: Boolean = true) =
+        broadcast("refreshchat", chatId) {
+            putExtra("rchatid", rchatId)
+            putExtra("isrefresh", isRefresh)
+        }
 
     private fun broadcast(message: String, chatId: String?, extras: Intent.() -> Unit) {
         val intent = Intent("receivelivechat")

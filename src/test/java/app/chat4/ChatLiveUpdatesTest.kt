@@ -84,11 +84,20 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
-    fun aChatInTheQueueShowsItsPlaceUntilAnOperatorJoins() {
-        val conversationId = chat.startChat("Do you ship to Dubai?") { server.setOperatorsBusy(true) }
+    fun aChatInTheQueueShowsItsPlaceMovingUpUntilAnOperatorJoins() {
+        var ahead = ""
+        val conversationId = chat.startChat("Do you ship to Dubai?") {
+            server.setOperatorsBusy(true)
+            ahead = server.otherVisitorWaits("Is the shop open?")
+        }
         chat.server.setOperatorsBusy(false)
         chat.idleUntil { chat.shown(R.id.siq_chat_queue_layout) }
-        assertTrue(chat.text(R.id.siq_chat_queue_text), chat.text(R.id.siq_chat_queue_text).matches(Regex("You are number \\d+ in the queue")))
+        // Chats other tests left waiting stand ahead too: the place is counted from what shows.
+        val place = Regex("You are number (\\d+) in the queue").find(chat.text(R.id.siq_chat_queue_text))!!.groupValues[1].toInt()
+        assertTrue(place >= 2)
+        chat.server.accept(ahead, "Omar")
+        chat.idleUntil { chat.text(R.id.siq_chat_queue_text) != "You are number $place in the queue" }
+        assertEquals("You are number ${place - 1} in the queue", chat.text(R.id.siq_chat_queue_text))
         chat.server.accept(conversationId, "Sara")
         chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
         assertFalse(chat.shown(R.id.siq_chat_queue_layout))

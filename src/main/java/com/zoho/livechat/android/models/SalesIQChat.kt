@@ -73,6 +73,13 @@ class SalesIQChat(
 
     fun canShowQueue(): Boolean = showQueue
 
+    /** The place in the queue a chat update push gives ("current_position"), shown only when positive. */
+    fun setQueueData(data: Map<*, *>) {
+        queuePosition = utils.StringUtils.parseInt(data["current_position"])
+        showQueue = queuePosition > 0
+        queueStartTime = System.currentTimeMillis()
+    }
+
     /** A call row's subtitle: the conversation's latest message, else its question. */
     fun getLastMessageContentForCall(context: android.content.Context): android.text.SpannableStringBuilder =
         android.text.SpannableStringBuilder(lastMessage?.content ?: question ?: "")

@@ -7,13 +7,13 @@ import app.chat.adapter.ConversationType as j_2
 import com.zoho.livechat.android.utils.LiveChatUtil
 import prefs.ChatPreferences
 import common.TimeUtils
-import helpers.GsonHelpers
+import xo.a_2 as GsonHelpers
 import java.util.Hashtable
 import kotlinx.coroutines.sync.withLock
-import locking.ChatMutexHolder
+import locks.ChatLock as ChatMutexHolder
 import utils.StringUtils
 import json.GsonProvider
-import storage.ChatUpdateCoroutineSync
+import livechat.startup.ConversationStore as ChatUpdateCoroutineSync
 import livechat.startup.ChatsUri
 import strings.TextMatcher
 
@@ -81,7 +81,7 @@ final class ChatUpdateCoroutine(
                     }
 
                     // Rows are matched on CONVID against ack_key, not on chid.
-                    manager.getApplication().contentResolver?.let {
+                    manager.application.contentResolver?.let {
                         it.update(
                             ChatsUri.CONTENT_URI,
                             values,
@@ -99,10 +99,9 @@ final class ChatUpdateCoroutine(
 
                     if (localChat.status != 2) {
                         if (rchatId != null) {
-                            val botConfig = manager.botConfigLazy.value
                             // The "temp_chid" placeholder in stored messages is swapped for the
                             // real ids only once rchatId is known.
-                            botConfig.messagesSource().updateChatIds("temp_chid", null, null, chid, rchatId)
+                            manager.chatRepository.updateConversationIds("temp_chid", null, null, chid, rchatId)
                         }
                     }
 
@@ -130,10 +129,10 @@ final class ChatUpdateCoroutine(
                             } ?: j_2.Chat
                         )
                     }
-                    chat.setRchatid(rchatId)
-                    chat.setVisitid(visitID)
-                    chat.setQuestion(question)
-                    chat.setLastmsgtime(TimeUtils.now())
+                    chat.rchatid = rchatId
+                    chat.visitid = visitID
+                    chat.question = question
+                    chat.lastmsgtime = TimeUtils.now()
                     val module = data["module"].toString()
                     if (TextMatcher.matches(module, "chat_queue") ||
                         data.containsKey("queue_type") && TextMatcher.matches(
@@ -148,7 +147,7 @@ final class ChatUpdateCoroutine(
                         }
                     } else if (TextMatcher.matches(module, "addvisitor")) {
                         if (LiveChatUtil.getChatWaitingTime() > 0) {
-                            chat.setWaitingTimerStartTime(TimeUtils.now())
+                            chat.waitingTimerStartTime = TimeUtils.now()
                         }
                     }
                     ChatUpdateCoroutineSync.syncConversation(chat)
@@ -166,7 +165,7 @@ final class ChatUpdateCoroutine(
                         // If nothing is stored under trigger_departments, the map is null and the
                         // preferences are left unchanged.
                         val allDepartments =
-                            GsonHelpers.fromJson(
+                            GsonHelpers.y(
                                 GsonProvider.gson,
                                 ChatPreferences.getPreferences().getString("trigger_departments", null),
                                 HashMap::class.java,
