@@ -34,7 +34,7 @@ public final class QueueBannerRunnable implements Runnable {
                     .putBoolean("istestdevice", (Boolean) second)
                     .putString("pushallowed", "true")
                     .remove("pushstatus")
-                    .commit();
+                    .apply();
             if (!AudioCapabilities.isUninitialized()) {
                 AudioCapabilities.enablePush();
             }

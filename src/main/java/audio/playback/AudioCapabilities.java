@@ -38,7 +38,7 @@ public final class AudioCapabilities {
                     Dispatchers.buildUrl("visitor/v2/%1$s/push", LiveChatUtil.getScreenName()), true, false);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
-            utils.StringUtils.INSTANCE.writeParams(connection.getOutputStream(), params);
+            utils.StringUtils.writeParams(connection.getOutputStream(), params);
             if (connection.getResponseCode() == 200) {
                 preferences.edit().putBoolean("pushstatus", true).apply();
             }
