@@ -25,7 +25,8 @@ import java.util.Hashtable
  * The real-time channel's listener: stores the messages the chat server pushes (the echo of the
  * visitor's own message marks it sent), keeps the chat's status and operator up to date, and tells
  * the open chat screen through the local broadcast "receivelivechat" (refreshchat, ontyping);
- * stores whether the chat's operator takes calls and a conversation's changes (its place in the queue).
+ * stores whether the chat's operator takes calls, a conversation's changes (its place in the queue) and
+ * the visitor's details the operator edits.
  */
 class ChatMessageHandler : WmsListener {
     val application: Application get() = getApplication()
@@ -56,6 +57,9 @@ class ChatMessageHandler : WmsListener {
             // A conversation's ids, status or place in the queue changed on the server.
             @Suppress("UNCHECKED_CAST")
             "chatupdate" -> ChatUpdateCoroutine(this, data as Hashtable<String, Any?>).invokeSuspend()
+            // The operator changed the visitor's name, email or phone.
+            @Suppress("UNCHECKED_CAST")
+            "visitorinfo" -> VisitorInfoCoroutine(this, data as Hashtable<String, Any>).invokeSuspend()
         }
     }
 

@@ -5,7 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.appsbunches.alreefstore.R
+import app.message.DisplayName
+import com.google.gson.Gson
 import com.zoho.livechat.android.utils.LiveChatUtil
+import keys.PreferenceKey
+import kotlinx.coroutines.runBlocking
+import local.MessagesLocalDataSource
 import network.NetworkTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,6 +106,19 @@ class ChatLiveUpdatesTest {
         chat.server.accept(conversationId, "Sara")
         chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
         assertFalse(chat.shown(R.id.siq_chat_queue_layout))
+    }
+
+    @Test
+    fun theVisitorsDetailsTheOperatorCorrectsAreKeptAndNameTheirMessages() {
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
+        val chid = chat.fragment.chat!!.chid
+        chat.server.updateVisitorDetails(conversationId, "Mona Ali", "mona@example.com", "+971500000001")
+        chat.idleUntil { PreferenceKey.VisitorPhone.getString(null) == "+971500000001" }
+        assertEquals("Mona Ali", PreferenceKey.VisitorName.getString(null))
+        assertEquals("mona@example.com", PreferenceKey.VisitorEmail.getString(null))
+        // The visitor's own messages in the chat carry the new name.
+        val question = runBlocking { MessagesLocalDataSource().getMessages().data!! }.single { it.chatId == chid }
+        assertEquals("Mona Ali", Gson().fromJson(question.displayName, DisplayName::class.java).text)
     }
 
     @Test

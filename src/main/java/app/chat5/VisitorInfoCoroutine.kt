@@ -25,7 +25,7 @@ final class VisitorInfoCoroutine(
             }
             // The WMS id is fetched only when both a name and a chid are present.
             if (data.containsKey("chid")) {
-                manager.botConfigLazy.value
+                manager.chatRepository
                     .fetchVisitorWmsId(
                         data["chid"].toString(),
                         name,
