@@ -117,8 +117,12 @@ class ChatLiveUpdatesTest {
         assertEquals("Mona Ali", PreferenceKey.VisitorName.getString(null))
         assertEquals("mona@example.com", PreferenceKey.VisitorEmail.getString(null))
         // The visitor's own messages in the chat carry the new name.
-        val question = runBlocking { MessagesLocalDataSource().getMessages().data!! }.single { it.chatId == chid }
-        assertEquals("Mona Ali", Gson().fromJson(question.displayName, DisplayName::class.java).text)
+        val visitorId = LiveChatUtil.getAnnonID()
+        val rows = runBlocking { MessagesLocalDataSource().getMessages().data!! }.filter { it.chatId == chid }
+        assertTrue(rows.toString(), rows.any { it.sender == visitorId })
+        rows.filter { it.sender == visitorId }.forEach {
+            assertEquals("Mona Ali", Gson().fromJson(it.displayName, DisplayName::class.java).text)
+        }
     }
 
     @Test
