@@ -25,8 +25,8 @@ import java.util.Hashtable
  * The real-time channel's listener: stores the messages the chat server pushes (the echo of the
  * visitor's own message marks it sent), keeps the chat's status and operator up to date, and tells
  * the open chat screen through the local broadcast "receivelivechat" (refreshchat, ontyping);
- * stores whether the chat's operator takes calls, a conversation's changes (its place in the queue) and
- * the visitor's details the operator edits.
+ * stores whether the chat's operator takes calls, a conversation's changes (its place in the queue),
+ * the visitor's details the operator edits and a chat that no operator took (missed).
  */
 class ChatMessageHandler : WmsListener {
     val application: Application get() = getApplication()
@@ -60,6 +60,9 @@ class ChatMessageHandler : WmsListener {
             // The operator changed the visitor's name, email or phone.
             @Suppress("UNCHECKED_CAST")
             "visitorinfo" -> VisitorInfoCoroutine(this, data as Hashtable<String, Any>).invokeSuspend()
+            // No operator took the waiting chat.
+            @Suppress("UNCHECKED_CAST")
+            "missed" -> MissedChatHandler(this, data as Hashtable<String, Any?>).run()
         }
     }
 

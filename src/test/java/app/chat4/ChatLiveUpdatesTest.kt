@@ -89,6 +89,24 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun aChatNoOperatorTookIsMissedItsWaitEndsAndTheAppIsTold() {
+        val conversationId = chat.startChat("Do you ship to Dubai?") { call("salesiq_chat", "setChatWaitingTime", 60) }
+        chat.idleUntil { chat.shown(R.id.siq_chat_queue_layout) }
+        val events = java.util.concurrent.CopyOnWriteArrayList<String>()
+        LiveChatUtil.chatEventListener = LiveChatUtil.ChatEventListener { event, missed -> events.add("$event ${missed.chid}") }
+        try {
+            chat.server.missChat(conversationId)
+            chat.idleUntil { !chat.shown(R.id.siq_chat_queue_layout) }
+        } finally {
+            LiveChatUtil.chatEventListener = null
+        }
+        val chid = chat.fragment.chat!!.chid
+        assertEquals(listOf("CHAT_MISSED $chid"), events)
+        assertEquals(3, LiveChatUtil.getChat(chid)!!.status)
+        assertFalse(chat.shown(R.id.siq_chat_queue_layout))
+    }
+
+    @Test
     fun aChatInTheQueueShowsItsPlaceMovingUpUntilAnOperatorJoins() {
         var ahead = ""
         val conversationId = chat.startChat("Do you ship to Dubai?") {

@@ -48,7 +48,7 @@ internal class MissedChatHandler(
             values.put("LMTIME", lastActivity)
             values.put("SHOW_QUEUE", 0)
             if (cursor?.type == j_2.Chat) {
-                LiveChatUtil.removeActiveChatPKID()
+                LiveChatUtil.removeCurrentChatPKID()
             }
             val contentResolver = owner.contentResolverOrNull
             if (contentResolver != null) {
