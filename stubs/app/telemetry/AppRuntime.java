@@ -15,6 +15,8 @@ public class AppRuntime {
     public final AnalyticsEventLogger eventLogger = new AnalyticsEventLogger();
     public final EventParams eventParams = new EventParams();
     public final Clock clock = DefaultClock.getInstance();
+    public final TaskScheduler scheduler = new TaskScheduler();
+    public final Settings settings = new Settings();
     public boolean enabled = true;
     private final SessionHelper sessionHelper = new SessionHelper();
 
@@ -54,6 +56,13 @@ public class AppRuntime {
 
     public SessionHelper getSessionHelper() {
         return sessionHelper;
+    }
+
+    /** The measurement settings: a feature is as its flag's default (the stand-in has no app settings). */
+    public static class Settings {
+        public boolean isEnabled(String appId, FeatureFlags flag) {
+            return flag.defaultValue;
+        }
     }
 
     /** Hears that the measurement session ran out. */

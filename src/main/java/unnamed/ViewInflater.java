@@ -29,6 +29,11 @@ public final class ViewInflater {
         return builder.toString();
     }
 
+    /** A receiver mode whose work is not here (MultiReceiver 2 and 5): it fails with its target. */
+    public static void fail(Object target) {
+        throw new IllegalStateException("No receiver work for " + target);
+    }
+
     /** Inflates [layout] for [parent] (attached to [root] when [attach]). */
     public static android.view.View inflate(android.view.ViewGroup parent, int layout, android.view.ViewGroup root, boolean attach) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.LocationSuggestionAdapter;
+import app.receiver2.MultiReceiver;
 import app.chatapi.LiveChatApiThread;
 import app.message.MessageType;
 import listeners.SelectionListener;

@@ -32,6 +32,7 @@ import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.adapter.SalesIqListAdapter;
+import app.receiver2.MultiReceiver;
 import app.tasks.TaskRunnable;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

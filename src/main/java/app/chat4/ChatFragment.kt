@@ -1,7 +1,6 @@
 package app.chat4
 
 import android.os.Bundle
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -120,11 +119,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallbacks(3))
 
     /** Live updates of the chat ("receivelivechat"), each handled by [ChatIntentHandler]. */
-    private val liveChatReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            lifecycleScope.launch(block = ChatIntentHandler(intent, this@ChatFragment))
-        }
-    }
+    private val liveChatReceiver = app.receiver2.MultiReceiver(10, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

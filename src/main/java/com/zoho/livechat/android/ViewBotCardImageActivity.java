@@ -9,4 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 public class ViewBotCardImageActivity extends AppCompatActivity {
     public static String c0;
     public static String d0;
+    /** The bar over the image, which a tap shows or hides with the system bars (MultiReceiver 7). */
+    public android.view.View Y;
 }

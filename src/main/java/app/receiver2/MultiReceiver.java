@@ -27,7 +27,6 @@ import app.telemetry.FeatureFlags;
 import app.telemetry.TaskScheduler;
 import app.telemetry.AppRuntime;
 
-import app.chat.ChatSdkSupplier;
 import app.jobs.Capabilities;
 import app.jobs.CapabilityMonitor;
 import chat.feedback.SecondsCountdownTimer;
@@ -35,8 +34,9 @@ import app.article2.ConversationFragment;
 import app.article2.ArticlesFragment;
 import app.chat.adapter.LocationSuggestionAdapter;
 import audio.playback.CallState;
-import binding.ImageViewerBinding;
-import common.ViewInflater;
+import databinding.ImageViewerBinding;
+import dispatch.DispatchRunnable;
+import unnamed.ViewInflater;
 import coroutines.CoroutineUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -45,7 +45,7 @@ import logging.WorkLog;
 import network.NetworkTypeMonitor;
 import network.Platform;
 import network.TelephonyListener;
-import tasks.TaskRunnable;
+import app.tasks.TaskRunnable;
 import utils.StringUtils;
 import tracking.BatteryLevelTracker;
 import tracking.BroadcastStateTracker;
@@ -497,7 +497,8 @@ public final class MultiReceiver extends BroadcastReceiver {
                     return;
                 } else if (command.equalsIgnoreCase("chattimerstart")) {
                     ConversationFragment conversationFragment = (ConversationFragment) target;
-                    ChatSdkSupplier chatSdkSupplier = new ChatSdkSupplier(2, this);
+                    // ChatSdkSupplier 2's work (its other kinds wait in pending): the list is refreshed.
+                    kotlin.jvm.functions.Function0 chatSdkSupplier = () -> { conversationFragment.refreshConversations(); return kotlin.Unit.INSTANCE; };
                     LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(conversationFragment, chatSdkSupplier, 16));
                     return;
                 } else if (command.equalsIgnoreCase("wmsconnect")) {
