@@ -129,8 +129,10 @@ public class ConversationListTest {
 
         // The chat's end as the real-time channel's listener takes the server's push (the push itself can
         // come before this visitor's channel is open, and is then lost).
+        java.util.List<SalesIQChat> waitingRead = new java.util.ArrayList<>((java.util.List<SalesIQChat>) list.adapter.items);
+        String chid = waitingRead.get(0).getChid();
         java.util.Hashtable<String, Object> end = new java.util.Hashtable<>();
-        end.put("chat_id", ((SalesIQChat) ((java.util.List) list.adapter.items).get(0)).getChid());
+        end.put("chat_id", chid);
         end.put("status", "ended");
         ChatMessageHandler.getInstance().handleEvent(end, "status");
         NetworkTestSupport.waitFor(() -> {
@@ -140,6 +142,11 @@ public class ConversationListTest {
         String ended = text(rows.getChildAt(0), R.id.siq_conversation_subtext);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(ended, text(rows.getChildAt(0), R.id.siq_conversation_subtext));
+
+        // A refresh read while the chat still waited, bound after its end was stored, does not take the end back.
+        list.viewModel.d.setValue(waitingRead);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, com.zoho.livechat.android.utils.LiveChatUtil.getChat(chid).getStatus());
         home.pause().stop().destroy();
     }
 
