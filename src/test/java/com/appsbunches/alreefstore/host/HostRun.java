@@ -531,16 +531,25 @@ public class HostRun {
     /** Closes the finished screens and starts the ones the app asked for. */
     private void openAskedScreens() throws ClassNotFoundException {
         Activity front = screens.peekLast();
+        ActivityController<? extends Activity> closedFront = null;
         for (Iterator<Activity> it = screens.iterator(); it.hasNext(); ) {
             Activity screen = it.next();
             if (screen.isFinishing()) {
                 it.remove();
                 ActivityController<? extends Activity> lifecycle = lifecycles.remove(screen);
-                (screen == front ? lifecycle.pause().stop() : lifecycle).destroy();
+                if (screen == front) {
+                    closedFront = lifecycle.pause();
+                } else {
+                    lifecycle.destroy();
+                }
             }
         }
+        // As on a device, the screen below comes back before the closed one stops and is destroyed.
         if (front != null && front != screens.peekLast() && screens.peekLast() != null) {
             lifecycles.get(screens.peekLast()).restart().resume();
+        }
+        if (closedFront != null) {
+            closedFront.stop().destroy();
         }
         List<Intent> forResults = new ArrayList<>();
         // Robolectric keeps one list of starts for all screens: the screen in front is taken as the one that asked.
