@@ -21,8 +21,8 @@ public final class ChatStatusUpdater {
             ContentValues values = new ContentValues();
             values.put("STATUS", chat.getStatus());
             values.put("WAITING_TIMER_START_TIME", chat.getWaitingTimerStartTime());
-            AppContextHolder.applicationContext().getContentResolver().update(ChatsUri.uri, values,
-                    "CHATID=? AND STATUS IN (1, 5)", new String[]{chat.getChid()});
+            AppContextHolder.applicationContext().getContentResolver().update(ChatsUri.CONTENT_URI,
+                    values, "CHATID=? AND STATUS IN (1, 5)", new String[]{chat.getChid()});
         }
     }
 }

@@ -17,8 +17,8 @@ public final class ChatTimers {
         ContentValues values = new ContentValues();
         values.put("TIMER_START_TIME", 0L);
         values.put("TIMER_END_TIME", 0);
-        AppContextHolder.applicationContext().getContentResolver().update(ChatsUri.uri, values, "CHATID=?",
-                new String[]{chatId});
+        AppContextHolder.applicationContext().getContentResolver().update(ChatsUri.CONTENT_URI, values,
+                "CHATID=?", new String[]{chatId});
         SharedPreferences preferences = ChatPreferences.getPreferences();
         if (preferences != null) {
             preferences.edit().remove("endtimerstart").remove("endtimertime").apply();
