@@ -308,6 +308,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             return
         }
         input.setText("")
+        if (LiveChatUtil.requireChatGDPRConsent() && !chatConsentGiven()) {
+            // The text goes out once the visitor accepts (ChatDialogClickListener 0 records it first).
+            showChatConsentDialog(text, ChatDialogClickListener(0, this, text))
+            return
+        }
         sendUserText(text)
     }
 
@@ -652,6 +657,20 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         ChatPreferences.getPreferences().edit().putBoolean("chat_consent_given", true).apply()
     }
 
+    private fun chatConsentGiven() = ChatPreferences.getPreferences().getBoolean("chat_consent_given", false)
+
+    /**
+     * Asks the visitor's consent to chat where the portal requires it: accepting runs [onAccept],
+     * which records it; declining puts [text], the visitor's text that waited on it, back in the input.
+     */
+    fun showChatConsentDialog(text: String, onAccept: android.content.DialogInterface.OnClickListener) {
+        dialog = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
+            .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
+            .setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, onAccept)
+            .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { _, _ -> setTextAndMoveCursor(chatViewHolder.messageInput, text) }
+            .show()
+    }
+
     /** Handles text the visitor has confirmed: sent in the conversation or as the question that starts one. */
     fun processUserText(text: String) = sendUserText(text)
 
@@ -914,7 +933,13 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         if (online.size < 2) return false
         val sheet = departments.DepartmentsBottomSheet(object : chathost.ChatHost {
             override fun invoke(department: Any?, completion: Any?): Any? {
-                onDepartmentSelected(department as com.zoho.livechat.android.modules.core.domain.entities.Channel.Department)
+                department as com.zoho.livechat.android.modules.core.domain.entities.Channel.Department
+                // Where the portal requires consent, the pick waits on it (b_2 2 records it, then selects).
+                if (LiveChatUtil.requireChatGDPRConsent() && !chatConsentGiven()) {
+                    showChatConsentDialog("", com.onesignal.notifications.internal.registration.impl.b_2(this@ChatFragment, department, 2))
+                } else {
+                    onDepartmentSelected(department)
+                }
                 @Suppress("UNCHECKED_CAST")
                 return (completion as () -> Any?).invoke()
             }
@@ -1107,7 +1132,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      * declining leaves the chat), once.
      */
     fun checkChatGdprConsent(chat: SalesIQChat?, consentConfig: Int) {
-        if (chat == null || consentConfig == 0 || ChatPreferences.getPreferences().getBoolean("chat_consent_given", false)) return
+        if (chat == null || consentConfig == 0 || chatConsentGiven()) return
         val builder = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
             .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
         if (consentConfig == 2) {

@@ -1,9 +1,11 @@
 package app.chat4
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import chatserver.ChatServer
 import com.appsbunches.alreefstore.MainActivity
@@ -28,7 +30,8 @@ import wmsconnector.WmsConnector
 /**
  * The departments sheet (OperationClickListener 2): with the SDK started through the plugin, the
  * chat screen offers the app's online departments (as its own store holds them); the one picked
- * closes the sheet, and the chat then starts in it on the chat server stand-in.
+ * closes the sheet, and the chat then starts in it on the chat server stand-in. Where the portal
+ * asks the visitor's consent (GDPR), the first message and the pick wait on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDepartmentsSheetTest {
@@ -37,10 +40,11 @@ class ChatDepartmentsSheetTest {
     @After
     fun tearDown() = chat.tearDown()
 
-    @Test
-    fun thePickedDepartmentIsWhereTheChatStarts() {
+    /** Starts the app and the SDK (the portal asking consent where [consentRequired]) and opens the chat screen with no chat yet. */
+    private fun openChatScreen(consentRequired: Boolean) {
         WmsConnector.reset()
         chat.server = NetworkTestSupport.startServer()
+        chat.server.setChatConsentRequired(consentRequired)
         MobilistenInitProvider.applicationManager = null
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java, "com.appsbunches.alreefstore.sdkinitprovider")
         chat.main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -50,7 +54,18 @@ class ChatDepartmentsSheetTest {
         NetworkTestSupport.awaitRegistrationEnd()
         chat.activity = chat.open(Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("chid", "temp_chid"))
         chat.idleUntil { chat.activity.supportFragmentManager.fragments.isNotEmpty() }
+    }
 
+    private fun send(text: String) {
+        chat.activity.findViewById<EditText>(R.id.siq_chat_message_input).setText(text)
+        chat.activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
+    }
+
+    private fun started() = LiveChatUtil.getChatFromConvID(chat.fragment.conversationId)?.visitorid != null
+
+    @Test
+    fun thePickedDepartmentIsWhereTheChatStarts() {
+        openChatScreen(false)
         assertTrue(chat.fragment.showDepartmentsSheet())
         chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
@@ -61,10 +76,41 @@ class ChatDepartmentsSheetTest {
         chat.idleFor(300)
         assertFalse("the sheet closes once a department is picked", sheet.isShowing)
 
-        chat.activity.findViewById<EditText>(R.id.siq_chat_message_input).setText("Where is my order?")
-        chat.activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
-        chat.idleUntil { LiveChatUtil.getChatFromConvID(chat.fragment.conversationId)?.visitorid != null }
+        send("Where is my order?")
+        chat.idleUntil { started() }
         val started = LiveChatUtil.getChatFromConvID(chat.fragment.conversationId)!!
         assertEquals("2", started.deptid)
+    }
+
+    @Test
+    fun whereThePortalAsksConsentTheFirstMessageWaitsOnIt() {
+        openChatScreen(true)
+        send("Where is my order?")
+        val consent = ShadowDialog.getLatestDialog() as AlertDialog
+        consent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        chat.idleFor(500)
+        assertEquals("declined: nothing is sent", null, chat.server.latestConversationId())
+        assertEquals("Where is my order?", chat.activity.findViewById<EditText>(R.id.siq_chat_message_input).text.toString())
+
+        chat.activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        chat.idleUntil { started() }
+        assertTrue("accepted: the chat starts", started())
+    }
+
+    @Test
+    fun aDepartmentPickedWhereThePortalAsksConsentIsTakenOnceItIsGiven() {
+        openChatScreen(true)
+        assertTrue(chat.fragment.showDepartmentsSheet())
+        chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        val list = (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<RecyclerView>(R.id.siq_dept_bottomsheet)!!
+        list.getChildAt(1).performClick()
+        chat.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        chat.idleFor(300)
+        send("Where is my order?")
+        chat.idleUntil { started() }
+        assertFalse("consent is asked once", ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("2", LiveChatUtil.getChatFromConvID(chat.fragment.conversationId)!!.deptid)
     }
 }

@@ -109,9 +109,10 @@ class ChatDialogsTest {
             callItem().performClick()
             chat.idleUntil { latestDialog().isShowing }
             latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            chat.idleUntil { chat.server.latestConversationId() != conversationId }
-            val call = ConversationStore.getChatFromConvID(chat.server.latestConversationId()!!)
-            assertEquals(SalesIQChat.Media.Status.INITIATED, call?.media?.status)
+            // The server has the call before the app stores its answer.
+            val call = { chat.server.latestConversationId().takeIf { it != conversationId }?.let { ConversationStore.getChatFromConvID(it) } }
+            chat.idleUntil { call()?.media?.status != null }
+            assertEquals(SalesIQChat.Media.Status.INITIATED, call()?.media?.status)
         } finally {
             chat.server.setOperatorsTakeCalls(false)
         }

@@ -14,6 +14,7 @@ import app.chat4.ChatFragment;
  * dialog's delete button (X the chosen action with its message, Y the chat screen): a sent message
  * is deleted on the server, then here; one never sent is deleted here only. 4 is the request log's
  * dialog (X the chat screen, Y the log lines): its positive button sends the log into the chat.
+ * 2 is the chat consent's accept for a department picked (X the chat screen, Y the department).
  */
 public final class b_2 implements DialogInterface.OnClickListener {
     public final Object X;
@@ -34,6 +35,14 @@ public final class b_2 implements DialogInterface.OnClickListener {
             if (which == DialogInterface.BUTTON_POSITIVE && logChat != null && logChat.getVisitorid() != null && logChat.getChid() != null) {
                 chatScreen.getChatViewModel().sendLog(logChat.getVisitorid(), logChat.getConvID(), logChat.getChid(), (java.util.ArrayList<String>) Y);
             }
+            dialog.dismiss();
+            return;
+        }
+        if (kind == 2) {
+            // The chat consent accepted for a department picked: recorded, then the pick goes on.
+            ChatFragment chatScreen = (ChatFragment) X;
+            chatScreen.grantGdprConsent();
+            chatScreen.onDepartmentSelected((com.zoho.livechat.android.modules.core.domain.entities.Channel.Department) Y);
             dialog.dismiss();
             return;
         }
