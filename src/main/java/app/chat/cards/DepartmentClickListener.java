@@ -5,7 +5,7 @@ import android.view.View;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import app.chat.listeners.CardActionListener;
+import listeners.CardActionListener;
 import app.chat4.ChatFragment;
 
 /**
