@@ -1,6 +1,6 @@
 package app.chat.cards;
 
-import app.message.MessageStatus;
+import app.message.DeliveryStatus;
 import app.message.MessageType;
 
 /**
@@ -15,20 +15,20 @@ public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$app$message$MessageType;
 
     static {
-        int[] statusOrdinals = new int[MessageStatus.values().length];
+        int[] statusOrdinals = new int[DeliveryStatus.values().length];
         // A listed constant that no longer exists in the enum is skipped instead of failing class
         // initialisation.
         try {
-            statusOrdinals[MessageStatus.Sent.ordinal()] = 1;
+            statusOrdinals[DeliveryStatus.Sent.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            statusOrdinals[MessageStatus.WaitingForWms.ordinal()] = 2;
+            statusOrdinals[DeliveryStatus.WaitingForWms.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            statusOrdinals[MessageStatus.Sending.ordinal()] = 3;
+            statusOrdinals[DeliveryStatus.Sending.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            statusOrdinals[MessageStatus.Uploading.ordinal()] = 4;
+            statusOrdinals[DeliveryStatus.Uploading.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$message$MessageStatus = statusOrdinals;
         // MessageType is mapped as Image 1, Video 2, Audio 3, File 4 and Article 5.
