@@ -232,7 +232,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val question = c0?.getString("question")
         if (savedInstanceState == null && !question.isNullOrBlank() && chat?.visitorid == null) {
             c0?.remove("question")
-            sendUserText(question)
+            sendWithConsent(question)
         }
         // A triggered chat whose kept trigger the screen fires: the conversation it opens shows,
         // and the app hears how it started.
@@ -308,12 +308,17 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             return
         }
         input.setText("")
+        sendWithConsent(text)
+    }
+
+    /** Sends the visitor's [text], where the portal requires consent to chat only once it is given. */
+    private fun sendWithConsent(text: String) {
         if (LiveChatUtil.requireChatGDPRConsent() && !chatConsentGiven()) {
             // The text goes out once the visitor accepts (ChatDialogClickListener 0 records it first).
             showChatConsentDialog(text, ChatDialogClickListener(0, this, text))
-            return
+        } else {
+            sendUserText(text)
         }
-        sendUserText(text)
     }
 
     /** Sends the visitor's text: in the conversation, or as the question that starts a new one. */
