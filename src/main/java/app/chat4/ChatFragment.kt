@@ -666,13 +666,14 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /**
      * Asks the visitor's consent to chat where the portal requires it: accepting runs [onAccept],
-     * which records it; declining puts [text], the visitor's text that waited on it, back in the input.
+     * which records it; declining (ChatDialogClickListener 5) puts [text], the visitor's text that
+     * waited on it, back in the input.
      */
     fun showChatConsentDialog(text: String, onAccept: android.content.DialogInterface.OnClickListener) {
         dialog = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
             .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
             .setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, onAccept)
-            .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { _, _ -> setTextAndMoveCursor(chatViewHolder.messageInput, text) }
+            .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline, ChatDialogClickListener(5, this, text))
             .show()
     }
 
