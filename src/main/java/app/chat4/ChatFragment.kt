@@ -313,7 +313,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** Sends the visitor's [text], where the portal requires consent to chat only once it is given. */
     private fun sendWithConsent(text: String) {
-        if (LiveChatUtil.requireChatGDPRConsent() && !chatConsentGiven()) {
+        if (LiveChatUtil.requireChatGDPRConsent()) {
             // The text goes out once the visitor accepts (ChatDialogClickListener 0 records it first).
             showChatConsentDialog(text, ChatDialogClickListener(0, this, text))
         } else {
@@ -662,8 +662,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         ChatPreferences.getPreferences().edit().putBoolean("chat_consent_given", true).apply()
     }
 
-    private fun chatConsentGiven() = ChatPreferences.getPreferences().getBoolean("chat_consent_given", false)
-
     /**
      * Asks the visitor's consent to chat where the portal requires it: accepting runs [onAccept],
      * which records it; declining (ChatDialogClickListener 5) puts [text], the visitor's text that
@@ -941,7 +939,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             override fun invoke(department: Any?, completion: Any?): Any? {
                 department as com.zoho.livechat.android.modules.core.domain.entities.Channel.Department
                 // Where the portal requires consent, the pick waits on it (b_2 2 records it, then selects).
-                if (LiveChatUtil.requireChatGDPRConsent() && !chatConsentGiven()) {
+                if (LiveChatUtil.requireChatGDPRConsent()) {
                     showChatConsentDialog("", com.onesignal.notifications.internal.registration.impl.b_2(this@ChatFragment, department, 2))
                 } else {
                     onDepartmentSelected(department)
@@ -1138,7 +1136,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      * declining leaves the chat), once.
      */
     fun checkChatGdprConsent(chat: SalesIQChat?, consentConfig: Int) {
-        if (chat == null || consentConfig == 0 || chatConsentGiven()) return
+        if (chat == null || consentConfig == 0 || LiveChatUtil.isChatConsentGiven()) return
         val builder = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
             .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
         if (consentConfig == 2) {

@@ -649,9 +649,15 @@ public final class LiveChatUtil {
         return config != null ? config.getChatprivacypolicyurl() : null;
     }
 
-    /** A chat starts only after the visitor accepts (consent config 2). */
+    /** A chat starts only after the visitor accepts (consent config 2): asked until the visitor has. */
     public static boolean requireChatGDPRConsent() {
-        return getChatConsentConfig() == 2;
+        return getChatConsentConfig() == 2 && !isChatConsentGiven();
+    }
+
+    /** Whether the visitor has given the consent to chat (ChatFragment.grantGdprConsent). */
+    public static boolean isChatConsentGiven() {
+        SharedPreferences preferences = ChatPreferences.getPreferences();
+        return preferences != null && preferences.getBoolean("chat_consent_given", false);
     }
 
     /** Like the chat consent: 2 asks to accept or decline translation, any other value only informs. */
