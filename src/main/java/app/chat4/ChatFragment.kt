@@ -928,32 +928,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
-    /**
-     * Offers the online departments in the departments sheet when several are online: the one
-     * picked is where the chat starts ([onDepartmentSelected]). Answers whether the sheet shows.
-     */
-    fun showDepartmentsSheet(): Boolean {
-        val online = audio.playback.DepartmentUtils.getDepartments(null, chatId, false).filter { it.isOnline == true }
-        if (online.size < 2) return false
-        val sheet = departments.DepartmentsBottomSheet(object : chathost.ChatHost {
-            override fun invoke(department: Any?, completion: Any?): Any? {
-                department as com.zoho.livechat.android.modules.core.domain.entities.Channel.Department
-                // Where the portal requires consent, the pick waits on it (b_2 2 records it, then selects).
-                if (LiveChatUtil.requireChatGDPRConsent()) {
-                    showChatConsentDialog("", com.onesignal.notifications.internal.registration.impl.b_2(this@ChatFragment, department, 2))
-                } else {
-                    onDepartmentSelected(department)
-                }
-                @Suppress("UNCHECKED_CAST")
-                return (completion as () -> Any?).invoke()
-            }
-        })
-        sheet.departments = online
-        (sheet.adapterProvider.value as app.chat.adapter.DepartmentAdapter).departments = online
-        sheet.show(childFragmentManager, "departments")
-        return true
-    }
-
     /** The chat is started in [department] (the visitor's pick): its first message goes there. */
     fun onDepartmentSelected(department: com.zoho.livechat.android.modules.core.domain.entities.Channel.Department) {
         val id = department.id ?: return
