@@ -9,8 +9,7 @@ import io.flutter.plugin.common.MethodChannel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.chat.adapter.ConversationType
-import app.chat.status.ChatStatus
-import app.chat.ui2.LauncherUtils
+import app.conversation.ConversationRepository
 import chatserver.ChatServer
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
@@ -26,10 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import prefs.ChatPreferences
 import state.LiveChatState
+import usecase.CallsUseCase
 
 /**
- * A call against the chat server stand-in: the start asks the call status and starts the call; a
- * siq_call push reads the answered call again; ending it ends an answered call and cancels one
+ * A call against the chat server stand-in, started as the chat screen's view model starts it
+ * (CallsUseCase): a siq_call push reads the answered call again; ending it ends an answered call and cancels one
  * not answered yet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,16 +46,13 @@ class CallFlowTest {
     }
 
     private fun startCall(key: String) = runBlocking {
-        LauncherUtils.initiateCall(application, SalesIQChat(null, "temp_chid", key, 1L, 1, ConversationType.Call), true).data!!.id
+        CallsUseCase(ConversationRepository.getInstance())(application, SalesIQChat(null, "temp_chid", key, 1L, 1, ConversationType.Call)).data!!.id
     }
 
     private fun media(conversationId: String) = ConversationStore.getChatFromConvID(conversationId)!!.media!!.status
 
     @Test
     fun aPushedCallIsReadAgainAndEnded() = runBlocking {
-        val loading = mutableListOf<Boolean>()
-        assertEquals(ChatStatus.CallOnline, LauncherUtils.getCallStatus(application, null) { loading += it }.data!!.first)
-        assertEquals(listOf(true, false), loading)
         val conversationId = startCall("call-ack-1")
         assertEquals(SalesIQChat.Media.Status.INITIATED, media(conversationId))
 

@@ -224,9 +224,6 @@ class MessageDao(@JvmField val database: RoomDatabase) {
     suspend fun updateStatusByConversationId(conversationId: String, messageType: String, status: DeliveryStatus) =
         write("UPDATE messages SET status = ? WHERE conversation_id = ? AND message_type = ?", status.ordinal, conversationId, messageType)
 
-    suspend fun updateStatusByAcknowledgementKey(acknowledgementKey: String, messageType: String, status: DeliveryStatus) =
-        write("UPDATE messages SET status = ? WHERE acknowledgement_key = ? AND message_type = ?", status.ordinal, acknowledgementKey, messageType)
-
     /** Marks as read the chat's (or conversation's) rows in this status up to and including the message uid or time. */
     suspend fun updateReadStatus(chatId: String?, conversationId: String?, status: DeliveryStatus, messageUid: String?, serverTime: Long, read: Boolean) =
         write(

@@ -70,8 +70,6 @@ class MessageDaoTest {
         assertEquals(DeliveryStatus.WaitingForWms.ordinal, dao.getMessage("c1", "1")!!.status)
         // A null status changes nothing.
         assertEquals(0, dao.updateStatus("c1", "1", null))
-        dao.updateStatusByAcknowledgementKey("ack1", "text", DeliveryStatus.Sent)
-        assertEquals(DeliveryStatus.Sent.ordinal, dao.getMessage("c1", "1")!!.status)
     }
 
     @Test

@@ -260,7 +260,7 @@ public final class LiveChatUtil {
     }
 
     // The SDK's preferences: written by the visitor registration (annonid), the init-failure
-    // reset (screenname, app_id, android_channel, embednotallowed) and the plugin's resource
+    // reset (screenname, app_id, android_channel) and the plugin's resource
     // settings (enablearticles). Before the application is set, each reads as its default.
 
     private static String getStoredString(String key) {
@@ -302,11 +302,6 @@ public final class LiveChatUtil {
     public static Hashtable<String, Object> getAndroidChannel() {
         Object channel = com.bumptech.glide.c_2.N0(getStoredString("android_channel"));
         return channel instanceof Hashtable ? (Hashtable<String, Object>) channel : null;
-    }
-
-    /** Allowed until a failed initialisation stores "embednotallowed". */
-    public static boolean isEmbedAllowed() {
-        return !getStoredBoolean("embednotallowed", false);
     }
 
     /** The app's articles visibility (the plugin's setVisibility); shown until it hides them. */

@@ -20,8 +20,6 @@ import appcontext.AppContextHolder;
 import common.TimeUtils;
 import prefs.ChatPreferences;
 
-import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -99,24 +97,6 @@ public class LiveChatUtilTest {
     private static SharedPreferences preferences() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         return ChatPreferences.getPreferences();
-    }
-
-    @Test
-    public void failedInitialisationStopsEmbeddingAndDropsTheChannel() {
-        SharedPreferences preferences = preferences();
-        preferences.edit().putString("android_channel",
-                "{\"app_id\":\"5\",\"departments\":[{\"id\":\"11\",\"name\":\"Sales\"}]}").commit();
-        // Chat launch and tracking go ahead while nothing forbids embedding.
-        assertTrue(LiveChatUtil.isEmbedAllowed());
-        ArrayList<?> departments = (ArrayList<?>) LiveChatUtil.getAndroidChannel().get("departments");
-        assertEquals("Sales", ((Hashtable<?, ?>) departments.get(0)).get("name"));
-
-        // The reset that every init failure but 6301 makes.
-        preferences.edit().remove("screenname").remove("app_id").remove("android_channel")
-                .putBoolean("embednotallowed", true).commit();
-        assertFalse(LiveChatUtil.isEmbedAllowed());
-        assertNull(LiveChatUtil.getAndroidChannel());
-        assertNull(LiveChatUtil.getScreenName());
     }
 
     @Test
