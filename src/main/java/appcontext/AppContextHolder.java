@@ -9,7 +9,6 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.chat.reconnect.ConversationManager;
 import app.chat.service.ChatStateHolder;
 import messagesdata.ChatRepository;
-import triggersrepository.TriggersRepository;
 
 /**
  * Holds the application for the SDK's code that runs outside a screen and hands out its context.
@@ -57,15 +56,7 @@ public final class AppContextHolder {
         return ChatRepository.getInstance(app);
     }
 
-    public static ChatRepository getMessageDatabase(Application app) {
-        return getChatRepository(app);
-    }
-
     public static ChatRepository getInstance(Application app) {
-        return getChatRepository(app);
-    }
-
-    public static ChatRepository createHolder(Application app) {
         return getChatRepository(app);
     }
 
@@ -100,11 +91,6 @@ public final class AppContextHolder {
     /** The knowledge base's articles repository. */
     public static ChatStateHolder getChatStateHolder(Application app) {
         return ChatStateHolder.getInstance(app);
-    }
-
-    /** The triggers repository. */
-    public static TriggersRepository getTriggersManager(Application app) {
-        return TriggersRepository.getInstance(app);
     }
 
     /** The stored conversation known by this chat id, conversation id or acknowledgement key; null when none. */

@@ -28,14 +28,6 @@ object TimeUtils {
     @JvmStatic
     fun getTimestamp(): Long = now()
 
-    /** Whole seconds since the epoch. */
-    @JvmStatic
-    fun getCurrentTimeMillisInSeconds(): Long = now() / 1000L
-
-    /** The clock reading that names a new file ("screenshot_" + stamp + ".jpg"). */
-    @JvmStatic
-    fun newFileStamp(): String = now().toString()
-
     /** A message time as its time of day, in the locale's 12 or 24 hour form. */
     @JvmStatic
     fun formatTime(time: Long): String = c_2.q0(time)
@@ -57,11 +49,6 @@ object TimeUtils {
     @JvmStatic
     fun mark() {
         markedTime = now()
-    }
-
-    @JvmStatic
-    fun markTime() {
-        mark()
     }
 
     /** Whether the SDK's chat screens are open; the open event is reported once per opening. */

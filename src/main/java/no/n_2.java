@@ -12,11 +12,6 @@ public final class n_2 {
     private n_2() {
     }
 
-    /** A new ArrayList holding the elements (toMutableList). */
-    public static <T> ArrayList<T> Y0(Collection<? extends T> elements) {
-        return new ArrayList<>(elements);
-    }
-
     /** first. */
     public static <T> T Z0(List<? extends T> list) {
         return CollectionsKt.first(list);

@@ -164,10 +164,6 @@ public final class ChatPreferences {
         openChat = new OpenChat(isOpen, chatId);
     }
 
-    public static void setChatFlag(String chatId, boolean isOpen) {
-        updateOpenChat(chatId, isOpen);
-    }
-
     private static DisplayMetrics displayMetrics() {
         Context context = AppContextHolder.getAppContext();
         return (context != null ? context.getResources() : Resources.getSystem()).getDisplayMetrics();

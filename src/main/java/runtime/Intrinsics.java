@@ -7,11 +7,6 @@ public final class Intrinsics {
     private Intrinsics() {
     }
 
-    /** checkNotNullParameter. */
-    public static void checkParam(Object value, String name) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
-    }
-
     /** areEqual. */
     public static boolean isEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);

@@ -16,9 +16,6 @@ enum class TriggerEvent(val value: String) {
         fun from(value: String?): TriggerEvent? = entries.firstOrNull { it.value == value || it.name == value }
 
         @JvmStatic
-        fun fromValue(value: String?): TriggerEvent? = from(value)
-
-        @JvmStatic
         fun toActionValue(event: TriggerEvent): String = event.value
     }
 }

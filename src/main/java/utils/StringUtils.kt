@@ -68,9 +68,6 @@ object StringUtils {
     @JvmStatic
     fun hasText(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
-    @JvmStatic
-    fun hasContent(text: CharSequence?): Boolean = !text.isNullOrEmpty()
-
     /** An id or name worth using: present and not empty. */
     @JvmStatic
     fun isValid(text: CharSequence?): Boolean = !text.isNullOrEmpty()
@@ -143,10 +140,6 @@ object StringUtils {
     @JvmStatic
     fun orFalse(value: Boolean?): Boolean = value ?: false
 
-    /** Whether a chat was started by a trigger; unknown counts as not. */
-    @JvmStatic
-    fun fromTriggered(value: Boolean?): Boolean = value ?: false
-
     @JvmStatic
     fun orZero(value: Int?): Int = value ?: 0
 
@@ -174,9 +167,6 @@ object StringUtils {
 
     @JvmStatic
     fun toLongOrZero(value: Number?): Long = value?.toLong() ?: 0L
-
-    @JvmStatic
-    fun toIntValue(value: Number?): Int = value?.toInt() ?: 0
 
     @JvmStatic
     fun toLongValue(value: Number?): Long = value?.toLong() ?: 0L
@@ -218,10 +208,6 @@ object StringUtils {
     /** An error's code, or -1 when it has none. */
     @JvmStatic
     fun toErrorCode(code: Int?): Int = code ?: -1
-
-    /** The first item the predicate accepts, or null when none does (or there are no items). */
-    @JvmStatic
-    fun <T> findOrElse(items: Iterable<T>?, predicate: (T) -> Boolean): T? = items?.firstOrNull(predicate)
 
     @JvmStatic
     fun <T, R> map(items: Iterable<T>?, transform: (T) -> R): ArrayList<R> =

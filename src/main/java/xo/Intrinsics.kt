@@ -34,9 +34,4 @@ object Intrinsics {
     @JvmStatic
     suspend fun <R> execute(db: RoomDatabase, inTransaction: Boolean, cancellationSignal: CancellationSignal?, callable: Callable<R>): R =
         CoroutinesRoom.execute(db, inTransaction, cancellationSignal, callable)
-
-    /** Runs callable in a transaction of db, off the calling thread. */
-    @JvmStatic
-    suspend fun <R> executeInTransaction(db: RoomDatabase, callable: Callable<R>): R =
-        CoroutinesRoom.execute(db, true, callable)
 }

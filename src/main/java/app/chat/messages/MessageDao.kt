@@ -113,9 +113,6 @@ class MessageDao(@JvmField val database: RoomDatabase) {
     suspend fun updateChatId(newChatId: String, oldChatId: String) =
         write("UPDATE messages SET chat_id = ? WHERE chat_id = ?", newChatId, oldChatId)
 
-    suspend fun updateRChatId(rChatId: String?, chatId: String) =
-        write("UPDATE messages SET r_chat_id = ? WHERE chat_id = ?", rChatId, chatId)
-
     suspend fun updateConversationIds(acknowledgementKey: String, conversationId: String?, chatId: String?, rChatId: String?) =
         write(
             "UPDATE messages SET conversation_id = ?, chat_id = COALESCE(?, chat_id), r_chat_id = ? WHERE acknowledgement_key = ?",
@@ -131,9 +128,6 @@ class MessageDao(@JvmField val database: RoomDatabase) {
     suspend fun updateTypingStatus(chatId: String, messageId: String, isTyping: Boolean?) =
         write("UPDATE messages SET is_typing = ? WHERE chat_id = ? AND message_id = ?", isTyping, chatId, messageId)
 
-    suspend fun updateMeta(acknowledgementKey: String, messageId: String, meta: String?) =
-        write("UPDATE messages SET meta = ? WHERE acknowledgement_key = ? AND message_id = ?", meta, acknowledgementKey, messageId)
-
     suspend fun deleteMessages(chatId: String) =
         write("DELETE FROM messages WHERE chat_id = ?", chatId)
 
@@ -141,15 +135,9 @@ class MessageDao(@JvmField val database: RoomDatabase) {
         write("DELETE FROM messages WHERE chat_id = ? AND message_id = ?", chatId, messageId)
     }
 
-    suspend fun deleteMessagesBefore(chatId: String, clientTime: Long) =
-        write("DELETE FROM messages WHERE chat_id = ? AND client_time < ?", chatId, clientTime)
-
     suspend fun deleteMessagesByType(chatId: String, type: String) {
         write("DELETE FROM messages WHERE chat_id = ? AND message_type = ?", chatId, type)
     }
-
-    suspend fun updateDisplayName(rChatId: String, sender: String, displayName: String?) =
-        write("UPDATE messages SET display_name = ? WHERE r_chat_id = ? AND sender = ?", displayName, rChatId, sender)
 
     suspend fun updateSenderDisplayName(chatId: String, sender: String, displayName: String?) =
         write("UPDATE messages SET display_name = ? WHERE (chat_id = ? OR r_chat_id = ?) AND sender = ?", displayName, chatId, chatId, sender)
@@ -223,20 +211,6 @@ class MessageDao(@JvmField val database: RoomDatabase) {
 
     suspend fun updateStatusByConversationId(conversationId: String, messageType: String, status: DeliveryStatus) =
         write("UPDATE messages SET status = ? WHERE conversation_id = ? AND message_type = ?", status.ordinal, conversationId, messageType)
-
-    /** Marks as read the chat's (or conversation's) rows in this status up to and including the message uid or time. */
-    suspend fun updateReadStatus(chatId: String?, conversationId: String?, status: DeliveryStatus, messageUid: String?, serverTime: Long, read: Boolean) =
-        write(
-            "UPDATE messages SET read_status = ? WHERE ((? IS NOT NULL AND chat_id = ?) OR (? IS NOT NULL AND conversation_id = ?)) AND status = ? AND (message_uid = ? OR server_time <= ?)",
-            read, chatId, chatId, conversationId, conversationId, status.ordinal, messageUid, serverTime,
-        )
-
-    /** Marks as read the chat's rows in this status strictly before serverTime. */
-    suspend fun updateReadStatusBefore(chatId: String, status: DeliveryStatus, serverTime: Long, read: Boolean) =
-        write(
-            "UPDATE messages SET read_status = ? WHERE chat_id = ? AND status = ? AND server_time < ?",
-            read, chatId, status.ordinal, serverTime,
-        )
 
     private fun flow(sql: String, vararg args: Any?): Flow<List<MessageEntity>?> {
         val query = acquire(sql, args)

@@ -38,7 +38,6 @@ import java.util.Date
 import java.util.Hashtable
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.coroutines.CoroutineContext
 import kotlin.enums.EnumEntries
 
 /**
@@ -70,21 +69,6 @@ object c_2 {
     /** enumEntries of an enum's values(). */
     @JvmStatic
     fun <E : Enum<E>> l0(values: Array<E>): EnumEntries<E> = KotlinRuntimeCalls.enumEntries(values)
-
-    /** CoroutineContext.Element's default get. */
-    @JvmStatic
-    fun <E : CoroutineContext.Element> s0(element: CoroutineContext.Element, key: CoroutineContext.Key<E>): E? =
-        KotlinRuntimeCalls.get(element, key)
-
-    /** CoroutineContext.Element's default plus. */
-    @JvmStatic
-    fun n1(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
-        KotlinRuntimeCalls.plus(element, context)
-
-    /** CoroutineContext.Element's default minusKey. */
-    @JvmStatic
-    fun i1(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext =
-        KotlinRuntimeCalls.minusKey(element, key)
 
     /** checkState: throws IllegalStateException when the condition is false. */
     @JvmStatic

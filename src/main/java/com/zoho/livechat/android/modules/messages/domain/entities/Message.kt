@@ -239,9 +239,6 @@ data class Message @JvmOverloads constructor(
         @SerializedName("start_url") val startUrl: String? = null,
         @SerializedName("join_url") val joinUrl: String? = null,
     ) {
-        /** The transfer note, or null when the transfer carried none. */
-        fun getTransferMessageIfConfEnabled(): String? = transferMessage?.takeIf { it.isNotBlank() }
-
         data class Media(
             @SerializedName("type") val type: MediaType? = null,
             @SerializedName("operation_user") val operationUser: User? = null,
