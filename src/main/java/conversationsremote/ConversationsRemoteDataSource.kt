@@ -48,12 +48,6 @@ class ConversationsRemoteDataSource {
             @Body body: JsonObject
         ): SalesIQResult<SalesIQRestResponse<Any>>
 
-        @POST("visitor/v2/{screen_name}/conversations/queue/position")
-        suspend fun getQueuePositions(
-            @Path("screen_name") screenName: String,
-            @Body body: JsonObject
-        ): SalesIQResult<SalesIQRestResponse<Map<String, Int>>>
-
         @POST("visitor/v2/{screen_name}/conversations/{conversation_id}/form")
         suspend fun submitForm(
             @Path("screen_name") screenName: String,
@@ -197,12 +191,6 @@ class ConversationsRemoteDataSource {
             addProperty("visitor_wms_id", visitorWmsId)
         }
         return call { join(screenName, chatId, body) }
-    }
-
-    /** Queue positions of the waiting conversations among [conversationIds], by conversation id. */
-    suspend fun getQueuePositions(screenName: String, conversationIds: List<String>): SalesIQResult<Map<String, Int>> {
-        val body = JsonObject().apply { add("conversation_ids", GsonProvider.gson.toJsonTree(conversationIds)) }
-        return call { getQueuePositions(screenName, body) }
     }
 
     /** Submits the pre-chat form's answers (field name to value) for a conversation. */

@@ -7,7 +7,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * kotlinx's coroutine builders as Java calls them: a coroutine body is a compiled suspend lambda
@@ -15,7 +14,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * `launch$default` (bit 1: no context given, bit 2: no start given).
  */
 object CoroutineUtils {
-
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun launch(
@@ -29,27 +27,4 @@ object CoroutineUtils {
         if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
         block as suspend CoroutineScope.() -> Unit
     )
-
-    /** Blocks the calling thread until [block] completes in [context]; returns its value. */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun runBlocking(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
-        kotlinx.coroutines.runBlocking(context, block as suspend CoroutineScope.() -> Any?)
-
-    /**
-     * withContext for a Java coroutine step: returns the value, or COROUTINE_SUSPENDED when it
-     * suspends (then [continuation] is resumed with the value).
-     */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun withContext(
-        continuation: Continuation<*>,
-        context: CoroutineContext,
-        block: Function2<CoroutineScope, Continuation<Any?>, Any?>
-    ): Any? {
-        val body: suspend () -> Any? = {
-            kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)
-        }
-        return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
-    }
 }

@@ -24,11 +24,6 @@ public final class j_2 {
         return StringsKt.startsWith(text, prefix, false);
     }
 
-    /** indexOf(string, startIndex, ignoreCase); mask is R8's default-argument mask. */
-    public static int S0(CharSequence text, String string, int startIndex, boolean ignoreCase, int mask) {
-        return StringsKt.indexOf(text, string, startIndex, ignoreCase);
-    }
-
     /** replace(oldValue, newValue). */
     public static String c1(String text, String oldValue, String newValue) {
         return StringsKt.replace(text, oldValue, newValue, false);

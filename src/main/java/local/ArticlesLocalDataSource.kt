@@ -71,8 +71,6 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
 
     suspend fun updateLastViewedTime(articleId: String, time: Long) = articlesDao.updateLastViewedTime(articleId, time)
 
-    suspend fun deleteAll() = articlesDao.deleteAll()
-
     /** Records that the visitor read the article now: its viewed time, and one more view in its stats. */
     suspend fun updateArticleViewedTime(articleId: String, time: Long) {
         articlesDao.updateLastViewedTime(articleId, time)

@@ -25,15 +25,11 @@ class MessagesLocalDataSource(@get:JvmName("messagesDao") val messagesDao: Messa
     /** Over the app's own database. */
     constructor() : this(MobilistenDatabase.getInstance(AppContextHolder.getApplication()).messagesDao())
 
-    /** Bumped after writes that observers of [messagesUpdated] should see at once. */
-    val messagesUpdated = MutableStateFlow(0L)
-
     fun getMessagesDao(): MessageDao = messagesDao
 
     fun getMessageDao(): MessageDao = messagesDao
 
     fun notifyMessagesUpdated() {
-        messagesUpdated.value = messagesUpdated.value + 1
         // The table's flows check for the change now rather than at the next transaction's end.
         messagesDao.database.invalidationTracker.refreshVersionsAsync()
     }

@@ -169,10 +169,6 @@ public final class PreferenceHelper {
         return ChatPreferences.getOpenChat().chatId;
     }
 
-    public String getChatId() {
-        return getCurrentChatId();
-    }
-
     /** The portal's screen name, which the server's paths and file URLs carry as the account. */
     public static String getAccountId() {
         return LiveChatUtil.getScreenName();

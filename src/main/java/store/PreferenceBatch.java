@@ -26,10 +26,6 @@ public final class PreferenceBatch {
         return put(key, value);
     }
 
-    public PreferenceBatch putBoolean(PreferenceKey key, boolean value) {
-        return put(key, value);
-    }
-
     /**
      * Writes the gathered values: at once when {@code sync} is true, otherwise in the background
      * (the in-memory preferences change at once either way). Returns false when nothing could be

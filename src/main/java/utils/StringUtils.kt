@@ -99,10 +99,6 @@ object StringUtils {
     @JvmStatic
     fun toBoolean(text: String?): Boolean = !text.isNullOrEmpty()
 
-    /** Operator and transfer names arrive HTML-escaped; these give the text to show. */
-    @JvmStatic
-    fun sanitize(name: String?): String? = LiveChatUtil.unescapeHtml(name)
-
     @JvmStatic
     fun formatName(name: String?): String? = LiveChatUtil.unescapeHtml(name)
 
@@ -138,9 +134,6 @@ object StringUtils {
     fun isNotNull(value: Boolean?): Boolean = value == true
 
     @JvmStatic
-    fun orFalse(value: Boolean?): Boolean = value ?: false
-
-    @JvmStatic
     fun orZero(value: Int?): Int = value ?: 0
 
     @JvmStatic
@@ -169,9 +162,6 @@ object StringUtils {
     fun toLongOrZero(value: Number?): Long = value?.toLong() ?: 0L
 
     @JvmStatic
-    fun toLongValue(value: Number?): Long = value?.toLong() ?: 0L
-
-    @JvmStatic
     fun safeInt(value: Number?): Int = value?.toInt() ?: 0
 
     @JvmStatic
@@ -192,9 +182,6 @@ object StringUtils {
 
     @JvmStatic
     fun parseLong(value: Any?): Long = LiveChatUtil.getLong(value)
-
-    @JvmStatic
-    fun toInt(value: Any?): Int = LiveChatUtil.getInteger(value)
 
     @JvmStatic
     fun toLong(value: Any?): Long = LiveChatUtil.getLong(value)

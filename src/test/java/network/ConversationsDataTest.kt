@@ -93,23 +93,6 @@ class ConversationsDataTest {
     }
 
     @Test
-    fun queuePositionIsStoredOnTheConversation() {
-        NetworkTestSupport.startServer()
-        NetworkTestSupport.registerDevice()
-        val conversation = start("Waiting", "ack-q").data!!
-        local.syncConversations(listOf(conversation))
-
-        val positions = runBlocking { remote.getQueuePositions(NetworkTestSupport.SCREEN, listOf(conversation.id)) }
-        val position = positions.data!![conversation.id]!!
-        assertTrue(position >= 1)
-
-        ConversationManager.updateQueuePositions(HashMap<String, Any>(positions.data!!))
-        val stored = ConversationStore.getChat(conversation.chatId)!!
-        assertEquals(position, stored.queuePosition)
-        assertTrue(stored.canShowQueue())
-    }
-
-    @Test
     fun endedOnTheServerMarksTheConversationEnded() {
         NetworkTestSupport.startServer()
         NetworkTestSupport.registerDevice()

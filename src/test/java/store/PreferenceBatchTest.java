@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import appcontext.AppContextHolder;
+import app.settings.PreferenceStore;
 import keys.PreferenceKey;
 import prefs.ChatPreferences;
 
@@ -34,8 +35,7 @@ public class PreferenceBatchTest {
 
     @Test
     public void writesUnderTheNamesTheCodeReads() {
-        new PreferenceBatch()
-                .putBoolean(PreferenceKey.IsCampaignSuggestionsSubscribed, true)
+        PreferenceStore.putBoolean(PreferenceKey.IsCampaignSuggestionsSubscribed, true)
                 .putString(PreferenceKey.VisitorEmail, "a@b.c")
                 .commit(true);
         assertTrue(preferences.getBoolean("is_campaign_suggestions_subscribed", false));

@@ -18,7 +18,6 @@ public class StringUtilsTest {
     @Test
     public void looseNumbersFromAParsedMessage() {
         assertEquals(12, StringUtils.parseInt("12"));
-        assertEquals(3, StringUtils.toInt(3L));
         assertEquals(0, StringUtils.parseInt(null));
         assertEquals(1700000000123L, StringUtils.parseLong("1700000000123"));
         assertEquals(0L, StringUtils.parseLong("null"));

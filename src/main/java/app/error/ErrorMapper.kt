@@ -61,6 +61,3 @@ object ErrorMapper {
         FeatureArea.General -> GeneralFailureError.INSTANCE
     }
 }
-
-/** The mapper as an extension, as `result.error()?.toErrorDescriptor(area)` calls it. */
-fun ApiError.toErrorDescriptor(area: FeatureArea): ErrorDescriptor = ErrorMapper.map(this, area)

@@ -81,8 +81,4 @@ public final class AudioCapabilities {
     public static void showToast(int messageResId, int duration) {
         toast.ToastHelper.show(messageResId, duration);
     }
-
-    public static void showError(int messageResId, int duration) {
-        toast.ToastHelper.show(messageResId, duration);
-    }
 }

@@ -36,10 +36,6 @@ class MessageDao(@JvmField val database: RoomDatabase) {
             messageId, messageId, chatId, type,
         )
 
-    /** The chat's rows sent by userNumber, in time order. */
-    fun getChatInviteMessages(chatId: String, userNumber: String): Flow<List<MessageEntity>?> =
-        flow("SELECT * FROM messages WHERE chat_id = ? AND sender = ? ORDER BY client_time ASC", chatId, userNumber)
-
     /** The chat's rows oldest first (client time, then server time). */
     fun getMessages(chatId: String): Flow<List<MessageEntity>?> =
         flow("SELECT * FROM messages WHERE chat_id = ? ORDER BY client_time ASC, server_time ASC", chatId)
@@ -65,13 +61,6 @@ class MessageDao(@JvmField val database: RoomDatabase) {
                 ArrayList<MessageEntity>(cursor.count).apply { while (cursor.moveToNext()) add(toMessageEntity(this@MessageDao, cursor)) }
             }
         }
-
-    /** The stored row this message replaces: the same message id under the chat or the acknowledgement key. */
-    suspend fun updateAcknowledgement(acknowledgementKey: String?, chatId: String, messageId: String): MessageEntity? =
-        read(
-            "SELECT * FROM messages WHERE (chat_id = ? OR (? IS NOT NULL AND acknowledgement_key = ?)) AND message_id = ? LIMIT 1",
-            1, chatId, acknowledgementKey, acknowledgementKey, messageId,
-        )
 
     /** Inserts the row; returns -1 when a row with the same chat and message id exists. */
     suspend fun saveMessage(message: MessageEntity): Long =
@@ -187,13 +176,6 @@ class MessageDao(@JvmField val database: RoomDatabase) {
     /** Removes the rows stored under chatId (a temporary chat id) for this conversation key (acknowledgement key or conversation id). */
     suspend fun deleteMessages(key: String?, chatId: String) =
         write("DELETE FROM messages WHERE chat_id = ? AND (? IS NULL OR acknowledgement_key = ? OR conversation_id = ?)", chatId, key, key, key)
-
-    /** Keeps the row but empties its body: message becomes '{}' and formatted_message null. */
-    suspend fun markAsDeleted(chatId: String, messageUid: String, deletedTime: Long) =
-        write(
-            "UPDATE messages SET is_deleted = ?, deleted_time = ?, message = '{}', formatted_message = null WHERE (chat_id = ? AND message_uid = ?)",
-            true, deletedTime, chatId, messageUid,
-        )
 
     /** Nothing is updated when messageType is null. */
     suspend fun updateMessageType(chatId: String, messageId: String, messageType: String?) =

@@ -12,8 +12,4 @@ public final class ChatUiHelper {
     public void setAnchorView(View view) {
         anchorView = view;
     }
-
-    public View getAnchorView() {
-        return anchorView;
-    }
 }

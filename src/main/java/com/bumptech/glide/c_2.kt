@@ -70,12 +70,6 @@ object c_2 {
     @JvmStatic
     fun <E : Enum<E>> l0(values: Array<E>): EnumEntries<E> = KotlinRuntimeCalls.enumEntries(values)
 
-    /** checkState: throws IllegalStateException when the condition is false. */
-    @JvmStatic
-    fun A(condition: Boolean) {
-        check(condition)
-    }
-
     // Lifecycle
 
     /** The owner's lifecycleScope. */

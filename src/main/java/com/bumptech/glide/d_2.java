@@ -1,8 +1,6 @@
 package com.bumptech.glide;
 
-import android.graphics.Bitmap;
 import android.text.Html;
-import android.util.Base64;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import com.google.gson.JsonArray;
@@ -10,11 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zoho.livechat.android.modules.common.result.SalesIQResult;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import kotlin.ExceptionsKt;
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Result;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -23,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Static helpers that R8 merged under one name: Gson element readers that give null for a
  * missing or mismatched value, Kotlin's listOf, lastIndex and stackTraceToString, a view
- * model's coroutine scope, Result to SalesIQResult, and a display picture's encoding.
+ * model's coroutine scope, and Result to SalesIQResult.
  */
 public final class d_2 {
     private d_2() {
@@ -131,20 +126,5 @@ public final class d_2 {
             return ResultConversions.boxedR0(result);
         }
         return SalesIQResult.success((T) result);
-    }
-
-    /**
-     * The bitmap as a display picture is stored: PNG, Base64 (default alphabet) text, held as an
-     * already computed Lazy (callers read its value). Null for no bitmap or a failed encoding.
-     */
-    public static Lazy<String> P0(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-            return null;
-        }
-        return LazyKt.lazyOf(Base64.encodeToString(out.toByteArray(), Base64.DEFAULT));
     }
 }

@@ -73,16 +73,11 @@ class MessageDaoTest {
     }
 
     @Test
-    fun newChatIdsMoveTheRowsAndDeletionKeepsAnEmptiedRow() = runBlocking {
+    fun newChatIdsMoveTheRowsAndADeletedRowGoes() = runBlocking {
         dao.saveMessage(message("1", 100, chatId = "temp_chid").copy(messageUID = "u1"))
         dao.updateConversationIds("ack1", "conv1", "c9", "r9")
         val moved = dao.getMessagesByAcknowledgementKey("ack1").single()
         assertEquals(listOf("conv1", "c9", "r9"), listOf(moved.conversationId, moved.chatId, moved.rChatId))
-        dao.markAsDeleted("c9", "u1", 500L)
-        val deleted = dao.getMessage("c9", "1")!!
-        assertTrue(deleted.isDeleted)
-        assertEquals("{}", deleted.message)
-        assertEquals(500L, deleted.deletedTime)
         dao.deleteMessage("c9", "1")
         assertNull(dao.getMessage("c9", "1"))
     }

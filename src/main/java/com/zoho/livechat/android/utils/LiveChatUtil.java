@@ -550,12 +550,6 @@ public final class LiveChatUtil {
                 || channel.getOfflineContent() == null || !Boolean.FALSE.equals(channel.getOfflineContent().showOfflineForm());
     }
 
-    /** Whether the launcher hides while no operator is online (the channel's hide_when_offline). */
-    public static boolean isHideWhenOffline() {
-        Channel channel = channel();
-        return channel != null && Boolean.TRUE.equals(channel.getHideWhenOffline());
-    }
-
     /** The conversations (their list and screen) are offered whenever chat is. */
     public static boolean isConversationEnabled() {
         return isChatEnabled();

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Text in and out of a connection's streams, for the hand-written REST calls. */
+/** Text in and out of a connection's streams, for the tests' own requests to the chat server stand-in. */
 public final class StringUtils {
 
     private StringUtils() {
