@@ -2,12 +2,9 @@ package app.chat4
 
 import android.view.View
 import android.widget.TextView
-import app.message.DeliveryStatus
-import app.message.MessageType
 import com.appsbunches.alreefstore.R
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
-import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,9 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The slider cards (the chat server stand-in sends none: the operator's card is stored in the
- * chat as the real-time channel would store it): the visitor's chosen value, or range, is sent as
- * the card's answer and reaches the stand-in.
+ * The slider cards, sent by the operator through the chat server stand-in: the visitor's chosen
+ * value, or range, is sent as the card's answer and reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatSliderCardTest {
@@ -27,15 +23,9 @@ class ChatSliderCardTest {
     @After
     fun tearDown() = chat.tearDown()
 
-    private fun operatorCard(conversationId: String, type: MessageType, question: String, values: List<String>) {
-        val stored = LiveChatUtil.getChatFromConvID("order-42")!!
-        val now = System.currentTimeMillis()
-        val card = Message(
-            stored.convID, conversationId, stored.chid!!, type, DeliveryStatus.Sent, "card-$now", "m-card-$now", null,
-            question, null, now, now, "operator", "Sara", null,
-            meta = Message.Meta(inputCard = Message.Meta.InputCard(values = values))
-        )
-        chat.fragment.chatViewModel.addMessageBlocking(card)
+    /** The operator (the stand-in) sends the card of [kind]; it shows under its [question]. */
+    private fun operatorCard(conversationId: String, kind: String, question: String) {
+        chat.server.operatorCard(conversationId, kind)
         chat.idleUntil { question in cardTexts() }
     }
 
@@ -53,7 +43,7 @@ class ChatSliderCardTest {
     @Test
     fun theChosenValueIsSentAsTheSlidersAnswer() {
         val conversationId = acceptedChat()
-        operatorCard(conversationId, MessageType.WidgetSlider, "How many items?", listOf("1", "2", "3", "4"))
+        operatorCard(conversationId, "slider", "How many items?")
 
         val row = cardRow("How many items?")
         row.findViewById<Slider>(R.id.siq_slider).value = 2f
@@ -69,7 +59,7 @@ class ChatSliderCardTest {
     @Test
     fun theChosenRangeIsSentWithBothEnds() {
         val conversationId = acceptedChat()
-        operatorCard(conversationId, MessageType.WidgetRangeSlider, "What is your budget?", listOf("1000", "2000", "5000"))
+        operatorCard(conversationId, "rangeslider", "What is your budget?")
 
         val row = cardRow("What is your budget?")
         row.findViewById<RangeSlider>(R.id.siq_range_slider).setValues(0f, 2f)
