@@ -25,7 +25,7 @@ class PushMessageStore(private val local: MessagesLocalDataSource) {
         val uid = params["msguid"]?.toString()?.replace("%", "_") ?: return
         val stored = local.findMessage(null, chatId, null, uid, null).data ?: return
         val changed = if (deleted) {
-            // As MessageDao.markAsDeleted: the row stays, its body is emptied.
+            // The row stays, its body is emptied.
             stored.copy(isDeleted = true, deletedTime = LiveChatUtil.getLong(params["t"]), message = "{}", formattedMessage = null)
         } else {
             stored.copy(message = MessageFactory.body(params["rmsg"]), isEdited = true)
