@@ -164,11 +164,6 @@ public final class PreferenceHelper {
         return isReadAllowed();
     }
 
-    /** The id of the chat whose screen is open (or was last open); null when none. */
-    public static String getCurrentChatId() {
-        return ChatPreferences.getOpenChat().chatId;
-    }
-
     /** The portal's screen name, which the server's paths and file URLs carry as the account. */
     public static String getAccountId() {
         return LiveChatUtil.getScreenName();
