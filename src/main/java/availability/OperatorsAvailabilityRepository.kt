@@ -5,7 +5,6 @@ import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRes
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.utils.LiveChatUtil
 import errors.ApiError
-import kotlinx.coroutines.flow.MutableStateFlow
 import network.HttpClient
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -13,8 +12,8 @@ import retrofit2.http.Query
 import servicetypes.ServiceType
 
 /**
- * Whether operators are online for chats and calls, as the chat server last said
- * (visitor/v2/{screen_name}/operators/availability). A failed refresh keeps what was known.
+ * Whether operators are online for chats and calls, as the chat server says
+ * (visitor/v2/{screen_name}/operators/availability).
  */
 class OperatorsAvailabilityRepository private constructor() {
 
@@ -23,10 +22,7 @@ class OperatorsAvailabilityRepository private constructor() {
         suspend fun get(@Path("screen_name") screenName: String, @Query("service_types") types: String): SalesIQResult<SalesIQRestResponse<Map<String, Boolean>>>
     }
 
-    /** Online by service, for the services refreshed so far. */
-    val availability = MutableStateFlow<Map<ServiceType, Boolean>>(emptyMap())
-
-    /** Asks the server about [services] (all of them when the list is empty) and keeps the answer. */
+    /** Asks the server about [services] (all of them when the list is empty). */
     suspend fun refreshAvailability(services: List<ServiceType>): SalesIQResult<Map<ServiceType, Boolean>> {
         val screenName = LiveChatUtil.getScreenName() ?: return SalesIQResult.failure(IllegalStateException("No screen name"))
         val types = services.ifEmpty { ServiceType.values().toList() }
@@ -38,7 +34,6 @@ class OperatorsAvailabilityRepository private constructor() {
         result.error?.let { return SalesIQResult(it) }
         val answer = result.data?.data.orEmpty()
         val online = types.mapNotNull { type -> answer[type.name.lowercase()]?.let { type to it } }.toMap()
-        availability.value = availability.value + online
         return SalesIQResult(online)
     }
 
