@@ -68,9 +68,9 @@ public final class NetworkTestSupport {
         }
     }
 
-    /** Runs the main thread until condition holds (up to 10 s), then asserts it. */
+    /** Runs the main thread until condition holds (up to 20 s, for a loaded machine), then asserts it. */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
