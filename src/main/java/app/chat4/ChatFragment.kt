@@ -657,6 +657,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         )
     }
 
+    /** The chat consent's dialog, its buttons still to set: the visitor must answer it. */
+    private fun chatConsentDialog() = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
+        .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
+
     /** The visitor has given consent to chat (asked once). */
     fun grantGdprConsent() {
         ChatPreferences.getPreferences().edit().putBoolean("chat_consent_given", true).apply()
@@ -668,8 +672,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      * waited on it, back in the input.
      */
     fun showChatConsentDialog(text: String, onAccept: android.content.DialogInterface.OnClickListener) {
-        dialog = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
-            .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
+        dialog = chatConsentDialog()
             .setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, onAccept)
             .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline, ChatDialogClickListener(5, this, text))
             .show()
@@ -1111,8 +1114,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      */
     fun checkChatGdprConsent(chat: SalesIQChat?, consentConfig: Int) {
         if (chat == null || consentConfig == 0 || LiveChatUtil.isChatConsentGiven()) return
-        val builder = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
-            .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
+        val builder = chatConsentDialog()
         if (consentConfig == 2) {
             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept) { _, _ -> grantGdprConsent() }
                 .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { _, _ -> activity?.finish() }
