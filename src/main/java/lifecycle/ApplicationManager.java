@@ -92,6 +92,11 @@ public final class ApplicationManager {
         currentActivity = activity;
         visibleActivity = activity;
         activityStates.put(activity.hashCode(), "Resumed");
+        // Its launcher, where it has one, is the one in front again (another screen's may have been current).
+        app.launcher.LauncherViewState launcher = LauncherManager.launchersByActivity.get(activity.hashCode());
+        if (launcher != null) {
+            LauncherManager.currentLauncher = launcher;
+        }
         // The keyboard watcher, which the pause takes off again: while the keyboard covers a
         // quarter of the window or more, the launcher steps aside.
         View root = activity.getWindow().getDecorView().getRootView();

@@ -48,6 +48,7 @@ import wmsconnector.WmsConnector;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LauncherButtonTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> screen;
     private MainActivity activity;
     private long downTime;
 
@@ -61,7 +62,8 @@ public class LauncherButtonTest {
         LauncherManager.currentLauncher = null;
         // Android starts the app's providers before its first activity (Robolectric on demand).
         Robolectric.setupContentProvider(MobilistenInitProvider.class, "com.appsbunches.alreefstore.sdkinitprovider");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         Map<String, Object> keys = new HashMap<>();
         keys.put("appKey", "alreef_eu");
         keys.put("accessKey", "access-key");
@@ -243,5 +245,32 @@ public class LauncherButtonTest {
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c2", opened.getStringExtra("chid"));
         assertEquals(0, LauncherManager.getCurrentLauncher().launcherParams.x);
+    }
+
+    @Test
+    public void backFromAScreenThatHadALauncherOfItsOwnATapStillOpens() throws Exception {
+        ConversationStore.syncConversation(new SalesIQChat("c3", "conv3", 1L, 2, ConversationType.Chat));
+        show(0);
+        View button = LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab();
+        // Another screen comes to the front and a refresh while it is there gives it a launcher too.
+        screen.pause().stop();
+        org.robolectric.android.controller.ActivityController<android.app.Activity> other =
+                Robolectric.buildActivity(android.app.Activity.class).setup();
+        LauncherManager.updateLauncher(true);
+        idle(300);
+        assertTrue(LauncherManager.getCurrentLauncher() != null && LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab() != button);
+        // Back: the app's screen is in front again and the other one closes with its launcher.
+        other.pause();
+        screen.restart().start().resume();
+        other.stop().destroy();
+        idle(300);
+
+        touch(button, MotionEvent.ACTION_DOWN, 1000, 1800);
+        touch(button, MotionEvent.ACTION_UP, 1000, 1800);
+        idle(100);
+
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("c3", opened.getStringExtra("chid"));
     }
 }
