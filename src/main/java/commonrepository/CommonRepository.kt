@@ -1,6 +1,7 @@
 package commonrepository
 
 import app.chat.status.ChatPayload
+import app.tasks.ServiceProvider
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -8,7 +9,6 @@ import commondomain.CommonDataSource
 import debugapi.DebugInfoApi
 import errors.ApiError
 import kotlinx.coroutines.runBlocking
-import network.HttpClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -21,7 +21,7 @@ class CommonRepository private constructor() : CommonDataSource {
     /** Sends the payload's screen name, label and parameters to the debug log. */
     suspend fun sendData(payload: ChatPayload): SalesIQResult<Unit> = try {
         val body = Gson().toJson(mapOf("screen_name" to payload.screenName, "label" to payload.label, "params" to payload.params))
-        val response = HttpClient.create(DebugInfoApi::class.java)
+        val response = (ServiceProvider.INSTANCE.invoke() as DebugInfoApi)
             .uploadDebugInfo(LiveChatUtil.getScreenName() ?: "", body.toRequestBody("application/json".toMediaType()))
         if (response.isSuccessful) SalesIQResult(Unit) else SalesIQResult(ApiError("Debug log answered " + response.code(), response.code()))
     } catch (e: Exception) {

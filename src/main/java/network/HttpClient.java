@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
@@ -121,10 +122,15 @@ public final class HttpClient {
     /**
      * The Retrofit service for an interface of endpoints, against the server the setting names
      * now (a changed setting builds a new Retrofit). Calls returning SalesIQResult never throw:
-     * failures come back as its ApiError.
+     * failures come back as its ApiError. While no server is set it throws an UncheckedIOException.
      */
-    public static synchronized <T> T create(Class<T> service) throws IOException {
-        String base = baseHttpUrl().toString();
+    public static synchronized <T> T create(Class<T> service) {
+        String base;
+        try {
+            base = baseHttpUrl().toString();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         if (retrofit == null || !base.equals(retrofitBase)) {
             Gson gson = GsonProvider.gson;
             retrofit = new Retrofit.Builder()

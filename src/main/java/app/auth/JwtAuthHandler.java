@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse;
 import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
-import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -45,7 +45,7 @@ public final class JwtAuthHandler {
                 state.label = 1;
                 try {
                     response = HttpClient.create(JwtAuthService.class).jwtAuthenticate(screenName, json(body), state);
-                } catch (IOException e) {
+                } catch (UncheckedIOException e) {
                     return SalesIQResult.failure(e);
                 }
                 if (response == suspended) {
@@ -81,7 +81,7 @@ public final class JwtAuthHandler {
                 state.label = 1;
                 try {
                     response = HttpClient.create(JwtAuthService.class).logout(screenName, json(body), state);
-                } catch (IOException e) {
+                } catch (UncheckedIOException e) {
                     return SalesIQResult.failure(e);
                 }
                 if (response == suspended) {
