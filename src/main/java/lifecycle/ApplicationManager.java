@@ -17,6 +17,7 @@ import com.zoho.livechat.android.listeners.InitListener;
 
 import app.chat.activity.LiveChatActivity;
 import app.launcher.LauncherManager;
+import app.launcher.LauncherViewState;
 import audio.playback.CallState;
 import prefs.ChatPreferences;
 
@@ -93,7 +94,7 @@ public final class ApplicationManager {
         visibleActivity = activity;
         activityStates.put(activity.hashCode(), "Resumed");
         // Its launcher, where it has one, is the one in front again (another screen's may have been current).
-        app.launcher.LauncherViewState launcher = LauncherManager.launchersByActivity.get(activity.hashCode());
+        LauncherViewState launcher = LauncherManager.launchersByActivity.get(activity.hashCode());
         if (launcher != null) {
             LauncherManager.currentLauncher = launcher;
         }
