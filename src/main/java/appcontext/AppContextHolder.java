@@ -8,6 +8,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.reconnect.ConversationManager;
 import app.chat.service.ChatStateHolder;
+import app.message.DisplayName;
 import messagesdata.ChatRepository;
 
 /**
@@ -46,6 +47,11 @@ public final class AppContextHolder {
 
     public static Context applicationContext() {
         return getAppContext();
+    }
+
+    /** A text as a display name (no reactions), the form the formatter's {@code format} takes. */
+    public static DisplayName toDisplayName(String text) {
+        return new DisplayName(text, false);
     }
 
     // The repositories, under the look-up names the code calls them by (each preceded in the

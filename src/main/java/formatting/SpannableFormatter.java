@@ -71,4 +71,9 @@ public final class SpannableFormatter {
         }
         return builder.append(text, last, text.length());
     }
+
+    /** A name with its marks applied when {@code styled} (an info row's operator names). */
+    public SpannableStringBuilder formatName(String name, Context context, boolean styled) {
+        return format(name, context, styled);
+    }
 }

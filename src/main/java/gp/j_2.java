@@ -33,4 +33,9 @@ public final class j_2 {
     public static CharSequence m1(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    /** indexOf(other, startIndex, ignoreCase); the last argument is the defaults' mask. */
+    public static int S0(CharSequence text, String other, int startIndex, boolean ignoreCase, int defaults) {
+        return StringsKt.indexOf(text, other, startIndex, ignoreCase);
+    }
 }

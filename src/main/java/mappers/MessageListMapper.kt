@@ -41,7 +41,8 @@ object MessageListMapper {
             status = DeliveryStatus.Sent.ordinal,
             messageId = response.clientMessageId ?: response.messageId ?: response.serverTime.toString(),
             sender = response.sender,
-            message = JsonObject().apply { addProperty("text", response.message) }.toString(),
+            // An info message's text is the info's JSON (mode, operation user ...), kept as the row's body.
+            message = infoBody(response) ?: JsonObject().apply { addProperty("text", response.message) }.toString(),
             displayName = name?.let { gson.toJson(DisplayName(it, Hashing.hash(it))) },
             attachment = response.file?.toString(),
             meta = response.meta?.toString(),
@@ -52,6 +53,12 @@ object MessageListMapper {
         )
     }
 }
+
+/** The body of an info message whose text is a JSON object; null for other messages. */
+private fun infoBody(response: MessageResponse): String? =
+    response.message?.takeIf { response.type == "info" }
+        ?.let { runCatching { com.google.gson.JsonParser.parseString(it) }.getOrNull() }
+        ?.takeIf { it.isJsonObject }?.toString()
 
 /**
  * The server's page as rows of [chatId] (see [MessageListMapper]); currentVisitorId marks the

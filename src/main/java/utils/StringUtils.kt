@@ -102,6 +102,10 @@ object StringUtils {
     @JvmStatic
     fun formatName(name: String?): String? = LiveChatUtil.unescapeHtml(name)
 
+    /** A name as the server sends it (HTML-escaped) made plain text, for an info row to format. */
+    @JvmStatic
+    fun sanitize(text: String?): String? = LiveChatUtil.unescapeHtml(text)
+
     private val lineBreak = Regex("<br\\s*/?>", RegexOption.IGNORE_CASE)
     private val tag = Regex("<[^>]*>")
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.Toast;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import app.chat.messages2.InfoMessageFormatter;
 import app.message.DeliveryStatus;
+import app.message.MessageType;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import listeners.CardActionListener;
@@ -97,6 +100,10 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
 
     public void bind(SalesIQChat chat, Message message) {
         bindMessage(chat, message);
+        if (message.getMessageType() == MessageType.InfoMessage) {
+            bindInfo(chat, message);
+            return;
+        }
         boolean own = isOwnMessage(message);
         if (itemView instanceof LinearLayout) {
             ((LinearLayout) itemView).setGravity(own ? Gravity.END : Gravity.START);
@@ -116,6 +123,27 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
             timeView.setText(message.getFormattedClientTime());
         }
         bindStatus(own ? message.getStatus() : null);
+    }
+
+    /**
+     * An info row (an operator joined, the chat's transfer or end, a call): centred, no sender or
+     * status, its text as InfoMessageFormatter makes it (names bold, an invite's action a link).
+     */
+    private void bindInfo(SalesIQChat chat, Message message) {
+        if (itemView instanceof LinearLayout) {
+            ((LinearLayout) itemView).setGravity(Gravity.CENTER_HORIZONTAL);
+        }
+        if (senderView != null) {
+            senderView.setVisibility(View.GONE);
+        }
+        if (messageView != null) {
+            messageView.setText(InfoMessageFormatter.format(itemView.getContext(), chat != null ? chat.getStatus() : null, message, true, true));
+            messageView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        if (timeView != null) {
+            timeView.setText(null);
+        }
+        bindStatus((DeliveryStatus) null);
     }
 
     /** Binds the row's conversation and message without showing them: a card shows them itself. */

@@ -1,11 +1,14 @@
 package app.chat.ui;
 
+import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-/** A link in a dialog's text (the consent's "learn more"): opens its address. */
+import kotlin.jvm.internal.Ref;
+
+/** A link in a dialog's text (the consent's "learn more") or an info row's action: opens its address. */
 public final class SpanClickListener extends ClickableSpan {
     public final Object owner;
     public final String url;
@@ -13,6 +16,14 @@ public final class SpanClickListener extends ClickableSpan {
     public SpanClickListener(Object owner, String url) {
         this.owner = owner;
         this.url = url;
+    }
+
+    /**
+     * Kind 1: an info row's action (a remote-assistance invite's "share now" or "join now"), whose
+     * address the {@code Ref.ObjectRef} owner holds.
+     */
+    public SpanClickListener(Object owner, Context context, int kind) {
+        this(owner, (String) ((Ref.ObjectRef<?>) owner).element);
     }
 
     @Override

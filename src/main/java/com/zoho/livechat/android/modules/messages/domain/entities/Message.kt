@@ -233,6 +233,8 @@ data class Message @JvmOverloads constructor(
         @SerializedName("operation_user") val operationUser: User? = null,
         @SerializedName("transfer_to") val transferTo: User? = null,
         @SerializedName("transfer_message") val transferMessage: String? = null,
+        /** Set when the transfer was made in a conference: the transfer message is shown as it is. */
+        @SerializedName("transfer_message_if_conf_enabled") val transferMessageIfConfEnabled: String? = null,
         @SerializedName("userlist") val userList: User? = null,
         @SerializedName("media") val media: Media? = null,
         @SerializedName("operation") val operation: Operation? = null,
@@ -246,11 +248,18 @@ data class Message @JvmOverloads constructor(
             @SerializedName("duration") val duration: String? = null,
         )
 
+        /** What an invite asks (a screen share) or what a call's media part reports. */
         enum class Operation {
+            @SerializedName("screen_share_request") ScreenShareRequest,
+            @SerializedName("screen_share_join_request") ScreenShareJoinRequest,
             @SerializedName("call_end") CallEnd,
             @SerializedName("call_missed") CallMissed,
             @SerializedName("call_cancel") CallCancel,
             @SerializedName("call_reject") CallReject,
+            @SerializedName("convert_chat") ConvertChat,
+            @SerializedName("monitor_join") MonitorJoin,
+            @SerializedName("monitor_end") MonitorEnd,
+            @SerializedName("monitor_conversation_join") MonitorConversationJoin,
         }
 
         /** The info message kinds; value is the mode text the server sends. */
@@ -270,12 +279,6 @@ data class Message @JvmOverloads constructor(
             ReOpen("REOPEN"),
             ChatMonitorJoin("CHAT_MONITOR_JOIN"),
             Media("MEDIA"),
-            ConvertChat("CONVERT_CHAT"),
-            MonitorJoin("MONITOR_JOIN"),
-            MonitorEnd("MONITOR_END"),
-            MonitorConversationJoin("MONITOR_CONVERSATION_JOIN"),
-            ScreenShareRequest("SCREEN_SHARE_REQUEST"),
-            ScreenShareJoinRequest("SCREEN_SHARE_JOIN_REQUEST"),
         }
     }
 }

@@ -9,13 +9,13 @@ import android.text.style.StyleSpan;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
-import com.zoho.livechat.android.modules.messages.domain.entities.MediaType;
+import com.zoho.livechat.android.modules.messages.domain.entities.c_2;
 
 import java.util.ArrayList;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.chat.ui.SpanClickListener;
-import app.text.SpannableFormatter;
+import formatting.SpannableFormatter;
 import utils.StringUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Ref;
