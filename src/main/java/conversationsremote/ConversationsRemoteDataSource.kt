@@ -146,7 +146,7 @@ class ConversationsRemoteDataSource {
 
     /**
      * Leaves a message for when no operator is online (the server refuses with 1420 while one
-     * is). The form's phone and email win over the stored ones.
+     * is): the visitor's question for the chosen department.
      */
     suspend fun leaveMessage(
         screenName: String,
@@ -158,10 +158,10 @@ class ConversationsRemoteDataSource {
         visitorId: String?,
         cvuid: String?,
         timeZone: String?,
-        question: String?,
+        callerVisitorId: String?,
         customInfo: Any?,
-        formPhone: String?,
-        formEmail: String?,
+        question: String?,
+        departmentId: String?,
         acknowledgementKey: String?,
         conversationType: ConversationType?,
         isCampaignSuggestionsSubscribed: Boolean?
@@ -170,12 +170,13 @@ class ConversationsRemoteDataSource {
             addProperty("client_message_id", messageId)
             addProperty("visitor_wms_id", visitorWmsId)
             addProperty("name", visitorName)
-            addProperty("email", formEmail ?: visitorEmail)
-            addProperty("phone", formPhone ?: visitorPhone)
-            addProperty("visitor_id", visitorId)
+            addProperty("email", visitorEmail)
+            addProperty("phone", visitorPhone)
+            addProperty("visitor_id", visitorId ?: callerVisitorId)
             addProperty("cvuid", cvuid)
             addProperty("timezone", timeZone)
             addProperty("question", question)
+            addProperty("department_id", departmentId)
             customInfo?.let { add("custom_info", GsonProvider.gson.toJsonTree(it)) }
             addProperty("acknowledgement_key", acknowledgementKey)
             addProperty("type", conversationType?.name)

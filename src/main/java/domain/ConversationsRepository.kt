@@ -30,6 +30,22 @@ interface ConversationsRepository {
         userDetails: ConversationType?
     ): SalesIQResult<*>
 
+    /**
+     * Leaves [question] for [departmentId] as the chat's message while no operator is online, as
+     * a chat or a call ([chatMode]); [visitorId] is the visitor's.
+     */
+    suspend fun leaveMessage(
+        chatId: String?,
+        acknowledgementKey: String?,
+        departmentId: String?,
+        question: String?,
+        visitorId: String?,
+        chatMode: app.chat.model.ChatMode
+    ): SalesIQResult<*> = leaveMessage(
+        chatId, acknowledgementKey ?: "", departmentId, question, visitorId,
+        if (chatMode == app.chat.model.ChatMode.Audio) ConversationType.Call else ConversationType.Chat
+    )
+
     suspend fun saveDraft(visitorWmsId: String): SalesIQResult<*>
 
     suspend fun sendRequest(baseRequest: ErrorLog)

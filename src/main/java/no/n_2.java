@@ -17,6 +17,11 @@ public final class n_2 {
         return CollectionsKt.first(list);
     }
 
+    /** firstOrNull. */
+    public static <T> T a1(List<? extends T> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
     /** toList. */
     public static <T> List<T> o1(Iterable<? extends T> elements) {
         return CollectionsKt.toList(elements);

@@ -13,6 +13,10 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
 public final class MessagePageLoader {
     public final MessageCleaner messages;
 
@@ -21,7 +25,7 @@ public final class MessagePageLoader {
         this.messages = messagesRepository;
     }
 
-    public final SalesIQResult loadMessagesPage(String msgId, String referenceId, MessageType messageType) {
+    public final SalesIQResult<Flow<List<Message>>> loadMessagesPage(String msgId, String referenceId, MessageType messageType) {
         ChatRepository chatRepository = (ChatRepository) this.messages;
         SalesIQResult fetchPage = chatRepository.getRemoteSource().fetchPage(msgId, referenceId, messageType);
         // Only a successful fetch is mapped, with the fetched page and the repository passed to

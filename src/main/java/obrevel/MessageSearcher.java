@@ -25,4 +25,9 @@ public final class MessageSearcher {
     public final Object searchMessages(String searchQuery, MessageType messageType, Continuation continuation) {
         return ((ChatRepository) this.messages).getRemoteSource().deleteMessagesByType(searchQuery, messageType, continuation);
     }
+
+    /** Deletes the chat's messages of the type, as the pre-chat form flows call it. */
+    public final Object deleteMessages(String chatId, MessageType messageType, Continuation continuation) {
+        return searchMessages(chatId, messageType, continuation);
+    }
 }

@@ -211,6 +211,22 @@ public final class ChatPreferences {
     }
 
     /**
+     * The visitor's id under the names the pre-chat form flows pass it by, where the chat screen
+     * passes {@link #getVisitorId()} (leaving a message, starting the conversation).
+     */
+    public static String currentValue() {
+        return getVisitorId();
+    }
+
+    public static String get() {
+        return getVisitorId();
+    }
+
+    public static String read() {
+        return getVisitorId();
+    }
+
+    /**
      * Whether the visitor is registered with the server, so transcripts can be synced for them.
      */
     public static boolean isLoggedIn() {

@@ -38,4 +38,9 @@ public final class ViewInflater {
     public static android.view.View inflate(android.view.ViewGroup parent, int layout, android.view.ViewGroup root, boolean attach) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
+
+    /** A finished step's outcome: a failure (kotlin.Result's) is thrown, anything else passes. */
+    public static void inflate(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
+    }
 }

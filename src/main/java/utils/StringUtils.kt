@@ -138,6 +138,12 @@ object StringUtils {
     fun isNotNull(value: Boolean?): Boolean = value == true
 
     @JvmStatic
+    fun orFalse(value: Boolean?): Boolean = value == true
+
+    @JvmStatic
+    fun fromTriggered(value: Boolean?): Boolean = value == true
+
+    @JvmStatic
     fun orZero(value: Int?): Int = value ?: 0
 
     @JvmStatic

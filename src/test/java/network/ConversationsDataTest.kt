@@ -44,7 +44,7 @@ class ConversationsDataTest {
     private fun leave(question: String, ack: String) = runBlocking {
         remote.leaveMessage(
             NetworkTestSupport.SCREEN, "m-$ack", "wms", "Sara", "sara@example.com", null, null, null,
-            "Asia/Riyadh", question, null, "+966500000000", null, ack, null, null
+            "Asia/Riyadh", null, null, question, "1", ack, null, null
         )
     }
 

@@ -14,6 +14,11 @@ class BrandSync(
 ) {
     val brandRepository: BrandRepository = brandRepository
 
+    /** Syncs the app's brand for the conversation kinds given (the form flows' call). */
+    @JvmName("syncBrandsFor")
+    suspend fun syncBrands(@Suppress("UNUSED_PARAMETER") types: Array<app.chat.adapter.ConversationType>): ResultHolder? =
+        LiveChatUtil.getAppID()?.let { syncBrands(arrayOf(Brand(it))) }
+
     suspend fun syncBrands(brands: Array<Brand>): ResultHolder {
         val result: ResultHolder =
             (brandRepository as BrandRepositoryImpl).fetchBrands(brands.toList())

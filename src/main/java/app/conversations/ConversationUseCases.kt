@@ -39,7 +39,7 @@ suspend operator fun ConversationsReader.invoke(
     departmentId: String?,
     message: String,
     visitorId: String?
-): SalesIQResult<*> = repository.leaveMessage(chatId, acknowledgementKey, null, null, message, ConversationType.Chat)
+): SalesIQResult<*> = repository.leaveMessage(chatId, acknowledgementKey, departmentId, message, visitorId, ConversationType.Chat)
 
 /**
  * Puts the answer the visitor was giving to the in-chat form (name, email or phone) into the

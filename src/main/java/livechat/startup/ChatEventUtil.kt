@@ -11,6 +11,20 @@ object ChatEventUtil {
         chat?.let { ConversationStore.syncConversation(it) }
     }
 
+    /**
+     * Drops the stored conversation whose start failed: its row, found by [chatId] (or, without
+     * one, by [conversationId]), when [deleteRow]; [notifyChange] tells the list's observers.
+     */
+    fun deleteConversation(resolver: ContentResolver, conversationId: String?, chatId: String?, deleteRow: Boolean, notifyChange: Boolean) {
+        if (deleteRow) {
+            val (selection, id) = if (chatId != null) "CHATID=?" to chatId else "CONVID=?" to (conversationId ?: return)
+            resolver.delete(ChatsUri.CONTENT_URI, selection, arrayOf(id))
+        }
+        if (notifyChange) {
+            resolver.notifyChange(ChatsUri.CONTENT_URI, null)
+        }
+    }
+
     /** Deletes the rows of the table at [uri] that [selection] picks (all of them without one). */
     fun delete(resolver: ContentResolver, uri: Uri, selection: String?, selectionArgs: Array<String>?) {
         resolver.delete(uri, selection, selectionArgs)

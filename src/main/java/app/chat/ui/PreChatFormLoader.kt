@@ -1,9 +1,25 @@
 package app.chat.ui
 
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.chat.adapter.ConversationType
+import app.chat.model.ChatMode
+import app.chat.status.ChatStatus
+import app.message.DeliveryStatus
+import app.message.MessageType
 import availability.ChatAvailability
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.domain.entities.Form
+import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel
+import com.zoho.livechat.android.modules.core.domain.entities.Channel
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import common.TimeUtils
 import kotlinx.coroutines.launch
+import toast.ToastHelper
 
 /** Loads the brand's pre-chat form for the operators' status now and hands it to the form screen. */
 internal object PreChatFormLoader {
@@ -11,7 +27,47 @@ internal object PreChatFormLoader {
     fun load(host: SendFileTask) {
         host.lifecycleScope.launch {
             val status = ChatAvailability.getStatus(false, false, null)
+            host.formStatus = status
             host.showForm(ChatAvailability.getBrandRepository().getForm(false, null, status).data as Form?)
+        }
+    }
+
+    /**
+     * Hands the filled form to the pre-chat form's view model with the chat it is for (its
+     * question stored as the chat's first message): while the operators are offline the question
+     * is left as a message and the form closes; else the conversation starts and its chat screen
+     * opens in the form's place.
+     */
+    @JvmStatic
+    fun submit(host: SendFileTask, question: String?, department: Channel.Department?) {
+        val activity = host.requireActivity()
+        val viewModel = ViewModelProvider(activity)[DorveNoFormViewModel::class.java]
+        val now = TimeUtils.now()
+        val acknowledgementKey = now.toString()
+        val chatId = host.chatArgs?.getString("chid", "temp_chid") ?: "temp_chid"
+        val chat = SalesIQChat(null, chatId, acknowledgementKey, now, 1, ConversationType.Chat)
+        chat.question = question
+        chat.deptid = department?.id
+        chat.departmentName = department?.name
+        val message = question?.let {
+            Message(
+                acknowledgementKey, null, chatId, MessageType.Question, DeliveryStatus.Sending,
+                now.toString(), null, null, it, null, now, now, LiveChatUtil.getAnnonID(),
+                null, null, isRightAligned = true
+            )
+        }
+        val failed: (Any?) -> Unit = { ToastHelper.show(R.string.mobilisten_general_failure_error, 0) }
+        if (host.formStatus == ChatStatus.Offline) {
+            viewModel.submitWithConversationType(activity, chat, message, host.providedInputCards(), ChatMode.Chat, { left ->
+                if (left != null) activity.finish()
+            }, failed)
+        } else {
+            viewModel.submitForm(activity, chat, message, host.providedInputCards(), { started, startedChat ->
+                if (started && startedChat != null) {
+                    activity.startActivity(Intent(activity, ChatActivity::class.java).putExtra("chid", startedChat.chid))
+                    activity.finish()
+                }
+            }, failed)
         }
     }
 }

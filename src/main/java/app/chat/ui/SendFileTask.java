@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -20,12 +19,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.livechat.android.modules.common.domain.entities.Form;
 import com.zoho.livechat.android.modules.common.domain.entities.InputCardType;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
-import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import app.chat.status.ChatStatus;
 import app.error.EmailFieldMandatoryError;
 import app.error.NameFieldMandatoryError;
 import app.error.PhoneFieldMandatoryError;
@@ -59,6 +58,8 @@ public class SendFileTask extends Fragment {
     /** The department chosen (or the only one there is). */
     public Channel.Department department;
     public List<Channel.Department> departments = new ArrayList<>();
+    /** The operators' status the form was loaded for (Offline: the question is left as a message). */
+    public ChatStatus formStatus;
     public FormAdapter adapter;
     private TextView title;
     private ProgressBar progress;
@@ -185,10 +186,11 @@ public class SendFileTask extends Fragment {
     }
 
     /**
-     * Submits the form: once every field passes, the visitor's name, email and phone are kept (a
-     * new conversation is opened with them) and the chat screen starts the chat with the question
-     * in the chosen department; the form closes. The inline form (over its chat) sends the answers
-     * to the conversation's form, hands the chat back to the chat screen ("inline_form") and closes.
+     * Submits the form: once every field passes, the visitor's name, email and phone are kept (the
+     * conversation is opened, or the message left, with them) and the question in the chosen
+     * department goes to the pre-chat form's view model ({@link PreChatFormLoader#submit}). The
+     * inline form (over its chat) sends the answers to the conversation's form, hands the chat back
+     * to the chat screen ("inline_form") and closes.
      */
     public void submit() {
         if (!validate()) {
@@ -213,15 +215,21 @@ public class SendFileTask extends Fragment {
             getParentFragmentManager().popBackStack();
             return;
         }
-        Intent intent = new Intent(requireActivity(), ChatActivity.class);
-        intent.putExtra("chid", chatArgs != null ? chatArgs.getString("chid", "temp_chid") : "temp_chid");
-        intent.putExtra("question", question);
-        if (department != null) {
-            intent.putExtra("department_id", department.getId());
-            intent.putExtra("department_name", department.getName());
+        PreChatFormLoader.submit(this, question, department);
+    }
+
+    /** The visitor's details the form's input cards took (name, email, phone) that are filled in. */
+    public List<InputCardType> providedInputCards() {
+        List<InputCardType> cards = new ArrayList<>();
+        for (Pair item : adapter.items) {
+            FormFieldType type = (FormFieldType) item.getFirst();
+            Form.Message field = (Form.Message) item.getSecond();
+            Form.Message.Meta meta = field != null ? field.getMeta() : null;
+            if (meta != null && meta.getInputCard() != null && type != FormFieldType.CampaignCheckBox && !TextUtils.isEmpty(text(type))) {
+                cards.add(meta.getInputCard().getType());
+            }
         }
-        startActivity(intent);
-        requireActivity().finish();
+        return cards;
     }
 
     /** The form's answers by their field names (the department by its id), as the conversation's form takes them. */

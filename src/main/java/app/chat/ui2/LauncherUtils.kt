@@ -26,4 +26,22 @@ object LauncherUtils {
     @JvmStatic
     fun getDefaultTitle(): String =
         appcontext.AppContextHolder.getAppContext()?.getString(com.appsbunches.alreefstore.R.string.siq_call_default_title) ?: "Call"
+
+    /** Works out the launcher's visibility again (the call's start after its operators went offline). */
+    @JvmStatic
+    fun refresh() = app.launcher.LauncherManager.refreshLauncher()
+
+    /**
+     * Stores the chat a call starts for in the conversations table (a new row, or its row updated)
+     * so the call's conversation opens under it; answers the chat.
+     */
+    @JvmStatic
+    fun syncChat(
+        @Suppress("UNUSED_PARAMETER") context: android.content.Context,
+        chat: com.zoho.livechat.android.models.SalesIQChat,
+        store: Boolean
+    ): com.zoho.livechat.android.modules.common.result.SalesIQResult<com.zoho.livechat.android.models.SalesIQChat> {
+        if (store) livechat.startup.ConversationStore.syncConversation(chat)
+        return com.zoho.livechat.android.modules.common.result.SalesIQResult(chat)
+    }
 }

@@ -101,13 +101,40 @@ class PreChatFormTest {
         pick("Support")
         assertEquals("Support", form.deptHolder.dropdown.text.toString())
         formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
-        val started = shadowOf(formScreen).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, started.component!!.className)
+        // The form's view model starts the conversation, then the chat screen opens on it.
+        var started: Intent? = null
+        chat.idleUntil { shadowOf(formScreen).nextStartedActivity?.also { started = it } != null }
+        assertEquals(ChatActivity::class.java.name, started!!.component!!.className)
         assertTrue(formScreen.isFinishing)
 
-        chat.activity = chat.open(started)
-        chat.idleUntil { chat.server.latestConversationId()?.let { chat.server.question(it) } == "Where is my order?" }
         val conversation = chat.server.latestConversationId()
+        assertEquals("Where is my order?", chat.server.question(conversation))
+        chat.activity = chat.open(started!!)
+        assertEquals("2", chat.server.departmentId(conversation))
+        assertEquals(mapOf("name" to "Sara Ahmed", "email" to "sara@example.com", "phone" to "0501234567"),
+            chat.server.visitorDetails(conversation))
+    }
+
+    @Test
+    fun whileTheOperatorsAreOfflineTheFormLeavesAMessage() {
+        val next = tapFabOnFormPortal { server.setOperatorsOnline(false) }
+        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
+        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
+        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
+
+        form.nameHolder.editText.setText("Sara Ahmed")
+        form.emailHolder.editText.setText("sara@example.com")
+        form.phoneHolder.editText.setText("0501234567")
+        form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
+        form.messageHolder.editText.setText("Please call me back.")
+        formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
+        chat.idleUntil { formScreen.isFinishing }
+
+        // No chat screen: the question is left as a message, which the home screen lists as missed.
+        assertNull(shadowOf(formScreen).nextStartedActivity)
+        val conversation = chat.server.latestConversationId()
+        assertEquals("missed", chat.server.status(conversation))
+        assertEquals("Please call me back.", chat.server.question(conversation))
         assertEquals("2", chat.server.departmentId(conversation))
         assertEquals(mapOf("name" to "Sara Ahmed", "email" to "sara@example.com", "phone" to "0501234567"),
             chat.server.visitorDetails(conversation))

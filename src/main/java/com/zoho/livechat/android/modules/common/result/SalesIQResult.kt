@@ -7,7 +7,7 @@ import errors.ApiError
  * [ApiError]. A value that is an ApiError makes the result a failure; anything else (null too)
  * is success.
  */
-class SalesIQResult<T> private constructor(private val value: Any?, @Suppress("UNUSED_PARAMETER") marker: Unit) {
+class SalesIQResult<T> private constructor(private val content: Any?, @Suppress("UNUSED_PARAMETER") marker: Unit) {
 
     /** A success holding [data]. */
     constructor(data: T) : this(data, Unit)
@@ -18,14 +18,14 @@ class SalesIQResult<T> private constructor(private val value: Any?, @Suppress("U
     /** The nested name callers cast failures to (`result.error as SalesIQResult.Error`). */
     typealias Error = ApiError
 
-    val isSuccess: Boolean get() = value !is ApiError
+    val isSuccess: Boolean get() = content !is ApiError
 
     /** The data of a success, null for a failure. */
     @Suppress("UNCHECKED_CAST")
-    val data: T? get() = if (value is ApiError) null else value as T
+    val data: T? get() = if (content is ApiError) null else content as T
 
     /** The error of a failure, null for a success. */
-    val error: ApiError? get() = value as? ApiError
+    val error: ApiError? get() = content as? ApiError
 
     /** The error of a failure, under the name some callers use. */
     val failure: ApiError? get() = error
@@ -37,7 +37,18 @@ class SalesIQResult<T> private constructor(private val value: Any?, @Suppress("U
     /** The same as [data], for the callers that call it. */
     fun value(): T? = data
 
-    override fun toString(): String = if (isSuccess) "Success($value)" else "Failure($value)"
+    /** The same as [data], under the name the call's start reads. */
+    val value: T? get() = data
+
+    /** [data] and [isSuccess] under the short names the pre-chat form flows call. */
+    fun b(): T? = data
+
+    fun d(): Boolean = isSuccess
+
+    /** The error of a failure, under the name the call's start reads. */
+    val failureOrNull: ApiError? get() = error
+
+    override fun toString(): String = if (isSuccess) "Success($content)" else "Failure($content)"
 
     companion object {
         /** A success with no data (Unit). */

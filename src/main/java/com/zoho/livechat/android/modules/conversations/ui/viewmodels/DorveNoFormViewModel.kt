@@ -37,6 +37,8 @@ import conversations.ConversationsWriter
 import obrevel.MessageSaver
 import app.brand.entities.Brand
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import dorveno.DorveNoSubmitCoroutine
+import dorveno.submitDorveNo
 
 internal class DorveNoFormViewModel : ViewModel() {
 
@@ -46,17 +48,17 @@ internal class DorveNoFormViewModel : ViewModel() {
     private val cardHandler by lazy { BrandSync(formConfigSource) }
     private val formSaver by lazy { FormFetcher(formConfigSource) }
     private val formNotifier by lazy { FormCacheRemover(formConfigSource) }
-    private val formFieldsSource by lazy { MessageSearcher(formDataLoader) }
-    private val formSubmitState by lazy { ConversationsWriter(conversationFormState) }
-    private val formMessagesSource by lazy { ConversationsReader(conversationFormState) }
-    private val formTypeSource by lazy { MessageSaver(formDataLoader) }
-    private val formCompletionState by lazy { MessagePageLoader(formDataLoader) }
+    val formFieldsSource = lazy { MessageSearcher(formDataLoader) }
+    val formSubmitState = lazy { ConversationsWriter(conversationFormState) }
+    val formMessagesSource = lazy { ConversationsReader(conversationFormState) }
+    val formTypeSource = lazy { MessageSaver(formDataLoader) }
+    val formCompletionState = lazy { MessagePageLoader(formDataLoader) }
 
     /**
      * Throws if the init provider has not set the application yet, and every lazy helper above
      * reads it on first use, so none may be touched before SDK initialisation.
      */
-    private val application: Application
+    val application: Application
         get() = MobilistenInitProvider.application()!!
 
     fun submitForm(
@@ -64,14 +66,15 @@ internal class DorveNoFormViewModel : ViewModel() {
         salesIQChat: SalesIQChat,
         message: Message?,
         providedFields: List<InputCardType?>,
-        onSuccess: ((Boolean, SalesIQChat) -> Unit)?,
+        onSuccess: ((Boolean, SalesIQChat?) -> Unit)?,
         onError: (ApiError) -> Unit
     ) {
         AppCoroutines.scope.launch {
-            // The result is passed to onSuccess whether it is true or false, so callers must check
-            // the flag.
+            // A form not filled is reported to onSuccess as false; a filled one starts the
+            // conversation (dorveno/DorveNoSubmitContinuation), which reports its own outcome.
             val isFormFilled = isFormValid(null, null, message != null, providedFields)
-            notifyCompletion(onSuccess, isFormFilled, salesIQChat)
+            if (!isFormFilled) notifyCompletion(onSuccess, isFormFilled, salesIQChat)
+            else submitDorveNo(salesIQChat, message, this@DorveNoFormViewModel, { ok, chat -> onSuccess?.invoke(ok, chat) }, providedFields, context, { onError(it as ApiError) })
         }
     }
 
@@ -80,13 +83,14 @@ internal class DorveNoFormViewModel : ViewModel() {
         salesIQChat: SalesIQChat,
         message: Message,
         providedFields: List<InputCardType?>,
-        onSuccess: ((SalesIQChat) -> Unit)?,
+        onSuccess: ((SalesIQChat?) -> Unit)?,
         onError: (ApiError) -> Unit
     ) {
         AppCoroutines.scope.launch {
             // When validation fails nothing is invoked, so the caller gets no callback at all.
             if (isFormValid(null, null, true, providedFields)) {
-                notifyChatUpdated(onSuccess, salesIQChat)
+                // The call starts (dorveno/DorveNoSubmitCoroutine); onSuccess hears the chat, or null.
+                DorveNoSubmitCoroutine.run(this, context, salesIQChat, this@DorveNoFormViewModel, message, providedFields, { onSuccess?.invoke(it) }, onError)
             }
         }
     }
@@ -97,12 +101,13 @@ internal class DorveNoFormViewModel : ViewModel() {
         message: Message?,
         providedFields: List<InputCardType?>,
         conversationType: ChatMode,
-        onComplete: (SalesIQChat) -> Unit,
+        onComplete: (SalesIQChat?) -> Unit,
         onError: (ApiError) -> Unit
     ) {
         AppCoroutines.scope.launch {
             if (isFormValid(null, null, message != null, providedFields)) {
-                onComplete(salesIQChat)
+                // No operator takes it now: the message is left (dorveno/DorveNoSubmitCoroutine2).
+                submitDorveNo(salesIQChat, message, this@DorveNoFormViewModel, conversationType, { onComplete(it as SalesIQChat?) }, providedFields, context, { onError(it as ApiError) })
             }
         }
     }
@@ -111,7 +116,7 @@ internal class DorveNoFormViewModel : ViewModel() {
         withQueue: RetryPolicy?,
         contextIfKnown: ChatStatus?,
         hasMessage: Boolean,
-        formInputCards: List<InputCardType?>
+        formInputCards: List<InputCardType?>?
     ): Boolean {
         if (withQueue != null) {
             LiveChatUtil.getAppID()?.let { cardHandler.syncBrands(arrayOf(Brand(it))) }
@@ -148,30 +153,73 @@ internal class DorveNoFormViewModel : ViewModel() {
 
     // The names the form flows in dorveno/ call these functions by.
     suspend fun k(withQueue: RetryPolicy?, contextIfKnown: ChatStatus?, hasMessage: Boolean, formInputCards: List<InputCardType?>?) =
-        isFormValid(withQueue, contextIfKnown, hasMessage, formInputCards.orEmpty())
+        isFormValid(withQueue, contextIfKnown, hasMessage, formInputCards)
 
     suspend fun c(chatStatus: ChatStatus, error: ApiError) = handleFormError(chatStatus, error)
 
     suspend fun ensureFormLoaded(chatStatus: ChatStatus, error: ApiError) = handleFormError(chatStatus, error)
 
-    fun f(formInputCards: List<InputCardType?>, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
-        removeForm(formInputCards, loadedChat, chatStatus)
+    fun f(formInputCards: List<*>?, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
+        removeForm(formInputCards.orEmpty(), loadedChat, chatStatus)
 
-    fun hasNewRequiredFields(formInputCards: List<InputCardType?>, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
-        removeForm(formInputCards, loadedChat, chatStatus)
+    fun hasNewRequiredFields(formInputCards: List<*>?, loadedChat: ChatStatus?, chatStatus: ChatStatus?) =
+        removeForm(formInputCards.orEmpty(), loadedChat, chatStatus)
 
     fun g(chatId: String?, conversationId: String?, startWaitingTimer: Boolean) =
         sendRefreshBroadcast(chatId, conversationId, startWaitingTimer)
 
+    // The use cases under the names the form flows in dorveno/ read them by.
+    val g get() = formFieldsSource
+    val i get() = formMessagesSource
+    val j get() = formTypeSource
+    val k get() = formCompletionState
+    val messageSaver get() = formTypeSource.value
+    val conversationStarter get() = formSubmitState.value
+    val messagePageLoader get() = formCompletionState.value
+    val brandSync get() = cardHandler
+
+    fun b(): Application = application
+
+    /**
+     * Starts the conversation the form was for once operators can take it (the flows' hand-off
+     * after a message could not be left): a call where the chat is one and a message asks it,
+     * else the chat; [onResult] hears the chat, or null.
+     */
+    fun h(
+        context: Context?,
+        chat: SalesIQChat,
+        message: Message?,
+        fields: List<*>?,
+        onResult: (SalesIQChat?) -> Unit,
+        onError: (Any?) -> Unit
+    ) {
+        val cards = fields.orEmpty().filterIsInstance<InputCardType>()
+        if (chat.type == RetryPolicy.Call && message != null) {
+            submitWithMessage(context ?: application, chat, message, cards, onResult, onError)
+        } else {
+            submitForm(context ?: application, chat, message, cards, { _, started -> onResult(started) }, onError)
+        }
+    }
+
     companion object {
 
         // The companion forms of the above, as the dorveno/ flows call them.
+        fun resolveApplication(model: DorveNoFormViewModel): Application = model.application
+
+        /** Hands the outcome to the form's listener on the main thread. */
+        suspend fun runInFormContext(listener: ((Boolean, SalesIQChat?) -> Unit)?, isSuccess: Boolean, chat: SalesIQChat?) =
+            notifyCompletion(listener, isSuccess, chat)
+
+        /** Hands the chat (or null) to the caller on the main thread. */
+        suspend fun runInChatContext(onChat: ((SalesIQChat?) -> Unit)?, chat: SalesIQChat?) =
+            notifyChatUpdated(onChat, chat)
+
         suspend fun ensureFormLoaded(model: DorveNoFormViewModel, chatStatus: ChatStatus, error: ApiError) =
             model.handleFormError(chatStatus, error)
 
         fun hasNewRequiredFields(
             model: DorveNoFormViewModel,
-            formInputCards: List<InputCardType?>,
+            formInputCards: List<*>,
             loadedChat: ChatStatus?,
             chatStatus: ChatStatus?
         ) = removeForm(formInputCards, loadedChat, chatStatus)
@@ -202,16 +250,16 @@ internal class DorveNoFormViewModel : ViewModel() {
         }
 
         private suspend fun notifyCompletion(
-            onSuccess: ((Boolean, SalesIQChat) -> Unit)?,
+            onSuccess: ((Boolean, SalesIQChat?) -> Unit)?,
             isSuccess: Boolean,
-            chat: SalesIQChat
+            chat: SalesIQChat?
         ) {
             AppCoroutines.execute {
                 onSuccess?.invoke(isSuccess, chat)
             }
         }
 
-        private suspend fun notifyChatUpdated(onSuccess: ((SalesIQChat) -> Unit)?, chat: SalesIQChat) {
+        private suspend fun notifyChatUpdated(onSuccess: ((SalesIQChat?) -> Unit)?, chat: SalesIQChat?) {
             AppCoroutines.execute {
                 onSuccess?.invoke(chat)
             }
@@ -222,7 +270,7 @@ internal class DorveNoFormViewModel : ViewModel() {
          * Returns false if the user still needs to fill any of them.
          */
         private fun removeForm(
-            formInputCards: List<InputCardType?>,
+            formInputCards: List<*>,
             loadedChat: ChatStatus?,
             chatStatus: ChatStatus?
         ): Boolean {

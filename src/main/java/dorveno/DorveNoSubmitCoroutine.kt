@@ -5,6 +5,9 @@ import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.error.ErrorMapper as resolveErrorMessage
+import app.error.ErrorMapper
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
+import errors.ApiError
 import app.error.FeatureArea
 import kotlinx.coroutines.launch
 import app.chat.ui2.LauncherUtils
@@ -26,9 +29,9 @@ internal object DorveNoSubmitCoroutine {
         selectedChat: SalesIQChat,
         model: DorveNoFormViewModel,
         message: com.zoho.livechat.android.modules.messages.domain.entities.Message,
-        requirements: List<ChatStatus>,
+        requirements: List<InputCardType?>,
         onChatCreated: (SalesIQChat?) -> Unit,
-        onFail: (SalesIQChat?) -> Unit
+        onFail: (ApiError) -> Unit
     ) {
         // Without a department no audio chat is submitted: question messages are searched and the
         // caller gets null.

@@ -10,6 +10,7 @@ import prefs.ChatPreferences
 import toast.ToastHelper
 import utils.StringUtils
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -24,7 +25,7 @@ internal suspend fun CoroutineScope.submitDorveNo(
     message: Message?,
     model: DorveNoFormViewModel,
     listener: (Boolean, SalesIQChat?) -> Unit,
-    list: List<Message>,
+    list: List<InputCardType?>,
     context: Context,
     notifyChanges: (Any?) -> Unit,
 ) {
@@ -63,7 +64,7 @@ internal suspend fun CoroutineScope.submitDorveNo(
         if (updatedChat?.status == 3) {
             ToastHelper.show(
                 0,
-                ChannelResponses.getChatOfflineResponse(ServiceLocator.channel),
+                ChannelResponses.getChatOfflineResponse(ServiceLocator.getChannel()),
             )
             model.brandSync.syncBrands(arrayOf(ChatType.Chat))
         }
@@ -85,8 +86,8 @@ internal suspend fun CoroutineScope.submitDorveNo(
         if (model.hasNewRequiredFields(list, ChatStatus.Online, ChatStatus.Offline)) {
             model.submitWithConversationType(
                 context, chat, message, list,
-                ChatMode.Chat, { success: Boolean, updatedChat: SalesIQChat? ->
-                    listener(success, updatedChat)
+                ChatMode.Chat, { updatedChat: SalesIQChat? ->
+                    listener(updatedChat != null, updatedChat)
                 },
                 notifyChanges,
             )

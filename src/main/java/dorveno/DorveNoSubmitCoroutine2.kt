@@ -79,7 +79,7 @@ internal suspend fun submitDorveNo(
 
         // Error code 1420 resets the form and may hand off to viewModel.h instead of reporting the
         // error.
-        if (error.b == 1420) {
+        if (error.code == 1420) {
             if (chatType == ChatMode.Chat) {
                 ChatEventUtil.deleteConversation(
                     viewModel.b().contentResolver, null, chat.chid, true, false
