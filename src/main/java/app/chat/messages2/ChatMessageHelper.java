@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers;
 import strings.LongUtils;
 import utils.StringUtils;
 import obrevel.MessageReadMarker;
+import obrevel.MessageActionChecker;
 import obrevel.MessageDeleter;
 import obrevel.MessageDraftStore;
 import obrevel.MessageEditor;
@@ -80,7 +81,7 @@ public final class ChatMessageHelper {
     public static final Lazy<MessageSaver> messageRepoLazy;
 
     @NotNull
-    public static final Lazy attachmentLazy;
+    public static final Lazy<MessageActionChecker> attachmentLazy;
 
     @NotNull
     public static final Lazy typingLazy;
@@ -116,7 +117,7 @@ public final class ChatMessageHelper {
     public static final Lazy visitorLazy;
 
     @NotNull
-    public static final Lazy chatMetaLazy;
+    public static final Lazy<MessageForwarder> chatMetaLazy;
 
     @NotNull
     public static final Lazy notificationLazy;
@@ -281,7 +282,7 @@ public final class ChatMessageHelper {
      */
     public static final void markChatRead(@NotNull String chatId) {
         Intrinsics.checkNotNullParameter(chatId, "chatId");
-        BuildersKt.launch(Dispatchers2.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkMessagesReadCoroutine(chatId, null));
+        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new FetchChatByIdCoroutine(chatId, null), 3);
     }
 
     /**

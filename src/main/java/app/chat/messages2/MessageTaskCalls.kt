@@ -23,6 +23,20 @@ import obrevel.MessageStatusUpdater
 import obrevel.invoke
 import java.io.File
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.settings.PreferenceStore
+import com.google.gson.JsonParser
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
+import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
+import com.zoho.livechat.android.utils.LiveChatUtil
+import json.GsonProvider
+import keys.PreferenceKey
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.HttpClient
+import obrevel.MessageLoader
+import obrevel.MessageReplyHandler
+import obrevel.MessageSearchHistory
+import java.net.HttpURLConnection
 
 /*
  * The calls ChatMessageHelper's tasks make on the use cases and the messages repository they
@@ -139,4 +153,80 @@ internal class MessageStatusTask(
     override suspend fun invoke(scope: CoroutineScope) {
         ChatMessageHelper.messageRetryer()(chatId, messageId, status)
     }
+}
+
+val MessageLoader.repository: ChatRepository get() = messages as ChatRepository
+val MessageReplyHandler.repository: ChatRepository get() = messages as ChatRepository
+val MessageSearchHistory.repository: ChatRepository get() = messages as ChatRepository
+
+/**
+ * The chat's end asked of the chat server (ChatEndTask): the conversation named by its server id
+ * ([conversationId], the chat's visitorid) is closed and stored as the server answers it. The
+ * other arguments, which ChatEndTask gives null, are not sent.
+ */
+suspend fun MessagesLocalDataSource.endChat(conversationId: String?, payload: Any?, message: Any?, endedBy: String?, time: Any?) {
+    val screenName = LiveChatUtil.getScreenName()
+    if (conversationId == null || screenName == null) return
+    withContext(Dispatchers.IO) {
+        try {
+            val connection = HttpClient.openConnection(api.Dispatchers.buildUrl("visitor/v2/%1\$s/conversations/%2\$s/close", screenName, conversationId), true, false)
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("Content-Type", "application/json")
+            utils.StringUtils.writeParams(connection.outputStream, HashMap<String, Any>())
+            val statusCode = connection.responseCode
+            if (statusCode == HttpURLConnection.HTTP_OK) {
+                val response = utils.StringUtils.readStream(connection.inputStream)
+                val conversation = GsonProvider.gson.fromJson(JsonParser.parseString(response).asJsonObject.get("data"), ConversationResponse::class.java)
+                ConversationsLocalDataSource.getInstance().syncConversations(listOf(conversation))
+            } else {
+                LiveChatUtil.log("endChat | status code: " + statusCode + " " + utils.StringUtils.readStream(connection.errorStream))
+            }
+        } catch (e: Exception) {
+            LiveChatUtil.log(e)
+        }
+    }
+}
+
+/** The chat's messages read (ChatMessageHelper.markChatRead): the operator told, as markMessagesReadCoroutine does. */
+suspend fun MessagesLocalDataSource.fetchChatById(chatId: String) = markMessagesReadCoroutine(chatId)
+
+/** The chat's history deleted (DeleteChatHistoryCoroutine): every stored message of the chat goes. */
+suspend fun ChatRepository.loadMetaFor(chatId: String) = deleteMessages(chatId, null)
+
+/**
+ * The ongoing conversation context (the form's chat started before its conversation) forgotten:
+ * its acknowledgement key, app status and auto-reply flag; its requested messages are left to
+ * the caller.
+ */
+fun MessagesLocalDataSource.clearFormContext() {
+    PreferenceStore.getEditor().apply {
+        values[PreferenceKey.OngoingConversationContextAcknowledgementKey] = null
+        values[PreferenceKey.OngoingConversationContextAppStatus] = null
+        values[PreferenceKey.IsOngoingConversationContextAutoReplyOn] = null
+        commit(true)
+    }
+}
+
+/**
+ * A message of the chat stored (ConversationInsertTask): [text] from [senderId] named [senderName],
+ * at [timestamp] (now when not given), as sent. The list shows it when [notify]; [strategy] and
+ * [target] change nothing here (the list keeps its newest row in view).
+ */
+suspend fun MessageCleaner.saveConversation(
+    chatId: String?, convId: String?, senderId: String?, senderName: String?, text: String?, timestamp: Long?,
+    strategy: Any?, notify: Boolean, target: obrevel.MessageScrollTarget,
+) {
+    val time = timestamp ?: common.TimeUtils.now()
+    val entity = com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity(
+        conversationId = convId,
+        chatId = chatId ?: return,
+        messageType = MessageType.Text.stringValue,
+        status = DeliveryStatus.Sent.ordinal,
+        messageId = time.toString(),
+        sender = senderId,
+        message = com.google.gson.JsonObject().apply { addProperty("text", text) }.toString(),
+        displayName = senderName?.let { ChatRepository.gson.toJson(app.message.DisplayName(it, false)) },
+        time = com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity.Time(time, time),
+    )
+    remoteSource.insertMessage(entity, notify)
 }

@@ -5,7 +5,7 @@ import app.settings.PreferenceStore
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 internal suspend fun clearFormContextCoroutine() {
-    ChatMessageHelper.messageSearchHistory.repository.getService().clearFormContext()
+    ChatMessageHelper.messageSearchHistory().repository.getService().clearFormContext()
 
     // Checked after the service call, so the stored requested messages are nulled only when no
     // form context has started.
