@@ -23,11 +23,16 @@ public final class DropdownPopup extends RecyclerView.Adapter<CheckableMessageVi
     public final ChatCardViewHolder card;
     public JsonArray entries;
     public final Object callback;
+    /** The card and the callback under the names OptionSelectListener reads them by. */
+    public final ChatCardViewHolder state;
+    public final Object listener;
 
     public DropdownPopup(ChatCardViewHolder card, JsonArray entries, Object callback) {
         this.card = card;
         this.entries = entries != null ? entries : new JsonArray();
         this.callback = callback;
+        this.state = card;
+        this.listener = callback;
     }
 
     /** Shows the rows again (after the search or the selection changed). */
@@ -37,6 +42,11 @@ public final class DropdownPopup extends RecyclerView.Adapter<CheckableMessageVi
 
     public void d() {
         notifyDataSetChanged();
+    }
+
+    /** {@link #d} under the name RespondedOptionClickListener calls at a chip's tap (SelectionClickListener calls d there). */
+    public void dismiss() {
+        d();
     }
 
     @Override

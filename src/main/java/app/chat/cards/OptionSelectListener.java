@@ -8,7 +8,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.util.ArrayList;
 
-import p7.SelectionCallback;
+import app.chat.ui.SelectionCallback;
 
 /**
  * Toggles one option in the group's shared SelectionState, then reports the whole selected list.
@@ -16,10 +16,10 @@ import p7.SelectionCallback;
 public final class OptionSelectListener implements View.OnClickListener {
     public final Message.RespondedMessage.Value option;
     public final String selectedValue;
-    public final OptionGroup adapter;
-    public final OptionHolder holder;
+    public final DropdownPopup adapter;
+    public final CheckableMessageViewHolder holder;
 
-    public OptionSelectListener(OptionGroup optionGroup, Message.RespondedMessage.Value value, OptionHolder optionHolder, String selectedValue) {
+    public OptionSelectListener(DropdownPopup optionGroup, Message.RespondedMessage.Value value, CheckableMessageViewHolder optionHolder, String selectedValue) {
         this.adapter = optionGroup;
         this.option = value;
         this.holder = optionHolder;
@@ -28,12 +28,12 @@ public final class OptionSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OptionGroup optionGroup = this.adapter;
-        SelectionState selectionState = optionGroup.state;
+        DropdownPopup optionGroup = this.adapter;
+        ChatCardViewHolder selectionState = optionGroup.state;
         boolean isMultiple = selectionState.isMultiple;
         String selected = this.selectedValue;
         Message.RespondedMessage.Value value = this.option;
-        OptionHolder optionHolder = this.holder;
+        CheckableMessageViewHolder optionHolder = this.holder;
         // In single mode, tapping the selected option clears the selection, and tapping another
         // replaces it. The list therefore never holds more than one value.
         if (!isMultiple) {
@@ -57,7 +57,7 @@ public final class OptionSelectListener implements View.OnClickListener {
             // When the limit is reached the tap is rejected with a toast and the box forced
             // unchecked. For example, with max 3 and two selected, a third is added and a fourth
             // is refused.
-            SelectionState currentState = optionGroup.state;
+            ChatCardViewHolder currentState = optionGroup.state;
             // A limit of 0 means unlimited selections
             if (currentState.maxSelection == 0 || currentState.selectedValues.size() != optionGroup.state.maxSelection) {
                 optionHolder.checkBox.setChecked(true);
@@ -76,7 +76,7 @@ public final class OptionSelectListener implements View.OnClickListener {
         }
         // The listener must be a SelectionCallback. It is called after every tap, including a
         // refused one.
-        SelectionListener selectionListener = optionGroup.listener;
+        Object selectionListener = optionGroup.listener;
         ArrayList list = optionGroup.state.selectedValues;
         ((SelectionCallback) selectionListener).onSelectionChanged(list, selectionListener);
     }
