@@ -21,4 +21,13 @@ public final class StringUtil {
     public static String concat(String first, String second, String third) {
         return concat3(first, second, third);
     }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Adds a long's hash to a running hash, then multiplies by the factor for the next field. */
+    public static int hashLong(long value, int hash, int factor) {
+        return (hash + Long.hashCode(value)) * factor;
+    }
 }

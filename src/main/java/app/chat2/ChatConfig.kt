@@ -100,6 +100,10 @@ object ChatConfig {
     @JvmStatic
     fun `startChat$default`(key: String, multiChat: Boolean, departmentId: String?, callback: ResultCallback, mask: Int) =
         startChat(key, multiChat, departmentId, callback)
+
+    /** The public API's view of a stored chat (ChatInfoFetcher's answer). */
+    @JvmStatic
+    fun toChatModel(chat: com.zoho.livechat.android.models.SalesIQChat): app.chat.VisitorChat = LiveChatUtil.getVisitorChatObject(chat)
 }
 
 /** The use case's repository, under the name the chat API's tasks read it by. */

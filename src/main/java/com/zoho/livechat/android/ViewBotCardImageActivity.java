@@ -9,6 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 public class ViewBotCardImageActivity extends AppCompatActivity {
     public static String c0;
     public static String d0;
+    /** The image's title, which the bar shows (ImageActivityLayoutTask 1). */
+    public static String b0;
+    /** The space under the status bar, as tall as the bar is shifted down (ImageActivityLayoutTask 0). */
+    public android.view.View X;
     /** The bar over the image, which a tap shows or hides with the system bars (MultiReceiver 7). */
-    public android.view.View Y;
+    public androidx.appcompat.widget.Toolbar Y;
 }

@@ -110,6 +110,9 @@ class SalesIQChat(
             @SerializedName("missed") MISSED,
             @SerializedName("cancelled") CANCELLED
         }
+
+        /** Who the call's media state is about: the operator or the visitor. */
+        enum class UserType { OPERATOR, VISITOR }
     }
 
     /** Extra data stored with the conversation: the attributes the app set for it (name, info, picture). */

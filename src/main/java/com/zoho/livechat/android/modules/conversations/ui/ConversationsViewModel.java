@@ -33,6 +33,8 @@ public final class ConversationsViewModel extends ViewModel {
 
     public final Lazy<MessagesUseCase> b = LazyKt.lazy(() -> new MessagesUseCase(AppContextHolder.getChatRepository(AppContextHolder.getApplication())));
     public final MutableLiveData<List<SalesIQChat>> d = new MutableLiveData<>();
+    /** The conversations shown, as ConversationsUpdater names them: the same live data as d. */
+    public final MutableLiveData<List<SalesIQChat>> conversationsLiveData = d;
     public Job e;
     public String f = "";
 

@@ -1,7 +1,7 @@
 package app.chat2;
 
-import app.callback.ResultCallback;
-import app.model.ChatModel;
+import ej.ResultCallback;
+import app.chat.VisitorChat;
 import app.result.ResultHolder;
 import com.zoho.livechat.android.models.SalesIQChat;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class ChatInfoFetcher extends SuspendLambda implements Function1<Ob
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(object);
         SalesIQChat chat = this.$chat;
-        ChatModel chatModel;
+        VisitorChat chatModel;
         // A null chat still invokes the callback, with a result that holds null rather than a
         // failure.
         if (chat != null) {

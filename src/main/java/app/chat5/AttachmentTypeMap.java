@@ -1,6 +1,6 @@
 package app.chat5;
 
-import attachments.AttachmentType;
+import app.message.MessageType;
 
 public abstract class AttachmentTypeMap {
     public static final int[] $SwitchMap$attachments$AttachmentType;
@@ -8,13 +8,13 @@ public abstract class AttachmentTypeMap {
     static {
         // Labels start at 1, and an unlisted type stays 0 so it falls to the default branch. A
         // constant missing at run time is skipped instead of failing class init.
-        int[] map = new int[AttachmentType.values().length];
+        int[] map = new int[MessageType.values().length];
         try {
-            map[AttachmentType.Image.ordinal()] = 1;
+            map[MessageType.Image.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[AttachmentType.Video.ordinal()] = 2;
+            map[MessageType.Video.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$attachments$AttachmentType = map;

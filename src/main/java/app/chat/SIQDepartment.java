@@ -1,7 +1,7 @@
 package app.chat;
 
 import communication.CommunicationMode;
-import util.StringUtil;
+import text.StringUtil;
 
 /**
  * Immutable value type. Equality and hash cover all eight fields, so two departments differing
@@ -90,15 +90,15 @@ public final class SIQDepartment {
      * Leaves available and displayName null, isEngaged false and both queue sizes 0.
      */
     public SIQDepartment(String id, String name, CommunicationMode communicationMode) {
-        xo.a_2.p(communicationMode, "communicationMode");
         this(id, name, null, null, false, 0L, 0L, communicationMode);
+        xo.a_2.p(communicationMode, "communicationMode");
     }
 
     /**
      * Same defaults as above, with id also null.
      */
     public SIQDepartment(String name, CommunicationMode communicationMode) {
-        xo.a_2.p(communicationMode, "communicationMode");
         this(null, name, null, null, false, 0L, 0L, communicationMode);
+        xo.a_2.p(communicationMode, "communicationMode");
     }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import attachment.AttachmentInfo;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 public final class OutgoingMessage {
 
@@ -20,7 +20,7 @@ public final class OutgoingMessage {
 
     public boolean isEdited;
 
-    public AttachmentInfo attachment;
+    public Message.Attachment attachment;
 
     public MessageSendState sendState;
 }

@@ -1,0 +1,5 @@
+package communication;
+
+/** How a department can be reached, as a department of the public API carries it. */
+public enum CommunicationMode {
+}
