@@ -41,6 +41,11 @@ public final class AppContextHolder {
         return app != null ? app.getApplicationContext() : null;
     }
 
+    /** The context the application gives its code (its application context). */
+    public static Context forApplication(Application app) {
+        return app.getApplicationContext();
+    }
+
     public static Context getContext() {
         return getAppContext();
     }

@@ -6,6 +6,7 @@ import app.brand.FormLookup
 import app.brand.FormVisibilityCheck
 import app.brand.entities.Brand
 import app.chat.model.ChatMode
+import app.chat.reconnect.appStatusBroadcast
 import app.chat.status.ChatStatus
 import app.result.CodedResult
 import app.result.ResultHolder
@@ -94,7 +95,7 @@ object ChatAvailability {
      * The status of a new conversation in this mode: the department's when the channel lists it
      * with a known status, else the brand's operators' as last reported by the server, which is
      * asked first when refresh or nothing is kept yet. A flip of the operators' status fetches
-     * the kept forms again.
+     * the kept forms again and tells the open screens (appStatusBroadcast).
      */
     @JvmStatic
     suspend fun resolveStatus(mode: ChatMode, departmentId: String?, channel: Channel?, refresh: Boolean): ChatStatus {
@@ -106,6 +107,7 @@ object ChatAvailability {
                 val synced = brandSync.syncBrands(arrayOf(Brand(appId))).value as? Pair<*, *>
                 if (synced?.first == true) {
                     processItems(ChatStatus.values())
+                    (conversationManagerLazy.value as app.chat.reconnect.ConversationManager).appStatusBroadcast()
                 }
             }
             PreferenceStore.getBoolean(PreferenceKey.AppChatStatus, false)
@@ -115,6 +117,14 @@ object ChatAvailability {
             else -> if (online) ChatStatus.Online else ChatStatus.Offline
         }
     }
+
+    /**
+     * The status whose form a chat asks: its department's (else the brand's operators') as last
+     * reported, not asked again.
+     */
+    @JvmStatic
+    suspend fun chatStatus(@Suppress("UNUSED_PARAMETER") acknowledgementKey: String?, departmentId: String?, @Suppress("UNUSED_PARAMETER") isTriggered: Boolean): ChatStatus =
+        resolveStatus(ChatMode.Chat, departmentId, fetchChannel(), false)
 
     /**
      * Fetches again the forms kept for these statuses: the server's questions follow the

@@ -164,6 +164,21 @@ class ChatRepository(
 
     fun getSyncSource(): MessagesRemoteDataSource = syncSource.value
 
+    /**
+     * The seconds a triggered bot's chat waits before its messages are fetched again, as the
+     * server gives them for the conversation (of [visitorId] when no chat id is known yet).
+     */
+    suspend fun getReconnectDelay(visitorId: String, chatId: String?): SalesIQResult<String?> {
+        val screenName = settings.getScreenName() ?: return SalesIQResult(errors.ApiError("screenName is null"))
+        return messagesRemoteDataSource.getReconnectDelay(screenName, chatId ?: visitorId).c()
+    }
+
+    /** A conversation's messages fetched again from the server (after a reconnection, [target] Reconnection) and stored. */
+    suspend fun fetchMessages(
+        acknowledgementKey: String?, conversationId: String?, chatId: String?, rChatId: String?, lastMessageOffset: String?,
+        visitorLastActiveTime: Long?, operatorLastActiveTime: Long?, initialCall: Boolean, target: SyncDirection,
+    ) = syncMessages(acknowledgementKey, conversationId, chatId, lastMessageOffset, null, visitorLastActiveTime, operatorLastActiveTime, initialCall, target, true, false)
+
     fun getMessagesLocalDataSource(): MessagesLocalDataSource = remoteSource.value
 
     fun getMessagesRemoteDataSource(): MessagesRemoteDataSource = syncSource.value

@@ -74,4 +74,11 @@ interface MessagesApi {
         @Path("conversation_id") conversationId: String,
         @Path("message_id") messageId: String
     ): Response<SalesIQRestResponse<JsonObject>>
+
+    /** How long (in seconds) a triggered bot's chat waits before its messages are fetched again. */
+    @GET("visitor/v2/{screen_name}/conversations/{conversation_id}/reconnect_delay")
+    suspend fun getReconnectDelay(
+        @Path("screen_name") screenName: String,
+        @Path("conversation_id") conversationId: String
+    ): Response<SalesIQRestResponse<String>>
 }

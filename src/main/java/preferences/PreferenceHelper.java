@@ -252,6 +252,11 @@ public final class PreferenceHelper {
         }
     }
 
+    /** The visitor's sign-in (JWT) access token, null while the visitor is not signed in. */
+    public String getAuthToken() {
+        return getString(PreferenceKey.JwtAccessToken, null).getData();
+    }
+
     public SalesIQResult<String> getString(PreferenceKey key, String defaultValue) {
         try {
             return SalesIQResult.success(preferences().getString(key.toKey(), defaultValue));

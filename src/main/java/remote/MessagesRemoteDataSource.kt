@@ -40,6 +40,9 @@ class MessagesRemoteDataSource(private val api: () -> MessagesApi = { HttpClient
     suspend fun getMessagesByZldt(screenName: String, zldt: String): SalesIQResponse<List<MessageResponse>> =
         call { api().getMessagesByZldt(screenName, zldt) }
 
+    suspend fun getReconnectDelay(screenName: String, conversationId: String): SalesIQResponse<String> =
+        call { api().getReconnectDelay(screenName, conversationId) }
+
     /** The messages from [startDate] on, at most [dateFrame] of them. */
     suspend fun fetchMessages(
         chatSessionId: String,

@@ -1,5 +1,7 @@
 package stores
 
+import android.content.Context
+import app.auth2.JwtAuthManager
 import sync.SyncClient
 
 /*
@@ -23,10 +25,16 @@ class ProfileStore(@JvmField val client: SyncClient)
 class RefreshStore(@JvmField val client: SyncClient)
 
 /** Behind authenticate. */
-class SessionStore(@JvmField val client: SyncClient)
+class SessionStore(@JvmField val client: SyncClient) {
+    /** The chat's session store (chat.injection.ServiceFactory), on the one client. */
+    constructor(@Suppress("UNUSED_PARAMETER") context: Context) : this(JwtAuthManager.getClient())
+}
 
 /** Behind setAuth. */
 class SettingsStore(@JvmField val client: SyncClient)
 
 /** Behind isAccessTokenValid. */
-class UserStore(@JvmField val client: SyncClient)
+class UserStore(@JvmField val client: SyncClient) {
+    /** The chat's user store (chat.injection.ServiceFactory), on the one client. */
+    constructor(@Suppress("UNUSED_PARAMETER") context: Context) : this(JwtAuthManager.getClient())
+}

@@ -171,6 +171,10 @@ object StringUtils {
     @JvmStatic
     fun toLongOrZero(value: Number?): Long = value?.toLong() ?: 0L
 
+    /** The text's whole number; 0 for none or a text that is not one. */
+    @JvmStatic
+    fun toLongOrZero(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
+
     @JvmStatic
     fun safeInt(value: Number?): Int = value?.toInt() ?: 0
 

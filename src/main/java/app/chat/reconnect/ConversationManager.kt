@@ -75,7 +75,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
     private val availabilityRepository by lazy { OperatorsAvailabilityRepository.getInstance(application) }
     @get:JvmName("conversationsDataSourceLazy") private val conversationsDataSource by lazy { ConversationsLocalDataSource() }
     private val preferenceManager by lazy { PreferenceManager.getInstance(application) }
-    @get:JvmName("chatRepositoryLazy") private val chatRepository by lazy { ChatRepository.getInstance() }
+    @get:JvmName("chatRepositoryLazy") internal val chatRepository by lazy { ChatRepository.getInstance() }
     private val messagingRepository by lazy { MessagingRepository.getInstance(application) }
     private val triggersRepository by lazy { TriggersRepository.getInstance(application) }
 

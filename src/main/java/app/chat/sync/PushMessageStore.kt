@@ -17,6 +17,15 @@ class PushMessageStore(private val local: MessagesLocalDataSource) {
     suspend fun saveMessage(entity: MessageEntity, notify: Boolean) = local.insertMessage(entity, notify)
 
     /**
+     * Marks the stored message with this uid in its chat as edited (or not) by the push of an
+     * edit; a message not stored is left alone.
+     */
+    suspend fun updateMessage(chatId: String, messageUid: String, isEdited: Boolean, @Suppress("UNUSED_PARAMETER") time: Long) {
+        val stored = local.findMessage(null, chatId, null, messageUid, null).data ?: return
+        local.insertMessage(stored.copy(isEdited = isEdited), true)
+    }
+
+    /**
      * Applies a push that edits (its new text in "rmsg") or deletes a stored message, found by the
      * push's message uid in its chat; a message not stored is left alone.
      */

@@ -34,7 +34,7 @@ import app.chat.messages2.ChatMessageHelper;
 import app.chat.sync.ChatDataHolder;
 import app.chat.sync.MessageDeleteRoutine;
 import app.chat.sync.MessageSaveRoutine;
-import app.chat.sync.MessageUpdateRoutine;
+import app.chat.sync.ConversationUpdateRoutine;
 
 import app.calls.CallPushHandler;
 import app.notification.BadgeCounter;
@@ -649,7 +649,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 if (messageType == 64) {
                                                     ChatDataHolder holder = ChatDataHolder.getInstance();
                                                     BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,
-                                                            new MessageUpdateRoutine(info, holder, null), 3, null);
+                                                            (scope, continuation) -> new ConversationUpdateRoutine(info, holder).run((kotlin.coroutines.Continuation) continuation), 3, null);
                                                 } else if (messageType == 63) {
                                                     ChatDataHolder holder = ChatDataHolder.getInstance();
                                                     BuildersKt.launch$default(Dispatchers2.backgroundScope, null, null,

@@ -28,6 +28,7 @@ import lifecycle.ApplicationManager;
 public final class MobilistenInitProvider extends ContentProvider {
     public static final AppContextHolder W = new AppContextHolder();
     public static final AppContextHolder Companion = W;
+    public static final AppContextHolder appContextHolder = W;
     /** The SDK's application manager, set when the SDK is initialised. */
     public static ApplicationManager applicationManager;
 

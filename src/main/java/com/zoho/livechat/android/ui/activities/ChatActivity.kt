@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.chat.activity.ChatActivityIntentHandler
+import app.chat.activity.ChatStartLoader
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.models.SalesIQChat
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,8 @@ class ChatActivity : app.receiver2.HostActivity() {
     @JvmField var f0: String? = null
     /** The chat found for [c0] or [d0]; null for a chat not started yet. */
     @JvmField var g0: SalesIQChat? = null
+    /** What the screen's start-up works with: the form fetcher ([ChatStartLoader]). */
+    val chatActivityViewModel by lazy { ChatActivityViewModel() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,6 +45,8 @@ class ChatActivity : app.receiver2.HostActivity() {
             val extras = intent.extras
             lifecycleScope.launch(Dispatchers.IO) {
                 ChatActivityIntentHandler(extras, this@ChatActivity)()
+                // The pre-chat form for the chat's department and status, fetched ahead for the chat.
+                ChatStartLoader(this@ChatActivity)()
             }
         }
     }

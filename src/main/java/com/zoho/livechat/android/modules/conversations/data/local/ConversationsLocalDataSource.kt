@@ -80,6 +80,13 @@ class ConversationsLocalDataSource {
     }
 
     /**
+     * A message of the chat was edited at [time] (by push): the chat's edits are known up to then.
+     * A time of 0 (none given) changes nothing.
+     */
+    fun updateConversation(chatId: String, time: Long): SalesIQResult<Unit> =
+        if (time > 0) updateMessageLastModifiedTime(chatId, time) else SalesIQResult(Unit)
+
+    /**
      * Applies a server error code to the conversation: 6001 (already ended) marks it ended, 6045
      * (deleted) removes it. Other codes leave it as it is.
      */
