@@ -3,6 +3,7 @@ package app.knowledgebase2
 import app.chat.service.ChatStateHolder
 import app.knowledgebase.ArticleResource
 import appcontext.AppContextHolder
+import cache.KnowledgeBaseCache
 import com.zoho.livechat.android.models.SalesIQArticle
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
@@ -55,11 +56,17 @@ object MessageCache {
         suspend fun getResources(
             departmentId: String?, categoryId: String?, searchKey: String?, page: Int, limit: Int,
         ): SalesIQResult<Pair<List<SalesIQResource.Data>, Boolean>> {
-            val synced = holder.syncArticles(departmentId, categoryId, categoryId == null)
-            synced.error?.let { return SalesIQResult(it) }
-            val stored = holder.getArticles(categoryId, departmentId, categoryId == null)
-            val flow = stored.data ?: return SalesIQResult(stored.error!!)
-            val matching = flow.first().filter { searchKey.isNullOrEmpty() || it.title?.contains(searchKey, true) == true }
+            // The first page is fetched and read again; later pages are cut from the list it read.
+            val key = "$departmentId/$categoryId/${searchKey.orEmpty()}"
+            val cached = if (page > 1) KnowledgeBaseCache.getInstance().cachedResourceLists[key] else null
+            val matching = cached ?: run {
+                val synced = holder.syncArticles(departmentId, categoryId, categoryId == null)
+                synced.error?.let { return SalesIQResult(it) }
+                val stored = holder.getArticles(categoryId, departmentId, categoryId == null)
+                val flow = stored.data ?: return SalesIQResult(stored.error!!)
+                flow.first().filter { searchKey.isNullOrEmpty() || it.title?.contains(searchKey, true) == true }
+                    .also { KnowledgeBaseCache.getInstance().cachedResourceLists[key] = it }
+            }
             val from = (page - 1).coerceAtLeast(0) * limit
             val pageItems = matching.drop(from).take(limit)
             return SalesIQResult(Pair(pageItems, matching.size > from + pageItems.size))
@@ -112,6 +119,9 @@ object MessageCache {
         val localDataSource = LocalResources()
 
         inner class LocalResources {
+            /** Empties the stored articles and categories. */
+            suspend fun deleteAll() = holder.localDataSource.articlesDao.deleteAll()
+
             /** The stored article [resourceId] as a resource; the flow gives null while none is stored. */
             fun getResource(resourceId: String): SalesIQResult<Flow<Resource?>?> =
                 try {
@@ -131,21 +141,24 @@ object MessageCache {
         }
     }
 
-    class UseCase(val repository: Repository)
+    open class UseCase(val repository: Repository)
 
     private val repository = Repository()
 
-    @JvmField
-    val resourcesUseCase = UseCase(repository)
+    /** The one repository the use cases are built over. */
+    @JvmStatic
+    fun getInstance(): Repository = repository
 
-    @JvmField
-    val categoriesUseCase = UseCase(repository)
+    val resourcesUseCase by lazy { ServiceFactory.chatModule.invoke() as UseCase }
 
-    /** Drops the stored articles and categories, so the lists are fetched again in the new grouping. */
+    val categoriesUseCase by lazy { ServiceFactory.sessionModule.invoke() as UseCase }
+
+    val clearCacheUseCase by lazy { ServiceFactory.fallbackModule.invoke() as UseCase }
+
+    /** Drops the cached and stored articles and categories, so the lists are fetched again in the new grouping. */
     @JvmStatic
     fun clearCache() {
-        val holder = ChatStateHolder.getInstance(AppContextHolder.getApplication())
-        Dispatchers2.ioDispatcher.launch { holder.localDataSource.articlesDao.deleteAll() }
+        Dispatchers2.ioDispatcher.launch { knowledgeBaseSync() }
     }
 
     /** The departments the chat is offered in, which articles are grouped by. */
