@@ -30,6 +30,9 @@ import listeners.SelectionListener;
  * card's answer and the picker closes.
  */
 public class ArticlesFragment extends Fragment {
+    /** Left over from the fragment's companion; its tap-stopping listener reads it. */
+    public static int instanceId;
+
     public SelectionListener selectionCallback;
     public LocationSuggestionAdapter suggestionAdapter;
     private MultiReceiver receiver;
@@ -39,7 +42,8 @@ public class ArticlesFragment extends Fragment {
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(0xFFFFFFFF);
-        layout.setClickable(true);
+        // Taps on the picker stop at it and don't reach the chat under it.
+        layout.setOnClickListener(new app.launcher.OpenChatClickListener(2));
         EditText place = new EditText(inflater.getContext());
         place.setHint(com.appsbunches.alreefstore.R.string.livechat_widgets_location_select);
         place.addTextChangedListener(new TextWatcher() {

@@ -723,6 +723,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
 
     companion object {
+        /** Left over from the companion; OpenChatClickListener's site link reads it. */
+        @JvmField
+        var instanceId = 0
+
         /**
          * Scrolls the list to [message] (the replied message a reply's quote jumps to), with [offset]
          * px from the list's top when given; [mask] marks the defaulted arguments.

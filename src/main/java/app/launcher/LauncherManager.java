@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -185,7 +186,11 @@ public class LauncherManager {
         String mode = PreferenceKey.CustomLauncherVisibilityMode.getString("never");
         boolean visible = CallState.initCompleted && isVisibleIn(
                 "always".equals(mode) ? MODE_ALWAYS : "when_active_chat".equals(mode) ? MODE_WHEN_ACTIVE_CHAT : MODE_NEVER);
-        LiveChatUtil.triggerSalesIQListener("CUSTOM_LAUNCHER_VISIBILITY", visible, null);
+        LiveChatUtil.SalesIQEventListener listener = LiveChatUtil.salesIQEventListener;
+        if (listener != null) {
+            BuildersKt.launch(Dispatchers2.Main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new VisibilityUpdater(listener, visible, null, null));
+        }
     }
 
     public static void refreshLauncherVisibility(boolean force) {
@@ -253,6 +258,10 @@ public class LauncherManager {
         params.y = Math.max(0, Math.min(LauncherPositions.getY(sidePadding), screenHeight - (size + sidePadding)));
         state.setLauncherParams(params);
 
+        // A click on the base button (one not taken as a touch, e.g. from accessibility) opens the SDK.
+        ObjectRef themedContext = new ObjectRef();
+        themedContext.element = context;
+        fab.onBaseFabClick = new LauncherClickListener(INSTANCE, fab, themedContext, activity, binding, state);
         LauncherTouchListener touchListener = new LauncherTouchListener();
         state.touchHandler = touchListener;
         gestureDetector = null;

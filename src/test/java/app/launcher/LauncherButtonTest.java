@@ -273,4 +273,29 @@ public class LauncherButtonTest {
         assertNotNull(opened);
         assertEquals("c3", opened.getStringExtra("chid"));
     }
+
+    @Test
+    public void aClickOnTheButtonOpensTheHomeScreenOrWithoutItTheChat() throws Exception {
+        show(0);
+        View button = LauncherManager.getCurrentLauncher().fabHost.fab.getBaseFab();
+        // A click (not a touch: from accessibility) goes through the button's click listener.
+        button.performClick();
+        idle(100);
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity", opened.getComponent().getClassName());
+
+        // Without conversations and articles there is no home screen: the chat opens, the button hides.
+        prefs.ChatPreferences.getPreferences().edit().putString("android_channel", "{\"components\":[]}")
+                .putBoolean("enablearticles", false).commit();
+        button.performClick();
+        for (int i = 0; i < 50 && opened != null && !ChatActivity.class.getName().equals(opened.getComponent().getClassName()); i++) {
+            Thread.sleep(50);
+            idle(50);
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            opened = next != null ? next : opened;
+        }
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("temp_chid", opened.getStringExtra("chid"));
+        assertEquals(View.GONE, LauncherManager.getCurrentLauncher().fabHost.rootLayout.getVisibility());
+    }
 }

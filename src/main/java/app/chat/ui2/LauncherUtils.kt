@@ -1,6 +1,15 @@
 package app.chat.ui2
 
+import android.app.Activity
+import android.content.Intent
+import com.appsbunches.alreefstore.R
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
 import gi.AudioAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import prefs.ChatPreferences
+import toast.ToastHelper
 
 /** The chat screen's helpers for the launcher and the attender's avatar. */
 object LauncherUtils {
@@ -43,5 +52,24 @@ object LauncherUtils {
     ): com.zoho.livechat.android.modules.common.result.SalesIQResult<com.zoho.livechat.android.models.SalesIQChat> {
         if (store) livechat.startup.ConversationStore.syncConversation(chat)
         return com.zoho.livechat.android.modules.common.result.SalesIQResult(chat)
+    }
+
+    /**
+     * Opens the chat screen straight from the launcher, where the SDK has no home screen to show:
+     * the recent chat unless it ended, else a new one ([question] is not used). [onLaunched]
+     * gets whether the launcher stays shown: false as the chat opens, true when none can (no
+     * screen, or offline with no chat to show; the no-internet toast then).
+     */
+    suspend fun launchChatUi(activity: Activity?, question: String?, onLaunched: (Boolean) -> Any?) = withContext(Dispatchers.Main) {
+        val chat = LiveChatUtil.getRecentChat()
+        if (activity == null || !(LiveChatUtil.canAllowOpenChatActivityInOfflineState(chat) || ChatPreferences.isOnline())) {
+            if (activity != null) ToastHelper.showToast(R.string.livechat_common_nointernet, 0)
+            onLaunched(true)
+            return@withContext
+        }
+        val intent = Intent(activity, ChatActivity::class.java)
+        intent.putExtra("chid", if (chat?.chid != null && chat.status != 3 && chat.status != 4) chat.chid else "temp_chid")
+        onLaunched(false)
+        activity.startActivity(intent)
     }
 }

@@ -141,6 +141,8 @@ class HostFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Taps on an inner list stop at it and don't reach the list under it.
+        view.setOnClickListener(app.launcher.OpenChatClickListener(1))
         isCategoryView = viewModel.getCategoryId() != null
         listLayout = view.findViewById(R.id.siq_articles_list_layout)
         tabs = view.findViewById(R.id.siq_articles_tabs)
@@ -304,6 +306,10 @@ class HostFragment : Fragment() {
     }
 
     companion object {
+        /** Left over from the companion; the screen's tap-stopping listener reads it. */
+        @JvmField
+        var instanceId = 0
+
         /** The home screen's code for this screen. */
         @JvmField
         val CODE = 0

@@ -453,8 +453,13 @@ public final class LiveChatUtil {
     public static volatile ChatEventListener chatEventListener;
 
     /** Receives the SDK's events for the app (OPERATOR_ONLINE, OPERATOR_OFFLINE, SUPPORT_OPEN ...) with their values. */
-    public interface SalesIQEventListener {
+    public interface SalesIQEventListener extends com.zoho.livechat.android.listeners.SalesIQListener {
         void onSalesIQEvent(String event, Object first, Object second);
+
+        @Override
+        default void handleCustomLauncherVisibility(boolean visible) {
+            onSalesIQEvent("CUSTOM_LAUNCHER_VISIBILITY", visible, null);
+        }
     }
 
     /** Where the SDK's events go (the plugin's event channel); null drops them. */

@@ -33,6 +33,7 @@ import com.zoho.livechat.android.modules.conversations.ui.fragments.Conversation
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import fab.FabClickListener;
 import fab.FabHorizontalSide;
 import fab.FabVerticalSide;
 import fab.FabsVisibilityState;
@@ -160,14 +161,8 @@ public class SalesIQActivity extends AppCompatActivity {
         fab.setOnChatClickListener(new ToolbarClickListener(this, 0));
         fab.setOnCallClickListener(new ToolbarClickListener(this, 1));
         W.scrimView.setOnClickListener(new ToolbarClickListener(this, 2));
-        // With only chats enabled the base button starts one; with calls too it opens the choice.
-        fab.getBaseFab().setOnClickListener(view -> {
-            if (fab.getFabsState().isEnabled) {
-                fab.w(!fab.getFabsState().isVisible, null);
-            } else {
-                new ToolbarClickListener(this, 0).onClick(view);
-            }
-        });
+        // With calls and chats the base button opens the choice; else it starts what is enabled.
+        fab.onBaseFabClick = new FabClickListener(fab, 0);
         fab.setVisibility(chatEnabled && !i0 ? View.VISIBLE : View.GONE);
     }
 

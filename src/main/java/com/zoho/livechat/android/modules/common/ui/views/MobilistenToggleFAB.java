@@ -51,6 +51,8 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
     public View.OnClickListener onBaseFabClick;
     public View.OnClickListener onFabCallClick;
     public View.OnClickListener onFabConversationClick;
+    /** What the base button does while the toggle can't open: a call where only calls are enabled, else a chat. */
+    public fab.FabActionType actionType = fab.FabActionType.Chat;
 
     public final SalesIQFloatingActionButton baseFab;
     public final SalesIQFloatingActionButton primaryFab;
@@ -78,16 +80,9 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
         secondaryFab = findViewById(R.id.siq_fab_chat);
         secondaryLabel = findViewById(R.id.siq_fab_chat_label);
         badgeView = findViewById(R.id.siq_launcher_badge);
-        primaryFab.setOnClickListener(view -> {
-            if (onFabCallClick != null) {
-                onFabCallClick.onClick(view);
-            }
-        });
-        secondaryFab.setOnClickListener(view -> {
-            if (onFabConversationClick != null) {
-                onFabConversationClick.onClick(view);
-            }
-        });
+        baseFab.setOnClickListener(new fab.DispatchClickListener(this, 0));
+        primaryFab.setOnClickListener((View.OnClickListener) new fab.DispatchClickListenerFactory(this, 0).invoke());
+        secondaryFab.setOnClickListener((View.OnClickListener) new fab.DispatchClickListenerFactory(this, 1).invoke());
     }
 
     public final SalesIQFloatingActionButton getBaseFab() {
@@ -106,6 +101,7 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
     public final void setFabsVisibility(FabsVisibilityState state) {
         fabsVisibility = state;
         toggleState.isEnabled = state.isCallsEnabled && state.isConversationEnabled;
+        actionType = state.isCallsEnabled && !state.isConversationEnabled ? fab.FabActionType.Call : fab.FabActionType.Chat;
         if (!toggleState.isEnabled && toggleState.isVisible) {
             hidePrimary();
             hideSecondary();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import chat.ChatLauncher;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -55,9 +55,9 @@ public final class LauncherClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(launcherViewState, "$launcherView");
         LauncherUtils launcherUtils = LauncherUtils.INSTANCE;
         if (LiveChatUtil.isConversationEnabled() || LiveChatUtil.isArticlesEnabled()) {
-            ChatLauncher.open(activity, null, false, true, false, false, null, null, null);
+            LiveChatUtil.openChat(activity, null, false, true, false, false, null, null, null);
             return;
         }
-        BuildersKt.launch(AppScope.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MigrateFabCoroutine(launcherBinding, launcherManager, launcherViewState, mobilistenToggleFAB, null));
+        BuildersKt.launch(AppScope.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MigrateFabCoroutineKt.migrateFabCoroutine(launcherBinding, launcherManager, launcherViewState, mobilistenToggleFAB, (Continuation) continuation));
     }
 }

@@ -26,8 +26,8 @@ public final class FabClickListener implements View.OnClickListener {
             case 0:
                 CommonUtils.checkParameter(mobilistenToggleFAB, "this$0");
                 // Only FabActionType.Call goes to W0; Chat, CreateChat and Support all go to U0.
-                if (mobilistenToggleFAB.S0 == FabActionType.Call) {
-                    View.OnClickListener callClickListener = mobilistenToggleFAB.W0;
+                if (mobilistenToggleFAB.actionType == FabActionType.Call) {
+                    View.OnClickListener callClickListener = mobilistenToggleFAB.onFabCallClick;
                     // A null listener makes the click a no-op.
                     if (callClickListener != null) {
                         callClickListener.onClick(view);
@@ -35,7 +35,7 @@ public final class FabClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                View.OnClickListener chatClickListener = mobilistenToggleFAB.U0;
+                View.OnClickListener chatClickListener = mobilistenToggleFAB.onFabConversationClick;
                 if (chatClickListener != null) {
                     chatClickListener.onClick(view);
                     return;
@@ -43,7 +43,7 @@ public final class FabClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CommonUtils.checkParameter(mobilistenToggleFAB, "this$0");
-                View.OnClickListener callOnlyClickListener = mobilistenToggleFAB.W0;
+                View.OnClickListener callOnlyClickListener = mobilistenToggleFAB.onFabCallClick;
                 if (callOnlyClickListener != null) {
                     callOnlyClickListener.onClick(view);
                     return;
@@ -51,7 +51,7 @@ public final class FabClickListener implements View.OnClickListener {
                 return;
             default:
                 CommonUtils.checkParameter(mobilistenToggleFAB, "this$0");
-                View.OnClickListener chatOnlyClickListener = mobilistenToggleFAB.U0;
+                View.OnClickListener chatOnlyClickListener = mobilistenToggleFAB.onFabConversationClick;
                 if (chatOnlyClickListener != null) {
                     chatOnlyClickListener.onClick(view);
                     return;

@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.android.tracking.UTSUtil;
 
-import app.articles.ArticlesFragment;
+import app.article2.ArticlesFragment;
 import app.chat4.ChatFragment;
 import app.knowledgebase.ui.HostFragment;
 import kotlin.Result;

@@ -15,7 +15,7 @@ suspend fun migrateFabCoroutine(
     val invisibleFab = newRootViewHolder.fab.baseFab
     // ChatUiLambda captures the new binding, icon and manager and is handed to launchChatUi as its
     // callback.
-    val chatUiCallback: () -> Unit = ChatUiLambda(
+    val chatUiCallback: (Boolean) -> Any? = ChatUiLambda(
         launcherView,
         newRootViewHolder,
         icon,
