@@ -164,6 +164,11 @@ public final class ChatPreferences {
         openChat = new OpenChat(isOpen, chatId);
     }
 
+    /** {@link #updateOpenChat} under the name the chat screen's start-up calls. */
+    public static void setChatFlag(String chatId, boolean isOpen) {
+        updateOpenChat(chatId, isOpen);
+    }
+
     private static DisplayMetrics displayMetrics() {
         Context context = AppContextHolder.getAppContext();
         return (context != null ? context.getResources() : Resources.getSystem()).getDisplayMetrics();

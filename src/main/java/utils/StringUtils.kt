@@ -165,6 +165,14 @@ object StringUtils {
     @JvmStatic
     fun longOrZero(value: Number?): Long = value?.toLong() ?: 0L
 
+    /** [intOrZero] under the name the chat screen's end-chat timer calls. */
+    @JvmStatic
+    fun toIntValue(value: Number?): Int = intOrZero(value)
+
+    /** [longOrZero] under the name the chat screen's end-chat timer calls. */
+    @JvmStatic
+    fun toLongValue(value: Number?): Long = longOrZero(value)
+
     @JvmStatic
     fun toIntOrZero(value: Number?): Int = value?.toInt() ?: 0
 

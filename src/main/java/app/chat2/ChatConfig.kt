@@ -72,6 +72,10 @@ object ChatConfig {
         (getErrorCallbacks()[key] ?: getSuccessCallbacks()[key])?.onResult(result)
     }
 
+    /** [submitResult] under the name the chat screen's fetch of a started chat calls (ChatOpenedCoroutine). */
+    @JvmStatic
+    fun updateChat(key: String, result: ResultHolder) = submitResult(key, result)
+
     /** [submitResult] under the name the channel and trigger tasks call. */
     @JvmStatic
     fun syncChannel(key: String, result: ResultHolder) = submitResult(key, result)

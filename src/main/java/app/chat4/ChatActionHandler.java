@@ -125,7 +125,7 @@ public final class ChatActionHandler extends Lambda<Object> implements functions
                     SalesIQChat tempChat84 = fragment.chat;
                     if (tempChat84 != null && tempChat84.getStatus() == 2) {
                         SalesIQChat chat3 = fragment.chat;
-                        so.f_2.j(c_2.K0(fragment), null, null, (scope, cont) -> fragment.getChatViewModel().endChatTimer(chat3.getChid(), cont), 3);
+                        so.f_2.j(c_2.K0(fragment), null, null, new EndChatTimerSuspend(fragment, chat3, null), 3);
                         ChatViewModel chatViewModel = fragment.getChatViewModel();
                         FragmentActivity requireActivity = fragment.requireActivity();
                         SalesIQChat tempChat74 = fragment.chat;

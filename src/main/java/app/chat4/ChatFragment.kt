@@ -24,6 +24,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.message.DisplayName
 import chat.injection.WaitingChatRepository
 import kotlinx.coroutines.Job
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.chat2.conversationsRepository
+import app.conversations.invoke
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,6 +116,26 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     @JvmField var endChatTimer: CountDownTimer? = null
     /** The start of a triggered chat, cancelled when the trigger fails or is restarted. */
     @JvmField var chatJob: Job? = null
+    /** Whether the chat's start-up has run (ChatFragmentTask 0 clears it). */
+    @JvmField var chatLoaded: Boolean = false
+    /** Whether a bot started the chat shown (a triggered chat: its temporary id is "trigger_temp_chid"). */
+    @JvmField var botStarted: Boolean = false
+    /** The draft last sent (ChatHandler 1 sends the input's text when it differs). */
+    @JvmField var pendingText: String? = null
+    /** Sends what the visitor typed as the chat's draft every 3 s while the screen is in front (ChatHandler 1). */
+    private val draftHandler = ChatHandler(1, this)
+    /** The voice note's clock (ChatHandler 2): its ticks so far, the most it may tick, its start, whether it runs. */
+    @JvmField var retryCount: Int = 0
+    @JvmField var requestCode: Int = 0
+    @JvmField var lastActivityTime: Long = 0L
+    @JvmField var isAttachmentMenuOpen: Boolean = false
+    @JvmField var attachmentSheet: android.os.Handler? = null
+    /** The operator's typing line shows (TypingIndicatorAnimator), sliding in and out. */
+    @JvmField var isTypingIndicatorShown: Boolean = false
+    @JvmField val typingShowAnimation: Lazy<android.view.animation.Animation?> = lazy { ChatFragmentTask(7, this)() as android.view.animation.Animation? }
+    @JvmField val typingHideAnimation: Lazy<android.view.animation.Animation?> = lazy { ChatFragmentTask(6, this)() as android.view.animation.Animation? }
+    /** The wait for a triggered chat's bot (WaitingTimeoutCoroutine). */
+    private var waitingTimeout: Job? = null
 
     /** The consent banner over the input while the chat asks for the visitor's consent (none here). */
     @JvmField var anchorView: View? = null
@@ -148,8 +174,17 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             } else {
                 val file = audio.playback.ChatFileManager.getFileFromDisk("voice_${System.currentTimeMillis()}.wav")
                 voiceNote = audio.playback.VoiceRecorder.prepare(requireActivity(), control, file.path).also { it.start() }
+                // The recording's clock ticks every 100 ms (ChatHandler 2); at its limit the recording is let go.
+                lastActivityTime = System.currentTimeMillis()
+                retryCount = 0
+                requestCode = VOICE_NOTE_TICKS
+                isAttachmentMenuOpen = true
+                chatViewHolder.emptyText.visibility = View.VISIBLE
+                attachmentSheet = (attachmentSheet ?: ChatHandler(2, this)).also { it.sendEmptyMessage(0) }
             }
             android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
+                isAttachmentMenuOpen = false
+                chatViewHolder.emptyText.visibility = View.GONE
                 val recorder = voiceNote ?: return true
                 voiceNote = null
                 // release() ends a recording (STOPPED) and discards one never started.
@@ -191,6 +226,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         views.footerBanner = view.findViewById(R.id.siq_chat_ended_banner)
         views.statusText = view.findViewById(R.id.siq_chat_ended_text)
         views.waitingLayout = view.findViewById(R.id.siq_chat_waiting_layout)
+        views.offlineLayout = view.findViewById(R.id.siq_chat_record_button)
+        views.emptyText = view.findViewById(R.id.siq_chat_record_time)
         chatViewHolder = views
         val messageList = views.messageList
 
@@ -214,40 +251,32 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         views.sendButton.setOnClickListener { scrollToBottom() }
         updateConnectionStatus()
 
-        @Suppress("UNCHECKED_CAST")
-        val onMessages = MessagesUpdateCoroutine(this, null) as (suspend (List<Message?>?) -> Unit)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messagesStateFlow.collectLatest(onMessages)
-        }
-        loadChat()
-        // What the visitor left typed comes back, unless a reply or an edit holds the input.
-        chat?.draft?.takeIf { it.isNotEmpty() && viewModel.getReplyMessageUId().value.isNullOrEmpty() && viewModel.getCurrentEditMessage().value?.uniqueID.isNullOrEmpty() }
-            ?.let { setTextAndMoveCursor(views.messageInput, it) }
-        syncTranscript()
         updateSubtitle()
-        updateChatInputState()
-        updateQueueLayout()
-
-        // A question given by the opener is sent as the chat's first message.
-        val question = c0?.getString("question")
-        if (savedInstanceState == null && !question.isNullOrBlank() && chat?.visitorid == null) {
-            c0?.remove("question")
-            sendWithConsent(question)
-        }
-        // A triggered chat whose kept trigger the screen fires: the conversation it opens shows,
-        // and the app hears how it started.
-        if (savedInstanceState == null && c0?.getBoolean("initiate_trigger_api") == true) {
-            c0?.remove("initiate_trigger_api")
-            val key = conversationId
-            viewLifecycleOwner.lifecycleScope.launch {
-                triggerActionCoroutine(this@ChatFragment)
-                // A failed trigger leaves the screen with no conversation.
-                val started = conversationId != null
-                app.chat2.TriggeredChatLauncher.notifyChatStatus(key, if (started) null else app.result.CodedResult.TRIGGER_FAILED)
-                if (started) {
-                    WaitingChatRepository.removeWaitingChat(key)
-                    restartConversation(key)
-                    syncTranscript()
+        // The chat's start-up (StartChatSetupCoroutine): the chat, its transcript and the
+        // collectors of its messages; then what the opener asked for.
+        viewLifecycleOwner.lifecycleScope.launch {
+            startChatSetupCoroutine(this@ChatFragment)
+            // A question given by the opener is sent as the chat's first message.
+            val question = c0?.getString("question")
+            if (savedInstanceState == null && !question.isNullOrBlank() && chat?.visitorid == null) {
+                c0?.remove("question")
+                sendWithConsent(question)
+            }
+            // A triggered chat whose kept trigger the screen fires: the conversation it opens shows,
+            // and the app hears how it started.
+            if (savedInstanceState == null && c0?.getBoolean("initiate_trigger_api") == true) {
+                c0?.remove("initiate_trigger_api")
+                val key = conversationId
+                viewLifecycleOwner.lifecycleScope.launch {
+                    triggerActionCoroutine(this@ChatFragment)
+                    // A failed trigger leaves the screen with no conversation.
+                    val started = conversationId != null
+                    app.chat2.TriggeredChatLauncher.notifyChatStatus(key, if (started) null else app.result.CodedResult.TRIGGER_FAILED)
+                    if (started) {
+                        WaitingChatRepository.removeWaitingChat(key)
+                        restartConversation(key)
+                        syncTranscript()
+                    }
                 }
             }
         }
@@ -267,11 +296,15 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
         updateSubtitle()
         updateChatInputState()
+        startChatCoroutine()
     }
 
     override fun onPause() {
         super.onPause()
-        saveChatDraft()
+        // What the visitor typed is kept as the chat's draft now, not 3 s later (ChatHandler 1).
+        draftHandler.removeCallbacksAndMessages(null)
+        draftHandler.dispatchMessage(draftHandler.obtainMessage())
+        draftHandler.removeCallbacksAndMessages(null)
         ChatPreferences.updateOpenChat(chatId, false)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(liveChatReceiver)
     }
@@ -281,6 +314,109 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val chatId = chatId ?: return
         viewModel.setAndRefreshCurrentConversationData(conversationId, chatId)
         updateQueueLayout()
+    }
+
+    /** The chat's start-up steps (StartChatSetupCoroutine): the frame form is the companion's. */
+    suspend fun setupChatViewAsync(id: String?, chatId: String?): Any? =
+        suspendCoroutineUninterceptedOrReturn { setupChatViewAsync(this, id, chatId, it) }
+
+    /** The visitor's draft goes out every 3 s from now on, unless it already does (ChatHandler 1). */
+    fun startChatCoroutine() {
+        if (!draftHandler.hasMessages(0)) draftHandler.sendEmptyMessageDelayed(0, 3000L)
+    }
+
+    /**
+     * Leaves the chat [chid] as missed (no operator took it): a started one as its row's timed-out
+     * wait does (VisitorSync), one not started with its question (the view model's use case); the
+     * screen then shows the chat as it stands. [LoadChatContinuation] carries the call across its
+     * suspension.
+     */
+    fun leaveMissedConversation(chid: String?, continuation: Continuation<Any?>): Any? {
+        val frame = (continuation as? LoadChatContinuation)?.takeIf { it.label and Int.MIN_VALUE != 0 }
+            ?.also { it.label -= Int.MIN_VALUE } ?: LoadChatContinuation(this, continuation)
+        if (frame.label == 0) {
+            val chat = LiveChatUtil.getChat(chid) ?: return Unit
+            frame.lastViewModel = this
+            frame.label = 1
+            val left = suspend {
+                val conversationId = chat.visitorid
+                if (conversationId != null) {
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { app.chatapi.VisitorSync(conversationId, true).run() }
+                } else {
+                    viewModel.leaveAsMissedConversation.invoke(chat.chid ?: "", chat.convID ?: "", chat.deptid ?: "", chat.question ?: "", ChatPreferences.getVisitorId())
+                }
+            }.startCoroutineUninterceptedOrReturn(frame)
+            if (left === COROUTINE_SUSPENDED) return left
+        } else {
+            throwOnFailure(frame.result)
+        }
+        frame.lastViewModel?.restartConversation(null)
+        return Unit
+    }
+
+    @JvmName("leaveMissedConversationAsync")
+    suspend fun leaveMissedConversation(chid: String?): Any? =
+        suspendCoroutineUninterceptedOrReturn { leaveMissedConversation(chid, it) }
+
+    /** The end-chat countdown of this screen (the companion's [updateCountdown]). */
+    fun updateCountdown(startTime: Long?, endTime: Int?) = updateCountdown(this, startTime, endTime)
+
+    /** [startCountdown] with the waiting time as the queue gives it. */
+    fun startCountdown(startTime: Long, waitingTime: Int) = startCountdown(startTime, waitingTime.toLong())
+
+    /**
+     * Counts the wait for an operator down in the footer ([waitingTime] seconds from [startTime]):
+     * a chat no operator took by then is left as missed (ChatIdLoader), as is one whose wait ran
+     * out while its screen was closed (ChatIdSyncer).
+     */
+    fun startWaitingCountdown(startTime: Long, waitingTime: Long) {
+        val chat = chat ?: return
+        endWaitingTimer?.cancel()
+        val left = startTime + waitingTime * 1000 - TimeUtils.now()
+        if (left <= 0) {
+            lifecycleScope.launch { ChatIdSyncer(this@ChatFragment, chat).sync() }
+            return
+        }
+        chatViewHolder.footerLayout.visibility = View.VISIBLE
+        endWaitingTimer = object : CountDownTimer(left, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                chatViewHolder.footerTitle.text = getString(R.string.livechat_messages_waiting_time, formatSeconds(millisUntilFinished / 1000))
+            }
+
+            override fun onFinish() {
+                endWaitingTimer = null
+                updateQueueLayout()
+                lifecycleScope.launch { ChatIdLoader(this@ChatFragment, chat).load() }
+            }
+        }.start()
+    }
+
+    /**
+     * Sends [question], the chat's stored question, where the portal requires consent to chat only
+     * once it is given (ConfirmChatActionListener); nothing without one.
+     */
+    fun sendMessageWithConsent(chat: SalesIQChat?, question: Message?, reopen: Boolean) {
+        val message = question ?: return
+        if (LiveChatUtil.requireChatGDPRConsent()) {
+            showChatConsentDialog(message.content ?: "", ConfirmChatActionListener(this, chat, message, reopen))
+        } else {
+            dispatchMessage(chat, message, reopen)
+        }
+    }
+
+    /**
+     * Sends [message] of [chat] again (its question starts the chat); [reopen] first asks the
+     * server to take the visitor back into the conversation (ChatStartCallback hears the answer).
+     */
+    fun dispatchMessage(chat: SalesIQChat?, message: Message, reopen: Boolean) {
+        if (chat != null) this.chat = chat
+        if (reopen) app.chatapi.ChatStartRequest(chat?.visitorid, chat?.deptid, chat?.chid, ChatStartCallback(this, message)).start()
+        retryFailedMessage(message)
+    }
+
+    /** Readies the typing line before its text is set. */
+    fun prepareTypingIndicator() {
+        chatViewHolder.typingText.visibility = View.VISIBLE
     }
 
     /** A started chat's newest messages are fetched from the server when the screen opens. */
@@ -468,6 +604,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
 
     override fun onDestroyView() {
+        draftHandler.removeCallbacksAndMessages(null)
+        attachmentSheet?.removeCallbacksAndMessages(null)
         waitingTimer?.cancel()
         endWaitingTimer?.cancel()
         endChatTimer?.cancel()
@@ -574,7 +712,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** A triggered chat waiting for its bot: the input waits too. */
     fun loadWaitingChat() {
-        val waiting = WaitingChatRepository.getWaitingChatDetails(conversationId) != null
+        val details = WaitingChatRepository.getWaitingChatDetails(conversationId)
+        val waiting = details != null
+        // Without the bot's answer within its time, the input is unlocked (WaitingTimeoutCoroutine).
+        waitingTimeout?.cancel()
+        waitingTimeout = details?.let { lifecycleScope.launch { waitingTimeoutCoroutine(this@ChatFragment, it) } }
         chatViewHolder.waitingLayout.visibility = if (waiting) View.VISIBLE else View.GONE
         chatViewHolder.messageInput.isEnabled = !waiting
         chatViewHolder.waitingLayout.alpha = if (waiting) 0.5f else 1.0f
@@ -756,6 +898,47 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             }
         }
 
+        /**
+         * The chat screen's start-up from the chat's ids ([id], its key, else [chatId]): the chat and
+         * its transcript (SyncChatSuspend), its messages, input and timers (ChatInitSuspend), then
+         * its question, consent or missed state (ChatFragmentTask 4). [ChatPageContinuation]
+         * carries the call across its suspensions.
+         */
+        @JvmStatic
+        fun setupChatViewAsync(fragment: ChatFragment, id: String?, chatId: String?, continuation: Continuation<Any?>): Any? {
+            val frame = (continuation as? ChatPageContinuation)?.takeIf { it.state and Int.MIN_VALUE != 0 }
+                ?.also { it.state -= Int.MIN_VALUE } ?: ChatPageContinuation(fragment, continuation)
+            if (frame.state != 0) throwOnFailure(frame.result)
+            while (frame.state < 2) {
+                val host = frame.host ?: fragment.also { frame.host = it }
+                val step: suspend () -> Unit = if (frame.state == 0) {
+                    host.loadChat()
+                    suspend { host.syncChat(id, chatId) }
+                } else {
+                    host.loadChat()
+                    suspend { host.initChat() }
+                }
+                frame.state++
+                if (step.startCoroutineUninterceptedOrReturn(frame) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            }
+            val host = frame.host ?: fragment
+            ChatFragmentTask(4, host)()
+            host.chatLoaded = true
+            return Unit
+        }
+
+        /** A chat an operator started (status 7), once the visitor consents, is joined. */
+        @JvmStatic
+        fun sendProactiveQuestion(chat: SalesIQChat?) {
+            val chid = chat?.chid?.takeIf { chat.status == 7 } ?: return
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                app.chat2.ChatConfig.conversationsNotifier.value.conversationsRepository.joinConversation(chid)
+            }
+        }
+
+        /** The longest voice note, in the 100 ms ticks of its clock (ours: five minutes). */
+        const val VOICE_NOTE_TICKS = 3000
+
         /** The request code of the screens the chat screen starts for a result. */
         const val CHAT_REQUEST_CODE = 1001
 
@@ -771,6 +954,12 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         fun onConversationDeleted(code: Int, fragment: ChatFragment, message: String?) {
             if (code != 6128) return
             fragment.view?.post { fragment.lifecycleScope.launch { fragment.checkChatAvailability(fragment) } }
+        }
+
+        /** Throws the failure a frame was resumed with ([result] as the frame's invokeSuspend got it). */
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        private fun throwOnFailure(result: Any?) {
+            Result<Any?>(result).getOrThrow()
         }
 
         private fun formatSeconds(seconds: Long) = String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60)
@@ -804,18 +993,16 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
         /**
          * A reply to or an edit of a message chosen in its actions: the message's reply id or its
-         * edit is kept by the view model for the next send; an edit puts its text in the input.
+         * edit is kept by the view model for the next send (an edit's text goes in the input: EditMessageCollector).
          */
         @JvmStatic
         fun applyMessageOperation(fragment: ChatFragment, operation: app.chat.actions.MessageOperationData) {
             val message = operation.message ?: return
             val viewModel = fragment.chatViewModel
-            val input = fragment.chatViewHolder.messageInput
             if (operation.messageAction == app.message.MessageAction.Edit) {
                 viewModel.getReplyMessageUId().value = null
                 viewModel.getCurrentEditMessage().value = message
                 viewModel.getOriginalMessageContent().value = message.content
-                fragment.setTextAndMoveCursor(input, message.content)
             } else {
                 viewModel.getCurrentEditMessage().value = null
                 viewModel.getReplyMessageUId().value = message.uniqueID

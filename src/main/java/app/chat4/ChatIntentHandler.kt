@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 import chat.injection.WaitingChatRepository
 import obrevel.MessageScrollTarget
@@ -315,6 +316,8 @@ class ChatIntentHandler(
                         it.setSubtitle(R.string.livechat_messages_operator_typing)
                         c_2.h(it)
                     }
+                    // The typing line shows under the messages for a while (TypingIndicatorAnimator).
+                    chatFragment.viewLifecycleOwner.lifecycleScope.launch { TypingIndicatorAnimator(chatFragment, true, null).animate() }
                     return
                 } else if (StringUtils.contains(message, "wmsconnect")) {
                     chatFragment.updateSendButton(false)

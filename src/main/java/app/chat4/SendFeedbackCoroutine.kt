@@ -10,3 +10,11 @@ private suspend fun sendFeedbackCoroutine(fragment: ChatFragment, ratingReason: 
     val result = JobFactory.createResult(reasonCoded)
     ChatConfig.submitResult(fragment.chat?.convID!!, result)
 }
+
+/** [sendFeedbackCoroutine] as the coroutine the failed join's callback (ChatStartCallback) launches. */
+class SendFeedbackCoroutine(
+    private val fragment: ChatFragment, private val ratingReason: Int, private val reason: String?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = sendFeedbackCoroutine(fragment, ratingReason, reason)
+}

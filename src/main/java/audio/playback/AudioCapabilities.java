@@ -81,4 +81,10 @@ public final class AudioCapabilities {
     public static void showToast(int messageResId, int duration) {
         toast.ToastHelper.show(messageResId, duration);
     }
+
+    /** Whether the device can record a voice note (it has a microphone). */
+    public static boolean isRecordingSupported() {
+        android.content.Context context = appcontext.AppContextHolder.getAppContext();
+        return context != null && context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE);
+    }
 }

@@ -43,9 +43,14 @@ public final class UTSUtil {
 
     // What the tracking session is told: nothing is sent while no session is open.
 
-    public enum ActionState { Updated }
+    public enum ActionState { Updated, Delayed }
 
     public static void updateBotTriggeredActionsList(String kind, ActionState state, java.util.List<String> actions) {
+    }
+
+    /** The custom actions the tracking session gave the bot [botId]: none without a session. */
+    public static java.util.List<String> getCustomActions(String botId) {
+        return new java.util.ArrayList<>();
     }
 
     public static void performCustomAction(String actionName) {

@@ -4,7 +4,7 @@ import obrevel.MessageScrollTarget
 import prefs.ChatPreferences
 import preferences.ChatPreferencesHelper
 
-private suspend fun syncTranscriptCoroutine(fragment: ChatFragment) {
+internal suspend fun syncTranscriptCoroutine(fragment: ChatFragment) {
     // Only the chat held in preferences is synced, and only while its status is 4.
     if (ChatPreferences.getOpenChat().chatId == fragment.chat?.chid &&
         fragment.chat?.status == 4
@@ -13,7 +13,7 @@ private suspend fun syncTranscriptCoroutine(fragment: ChatFragment) {
         // The transcript is loaded as initial until the first transcript call has completed.
         fragment.getChatViewModel().syncMessagesTranscript(
             fragment.chat?.convID,
-            fragment.chat?.visitorid, fragment.chat!!.chid, fragment.chat?.rchatid, null, null,
+            fragment.chat?.visitorid, fragment.chat!!.chid ?: return, fragment.chat?.rchatid, null, null,
             null, fragment.chat?.status == 7,
             !fragment.getChatViewModel().isInitialTranscriptCallCompleted(), MessageScrollTarget.Reconnection
         )

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import app.chat.actions.MessageActionsBottomSheet
-import app.chat.ui.ChatUiHelper
+import app.chat.ui2.ChatUiHelper
 import app.chat.ui.ChatUiHelperConfig
 import app.theme.ColorResolver
 import audio.playback.AudioCapabilities
@@ -83,9 +83,9 @@ class ChatFragmentTask(
                 if (fragment.chat?.status == 7) {
                     fragment.checkChatGdprConsent(fragment.chat, LiveChatUtil.getChatConsentConfig())
                 } else if (departmentForChat?.isOnline == false && LiveChatUtil.getChatWaitingTime() > 0L) {
-                    fragment.lifecycleScope.launch { RefreshChatSuspend(fragment) }
-                } else if (fragment.chat?.chid == null || fragment.chat?.chid.orEmpty().contains("temp_chid", ignoreCase = false) || fragment.chat?.isTriggeredChat() == true || fragment.chat?.chid == fragment.chat?.convID) {
-                    val question = fragment.getChatViewModel().getQuestionBlocking(fragment.chat!!.chid)
+                    fragment.lifecycleScope.launch { fragment.refreshChat() }
+                } else if (fragment.chat?.chid == null || fragment.chat?.chid.orEmpty().contains("temp_chid", ignoreCase = false) || fragment.chat?.isTriggeredChat == true || fragment.chat?.chid == fragment.chat?.convID) {
+                    val question = fragment.getChatViewModel().getQuestionBlocking(fragment.chat!!.chid ?: return)
                     fragment.sendMessageWithConsent(fragment.chat, question, false)
                 } else {
                     ChatFragment.sendProactiveQuestion(fragment.chat)

@@ -9,9 +9,9 @@ internal suspend fun startChatSetupCoroutine(fragment: ChatFragment) {
     fragment.loadWaitingChat()
     fragment.setupChatViewAsync(fragment.conversationId, fragment.chatId)
     val scope = fragment.lifecycleScope
-    scope.launch { messagesCollector(fragment) }
-    scope.launch { syncDataCollector(fragment) }
+    scope.launch { MessagesCollector(fragment).collect(this) }
+    scope.launch { SyncDataCollector(fragment).collect(this) }
     scope.launch { dataTransferObserver(fragment) }
     scope.launch { replyMessageObserver(fragment) }
-    scope.launch { awaitEditMessageCoroutine(fragment) }
+    scope.launch { fragment.AwaitEditMessageCoroutine() }
 }

@@ -13,7 +13,7 @@ suspend fun ChatFragment.endChatTimer(chat: SalesIQChat?) {
         ChatRequestThread(
             this.chat?.visitorid,
             1,
-            chatViewHolder.msgEditText.text?.toString(),
+            chatViewHolder.messageInput.text?.toString(),
             LiveChatUtil.getSID(),
             this.chat?.chid
         ).start()
@@ -31,4 +31,12 @@ suspend fun ChatFragment.endChatTimer(chat: SalesIQChat?) {
         StringUtils.toLongValue(this.chat?.timerStartTime),
         StringUtils.toIntValue(this.chat?.timerEndTime)
     )
+}
+
+/** [endChatTimer] as the coroutine the call's start (ChatActionHandler 5) launches. */
+class EndChatTimerSuspend(
+    private val fragment: ChatFragment, private val chat: SalesIQChat?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.endChatTimer(chat)
 }

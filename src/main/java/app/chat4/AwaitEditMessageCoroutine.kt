@@ -4,6 +4,6 @@ package app.chat4
  * Passes currentEditMessage to xo.c_2.t with an EditMessageCollector for this fragment.
  */
 suspend fun ChatFragment.AwaitEditMessageCoroutine(){
-    val it=chatViewModel.currentEditMessage
-    xo.c_2.t(it,EditMessageCollector(this@ChatFragment))
+    val it=chatViewModel.getCurrentEditMessage()
+    xo.c_2.t(it,EditMessageCollector(this))
 }

@@ -14,7 +14,7 @@ suspend fun ChatFragment.initChat() {
     updateChatInputState()
 
     withContext(Dispatchers.IO) {
-        syncTranscriptCoroutine()
+        syncTranscriptCoroutine(this@initChat)
     }
 
     // The flag is set unless the chat's status is 4. With no chat, the id falls back to chatId2,
@@ -28,7 +28,7 @@ suspend fun ChatFragment.initChat() {
         startChatCoroutine()
         
         withContext(Dispatchers.IO) {
-            markChatReadCoroutine(chat)
+            markChatReadCoroutine(this@initChat, chat)
         }
         
         if (chat.status == 2) {
@@ -47,8 +47,8 @@ suspend fun ChatFragment.initChat() {
         
         // A draft is restored only when no reply or edit is pending, so it never replaces that
         // text.
-        if (chat.draft != null && chat.draft.isNotEmpty() && (chatViewModel.replyMessageUId.value.isNullOrEmpty() && chatViewModel.currentEditMessage.value?.uniqueID.isNullOrEmpty())) {
-            setTextAndMoveCursor(chatViewHolder.msgEditText, chat.draft)
+        if (!chat.draft.isNullOrEmpty() && (chatViewModel.getReplyMessageUId().value.isNullOrEmpty() && chatViewModel.getCurrentEditMessage().value?.uniqueID.isNullOrEmpty())) {
+            setTextAndMoveCursor(chatViewHolder.messageInput, chat.draft)
         }
         
         updateOfflineMessageView()

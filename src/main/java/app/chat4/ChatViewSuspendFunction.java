@@ -1,7 +1,7 @@
 package app.chat4;
 
 import chat.feedback.ChatScreenViews;
-import app.chat.ui.ChatUiHelper;
+import app.chat.ui2.ChatUiHelper;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
