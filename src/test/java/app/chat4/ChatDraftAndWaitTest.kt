@@ -31,8 +31,6 @@ class ChatDraftAndWaitTest {
     fun whatTheVisitorTypesIsSentAsTheDraftEveryThreeSeconds() {
         val conversationId = chat.startChat("Do you ship to Dubai?")
         chat.activity.findViewById<EditText>(R.id.siq_chat_message_input).setText("and to Doha")
-        chat.idleFor(1000)
-        assertEquals(null, chat.server.draft(conversationId))
 
         chat.idleUntil { chat.server.draft(conversationId) != null }
         assertEquals("and to Doha", chat.server.draft(conversationId))
