@@ -12,7 +12,8 @@ import androidx.lifecycle.w0_2;
 import app.chat.adapter.ImagePreviewAdapter;
 import app.imageviewer.ImagePageChangeListener;
 import app.imageviewer.ImageViewerMenuListener;
-import app.imageviewer.MessagesUpdateLambda;
+import app.imageviewer.GlideImageRequestListener;
+import app.imageviewer.ImageViewerLoadContinuation;
 
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
@@ -27,7 +28,11 @@ import java.util.Date;
 import java.util.List;
 
 import images.ImageLoader;
-import kotlinx.coroutines.flow.FlowKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The full-screen viewer of a chat's images, opened on the tapped image message (extras chat_id,
@@ -73,7 +78,7 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
             c_2.A1(binding.toolbar, l(d0) + ", " + c_2.q0(d0));
         }
         if (e0 != null) {
-            ImageLoader.load(binding.imageView, e0, null, false, false, null, null, null, e0.getAbsolutePath(), null, false, 0);
+            ImageLoader.load(binding.imageView, e0, null, false, false, new GlideImageRequestListener(0, this), null, null, e0.getAbsolutePath(), null, false, 0);
         }
         ImageViewerMenuListener menuListener = new ImageViewerMenuListener(this);
         h0 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), (ActivityResultCallback) menuListener);
@@ -86,7 +91,9 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
         binding.imagePager.setAdapter(adapter);
         pageChangeListener = new ImagePageChangeListener(this, args);
         binding.imagePager.addOnPageChangeListener(pageChangeListener);
-        FlowKt.launchIn(FlowKt.onEach(viewModel.b(), new MessagesUpdateLambda(this, null)), c_2.K0(this));
+        // The viewer follows its view model's events (ImageViewerLoadContinuation) while it lives.
+        BuildersKt.launch(c_2.K0(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ImageViewerLoadContinuation(this).invoke(Unit.INSTANCE, (Continuation) continuation));
         if (args != null && args.getString("chat_id") != null) {
             viewModel.load(args.getString("chat_id"));
         }

@@ -29,6 +29,9 @@ class ImageViewerViewModel : ViewModel() {
     /** The chat's images. */
     fun b(): StateFlow<List<a_2>> = listStateFlow
 
+    /** What the viewer hears of: the chat's images, each time they change. */
+    fun events(): StateFlow<List<a_2>> = listStateFlow
+
     /** Starts following the images of the chat. */
     fun load(chatId: String) {
         viewModelScope.launch { loadImageFlow(chatId) }

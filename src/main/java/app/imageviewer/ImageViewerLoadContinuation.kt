@@ -2,7 +2,7 @@ package app.imageviewer
 
 import com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity
 
-private class ImageViewerLoadContinuation(
+internal class ImageViewerLoadContinuation(
     private val activity: MobilistenImageViewerActivity
 ) {
     suspend operator fun invoke(unit: Unit) {
