@@ -72,4 +72,12 @@ object LauncherUtils {
         onLaunched(false)
         activity.startActivity(intent)
     }
+
+    /**
+     * Asks whether the chat may open now (chats switched on in the app's settings) and hands the
+     * answer to [onResult]; answers what [onResult] answers.
+     */
+    @JvmStatic
+    fun launchChat(@Suppress("UNUSED_PARAMETER") context: android.content.Context, onResult: (Any?) -> Any?): Any? =
+        onResult(com.zoho.livechat.android.utils.LiveChatUtil.isChatEnabled())
 }

@@ -180,6 +180,10 @@ internal class DorveNoFormViewModel : ViewModel() {
 
     fun b(): Application = application
 
+    /** [h] under the name the chat's launch (dorveno/DorveNoSendLambda) calls it by. */
+    fun i(context: Context?, chat: SalesIQChat, message: Message?, fields: List<*>?, onResult: (SalesIQChat?) -> Unit, onError: (Any?) -> Unit) =
+        h(context, chat, message, fields, onResult, onError)
+
     /**
      * Starts the conversation the form was for once operators can take it (the flows' hand-off
      * after a message could not be left): a call where the chat is one and a message asks it,
@@ -205,6 +209,12 @@ internal class DorveNoFormViewModel : ViewModel() {
 
         // The companion forms of the above, as the dorveno/ flows call them.
         fun resolveApplication(model: DorveNoFormViewModel): Application = model.application
+
+        /** Shows the form again where [error] is a missing mandatory field ([handleFormError]). */
+        @JvmStatic
+        suspend fun c(model: DorveNoFormViewModel, chatStatus: ChatStatus?, error: ApiError?) {
+            if (chatStatus != null && error != null) model.handleFormError(chatStatus, error)
+        }
 
         /** Hands the outcome to the form's listener on the main thread. */
         suspend fun runInFormContext(listener: ((Boolean, SalesIQChat?) -> Unit)?, isSuccess: Boolean, chat: SalesIQChat?) =

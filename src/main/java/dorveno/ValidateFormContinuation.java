@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import retry.RetryPolicy;
+import app.chat.adapter.ConversationType;
 
 import app.chat.status.ChatStatus;
 
@@ -20,7 +20,7 @@ public final class ValidateFormContinuation extends ContinuationImpl {
     public final DorveNoFormViewModel owner;
     public Object result;
     public int label;
-    public RetryPolicy formSource;
+    public ConversationType formSource;
     public ChatStatus appStatus;
     public DorveNoFormViewModel viewModel;
     public List fields;
