@@ -176,6 +176,10 @@ object StringUtils {
     @JvmStatic
     fun toIntOrZero(value: Number?): Int = value?.toInt() ?: 0
 
+    /** A number or its text as an Int; 0 when it is neither. */
+    @JvmStatic
+    fun toInt(value: Any?): Int = (value as? Number)?.toInt() ?: value?.toString()?.toDoubleOrNull()?.toInt() ?: 0
+
     @JvmStatic
     fun toLongOrZero(value: Number?): Long = value?.toLong() ?: 0L
 

@@ -30,6 +30,16 @@ public final class ChatResultNotifier extends SuspendLambda implements Function2
         this.visitorChat = visitorChat;
     }
 
+    /** The report of a lookup made outside a coroutine's start (ChatLookupTask, on the main thread). */
+    public ChatResultNotifier(SalesIQChat chat, ResultCallback callback, VisitorChat visitorChat) {
+        this(chat, callback, visitorChat, null);
+    }
+
+    /** Reports the lookup at once. */
+    public final void run() {
+        invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new ChatResultNotifier(this.chat, this.callback, this.visitorChat, continuation);

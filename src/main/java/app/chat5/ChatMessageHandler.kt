@@ -7,7 +7,10 @@ import appcontext.AppContextHolder
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import core.WmsListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import app.coroutines.ChatMutex
@@ -37,7 +40,13 @@ class ChatMessageHandler : WmsListener {
 
     val contentResolverOrNull: android.content.ContentResolver? get() = application.contentResolver
 
-    private val gson = Gson()
+    internal val gson = Gson()
+
+    /** The reopened chat's message that waits to be stored (ChatActionSuspendTask, PendingMessageSaver). */
+    var pendingEntity: MessageEntity? = null
+
+    /** The bot message's typing release that waits (TypingDelayScheduler: one at a time). */
+    var pendingScope: Job? = null
 
     /** Handles each push on the channel's thread before the next, so they apply in the order they came. */
     override fun handleEvent(data: Hashtable<*, *>, type: String) {
@@ -48,7 +57,18 @@ class ChatMessageHandler : WmsListener {
 
     suspend fun handle(data: Hashtable<*, *>, type: String) {
         when (type) {
-            "message" -> onMessage(data)
+            // A bot's message is typed first; the others are stored at once (WmsMessageHandler).
+            @Suppress("UNCHECKED_CAST")
+            "message" -> handleProactiveMessage(data as Hashtable<String, Any?>)
+            // The operator asks for the app's log, for the conversation of the visitor id "id".
+            @Suppress("UNCHECKED_CAST")
+            "requestlog" -> processRequestLog(data as Hashtable<String, Any?>)
+            // The chat's history was cleared.
+            @Suppress("UNCHECKED_CAST")
+            "clearhistory" -> ChatHistoryClearer(data as Hashtable<String, Any?>).run()
+            // The chat's messages changed on the server from the uid in "msg": synced from there.
+            @Suppress("UNCHECKED_CAST")
+            "messagesync" -> syncChatMessage(data as Hashtable<String, Any>)
             "typing" -> onTyping(data)
             "status" -> onStatus(data)
             // Whether the chat's operator takes calls ("attender_callenabled").
@@ -66,24 +86,36 @@ class ChatMessageHandler : WmsListener {
         }
     }
 
-    /** A message in a chat of this device: stored over the row it answers (same client id), or added. */
-    private suspend fun onMessage(data: Hashtable<*, *>) {
+    /**
+     * A message in a chat of this device: stored over the row it answers (same client id), or added;
+     * an operator's file, image or video goes through AttachmentMessageHandler.
+     */
+    internal suspend fun processWmsMessage(data: Hashtable<*, *>) {
         val response = gson.fromJson(gson.toJson(data), MessageResponse::class.java)
         val chat = LiveChatUtil.getChat(getChatIdFromTable(data)) ?: return
-        val entities = toMessageEntities(
+        if (response.sender != LiveChatUtil.getAnnonID() && response.type in ATTACHMENT_TYPES) {
+            attachmentMessageHandler(data)
+            return
+        }
+        // Under the lock the send's own status update holds, so an early echo is not overwritten.
+        ChatMutex.messageMutex.withLock {
+            messageEntities(data, chat).forEach { chatRepository.insertMessage(it, true) }
+        }
+        onMessageStored(chat, response.sender)
+    }
+
+    /** The rows of a pushed message, as the chat's messages are stored. */
+    internal fun messageEntities(data: Hashtable<*, *>, chat: SalesIQChat): List<MessageEntity> {
+        val response = gson.fromJson(gson.toJson(data), MessageResponse::class.java)
+        return toMessageEntities(
             listOf(response), application, chat, chat.convID, response.conversationId, chat.chid,
             chat.visitorid, LiveChatUtil.getAnnonID(), gson
         )
-        // Under the lock the send's own status update holds, so an early echo is not overwritten.
-        ChatMutex.messageMutex.withLock {
-            if (LiveChatUtil.isBotSender(response.sender)) {
-                // A bot types each of its messages first: for its typing delay, 3 s where it gives none.
-                ChatMessageHelper.updateMessages(ArrayList(entities.map { it.toMessage(application) }), 3L)
-            } else {
-                entities.forEach { chatRepository.insertMessage(it, true) }
-            }
-        }
-        if (response.sender == LiveChatUtil.getAnnonID()) return
+    }
+
+    /** After a message from another sender is stored: its typing ends, and it is read or counted unread. */
+    internal fun onMessageStored(chat: SalesIQChat, sender: String?) {
+        if (sender == LiveChatUtil.getAnnonID()) return
         // The operator's message ends their typing.
         broadcast("ontyping", chat.chid) { putExtra("typing", false) }
         // Unread counts rise only for a chat whose screen is not open; the launcher's badge follows.
@@ -133,6 +165,15 @@ class ChatMessageHandler : WmsListener {
         }
     }
 
+    /**
+     * Whether a stored message shows as the SDK's chat notification: another sender's, while its
+     * chat's screen is not open and in-app notifications are on.
+     */
+    @Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
+    suspend fun shouldNotify(entity: MessageEntity?, chat: SalesIQChat?, isAttachment: Boolean): Boolean =
+        entity != null && entity.sender != LiveChatUtil.getAnnonID() && !chat.isOpenOnScreen() &&
+            LiveChatUtil.canShowInAppNotification()
+
     /** Tells the chat screen and the conversation list that a stored chat changed (ChatUpdateCoroutine). */
     fun broadcastChatRefresh(chatId: String?, rchatId: String? = null, isRefresh: Boolean = true) =
         broadcast("refreshchat", chatId) {
@@ -140,7 +181,7 @@ class ChatMessageHandler : WmsListener {
             putExtra("isrefresh", isRefresh)
         }
 
-    private fun broadcast(message: String, chatId: String?, extras: Intent.() -> Unit) {
+    internal fun broadcast(message: String, chatId: String?, extras: Intent.() -> Unit) {
         val intent = Intent("receivelivechat")
         intent.putExtra("message", message)
         intent.putExtra("chid", chatId)
@@ -149,6 +190,9 @@ class ChatMessageHandler : WmsListener {
     }
 
     companion object {
+        /** The message types AttachmentMessageHandler stores. */
+        private val ATTACHMENT_TYPES = setOf("file", "image", "video", "audio")
+
         /** The one handler the real-time channel reports to. */
         @JvmStatic
         val instance: ChatMessageHandler by lazy { ChatMessageHandler() }

@@ -32,6 +32,11 @@ public final class BadgeCounter {
         return unreadCount();
     }
 
+    /** The same count, under the name the request log's handler reads it by. */
+    public static int getCount() {
+        return unreadCount();
+    }
+
     // Push payloads and the SDK notification's tap.
 
     /** The conversations data source, made on first use, that the payload builder reads chats from. */

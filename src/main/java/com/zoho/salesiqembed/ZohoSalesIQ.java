@@ -147,17 +147,27 @@ public final class ZohoSalesIQ {
             activity.startActivity(intent);
         }
 
-        /** The stored conversation with that chat id (or conversation id), or error -1 when there is none. */
+        /** The stored conversation with that chat id (or conversation id), or error -1 ("Chat not found") when there is none. */
         public static void get(String chatId, ConversationListener listener) {
             if (g_2.fails(listener::onFailure)) {
                 return;
             }
-            SalesIQChat chat = LiveChatUtil.getChatWithAnyId(chatId);
-            if (chat == null) {
-                listener.onFailure(-1, "Chat not found");
+            if (chatId == null) {
+                listener.onFailure(-1, CodedResult.chatNotFound.getMessage());
                 return;
             }
-            listener.onSuccess(chat);
+            // ChatLookupTask looks the chat up off the main thread and answers on it.
+            ej.ResultCallback onResult = result -> {
+                CodedResult failure = result.getFailure();
+                if (failure == null) {
+                    listener.onSuccess(LiveChatUtil.getChatWithAnyId(chatId));
+                } else {
+                    listener.onFailure(-1, failure.getMessage());
+                }
+            };
+            kotlinx.coroutines.BuildersKt.launch(scope.AppScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(),
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) ->
+                            new app.chat2.ChatLookupTask(chatId, onResult).run(continuation));
         }
 
         /** Whether the feedback card still shows after the visitor skipped it. */

@@ -859,6 +859,20 @@ public final class LiveChatUtil {
 
     // What the plugin's push handling calls.
 
+    /** The chat id of the conversation stored under this visitor id (its acknowledgement key, VISITORID); null when none is. */
+    public static String getChatidfromVisitorID(String visitorId) {
+        android.database.Cursor cursor = AppContextHolder.getApplication().getContentResolver()
+                .query(ChatsUri.CONTENT_URI, new String[]{"CHATID"}, "VISITORID=?", new String[]{visitorId}, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
     /** The local chat id of a conversation stored under this reply chat id; the id itself when none is. */
     public static String getChatid(String id) {
         android.database.Cursor cursor = AppContextHolder.getApplication().getContentResolver()

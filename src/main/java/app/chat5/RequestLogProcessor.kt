@@ -5,7 +5,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import app.message.MessageType
 import app.notification.BadgeCounter
 import mappers.MessageMapper
-import app.message.MessageFactory
+import messages.MessageFactory
 import app.preferences.getBoolean
 import common.TimeUtils
 import keys.PreferenceKey

@@ -1,6 +1,6 @@
 package app.chat5
 
-import app.mapper.MessageFactory
+import messages.MessageFactory
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

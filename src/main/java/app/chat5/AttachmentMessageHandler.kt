@@ -1,12 +1,12 @@
 package app.chat5
 
 import app.launcher.LauncherManager
-import app.mapper.MessageFactory
+import messages.MessageFactory
 import mappers.MessageMapper
 import app.message.DisplayName
 import app.message.MessageType
 import app.notification.BadgeCounter
-import app.sync.ChatMutexes
+import app.coroutines.ChatMutex as ChatMutexes
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.sync.withLock

@@ -1,8 +1,8 @@
 package app.chat5
 
 import com.zoho.livechat.android.utils.LiveChatUtil
-import hh.SyncMutexes
-import ml.MessageFactory
+import app.coroutines.ChatMutex as SyncMutexes
+import messages.MessageFactory
 import java.util.Hashtable
 
 internal suspend fun ChatMessageHandler.syncChatMessage(table: Hashtable<String, Any>) {

@@ -1,0 +1,10 @@
+package app.concurrency
+
+import dispatch.Dispatchers2
+import kotlinx.coroutines.CoroutineScope
+
+/** The scope the real-time handler's background work runs in (a bot's typed message). */
+object ChatScopes {
+    @JvmStatic
+    val background: CoroutineScope get() = Dispatchers2.backgroundScope
+}
