@@ -14,6 +14,9 @@ public final class CallState {
     /** Where the camera writes the photo being taken (ChatFragment.onCameraGranted); null before. */
     public static volatile android.net.Uri mediaUri;
 
+    /** The coroutine sending each message with a file, keyed "chatId_messageId" (the upload manager's map). */
+    public static final java.util.Map<String, kotlinx.coroutines.Job> uploadJobs = transfer.FileUploadManager.uploadJobs;
+
     /** Set once SDK start-up has finished. */
     public static volatile boolean initCompleted;
 

@@ -19,7 +19,13 @@ internal class ChatImageSender(
     private val uploadRequest: Ref.ObjectRef<String?>,
     private val imageFile: File,
     private val messageId: Long?,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The class form ScreenshotSaveTask launches. */
+    constructor(uploadRequest: Ref.ObjectRef<String?>, imageFile: File, messageId: Long?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        this(uploadRequest, imageFile, messageId)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
 
     suspend operator fun invoke() {
         val currentActivity = ApplicationManager.currentActivity

@@ -26,6 +26,15 @@ public final class FileSizeLimitTask extends SuspendLambda implements Function2<
         super(arity, (Continuation) continuation);
     }
 
+    /** The task as ImageAttachmentUploader runs it, on the main thread: {@code FileSizeLimitTask()()}. */
+    public FileSizeLimitTask() {
+        this(2, null);
+    }
+
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     @NotNull
     public final Continuation create(@Nullable Object value, @NotNull Continuation continuation) {

@@ -5,14 +5,14 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import java.io.File
 
 internal suspend fun uploadAttachmentCoroutine(
-    chatId: String,
+    chatId: String?,
     visitorId: String,
     messageId: String,
     senderName: String,
-    text: String,
+    text: String?,
     messageType: MessageType,
     attachment: Message.Attachment,
-    extras: Message.Extras,
+    extras: Message.Extras?,
     attachmentFile: File?
 ) {
     ChatMessageHelper.messageFactory().createMessage(
@@ -26,4 +26,20 @@ internal suspend fun uploadAttachmentCoroutine(
         extras,
         attachmentFile?.let { listOf(it) }
     )
+}
+
+/** [uploadAttachmentCoroutine] in the class form ImageAttachmentUploader runs. */
+internal class UploadAttachmentCoroutine(
+    private val chatId: String?,
+    private val visitorId: String,
+    private val messageId: String,
+    private val senderName: String,
+    private val text: String?,
+    private val messageType: MessageType,
+    private val attachment: Message.Attachment,
+    private val extras: Message.Extras?,
+    private val attachmentFile: File?,
+) {
+    suspend operator fun invoke() =
+        uploadAttachmentCoroutine(chatId, visitorId, messageId, senderName, text, messageType, attachment, extras, attachmentFile)
 }

@@ -197,6 +197,17 @@ data class Message @JvmOverloads constructor(
         @SerializedName("feedback_time") val feedbackTime: Long? = null,
         @SerializedName("is_feedback_card_expired") val isFeedbackCardExpired: Boolean? = null,
     ) {
+        /**
+         * The attachment as ImageAttachmentUploader builds it, by position: its type (7), size (9),
+         * file name (10), the local file's path as its address (11), dimension (12) and content
+         * type (22); the other positions it leaves null have no field here.
+         */
+        constructor(
+            a1: Any?, a2: Any?, a3: Any?, a4: Any?, a5: Any?, a6: Any?, type: String?, a8: Any?, size: Long?,
+            fileName: String?, url: String?, dimension: Dimension?, a13: Any?, a14: Any?, a15: Any?, a16: Any?,
+            a17: Any?, a18: Any?, a19: Any?, a20: Any?, a21: Any?, contentType: String?, a23: Any?, a24: Any?, a25: Any?,
+        ) : this(type = type, fileName = fileName, size = size, url = url, dimension = dimension, contentType = contentType)
+
         data class Dimension(
             @SerializedName("width") val width: Int? = null,
             @SerializedName("height") val height: Int? = null,

@@ -27,7 +27,13 @@ internal class ImageAttachmentUploader(
     private val imageFile: File,
     private val chat: SalesIQChat,
     private val fileName: String?,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The class form ScreenshotSaveTask launches. */
+    constructor(timestamp: Long?, imageFile: File, chat: SalesIQChat, fileName: String?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) :
+        this(timestamp, imageFile, chat, fileName)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val messageTimestamp = timestamp ?: TimeUtils.now()
         val mime = "image/jpg"

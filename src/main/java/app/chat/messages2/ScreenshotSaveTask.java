@@ -31,12 +31,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import coroutines.CoroutineUtils;
 
 /**
  * Copies the pending screenshot to storage and clears the pending state. It then either uploads
  * the image and opens ChatActivity, or passes the image to ChatImageSender on the main dispatcher.
  */
-public final class ScreenshotSaveTask extends SuspendLambda implements Function2 {
+public final class ScreenshotSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $openChat;
 
     public ScreenshotSaveTask(boolean openChat, Continuation<? super ScreenshotSaveTask> continuation) {
