@@ -79,6 +79,13 @@ object ConversationRepository : ConversationRepositoryApi {
         return call { update(it, conversationId, body) }
     }
 
+    /**
+     * The call read again and stored after an audio action of its own (ConversationSyncTask); the
+     * action and its data change nothing in the request.
+     */
+    suspend fun sync(conversationId: String, action: gi.AudioAction, json: JsonObject?): SalesIQResult<ConversationResponse> =
+        fetchConversation(conversationId)
+
     /** Runs a call with the stored screen name; a success is stored before it is returned. */
     private suspend fun call(block: suspend CallsApi.(String) -> SalesIQResult<SalesIQRestResponse<ConversationResponse>>): SalesIQResult<ConversationResponse> {
         val screenName = conversations.getChatPrefs().getScreenName()

@@ -80,4 +80,16 @@ object LauncherUtils {
     @JvmStatic
     fun launchChat(@Suppress("UNUSED_PARAMETER") context: android.content.Context, onResult: (Any?) -> Any?): Any? =
         onResult(com.zoho.livechat.android.utils.LiveChatUtil.isChatEnabled())
+
+    /** Works out the launcher's state again (DelayedCallbackTask does it twice, six seconds apart). */
+    @JvmStatic
+    fun prepare() = app.launcher.LauncherManager.refreshLauncher()
+
+    /** The calls repository, as ConversationSyncTask reaches it. */
+    @JvmField
+    val contactRepositoryHolder = usecase.ConversationRepositoryHolder(app.conversation.ConversationRepository)
 }
+
+/** The chat's data read again (ChatDataLoader): the visitor's conversations as the server lists them, stored. */
+suspend fun fetchChatData(@Suppress("UNUSED_PARAMETER") context: android.content.Context, chatId: String) =
+    appcontext.AppContextHolder.getConversationManager(appcontext.AppContextHolder.getApplication()).syncConversation(chatId)

@@ -1,0 +1,4 @@
+package app.receiver
+
+/** The audio call's actions under the name ConversationSyncTask imports them by. */
+typealias AudioAction = gi.AudioAction
