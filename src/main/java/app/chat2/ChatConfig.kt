@@ -27,6 +27,10 @@ object ChatConfig {
     fun getConversationAttributes(chatId: String?): ConversationAttributes? =
         chatId?.let { readerLazy.value.getConversationAttributes(it).data as ConversationAttributes? }
 
+    /** Keeps the attributes of a conversation (ChatAvatarLoader's encoded picture). */
+    val attributesWriter: dranetix.ConversationAttributesWriter
+        get() = dranetix.ConversationAttributesWriter(PreferenceStore.getInstance())
+
     /** Keeps [attributes] on the conversation with this key (chat id), for a chat in [mode]. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

@@ -25,6 +25,11 @@ public final class ConversationAttributes {
 
     public final Map customSecretFields;
 
+    /** The same attributes in the order ChatAvatarLoader gives them (the encoded picture before the departments). */
+    public ConversationAttributes(String name, String additionalInfo, Object displayPicture, String encodedDisplayPicture, List<Channel.Department> departments, Map customSecretFields) {
+        this(name, additionalInfo, displayPicture, departments, encodedDisplayPicture, customSecretFields);
+    }
+
     public ConversationAttributes(String name, String additionalInfo, Object displayPicture, List<Channel.Department> departments, String encodedDisplayPicture, Map customSecretFields) {
         this.name = name;
         this.additionalInfo = additionalInfo;

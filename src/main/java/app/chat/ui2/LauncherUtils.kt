@@ -85,6 +85,33 @@ object LauncherUtils {
     @JvmStatic
     fun prepare() = app.launcher.LauncherManager.refreshLauncher()
 
+    /** The conversation's picture when it is an address (the chat's avatar to load); null otherwise. */
+    @JvmStatic
+    fun getAvatarUrl(attributes: app.chat.model.ConversationAttributes?, chat: com.zoho.livechat.android.models.SalesIQChat?): String? =
+        (attributes?.displayPicture as? String)?.takeIf { it.startsWith("http") }
+
+    /** Stores a chat's extras on its row (ChatAvatarLoader's encoded picture). */
+    @JvmField
+    val conversationsSender = ConversationsSender()
+
+    class ConversationsSender {
+        fun send(chatId: String?, extras: com.zoho.livechat.android.models.SalesIQChat.Extras?) {
+            val chat = com.zoho.livechat.android.utils.LiveChatUtil.getChat(chatId) ?: return
+            chat.extras = extras
+            livechat.startup.ConversationStore.syncConversation(chat)
+        }
+    }
+
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = prefs.ChatPreferences.isNetworkAvailable()
+
+    /**
+     * The chat's attender read again where no picture of theirs could be loaded: the visitor's
+     * conversations, which name each one's attender, stored as the server lists them.
+     */
+    suspend fun fetchAttender(@Suppress("UNUSED_PARAMETER") attenderId: String?) =
+        appcontext.AppContextHolder.getConversationManager(appcontext.AppContextHolder.getApplication()).syncConversation(null)
+
     /** The calls repository, as ConversationSyncTask reaches it. */
     @JvmField
     val contactRepositoryHolder = usecase.ConversationRepositoryHolder(app.conversation.ConversationRepository)

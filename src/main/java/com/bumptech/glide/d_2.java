@@ -127,4 +127,14 @@ public final class d_2 {
         }
         return SalesIQResult.success((T) result);
     }
+
+    /** The bitmap as Base64 PNG text (a conversation's encoded display picture); null for no bitmap. */
+    public static SalesIQResult<String> P0(android.graphics.Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, bytes);
+        return SalesIQResult.success(android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP));
+    }
 }

@@ -37,6 +37,9 @@ class SalesIQResult<T> private constructor(private val content: Any?, @Suppress(
     /** The same as [data], for the callers that call it. */
     fun value(): T? = data
 
+    /** The data, or null for a failure (ChatAvatarLoader's image). */
+    fun getOrNull(): T? = data
+
     /** The same as [data], under the name the call's start reads. */
     val value: T? get() = data
 
