@@ -27,7 +27,8 @@ import transfer.FileUploadManager
  * GetMessageUseCase, MessagePageLoader = GetMessagesUseCase, MessageTranslator =
  * GetTopAndBottomSyncCompletionData, MessageFlagger = ReadMessage, MessageAttachmentLoader =
  * RefreshMessages, MessageFeedbackSender = RetrySendingMessageUseCase, MessageRatingStore =
- * SendAllMessageAsSingleMessage, MessageRecorder = SendContextMessage, MessageFactory =
+ * SendAllMessageAsSingleMessage (their work, the retry, the send of several messages as one and a
+ * message's deletion on the server, is the view model's actions in app.chat.actions2), MessageRecorder = SendContextMessage, MessageFactory =
  * SendMessage, MessageSaver = SyncMessage, MessageSearchIndexer = SyncMessagesTranscript,
  * MessageEditor = UpdateMessageExtras, MessageRetryer = UpdateMessageStatus. Written here as
  * extensions because the shells are Java and these are suspend calls; each hands on to the
@@ -72,15 +73,6 @@ suspend operator fun MessageCounter.invoke(chatId: String, messageId: String) {
 suspend operator fun MessageSearcher.invoke(chatId: String, messageId: String, includeChainedMessages: Boolean = false): Any =
     (messages as ChatRepository).deleteMessage(chatId, messageId, includeChainedMessages)
 
-/** Deletes the chat's messages of one type (a question, a form prompt ...). */
-suspend operator fun MessageSearcher.invoke(chatId: String, messageType: MessageType) {
-    (messages as ChatRepository).localDataSource.deleteMessagesByType(chatId, messageType)
-}
-
-/** Deletes a sent message on the server (the operator's side stops showing it). */
-suspend fun MessageSearcher.deleteFromRemote(conversationId: String, messageUId: String): Any? =
-    (messages as ChatRepository).deleteMessageOnServer(conversationId, messageUId)
-
 suspend operator fun MessagePinner.invoke(acknowledgementKey: String?, chatId: String?): SalesIQResult<Message?> =
     (messages as ChatRepository).getLastMessage(acknowledgementKey, chatId, false)
 
@@ -96,16 +88,6 @@ suspend operator fun MessageTranslator.invoke(chatId: String?): SalesIQResult<Me
 suspend operator fun MessageAttachmentLoader.invoke(acknowledgementKey: String?, chatId: String?): SalesIQResult<Unit> =
     if (chatId == null) SalesIQResult(ApiError("chatId must not be null"))
     else (messages as ChatRepository).refreshMessageDates(acknowledgementKey ?: "", chatId)
-
-/** Sends a failed message (and its chain) again; onComplete gets the result. */
-suspend operator fun MessageFeedbackSender.invoke(message: Message, onComplete: ((Any?) -> Unit)? = null) {
-    val result = (messages as ChatRepository).resendPendingMessages(message.chatId, message.id)
-    onComplete?.invoke(result)
-}
-
-/** Sends several messages (files picked together) in one request. */
-suspend operator fun MessageRatingStore.invoke(acknowledgementKey: String?, chatId: String, conversationId: String, messages: List<Message>): SalesIQResult<Any?> =
-    (this.messages as ChatRepository).sendMessages(acknowledgementKey, chatId, conversationId, messages, null)
 
 /** Syncs a page of the transcript from the server into the local store. */
 suspend operator fun MessageSearchIndexer.invoke(

@@ -66,6 +66,17 @@ class TriggersRepository private constructor() {
         return result
     }
 
+    /**
+     * Fires the bot's trigger (the visitor's custom action when [isForActionTrigger], else the
+     * widget's click) into the conversation [acknowledgementKey], through visitor tracking; the
+     * answer is the fired trigger's id.
+     */
+    suspend fun trigger(isForActionTrigger: Boolean, acknowledgementKey: String, ignoreDelay: Boolean): SalesIQResult<String> {
+        val event = if (isForActionTrigger) TriggerEvent.PerformedCustomAction else TriggerEvent.Clicked
+        val result = initiateTrigger(event, null, null, acknowledgementKey, null, false, false, ignoreDelay, !isForActionTrigger, true)
+        return result.error?.let { SalesIQResult<String>(it) } ?: SalesIQResult(result.data?.triggerId ?: "")
+    }
+
     /** The conversation the trigger opened is kept under its acknowledgement key, as a triggered chat. */
     private fun storeConversation(acknowledgementKey: String?, response: TriggersRemoteDataSource.TriggerResponse) {
         val chat = LiveChatUtil.getChatWithAnyId(acknowledgementKey)

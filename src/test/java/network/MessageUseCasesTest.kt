@@ -90,9 +90,9 @@ class MessageUseCasesTest {
 
     @Test
     fun deleteByTypeRemovesOnlyThatType() = runBlocking {
-        MessageSearcher(repository)(chatId, MessageType.Question)
+        MessageSearcher(repository).searchMessages(chatId, MessageType.Question)
         assertTrue(local.getMessage(conversationId, chatId, "1700000000001").data != null)
-        MessageSearcher(repository)(chatId, MessageType.Text)
+        MessageSearcher(repository).searchMessages(chatId, MessageType.Text)
         assertNull(local.getMessage(conversationId, chatId, "1700000000001").data)
     }
 

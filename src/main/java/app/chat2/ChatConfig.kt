@@ -80,6 +80,18 @@ object ChatConfig {
     @JvmStatic
     fun updateChat(key: String, result: ResultHolder) = submitResult(key, result)
 
+    /** [submitResult] under the name the chat lookup calls (a found chat, or NOT_FOUND). */
+    @JvmStatic
+    fun handleLookupResult(key: String, result: ResultHolder) = submitResult(key, result)
+
+    /** Forgets the chat start under [key] and its callbacks once it has been answered. */
+    @JvmStatic
+    fun resetChatState(key: String?) = removePendingChat(key)
+
+    /** [resetChatState] under the name the trigger start calls. */
+    @JvmStatic
+    fun release(key: String?) = removePendingChat(key)
+
     /** [submitResult] under the name the channel and trigger tasks call. */
     @JvmStatic
     fun syncChannel(key: String, result: ResultHolder) = submitResult(key, result)

@@ -3,7 +3,6 @@ package app.knowledgebase2
 import app.chat.service.ChatStateHolder
 import app.knowledgebase.ArticleResource
 import appcontext.AppContextHolder
-import cache.KnowledgeBaseCache
 import com.zoho.livechat.android.models.SalesIQArticle
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
@@ -34,20 +33,11 @@ object MessageCache {
         private val holder get() = ChatStateHolder.getInstance(AppContextHolder.getApplication())
 
         /** The article, fetched again and stored. */
-        suspend fun getResource(resourceId: String): SalesIQResult<SalesIQResource.Data?> {
-            val result = holder.getArticle(resourceId)
-            val flow = result.data ?: return SalesIQResult(result.error!!)
-            return SalesIQResult(flow.first())
-        }
+        suspend fun getResource(resourceId: String): SalesIQResult<SalesIQResource.Data?> = holder.loadItem(resourceId, true)
 
         /** The categories under a parent (the top ones when null) of a department, fetched when [sync]. */
-        suspend fun getCategories(categoryId: String?, departmentId: String?, sync: Boolean): SalesIQResult<List<ArticleResource>> {
-            if (sync) {
-                val synced = holder.syncCategories(departmentId, categoryId, false)
-                synced.error?.let { return SalesIQResult(it) }
-            }
-            return SalesIQResult(holder.getCategories(departmentId, categoryId).first())
-        }
+        suspend fun getCategories(categoryId: String?, departmentId: String?, sync: Boolean): SalesIQResult<List<ArticleResource>> =
+            holder.fetchDetails(categoryId, departmentId, sync)
 
         /**
          * A page (from 1) of [limit] articles of a department and category whose title holds
@@ -55,43 +45,15 @@ object MessageCache {
          */
         suspend fun getResources(
             departmentId: String?, categoryId: String?, searchKey: String?, page: Int, limit: Int,
-        ): SalesIQResult<Pair<List<SalesIQResource.Data>, Boolean>> {
-            // The first page is fetched and read again; later pages are cut from the list it read.
-            val key = "$departmentId/$categoryId/${searchKey.orEmpty()}"
-            val cached = if (page > 1) KnowledgeBaseCache.getInstance().cachedResourceLists[key] else null
-            val matching = cached ?: run {
-                val synced = holder.syncArticles(departmentId, categoryId, categoryId == null)
-                synced.error?.let { return SalesIQResult(it) }
-                val stored = holder.getArticles(categoryId, departmentId, categoryId == null)
-                val flow = stored.data ?: return SalesIQResult(stored.error!!)
-                flow.first().filter { searchKey.isNullOrEmpty() || it.title?.contains(searchKey, true) == true }
-                    .also { KnowledgeBaseCache.getInstance().cachedResourceLists[key] = it }
-            }
-            val from = (page - 1).coerceAtLeast(0) * limit
-            val pageItems = matching.drop(from).take(limit)
-            return SalesIQResult(Pair(pageItems, matching.size > from + pageItems.size))
-        }
+        ): SalesIQResult<Pair<List<SalesIQResource.Data>, Boolean>> = holder.fetchPage(departmentId, categoryId, searchKey, page, limit)
 
         /**
          * A page (from 1) of [pageSize] FAQ articles whose title holds [query] (all when null), as
          * the public FAQ API hands them to the app; the articles are fetched and stored first. The
          * app key and user are the configured app's, which the article fetch already uses.
          */
-        suspend fun getFaqs(appKey: String?, query: String?, user: String?, page: Int, pageSize: Int): SalesIQResult<ArrayList<SalesIQArticle>> {
-            val synced = holder.syncArticles(null, null, true)
-            synced.error?.let { return SalesIQResult(it) }
-            val stored = holder.localDataSource.getArticles(null, null, query, true)
-            val flow = stored.data ?: return SalesIQResult(stored.error!!)
-            val from = (page - 1).coerceAtLeast(0) * pageSize
-            val articles = ArrayList<SalesIQArticle>()
-            for (article in flow.first().drop(from).take(pageSize)) {
-                val stats = holder.toResource(article)?.stats
-                // The server's article list carries no created or modified times.
-                articles.add(SalesIQArticle(article.id, article.publishedTitle, article.categoryId, article.categoryName,
-                    article.departmentId, stats?.viewed ?: 0, stats?.liked ?: 0, stats?.disliked ?: 0, 0L, 0L))
-            }
-            return SalesIQResult(articles)
-        }
+        suspend fun getFaqs(appKey: String?, query: String?, user: String?, page: Int, pageSize: Int): SalesIQResult<ArrayList<SalesIQArticle>> =
+            holder.search(null, null, query, appKey, user, page, pageSize, true)
 
         // The knowledge-base screens' lookups.
 
@@ -103,17 +65,7 @@ object MessageCache {
          */
         suspend fun getResources(
             searchKey: String?, departmentId: String?, categoryId: String?, page: Int, limit: Int, forceRefresh: Boolean,
-        ): SalesIQResult<List<SalesIQResource.Data>> {
-            val includeChildCategoryArticles = categoryId == null
-            val stored = holder.getArticles(categoryId, departmentId, includeChildCategoryArticles)
-            val flow = stored.data ?: return SalesIQResult(stored.error!!)
-            if (forceRefresh || flow.first().isEmpty()) {
-                holder.syncArticles(departmentId, categoryId, includeChildCategoryArticles).error?.let { return SalesIQResult(it) }
-            }
-            val matching = flow.first().filter { searchKey.isNullOrEmpty() || it.title.contains(searchKey, true) }
-            val from = (page - 1).coerceAtLeast(0) * limit
-            return SalesIQResult(matching.drop(from).take(limit + 1))
-        }
+        ): SalesIQResult<List<SalesIQResource.Data>> = holder.loadPage(searchKey, departmentId, categoryId, page, limit, forceRefresh)
 
         /** The store's articles as the app's listeners are told of them (articleOpen's lookup). */
         val localDataSource = LocalResources()

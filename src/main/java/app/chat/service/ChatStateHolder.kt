@@ -3,6 +3,7 @@ package app.chat.service
 import android.app.Application
 import app.knowledgebase.ArticleReaction
 import app.knowledgebase.ArticleResource
+import cache.KnowledgeBaseCache
 import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
@@ -11,7 +12,9 @@ import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.e
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import errors.ApiError
 import knowledgebase.api.ArticlesRemoteDataSource
+import com.zoho.livechat.android.models.SalesIQArticle
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import local.ArticlesLocalDataSource
 import preferences.PreferenceHelper
 
@@ -130,6 +133,116 @@ class ChatStateHolder(
     @Suppress("UNCHECKED_CAST")
     fun getRecentlyViewedArticles(departmentId: String?, limit: Int): Flow<List<SalesIQResource.Data>> =
         IndexedFlow(localDataSource.articlesDao.getRecentlyViewedArticles(departmentId, limit), this, 1) as Flow<List<SalesIQResource.Data>>
+
+    // The resource look-ups the plugin's knowledge-base calls reach (app.knowledgebase2.MessageCache's
+    // repository hands on to these).
+
+    /** The stored article as the screens show it; null while none is stored. */
+    suspend fun resolve(articleId: String?): SalesIQResource.Data? =
+        articleId?.let { toResource(localDataSource.getArticle(it).first()) }
+
+    /** The article, fetched again and stored when [forceRefresh] or none is stored; else the stored one. */
+    suspend fun loadItem(articleId: String?, forceRefresh: Boolean): SalesIQResult<SalesIQResource.Data?> {
+        articleId ?: return SalesIQResult(ApiError("articleId must not be null"))
+        if (!forceRefresh) {
+            resolve(articleId)?.let { return SalesIQResult(it) }
+        }
+        val result = getArticle(articleId)
+        val flow = result.data ?: return SalesIQResult(result.error!!)
+        return SalesIQResult(flow.first())
+    }
+
+    /** Fetches the articles of a department (all its categories) again and stores them. */
+    suspend fun fetchAll(departmentId: String?): SalesIQResult<Unit> = syncArticles(departmentId, null, true)
+
+    /** Fetches the top categories of a department again and stores them. */
+    suspend fun refresh(departmentId: String?): SalesIQResult<Unit> = syncCategories(departmentId, null, true)
+
+    /** Sends the visitor's reaction to the article and counts it (see [updateReaction]). */
+    suspend fun applyResult(articleId: String?, reaction: ArticleReaction?): SalesIQResult<Unit> =
+        if (articleId == null || reaction == null) SalesIQResult(ApiError("articleId and reaction must not be null"))
+        else updateReaction(articleId, null, reaction)
+
+    /** The categories under a parent (the top ones when null) of a department, fetched first when [sync]. */
+    suspend fun fetchDetails(categoryId: String?, departmentId: String?, sync: Boolean?): SalesIQResult<List<ArticleResource>> {
+        if (sync == true) {
+            syncCategories(departmentId, categoryId, false).error?.let { return SalesIQResult(it) }
+        }
+        return SalesIQResult(getCategories(departmentId, categoryId).first())
+    }
+
+    /**
+     * Fetches the articles of a department and category (every category of the department when
+     * [includeChildCategoryArticles]) and answers the stored ones whose title holds [searchKey]
+     * (all when null), at most [limit] when given.
+     */
+    suspend fun syncPage(departmentId: String?, categoryId: String?, searchKey: String?, includeChildCategoryArticles: Boolean, limit: Int?): SalesIQResult<List<SalesIQResource.Data>> {
+        syncArticles(departmentId, categoryId, includeChildCategoryArticles).error?.let { return SalesIQResult(it) }
+        val stored = getArticles(categoryId, departmentId, includeChildCategoryArticles)
+        val flow = stored.data ?: return SalesIQResult(stored.error!!)
+        val matching = flow.first().filter { searchKey.isNullOrEmpty() || it.title.contains(searchKey, true) }
+        return SalesIQResult(if (limit != null) matching.take(limit) else matching)
+    }
+
+    /**
+     * A page (from 1) of [limit] articles of a department and category whose title holds
+     * [searchKey], and whether more follow; for the first page the articles are fetched and stored
+     * first.
+     */
+    suspend fun fetchPage(departmentId: String?, categoryId: String?, searchKey: String?, page: Int, limit: Int): SalesIQResult<Pair<List<SalesIQResource.Data>, Boolean>> {
+        // The first page is fetched and read again; later pages are cut from the list it read.
+        val key = "$departmentId/$categoryId/${searchKey.orEmpty()}"
+        val cached = if (page > 1) KnowledgeBaseCache.getInstance().cachedResourceLists[key] else null
+        val matching = cached ?: run {
+            val result = syncPage(departmentId, categoryId, searchKey, categoryId == null, null)
+            (result.data ?: return SalesIQResult(result.error!!)).also { KnowledgeBaseCache.getInstance().cachedResourceLists[key] = it }
+        }
+        val from = (page - 1).coerceAtLeast(0) * limit
+        val pageItems = matching.drop(from).take(limit)
+        return SalesIQResult(Pair(pageItems, matching.size > from + pageItems.size))
+    }
+
+    /**
+     * A page (from 1, of [limit]) of the articles of a department and category whose title holds
+     * [searchKey], followed by the next page's first article when there is one (so the caller can
+     * tell that more follow). The articles are fetched from the server first when [forceRefresh]
+     * or when none are stored.
+     */
+    suspend fun loadPage(searchKey: String?, departmentId: String?, categoryId: String?, page: Int, limit: Int, forceRefresh: Boolean): SalesIQResult<List<SalesIQResource.Data>> {
+        val includeChildCategoryArticles = categoryId == null
+        val stored = getArticles(categoryId, departmentId, includeChildCategoryArticles)
+        val flow = stored.data ?: return SalesIQResult(stored.error!!)
+        if (forceRefresh || flow.first().isEmpty()) {
+            syncArticles(departmentId, categoryId, includeChildCategoryArticles).error?.let { return SalesIQResult(it) }
+        }
+        val matching = flow.first().filter { searchKey.isNullOrEmpty() || it.title.contains(searchKey, true) }
+        val from = (page - 1).coerceAtLeast(0) * limit
+        return SalesIQResult(matching.drop(from).take(limit + 1))
+    }
+
+    /**
+     * A page (from 1) of [pageSize] articles of a department and category whose title holds
+     * [query] (all when null), as the public FAQ API hands them to the app; the articles are
+     * fetched and stored first. The app key and user are the configured app's, which the article
+     * fetch already uses.
+     */
+    suspend fun search(
+        departmentId: String?, categoryId: String?, query: String?, @Suppress("UNUSED_PARAMETER") appKey: String?,
+        @Suppress("UNUSED_PARAMETER") user: String?, page: Int, pageSize: Int, includeChildCategoryArticles: Boolean,
+    ): SalesIQResult<ArrayList<SalesIQArticle>> {
+        syncArticles(departmentId, categoryId, includeChildCategoryArticles).error?.let { return SalesIQResult(it) }
+        val stored = localDataSource.getArticles(departmentId, categoryId, query, includeChildCategoryArticles)
+        val flow = stored.data ?: return SalesIQResult(stored.error!!)
+        val from = (page - 1).coerceAtLeast(0) * pageSize
+        val articles = ArrayList<SalesIQArticle>()
+        for (article in flow.first().drop(from).take(pageSize)) {
+            val stats = toResource(article)?.stats
+            // The server's article list carries no created or modified times.
+            articles.add(SalesIQArticle(article.id, article.publishedTitle, article.categoryId, article.categoryName,
+                article.departmentId, stats?.viewed ?: 0, stats?.liked ?: 0, stats?.disliked ?: 0, 0L, 0L))
+        }
+        return SalesIQResult(articles)
+    }
 
     /** The departments the knowledge base is grouped by: the channel's chat departments; null when it names none. */
     val departmentIds: List<String>?

@@ -8,7 +8,7 @@ import triggersrepository.TriggersRepository
  * Initiates the trigger when visitor tracking decides it (the chat view model's tracking path):
  * a custom action, or else a click, answered by the server and kept for its event.
  */
-class TriggersSaver(private val repository: TriggersRepository) {
+class TriggersSaver(val repository: TriggersRepository) {
 
     suspend operator fun invoke(
         customAction: String?,

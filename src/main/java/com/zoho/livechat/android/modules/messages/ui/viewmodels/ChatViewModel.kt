@@ -72,7 +72,11 @@ import messagesdata.ChatRepository as MessagesRepository
 import messagetemplates.MessageTemplates
 import obrevel.invoke
 import obrevel.repository
-import obrevel.deleteFromRemote
+import app.chat.actions2.deleteMessageAndResetState
+import app.chat.actions2.deleteMessageOfType
+import app.chat.actions2.retrySendMessage
+import app.chat.actions2.sendChatMessage
+import app.chat.actions2.sendAllMessagesAsSingle
 import obrevel.ConversationMessageLoader as AddMessageUseCase
 import obrevel.MessageDeleter as AddMessages
 import obrevel.MessageCounter as CancelMessageTransfer
@@ -412,13 +416,13 @@ class ChatViewModel: ViewModel() {
 
     fun deleteMessage(chatId: String, messageType: MessageType) {
         viewModelScope.launch {
-            deleteMessage.invoke(chatId, messageType)
+            deleteMessageOfType(chatId, messageType)
         }
     }
 
     fun deleteMessageFromRemote(conversationId: String, messageUId: String) {
         getAppScope().launch {
-            deleteMessage.deleteFromRemote(conversationId, messageUId)
+            deleteMessageAndResetState(conversationId, messageUId)
         }
     }
 
@@ -438,7 +442,7 @@ class ChatViewModel: ViewModel() {
         // "chatId_messageId" with that same job, so cancelling any one of them cancels the send
         // for all.
         val job = getAppScope().launch {
-            sendAllMessageAsSingleMessage(callback, chatId, visitorId, messages)
+            sendAllMessagesAsSingle(callback.orEmpty(), chatId, visitorId, messages)
         }
         messages.forEach {
             FileUploadManager.uploadJobs[chatId + "_" + it.id] = job
@@ -491,7 +495,7 @@ class ChatViewModel: ViewModel() {
 
     fun retrySendingMessage(message: Message, onComplete: ((Any?) -> Unit)? = null) {
         val job = getAppScope().launch {
-            retrySendingMessageUseCase(message, onComplete)
+            retrySendMessage(message, onComplete)
         }
 
         // A chained message registers the job once per chained id, under the message's own chat
@@ -669,7 +673,7 @@ class ChatViewModel: ViewModel() {
             val replyId = replyMessageUId.value
             val editMessage = currentEditMessage.value
             val job = getAppScope().launch {
-                sendMessage.invoke(callback, chatId, visitorId, clientMessageId, replyId, editMessage, msg, messageType, data, extras, msgToQuote, file)
+                sendChatMessage(this@ChatViewModel, callback, chatId, visitorId, clientMessageId, replyId, editMessage, msg, messageType, data, extras, msgToQuote, file)
             }
             // Only sends with a file or attachment register a cancellable upload job, keyed
             // "chatId_clientMessageId".

@@ -40,7 +40,7 @@ internal suspend fun syncTranscriptMessages(
             error, FeatureArea.Messages
         ) else SalesIQError.GeneralFailureError
         // A failed result is expected to carry its error
-        syncmessages.getError() as SalesIQResult.Error
+        syncmessages.getError()!!
         chatViewModel.syncTopSyncCompletionData()
         withContext(Dispatchers.Main) {
             callback?.invoke(false)

@@ -32,11 +32,11 @@ internal suspend fun ChatViewModel.sendAllMessagesAsSingle(
         // Errors with no mapped descriptor fall back to GeneralFailureError.
         val errorDescriptor =
             result.error()?.toErrorDescriptor(feature)
-                ?: GeneralFailureError
+                ?: GeneralFailureError.INSTANCE
         val errorResponse = result.error()!!
         // No toast for cancellation or an already-delivered message. Code -1 shows the generic
         // sending-failed text.
-        if (errorResponse.cause !is CancellationException && errorDescriptor != MessageAlreadyDeliveredError)
-            showToast(errorDescriptor.let { if (it.code == -1) MessageSendingFailedError else it }.messageResId, 0)
+        if (errorResponse.cause !is CancellationException && errorDescriptor != MessageAlreadyDeliveredError.INSTANCE)
+            showToast(errorDescriptor.let { if (it.code == -1) MessageSendingFailedError.INSTANCE else it }.messageResId, 0)
     }
 }

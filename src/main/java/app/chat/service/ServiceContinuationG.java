@@ -1,6 +1,6 @@
 package app.chat.service;
 
-import app.common.ResultHolder;
+import app.result.ResultHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -24,12 +24,12 @@ internal suspend fun ChatViewModel.retrySendMessage(message: Message, callback: 
     val feature = FeatureArea.Messages
     if (!result.isSuccess()) {
         val errorDescriptor =
-            result.error()?.toErrorDescriptor(feature) ?: GeneralFailureError
+            result.error()?.toErrorDescriptor(feature) ?: GeneralFailureError.INSTANCE
         val errorResponse = result.error()!!
         callback?.invoke(false)
         // No toast on cancellation or when the message was already delivered. Code -1 shows the
         // generic sending-failed text.
-        if (errorResponse.cause !is CancellationException && errorDescriptor != MessageAlreadyDeliveredError)
-            showToast(errorDescriptor.let { if (it.code == -1) MessageSendingFailedError else it }.messageResId, 0)
+        if (errorResponse.cause !is CancellationException && errorDescriptor != MessageAlreadyDeliveredError.INSTANCE)
+            showToast(errorDescriptor.let { if (it.code == -1) MessageSendingFailedError.INSTANCE else it }.messageResId, 0)
     }
 }

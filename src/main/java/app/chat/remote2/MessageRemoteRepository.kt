@@ -2,7 +2,7 @@ package app.chat.remote2
 
 import network.HttpClient as ApiServiceFactory
 import api.BrandApiService
-import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
+import com.zoho.livechat.android.modules.common.data.remote.responses.AnySalesIQResponse as SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.c_2
 import extensions.default
 import parsing.ErrorParsing

@@ -1,8 +1,8 @@
 package app.chat.remote
 
 import com.google.gson.JsonObject
-import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
-import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
+import com.zoho.livechat.android.modules.common.data.remote.responses.AnySalesIQResponse as SalesIQResponse
+import com.zoho.livechat.android.modules.common.data.remote.responses.AnySalesIQRestResponse as SalesIQRestResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.a
 import fm.PostRequest
 import fm.SendRequest

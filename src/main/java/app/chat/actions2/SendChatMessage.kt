@@ -9,7 +9,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import fb.ChatSessionHolder
 import app.message.MessageType
-import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
+import errors.ApiError as ApiResult
 import toast.ToastHelper as ToastUtils
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -51,7 +51,7 @@ suspend fun sendChatMessage(
         val errorResult: ApiResult? = result.error
         val error: ErrorDescriptor =
             if (errorResult != null) app.error.ErrorMapper.map(errorResult, FeatureArea.Messages)
-            else GeneralFailureError
+            else GeneralFailureError.INSTANCE
         val failure = result.error as ApiResult
         // Cancelled sends and silent errors are not reported to the user
         if (failure.exception !is CancellationException && error != SilentError) {

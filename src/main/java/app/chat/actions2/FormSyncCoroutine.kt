@@ -18,7 +18,7 @@ import keys.PreferenceKey
 import app.message.DeliveryStatus
 import app.message.MessageType
 import app.chat.status.AppStatus
-import com.zoho.livechat.android.modules.common.result.SalesIQResult as ApiResult
+import errors.ApiError as ApiResult
 import audio.playback.DepartmentUtils
 import toast.ToastHelper as ToastUtils
 suspend fun formSyncCoroutine(
@@ -61,14 +61,14 @@ suspend fun formSyncCoroutine(
     // branches below, so nothing further happens.
     val error: ErrorDescriptor =
         if (errorResult != null) app.error.ErrorMapper.map(errorResult, FeatureArea.Messages)
-        else GeneralFailureError
+        else GeneralFailureError.INSTANCE
 
     // The checks are separate ifs, but they compare one value, so at most one branch runs.
-    if (error == FormContextCompletedError) {
+    if (error == FormContextCompletedError.INSTANCE) {
         Dispatchers2.runOnMain { onFormCompleted.invoke() }
     }
 
-    if (error == FormContextCompletedDepartmentMismatchError) {
+    if (error == FormContextCompletedDepartmentMismatchError.INSTANCE) {
         val chat = LiveChatUtil.getChatWithAnyId(chatId)
         val departmentId = chat?.deptid
         val appStatus = DepartmentUtils.getDepartment(departmentId)
@@ -88,12 +88,12 @@ suspend fun formSyncCoroutine(
         }
     }
 
-    if (error == OngoingContextNotFoundError) {
+    if (error == OngoingContextNotFoundError.INSTANCE) {
         val chat = LiveChatUtil.getChatWithAnyId(chatId)
         val departmentId = chat?.deptid
         val appStatus = DepartmentUtils.getDepartment(departmentId)
         // Inside this branch the second condition always holds, so only a found chat is required.
-        if (chat != null && (appStatus != null || error == OngoingContextNotFoundError)) {
+        if (chat != null && (appStatus != null || error == OngoingContextNotFoundError.INSTANCE)) {
             // Without a department status, fall back to the one stored for the ongoing conversation context
             val status = appStatus?.let { viewModel.getAppStatus(it) }
                 ?: AppStatus.parse(
@@ -115,7 +115,7 @@ suspend fun formSyncCoroutine(
         }
     }
 
-    if (error == FormContextInvalidDataTypeError) {
+    if (error == FormContextInvalidDataTypeError.INSTANCE) {
         val chat = LiveChatUtil.getChatWithAnyId(chatId)
         val currentFormMessage = viewModel.currentFormMessage
         // Re-adds the current form message to the chat; if either is missing the error is only
