@@ -25,6 +25,9 @@ class MediaViewModel : ViewModel() {
 
     private val conversationRepository by lazy { ConversationRepository.getInstance() }
 
+    /** The calls service the media sender reads the call through (MediaSendContinuation). */
+    val service: Lazy<ConversationRepository> = lazy { conversationRepository }
+
     /** The stored chats, where each call's chat is looked up by its conversation id. */
     fun getChatRepository(): ConversationsLocalDataSource = ConversationsLocalDataSource.getInstance()
 
@@ -68,9 +71,22 @@ class MediaViewModel : ViewModel() {
          * server's answer, or its error.
          */
         @JvmStatic
-        suspend fun endCall(viewModel: MediaViewModel, response: MediaResponse?): SalesIQResult<ConversationResponse> {
-            val status = if (response?.status == "initiated") "cancelled" else "ended"
-            val result = viewModel.conversationRepository.updateConversation(response?.conversationId, status)
+        suspend fun endCall(viewModel: MediaViewModel, response: MediaResponse?): SalesIQResult<ConversationResponse> =
+            completeCall(viewModel, response, null)
+
+        /** [handleCallState] under the name its frame (CallFlowContinuation) re-enters. */
+        @JvmStatic
+        suspend fun handleCallFlow(viewModel: MediaViewModel, response: MediaResponse?) = handleCallState(viewModel, response)
+
+        /**
+         * Completes the call with [status] (where none is given, as [endCall] decides: cancelled
+         * before it is answered, else ended), as its frame (CallCompletionContinuation) re-enters it.
+         */
+        @JvmStatic
+        suspend fun completeCall(viewModel: MediaViewModel, response: MediaResponse?, status: String?): SalesIQResult<ConversationResponse> {
+            val result = viewModel.conversationRepository.updateConversation(
+                response?.conversationId, status ?: if (response?.status == "initiated") "cancelled" else "ended"
+            )
             if (result.isSuccess && response != null) {
                 refreshChat(viewModel, response)
             }

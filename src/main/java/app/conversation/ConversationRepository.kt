@@ -70,6 +70,14 @@ object ConversationRepository : ConversationRepositoryApi {
     override suspend fun fetchConversation(conversationId: String?): SalesIQResult<ConversationResponse> =
         if (conversationId == null) SalesIQResult(ApiError("conversationId is null")) else call { get(it, conversationId) }
 
+    /**
+     * Reads the call's conversation again under [screenName] (the portal's; the stored one where
+     * none is given) and stores it.
+     */
+    suspend fun resolve(screenName: String?, conversationId: String?): SalesIQResult<ConversationResponse> =
+        if (conversationId == null) SalesIQResult(ApiError("conversationId is null"))
+        else call { get(screenName ?: it, conversationId) }
+
     /** Ends the call ("ended"), or cancels it before it is answered ("cancelled"), and stores it. */
     override suspend fun updateConversation(conversationId: String?, status: String?): SalesIQResult<ConversationResponse> {
         if (conversationId == null || status == null) {
