@@ -891,6 +891,11 @@ class ChatRepository(
         scheduleSync(chatId, uid, null)
     }
 
+    /** [markMessageFailed] as its second frame (app/messages/DeleteContinuation) re-enters it. */
+    suspend fun markMessageFailed2(chatId: String?, uid: String?) {
+        if (chatId != null && uid != null) markMessageFailed(chatId, uid)
+    }
+
     suspend fun fetchVisitorWmsId(chatId: String, phone: String): ApiResult<String> =
         getSettings().visitorId?.let { visitorId ->
             getRemoteSource().fetchWmsId(
