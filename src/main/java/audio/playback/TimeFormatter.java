@@ -59,7 +59,7 @@ public abstract class TimeFormatter {
             context = AppContextHolder.getContext();
         }
         String result = "";
-        long seconds = ((long) Math.floor(Math.abs(duration / 1000))) | 1;
+        long seconds = (long) Math.floor(Math.abs(duration / 1000));
         // Unless includeSecondsWhenZero is set, spans under 60 s return the few-seconds string, or
         // "" with no context. Negative durations are treated by magnitude.
         if (!includeSecondsWhenZero && seconds < 60) {
