@@ -17,3 +17,6 @@ internal class ConversationListLoader(
         return updatedMessages ?: emptyList<Any?>()
     }
 }
+
+/** What ConversationListLoader.load answers: the conversations, each with its latest message. */
+typealias ConversationListResult = List<*>

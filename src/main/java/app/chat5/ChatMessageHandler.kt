@@ -199,6 +199,23 @@ class ChatMessageHandler : WmsListener {
 
         fun getApplication(): Application = AppContextHolder.getApplication()
 
+        /**
+         * The conversation of a stored message follows it: its last activity is the message's
+         * time, and its screens refresh (as its frame, SaveMessageContinuation, re-enters it).
+         */
+        @JvmStatic
+        suspend fun updateConversationFromEntity(handler: ChatMessageHandler, entity: MessageEntity?) {
+            val chatId = entity?.chatId ?: return
+            handler.conversationsDataSource.updateConversation(chatId = chatId, time = entity.time.serverTime)
+            handler.broadcastChatRefresh(chatId)
+        }
+
+        /** WmsMessageHandler's handleProactiveMessage, as its frame (SendMessageContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun handleProactiveMessage(handler: ChatMessageHandler, message: Hashtable<String, Any?>?) {
+            message?.let { handler.handleProactiveMessage(it) }
+        }
+
         /** The chat id a pushed message or status names. */
         @JvmStatic
         fun getChatIdFromTable(table: Hashtable<*, *>): String? = (table["chat_id"] ?: table["chid"])?.toString()

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
  * type 0 posts under id 1481 and every other type under 1482. A later post with the same tag and
  * id replaces the earlier notification.
  */
-public final class NotificationCallback implements ej.a_2 {
+public final class NotificationCallback implements ej.ResultCallback {
 
     public final Intent intent;
 
@@ -32,7 +32,7 @@ public final class NotificationCallback implements ej.a_2 {
 
 
     @Override
-    public final void a(fj.c_2 resultHolder) {
+    public final void onResult(app.result.ResultHolder resultHolder) {
         int i = this.type;
         String tag = this.tag;
         NotificationCompat.Builder builder = this.builder;
@@ -41,8 +41,8 @@ public final class NotificationCallback implements ej.a_2 {
 
         switch (i) {
             case 0:
-                if (resultHolder.c()) {
-                    intent.putExtra("payload", (Parcelable) resultHolder.a());
+                if (resultHolder.isSuccess()) {
+                    intent.putExtra("payload", (Parcelable) resultHolder.getValue());
                     // Order matters here. The payload extra is added first, then the pending
                     // intent is stored in builder.g, and only then does builder.b() build the
                     // Notification.
@@ -50,18 +50,18 @@ public final class NotificationCallback implements ej.a_2 {
                     Notification notification = builder.build();
                     int NOTIFICATION_ID = 1481;
 
-                    DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification);
+                    DepartmentClickListener.notifier.notify(tag, NOTIFICATION_ID, notification);
                     return;
                 }
                 return;
             default:
-                if (resultHolder.c()) {
-                    intent.putExtra("payload", (Parcelable) resultHolder.a());
+                if (resultHolder.isSuccess()) {
+                    intent.putExtra("payload", (Parcelable) resultHolder.getValue());
                     builder.setContentIntent(DepartmentClickListener.createPendingIntent(context, intent));
                     Notification notification2 = builder.build();
                     int NOTIFICATION_ID = 1482;
 
-                    DepartmentClickListener.notifier.b(tag, NOTIFICATION_ID, notification2);
+                    DepartmentClickListener.notifier.notify(tag, NOTIFICATION_ID, notification2);
                     return;
                 }
                 return;

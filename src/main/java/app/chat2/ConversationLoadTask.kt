@@ -15,7 +15,7 @@ internal class ConversationLoadTask(
     suspend fun run() {
         onResult(
             withContext(Dispatchers.IO) {
-                ConversationListLoader(model, filter).run()
+                ConversationListLoader(model, filter).load()
             }
         )
     }

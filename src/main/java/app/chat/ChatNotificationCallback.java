@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-public final class ChatNotificationCallback implements ej.a_2 {
+public final class ChatNotificationCallback implements ej.ResultCallback {
 
     public final String body;
 
     public final long timestamp;
 
-    public final g0.y_2 channel;
+    public final androidx.core.app.Person channel;
 
 
     public final String title;
@@ -23,7 +23,7 @@ public final class ChatNotificationCallback implements ej.a_2 {
 
     public final Context context;
 
-    public ChatNotificationCallback(Intent intent, Context context, String title, String body, g0.y_2 channel, SpannableStringBuilder spannableStringBuilder, long timestamp) {
+    public ChatNotificationCallback(Intent intent, Context context, String title, String body, androidx.core.app.Person channel, SpannableStringBuilder spannableStringBuilder, long timestamp) {
         this.intent = intent;
         this.context = context;
         this.title = title;
@@ -35,18 +35,18 @@ public final class ChatNotificationCallback implements ej.a_2 {
 
 
     @Override
-    public final void a(fj.c_2 resultHolder) {
+    public final void onResult(app.result.ResultHolder resultHolder) {
 
         String title = this.title;
         String body = this.body;
-        g0.y_2 channel = this.channel;
+        androidx.core.app.Person channel = this.channel;
         Spannable spannable = this.spannableMessage;
         long timestamp = this.timestamp;
-        // When resultHolder.c() is false, nothing is shown.
-        if (resultHolder.c()) {
+        // When resultHolder.isSuccess() is false, nothing is shown.
+        if (resultHolder.isSuccess()) {
             // The payload must be put on the intent before createPendingIntent copies it into the
             // pending intent. A result that is not Parcelable makes this cast throw.
-            this.intent.putExtra("payload", (Parcelable) resultHolder.a());
+            this.intent.putExtra("payload", (Parcelable) resultHolder.getValue());
 
             DepartmentClickListener.showChatNotification(this.context, title, body, channel, spannable, timestamp, DepartmentClickListener.createPendingIntent(this.context, this.intent));
         }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * On success the payload extra is attached before the pending intent is built from this intent. On
  * failure no notification is shown.
  */
-public final class PendingIntentCallback implements ej.a_2 {
+public final class PendingIntentCallback implements ej.ResultCallback {
     public final String title;
     public final Intent intent;
     public final Context context;
@@ -24,9 +24,9 @@ public final class PendingIntentCallback implements ej.a_2 {
     }
 
     @Override
-    public final void a(fj.c_2 resultHolder) {
-        if (resultHolder.c()) {
-            this.intent.putExtra("payload", (Parcelable) resultHolder.a());
+    public final void onResult(app.result.ResultHolder resultHolder) {
+        if (resultHolder.isSuccess()) {
+            this.intent.putExtra("payload", (Parcelable) resultHolder.getValue());
             DepartmentClickListener.showPendingIntentNotification(this.context, this.title, this.body, this.channelId, DepartmentClickListener.createPendingIntent(this.context, this.intent));
         }
     }
