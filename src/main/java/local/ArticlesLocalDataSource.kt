@@ -3,6 +3,7 @@ package local
 import androidx.room.withTransaction
 import app.knowledgebase.ArticleReaction
 import app.knowledgebase3.DispatchLambda
+import app.knowledgebase3.FileChooserResultLambda
 import app.knowledgebase3.KnowledgeBaseDataSource
 import appcontext.AppContextHolder
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
@@ -57,11 +58,14 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
         transaction(DispatchLambda(articlesDao, departmentId, parentCategoryId, includeAll, categories, 1))
     }
 
-    /** Stores articles, keeping the stored ones' categories and what the visitor did with them. */
-    suspend fun saveArticles(articles: List<ArticleEntity>) = articlesDao.mergeArticleStats(articles, true)
+    /** In one transaction: stores articles, keeping the stored ones' categories and what the visitor did with them. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveArticles(articles: List<ArticleEntity>) {
+        articlesDao.database.withTransaction(FileChooserResultLambda(articlesDao, articles, true) as suspend () -> Any?)
+    }
 
     /** Stores one article, keeping the stored one's category and what the visitor did with it. */
-    suspend fun saveArticle(article: ArticleEntity) = articlesDao.mergeArticleStats(listOf(article), true)
+    suspend fun saveArticle(article: ArticleEntity) = saveArticles(listOf(article))
 
     /** Records the visitor's reaction to the article and counts it in its stats. */
     suspend fun updateReaction(articleId: String, reaction: ArticleReaction) {

@@ -22,6 +22,10 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         Intent status = new Intent("receivelivechat");
         status.putExtra("message", "networkstatus");
         LocalBroadcastManager.getInstance(context).sendBroadcast(status);
+        core.PropertyChangeListener tracking = core.Utils.trackingHandler;
+        if (tracking != null) {
+            tracking.onPropertyChanged(FetchNetwork.isConnected(), "networkstatus");
+        }
         if (FetchNetwork.isConnected() && ApplicationManager.isInitialised && !WmsConnector.isConnected()) {
             LiveChatUtil.submitTaskToExecutorServiceSafely(WmsConnector::connect);
         }

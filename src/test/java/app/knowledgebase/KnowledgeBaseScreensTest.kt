@@ -126,6 +126,19 @@ class KnowledgeBaseScreensTest {
         waitFor { list.childFragmentManager.fragments.isEmpty() && titles(list).take(2) == listOf("Categories", "Orders") }
     }
 
+    @Test
+    fun withCategoriesHiddenADepartmentListsAllItsArticles() {
+        ChatPreferences.getPreferences().edit().putBoolean("articles_category_visibility", false).commit()
+        try {
+            val activity = host(HostFragment.newInstance("1", null))
+            val sales = activity.supportFragmentManager.fragments.single() as HostFragment
+            waitFor { titles(sales).take(3) == listOf("Articles", "How to place an order", "Paying for an order") }
+            assertFalse("Categories" in titles(sales))
+        } finally {
+            ChatPreferences.getPreferences().edit().remove("articles_category_visibility").commit()
+        }
+    }
+
     private fun titles(fragment: HostFragment): List<String?> = fragment.resourcesAdapter.items.indices.map { position ->
         fragment.view!!.findViewById<RecyclerView>(R.id.siq_articles_list).findViewHolderForAdapterPosition(position)
             ?.itemView?.findViewById<TextView>(R.id.siq_resource_title)?.text?.toString()

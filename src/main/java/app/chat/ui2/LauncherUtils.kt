@@ -22,6 +22,17 @@ object LauncherUtils {
         callback?.invoke(result)
     }
 
+    /**
+     * The SDK's listeners of chat events, told in order (ListenerNotifyCoroutine, under this
+     * object's lock): the app's chat listener ([LiveChatUtil.chatEventListener]) first.
+     */
+    @JvmField
+    val listenersLazy: Lazy<MutableList<(events.ChatScope, events.ChatContext) -> Unit>> = lazy {
+        java.util.concurrent.CopyOnWriteArrayList(listOf<(events.ChatScope, events.ChatContext) -> Unit>({ scope, context ->
+            context.chat?.let { LiveChatUtil.chatEventListener?.onChatEvent(scope.event, it) }
+        }))
+    }
+
     /** The running call's handler of media actions; null while no call runs. */
     @JvmField
     var mediaActionHandler: ((AudioAction) -> Unit)? = null

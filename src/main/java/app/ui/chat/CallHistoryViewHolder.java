@@ -33,10 +33,10 @@ public class CallHistoryViewHolder extends ConversationViewHolder {
     }
 
     public final void showCallActions() {
-        binding.siqCallExpandableViewsGroup.setVisibility(View.VISIBLE);
+        new VisibilityToggleAction(this, 0).invoke();
     }
 
     public final void hideCallActions() {
-        binding.siqCallExpandableViewsGroup.setVisibility(View.GONE);
+        new VisibilityToggleAction(this, 1).invoke();
     }
 }

@@ -77,6 +77,8 @@ public final class MobilistenInitProvider extends ContentProvider {
         InitListener listener = applicationManager != null ? applicationManager.initListener : null;
         // Operators' messages that arrive while the app is in the background show as notifications.
         conversation.ConversationController.listen();
+        // The SDK's settings, connectivity and page changes reach the visitor tracking through it.
+        core.Utils.trackingHandler = new app.tracking.TrackingEventHandler();
         LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(null, Build.MODEL, listener, 24));
     }
 

@@ -531,10 +531,10 @@ public final class LiveChatUtil {
 
     /** Hands a chat event to the listener. */
     public static void triggerChatListener(String event, SalesIQChat chat) {
-        ChatEventListener listener = chatEventListener;
-        if (listener != null) {
-            listener.onChatEvent(event, chat);
-        }
+        // Undispatched: the listeners hear it before this returns.
+        kotlinx.coroutines.BuildersKt.launch(scope.AppScope.instance, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
+                new app.notify.ListenerNotifyCoroutine(new events.ChatScope(event), new events.ChatContext(chat), null));
     }
 
     /** A visitor without a name of their own (no name, or a blank one) is anonymous. */
@@ -701,6 +701,17 @@ public final class LiveChatUtil {
     }
 
     /** The channel's is_app_enabled; a channel that doesn't say counts as enabled. */
+    /** Whether the portal serves this SDK: once its channel settings are stored (they come only to a served one). */
+    public static boolean isSupportedVersion() {
+        return channel() != null;
+    }
+
+    /** Whether the portal's channel (the embed) is enabled: unless its settings say it is not. */
+    public static boolean isEmbedAllowed() {
+        Channel channel = channel();
+        return channel != null && !Boolean.FALSE.equals(channel.isEnabled());
+    }
+
     public static boolean isAppEnabled() {
         Channel channel = channel();
         return channel != null && !Boolean.FALSE.equals(channel.isAppEnabled());

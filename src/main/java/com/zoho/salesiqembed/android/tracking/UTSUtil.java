@@ -13,6 +13,20 @@ public final class UTSUtil {
     private UTSUtil() {
     }
 
+    /**
+     * Opens the tracking connection while tracking is on and it is closed; one closed for good
+     * while the app was in the background (no-reconnect) opens again only in the foreground.
+     */
+    public static void connectToUTS(android.app.Application application) {
+        if (application == null || !isTrackingEnabled() || UTSAdapter.getConnStatus() != UTSAdapter.Status.DISCONNECTED) {
+            return;
+        }
+        if (UTSAdapter.isNoReconnect() && !ChatPreferences.isForeground) {
+            return;
+        }
+        UTSAdapter.connect();
+    }
+
     public static boolean isTrackingEnabled() {
         SharedPreferences preferences = ChatPreferences.getPreferences();
         return preferences != null && preferences.getString("utssid", null) != null;

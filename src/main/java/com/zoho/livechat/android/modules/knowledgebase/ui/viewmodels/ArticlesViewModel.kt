@@ -6,7 +6,9 @@ import app.chat.service.ChatStateHolder
 import app.knowledgebase.ArticleResource
 import app.knowledgebase.articles.AppServiceSupplier
 import app.knowledgebase.articles.ArticlesDetailFlowSupplier
+import app.knowledgebase.articles.ArticlesFirstPageLoader
 import app.knowledgebase.articles.ArticlesLoader
+import app.knowledgebase.articles.ArticlesPageLoader
 import app.knowledgebase.articles.ArticlesSearchFlowSupplier
 import app.knowledgebase.articles.ArticlesSearchLoader
 import app.knowledgebase.articles.ArticlesStateSupplier
@@ -15,6 +17,7 @@ import app.knowledgebase.articles.InitState
 import app.knowledgebase.articles.NullValueSupplier
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -72,6 +75,24 @@ class ArticlesViewModel(@JvmField val a: SavedStateHandle) : ViewModel() {
     val mutableArticlesState: Lazy<MutableStateFlow<List<SalesIQResource.Data>?>> = lazy(ArticlesStateSupplier(this) as () -> MutableStateFlow<List<SalesIQResource.Data>?>)
 
     val listState: StateFlow<List<SalesIQResource.Data>?> by lazy { supplied<MutableStateFlow<List<SalesIQResource.Data>?>>(0).value }
+
+    /** The store's articles as the local search reads them (ArticlesPageLoader); null before one. */
+    @JvmField
+    val articlesListFlow: Lazy<MutableStateFlow<List<SalesIQResource.Data>?>> = lazy { MutableStateFlow(null) }
+
+    /** The articles loaded as an update hands them on (ArticlesUpdateCollector), and their latest list. */
+    @JvmField
+    val articlesDataFlow: Lazy<MutableSharedFlow<List<SalesIQResource.Data>>> = lazy { MutableSharedFlow(replay = 1) }
+
+    @JvmField
+    var loadedArticles: MutableList<SalesIQResource.Data>? = null
+
+    /** The update the articles' collector looks for (null until one comes), and whether one came. */
+    @JvmField
+    val articlesUpdateFlow: Lazy<MutableStateFlow<Any?>> = lazy { MutableStateFlow(null) }
+
+    @JvmField
+    var hasReceivedUpdate = false
 
     /** The scope's sub-categories; null before the first read. */
     @JvmField
@@ -166,13 +187,17 @@ class ArticlesViewModel(@JvmField val a: SavedStateHandle) : ViewModel() {
         if (loaded) return
         loaded = true
         val scope = com.bumptech.glide.d_2.g0(this)
-        scope.launch { ArticlesLoader(this@ArticlesViewModel) }
+        // With categories hidden by the app (its categorize call), the department's articles of every category.
+        val categorized = prefs.ChatPreferences.getPreferences()?.getBoolean("articles_category_visibility", true) != false
+        scope.launch { if (categorized) ArticlesLoader(this@ArticlesViewModel) else ArticlesFirstPageLoader(this@ArticlesViewModel) }
         scope.launch {
             val result = syncArticlesUseCase.value.syncArticles(getDepartmentId(), getCategoryId())
             getCategoryId()?.takeIf { result.isSuccess }?.let { syncedIds.add(it) }
             u.value.value = DataSync(result.isSuccess, null)
         }
-        scope.launch {
+        if (!categorized) {
+            y.value.value = DataSync(true, false)
+        } else scope.launch {
             val result = getCategoriesUseCase.value.getCategories(getDepartmentId(), getCategoryId())
             val categories = result.data
             if (categories == null) {
@@ -202,6 +227,7 @@ class ArticlesViewModel(@JvmField val a: SavedStateHandle) : ViewModel() {
         r.value.value = query
         if (isLocalSearch) {
             storeSearchJob?.cancel()
+            storeSearchJob = com.bumptech.glide.d_2.g0(this).launch { ArticlesPageLoader(this@ArticlesViewModel, query) }
         }
     }
 

@@ -1,6 +1,6 @@
 package app.knowledgebase.articles;
 
-import actions.ArticleAction;
+import app.knowledgebase.ArticleReaction;
 
 public abstract class ArticleActionMap {
     // Switch indexes for ArticleAction ordinals
@@ -9,15 +9,15 @@ public abstract class ArticleActionMap {
     static {
         // Sized by the ordinals present at runtime. Actions without a mapping keep 0, which sets
         // them apart from 1 to 3.
-        int[] mapping = new int[ArticleAction.values().length];
+        int[] mapping = new int[ArticleReaction.values().length];
         try {
-            mapping[ArticleAction.Viewed.ordinal()] = 1;
+            mapping[ArticleReaction.Viewed.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ArticleAction.Liked.ordinal()] = 2;
+            mapping[ArticleReaction.Liked.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ArticleAction.Disliked.ordinal()] = 3;
+            mapping[ArticleReaction.Disliked.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$actions$ArticleAction = mapping;
     }

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ListenerNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class ListenerNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChatScope chatScope;
     public final ChatContext event;

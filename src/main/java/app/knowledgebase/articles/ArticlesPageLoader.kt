@@ -4,6 +4,8 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesVie
 import flowops.DispatchingCollector
 import flowops.MappedFlow
 import kotlinx.coroutines.flow.Flow
+import app.chat.reconnect.withData
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import app.chat.service.ChatStateHolder as ArticlesRepository
 
 /**
@@ -18,7 +20,7 @@ internal suspend fun ArticlesPageLoader(
     val departmentId = viewModel.getDepartmentId()
     val categoryId = viewModel.getCategoryId()
     val dataSource = (useCase.articlesRepository as ArticlesRepository).dataSource
-    var result = dataSource.getArticles(departmentId, categoryId, articleScope, false)
+    var result: SalesIQResult<*> = dataSource.getArticles(departmentId, categoryId, articleScope, false)
     // Only a successful result is wrapped in MappedFlow. A failed one keeps its data, and nothing
     // is collected when that data is null.
     if (result.isSuccess) {

@@ -32,19 +32,19 @@ public final class VisibilityToggleAction extends Lambda implements Function0 {
             case 0:
                 switch (this.visibilityMode) {
                     case 0:
-                        this.holder.binding.detailsView.setVisibility(View.VISIBLE);
+                        this.holder.binding.siqCallExpandableViewsGroup.setVisibility(View.VISIBLE);
                         return unit;
                     default:
-                        this.holder.binding.detailsView.setVisibility(View.GONE);
+                        this.holder.binding.siqCallExpandableViewsGroup.setVisibility(View.GONE);
                         return unit;
                 }
             default:
                 switch (this.visibilityMode) {
                     case 0:
-                        this.holder.binding.detailsView.setVisibility(View.VISIBLE);
+                        this.holder.binding.siqCallExpandableViewsGroup.setVisibility(View.VISIBLE);
                         return unit;
                     default:
-                        this.holder.binding.detailsView.setVisibility(View.GONE);
+                        this.holder.binding.siqCallExpandableViewsGroup.setVisibility(View.GONE);
                         return unit;
                 }
         }

@@ -52,7 +52,7 @@ public final class FileChooserResultLambda implements Function1 {
                 KnowledgeBaseDataSource owner = (KnowledgeBaseDataSource) target;
                 List list = (List) payload;
                 Continuation completion = (Continuation) p0;
-                return KnowledgeBaseSync.mergeArticleStats(owner, list, multiple, completion);
+                return owner.mergeArticleStats(list, multiple, completion);
             default:
                 FileChooser chooser = (FileChooser) target;
                 ValueCallback valueCallback = (ValueCallback) payload;

@@ -38,7 +38,7 @@ public final class TrackingEventHandler implements PropertyChangeListener {
             if (((Boolean) serializable).booleanValue()) {
                 // Reconnects only when all three conditions hold; going offline in the foreground
                 // changes nothing.
-                if (ChatPreferences.isForeground && UTSAdapter.getConnStatus() == UTSAdapter.Status.DISCONNECTED && CallState.active) {
+                if (ChatPreferences.isForeground && UTSAdapter.getConnStatus() == UTSAdapter.Status.DISCONNECTED && CallState.initCompleted) {
                     LiveChatUtil.submitTaskToExecutorServiceSafely(new ChatClickListener(null));
                 }
             } else if (!ChatPreferences.isForeground) {

@@ -37,9 +37,9 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         Context context = this.view.getContext();
         xo.a_2.o(context, "getContext(...)");
         int colorResId = c_2.A0(context, R.attr.siq_text_tertiary_color, -1.0f);
-        this.holder.binding.titleText.setTextColor(colorResId);
-        this.holder.binding.subtitleText.setTextColor(colorResId);
-        this.holder.binding.captionText.setTextColor(colorResId);
+        this.holder.binding.siqCallTitleContent.setTextColor(colorResId);
+        this.holder.binding.siqCallSubTitleContent.setTextColor(colorResId);
+        this.holder.binding.siqLastModifiedTime.setTextColor(colorResId);
     }
 
     /**
