@@ -245,6 +245,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             }
         })
         messageList.addOnScrollListener(ChatScrollListener(this))
+        // The rows are bound for the list's width once it is measured (ChatViewRunnable 0).
+        messageList.post(ChatViewRunnable(0, this))
         sendButton.setOnClickListener { onSendClicked() }
         view.findViewById<View>(R.id.siq_chat_attach_button).setOnClickListener { showAttachmentMenu() }
         view.findViewById<View>(R.id.siq_chat_record_button).setOnTouchListener { control, event -> onRecordTouch(control as android.widget.RelativeLayout, event) }
@@ -735,14 +737,36 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         updateChatInputState()
     }
 
+    /**
+     * [restartConversation] once the chat under [key] has been read again off the main thread (a
+     * conversation the server has just taken the visitor back into). [LoadStateContinuation]
+     * carries the call across its suspension.
+     */
+    fun restartConversation(key: String?, continuation: Continuation<Any?>): Any? {
+        val frame = (continuation as? LoadStateContinuation)?.takeIf { it.label and Int.MIN_VALUE != 0 }
+            ?.also { it.label -= Int.MIN_VALUE } ?: LoadStateContinuation(this, continuation)
+        if (frame.label == 0) {
+            frame.s = key ?: conversationId
+            frame.label = 1
+            val read = suspend {
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { LiveChatUtil.getChatFromConvID(frame.s) }
+            }.startCoroutineUninterceptedOrReturn(frame)
+            if (read === COROUTINE_SUSPENDED) return read
+            frame.lastResult = read
+        } else {
+            throwOnFailure(frame.result)
+            frame.lastResult = frame.result
+        }
+        restartConversation(frame.s)
+        return Unit
+    }
+
     suspend fun checkChatAvailability(fragment: ChatFragment) = ChatAvailabilityChecker(fragment).check()
 
+    /** The input takes the focus and the keyboard shows (ChatViewRunnable 1), while the input takes text. */
     fun requestInputFocus() {
         val input = chatViewHolder.messageInput
-        if (input.isEnabled && input.requestFocus()) {
-            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
-        }
+        if (input.isEnabled) ChatViewRunnable(1, this).run()
     }
 
     @Deprecated("The chat screen's menu")
@@ -878,7 +902,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             val id = message?.uniqueID ?: return
             // The list's rows are the newest first (the adapter's order, not the view model's).
             val position = fragment.adapter?.items?.indexOfFirst { it?.uniqueID == id } ?: -1
-            if (position >= 0) fragment.layoutManager?.scrollToPositionWithOffset(position, offset ?: 0)
+            if (position < 0) return
+            fragment.layoutManager?.scrollToPositionWithOffset(position, offset ?: 0)
+            // The row is marked once it is laid out (InvokeChatAction).
+            fragment.chatViewHolder.messageList.post { InvokeChatAction(position, fragment).invoke() }
         }
 
         /** [scrollToMessage] under the name Java calls it by, compiled against its defaults ([mask]). */
@@ -934,6 +961,21 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                 app.chat2.ChatConfig.conversationsNotifier.value.conversationsRepository.joinConversation(chid)
             }
+        }
+
+        /** Marks the row at [index] for a second (the message a reply's quote jumped to). */
+        @JvmStatic
+        fun highlightMessage(index: Int, fragment: ChatFragment) {
+            val row = fragment.layoutManager?.findViewByPosition(index) ?: return
+            row.isPressed = true
+            row.postDelayed({ row.isPressed = false }, 1000)
+        }
+
+        /** Shows [message] (the one replied to or edited) in the preview over the input of [views]. */
+        @JvmStatic
+        fun loadAttachmentPreview(message: Message?, views: ChatScreenViews) {
+            views.senderText?.text = message?.displayName
+            views.messageText?.text = message?.content
         }
 
         /** The longest voice note, in the 100 ms ticks of its clock (ours: five minutes). */
@@ -1156,9 +1198,56 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun sendFormMessage(isTriggered: Boolean) {
         val text = chatViewHolder.messageInput.text.toString().trim()
         if (text.isEmpty()) return
-        chatViewHolder.messageInput.setText("")
-        sendUserText(text)
+        val chat = chat
+        val isFormMode = viewModel.getCurrentFormMessage() != null
+        // The chat's form question takes the answer where it was asked here, else the form opens
+        // (FormMessageHandler); the answer goes out and the input and draft are emptied (FormSubmitCoroutine).
+        val answer = kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = text }
+        val submitted = kotlin.jvm.internal.Ref.BooleanRef().apply { element = true }
+        val onResult: (Boolean) -> Unit = { ok ->
+            val message = createMessage(chat, text)
+            if (ok && isFormMode && chat != null && message != null) {
+                FormMessageHandler(this, false, kotlin.jvm.internal.Ref.ObjectRef<Message>().apply { element = message }, chat)()
+            }
+        }
+        lifecycleScope.launch { formSubmitCoroutine(onResult, submitted, this@ChatFragment, isFormMode, answer, kotlin.jvm.internal.Ref.ObjectRef()) }
     }
+
+    /** Opens the pre-chat form's screen for this chat ([isTriggered]: a triggered chat's). */
+    fun openForm(isTriggered: Boolean) {
+        val context = context ?: return
+        startActivity(Intent(context, com.zoho.livechat.android.modules.common.ui.activities.PreChatFormActivity::class.java)
+            .putExtra("chid", chatId ?: "temp_chid").putExtra("acknowledgement_key", conversationId).putExtra("is_triggered_chat", isTriggered))
+    }
+
+    /** The form's questions are asked in the conversation (a conversation-type form); [message] waits for them. */
+    fun openConversationForm(message: Message?) {
+        chat?.let { viewModel.addInlineFormMessageAsync(it) }
+    }
+
+    /** A message of the visitor's with [text] in [chat] (sent now), for the list or the form; null without a chat. */
+    fun createMessage(chat: SalesIQChat?, text: String?): Message? =
+        app.chat.messages2.ChatMessageHelper.createMessage(chat, text, null, null, null, null, MessageType.Text, DeliveryStatus.Sent, null)
+
+    /** The visitor's answer to the chat's form question goes to the form ([ChatViewModel.sendDorveNoFormQuestion]). */
+    fun submitInputCardValue(text: String) {
+        val chat = chat ?: return
+        createMessage(chat, text)?.let { viewModel.sendDorveNoFormQuestionAsync(chat, it, null) }
+    }
+
+    /** The visitor's typed answer goes out as their text. */
+    fun sendRespondedMessage(text: String, id: String?) = sendUserText(text)
+
+    /** A panel over the input changed its height: the newest message stays in view. */
+    fun onPanelResized() {
+        if (followsNewMessages) scrollToBottom()
+    }
+
+    /** Moves the input row by [bias] (see [setConstraintBias]). */
+    fun updateBottomOffset(bias: Float) = setConstraintBias(bias)
+
+    /** The queue's waiting time ([waitingTime] seconds from [startTime]) in the footer (ChatViewRunnable). */
+    fun updateQueueStatus(startTime: Long, waitingTime: Int) = startCountdown(startTime, waitingTime)
 
     /** The bot's input card over the input goes; the input takes the visitor's text again. */
     fun closeInputCard() {
@@ -1307,10 +1396,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         if (chat == null || consentConfig == 0 || LiveChatUtil.isChatConsentGiven()) return
         val builder = chatConsentDialog()
         if (consentConfig == 2) {
-            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept) { _, _ -> grantGdprConsent() }
-                .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { _, _ -> activity?.finish() }
+            // Declining leaves the chat missed, its question dropped (ChatStatusDialogListener 1), and the screen.
+            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, ChatStatusDialogListener(this, chat))
+                .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { d, w -> ChatStatusDialogListener(chat, this).onClick(d, w); activity?.finish() }
         } else {
-            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_okay) { _, _ -> grantGdprConsent() }
+            builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_okay, ChatStatusDialogListener(this, chat))
         }
         dialog = builder.show()
     }

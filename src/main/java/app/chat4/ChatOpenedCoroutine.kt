@@ -2,6 +2,7 @@ package app.chat4
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The server took the visitor back into the conversation (ChatStartCallback): the chat is read
@@ -13,6 +14,6 @@ class ChatOpenedCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.fetchChat()
-        fragment.restartConversation(null)
+        suspendCoroutineUninterceptedOrReturn<Any?> { fragment.restartConversation(null, it) }
     }
 }

@@ -13,11 +13,21 @@ import obrevel.MessageScrollTarget
 // The pieces the chat screen's start-up (StartChatSetupCoroutine, SyncChatSuspend) and its typing
 // line (TypingIndicatorAnimator) call under these names.
 
-/** A list of the chat's messages from the view model: shown ([MessagesUpdateCoroutine]). */
+/**
+ * A list of the chat's messages from the view model: shown ([MessagesUpdateCoroutine]); when its
+ * newest message is new, the input follows the operator's last message ([BotInputStateHandler]).
+ */
 internal class MessagesStateHandler(private val fragment: ChatFragment) {
     @Suppress("UNCHECKED_CAST")
-    suspend fun handle(messages: List<Message?>?) =
+    suspend fun handle(messages: List<Message?>?) {
         (MessagesUpdateCoroutine(fragment, null) as suspend (List<Message?>?) -> Unit)(messages)
+        val newest = messages?.lastOrNull()?.id ?: return
+        if (newest == fragment.chatViewHolder.messageInput.getTag(R.id.siq_chat_message_input)) return
+        fragment.chatViewHolder.messageInput.setTag(R.id.siq_chat_message_input, newest)
+        @Suppress("UNCHECKED_CAST")
+        val onLast = BotInputStateHandler(fragment) as (Message?) -> Unit
+        fragment.chatViewModel.getLastOperatorMessage { last -> fragment.view?.post { onLast(last) } }
+    }
 }
 
 /** A transcript sync's state from the view model: the messages are shown again ([MessagesSyncCoroutine]). */
@@ -67,4 +77,17 @@ internal fun String.withText(): String =
 /** Shows [text] on the typing line. */
 internal fun ChatScreenViews.setTypingStatus(text: String) {
     typingText.text = text
+}
+
+/** The form question the chat asks now (none without one). */
+val ChatViewModel.currentFormMessage: com.zoho.livechat.android.modules.common.domain.entities.Form.Message?
+    get() = getCurrentFormMessage()
+
+/** The chat's form question was answered ([FormMessageHandler]): the input card over the input goes. */
+internal fun com.zoho.livechat.android.models.SalesIQChat.onFormSubmitted(fragment: ChatFragment) = fragment.closeInputCard()
+
+/** Stores the chat's draft as it stands on the chat ([FormSubmitCoroutine] empties it first). */
+internal fun saveDraftCoroutine(fragment: ChatFragment) {
+    val chat = fragment.chat ?: return
+    chat.chid?.let { com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource.getInstance().saveDraft(it, chat.draft) }
 }

@@ -90,6 +90,9 @@ data class Form(
              * asked in it.
              */
             @JvmStatic
+            fun b(message: Message?, acknowledgementKey: String?): Boolean = isReceived(message, acknowledgementKey)
+
+            @JvmStatic
             fun isReceived(message: Message?, acknowledgementKey: String?): Boolean {
                 val type = message?.meta?.inputCard?.type ?: return false
                 if (acknowledgementKey == null ||

@@ -10,7 +10,7 @@ import app.settings.PreferenceStore;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import editor.PreferenceEditor;
+import store.PreferenceBatch;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import keys.PreferenceKey;
@@ -69,7 +69,7 @@ public final class OngoingConversationDraftAction extends Lambda implements Func
         // Adding a type that is already present leaves the set unchanged, but the set is written
         // back either way.
         arrayList.add(key);
-        PreferenceEditor preferenceEditor = PreferenceAccess.getEditor();
+        PreferenceBatch preferenceEditor = PreferenceAccess.getEditor();
         ((Map) preferenceEditor.values).put(preferenceKey, arrayList);
         preferenceEditor.save(false);
         return Unit.INSTANCE;

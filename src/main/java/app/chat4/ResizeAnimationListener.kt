@@ -26,7 +26,7 @@ internal class ResizeAnimationListener(
         val bottomLayoutParams = fragment.chatViewHolder.inputLayout.getLayoutParams() as ConstraintLayout.LayoutParams
         // The measured height is from the last layout pass, so it can lag behind the height set
         // just above.
-        if (bottomLayoutParams.S == 0.0f && expectedHeight != layout.getMeasuredHeight()) {
+        if (bottomLayoutParams.verticalBias == 0.0f && expectedHeight != layout.getMeasuredHeight()) {
             fragment.updateBottomOffset(0.1f)
             xo.a_2.I(holder.divider)
         }

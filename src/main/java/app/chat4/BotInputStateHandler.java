@@ -55,7 +55,7 @@ public final class BotInputStateHandler extends Lambda implements Function1 {
                 if ((tempMeta3 != null ? tempMeta3.getInputCard() : null) != null) {
                     Message.Meta tempMeta4 = tempMessage2 != null ? tempMessage2.getMeta() : null;
                     Message.Meta.InputCard inputCard = tempMeta4 != null ? tempMeta4.getInputCard() : null;
-                    MessageType inputType = inputCard != null ? inputCard.getType() : null;
+                    Object inputType = inputCard != null ? inputCard.getType() : null;
                     // An input card with a null type leaves the input untouched. Only
                     // updateInputLayout runs in that case.
                     if (inputType != null) {

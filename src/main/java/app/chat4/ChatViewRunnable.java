@@ -5,16 +5,16 @@ import android.content.Context;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import app.chat.adapter.MessageRecyclerViewAdapter;
+import app.chat.messages2.MessageBinder;
 import chat.feedback.ChatScreenViews;
 import app.chat.messages2.MessageBinder;
-import app.chat.messages2.MessageBinderCompanion;
+import app.chat.messages2.MessageBinder.Companion;
 import app.common.ChatConstants;
 
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Runs UI tasks on the chat screen when posted, chosen by type. Types 0 to 2 throw if
@@ -37,7 +37,7 @@ public final class ChatViewRunnable implements Runnable {
             case 0: {
                 int requestCode = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                MessageBinderCompanion companion = MessageBinder.Companion;
+                Companion companion = MessageBinder.Companion;
                 ChatScreenViews chatViewHolder = host.chatViewHolder;
                 if (chatViewHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chatViewHolder");
@@ -47,7 +47,7 @@ public final class ChatViewRunnable implements Runnable {
                 // value is 0 if the list has not been measured yet. The adapter then refreshes so
                 // rows bind with the new width.
                 MessageBinder.listWidth = chatViewHolder.messageList.getMeasuredWidth();
-                MessageRecyclerViewAdapter adapter = host.adapter;
+                MessageBinder adapter = host.adapter;
                 if (adapter != null) {
                     adapter.refresh();
                 }
@@ -99,7 +99,7 @@ public final class ChatViewRunnable implements Runnable {
             case 2: {
                 int requestCode = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                MessageBinderCompanion companion = MessageBinder.Companion;
+                Companion companion = MessageBinder.Companion;
                 ChatScreenViews chatViewHolder = host.chatViewHolder;
                 if (chatViewHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chatViewHolder");
