@@ -90,6 +90,7 @@ class ChatStartTest {
 
         chat.call("salesiq_chat", "showPayloadChat", mapOf("type" to "chat", "payload" to mapOf("chatId" to "order-42")))
         chat.activity = chat.open(NetworkTestSupport.nextStarted(chat.main))
+        chat.idleUntil { chat.text(R.id.siq_chat_message_input).isNotEmpty() }
         assertEquals("and to Doha", chat.text(R.id.siq_chat_message_input))
     }
 }
