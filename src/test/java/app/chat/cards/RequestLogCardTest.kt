@@ -34,6 +34,8 @@ class RequestLogCardTest : ChatCardsTestBase() {
         idleUntil { viewWithText(activity.window.decorView, "Send the app log to Operator") != null }
         val info = viewWithText(activity.window.decorView, "Send the app log to Operator")
         assertNotNull("the row offers to send the log", info)
+        // The row's tap offers the log only in a chat the operator has taken (status 2), which the push stores.
+        idleUntil { fragment.chat?.status == 2 }
         info!!.performClick()
 
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
