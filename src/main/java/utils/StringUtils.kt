@@ -240,4 +240,8 @@ object StringUtils {
     fun writeParams(stream: OutputStream, params: Map<String, Any?>?) {
         stream.bufferedWriter(Charsets.UTF_8).use { it.write(GsonProvider.gson.toJson(params ?: emptyMap<String, Any?>())) }
     }
+
+    /** The first item the test accepts; null when none does (or there are no items). */
+    @JvmStatic
+    fun <T> findOrElse(items: Iterable<T>?, test: (T) -> Boolean): T? = items?.firstOrNull(test)
 }

@@ -78,6 +78,15 @@ public final class AudioCapabilities {
         toast.ToastHelper.show(duration, text);
     }
 
+    /** A short message over the screen's view (a snackbar), or a toast where there is no view. */
+    public static void showMessage(android.content.Context context, android.view.View anchorView, int messageResId) {
+        if (anchorView != null) {
+            com.google.android.material.snackbar.Snackbar.make(anchorView, messageResId, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
+        } else if (context != null) {
+            android.widget.Toast.makeText(context, messageResId, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public static void showToast(int messageResId, int duration) {
         toast.ToastHelper.show(messageResId, duration);
     }

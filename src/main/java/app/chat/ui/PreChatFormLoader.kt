@@ -1,11 +1,13 @@
 package app.chat.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.chat.adapter.ConversationType
 import app.chat.model.ChatMode
 import app.chat.status.ChatStatus
+import app.chat.ui2.loadThemedDialog
 import app.message.DeliveryStatus
 import app.message.MessageType
 import availability.ChatAvailability
@@ -18,6 +20,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
 import common.TimeUtils
+import errors.ApiError
 import kotlinx.coroutines.launch
 import toast.ToastHelper
 
@@ -26,8 +29,8 @@ internal object PreChatFormLoader {
     @JvmStatic
     fun load(host: SendFileTask) {
         host.lifecycleScope.launch {
-            val status = ChatAvailability.getStatus(false, false, null)
-            host.formStatus = status
+            val status = ChatAvailability.getStatus(host.isCallForm, false, null)
+            host.onlineStatus = status
             host.showForm(ChatAvailability.getBrandRepository().getForm(false, null, status).data as Form?)
         }
     }
@@ -36,7 +39,9 @@ internal object PreChatFormLoader {
      * Hands the filled form to the pre-chat form's view model with the chat it is for (its
      * question stored as the chat's first message): while the operators are offline the question
      * is left as a message and the form closes; else the conversation starts and its chat screen
-     * opens in the form's place.
+     * opens in the form's place. A call's form starts the call (ChatStateCallback 0 hears it);
+     * while no one takes calls the visitor is asked first whether to leave the question as a chat
+     * (TransferConfirmListener sends it, ChatStateCallback 1 hears it).
      */
     @JvmStatic
     fun submit(host: SendFileTask, question: String?, department: Channel.Department?) {
@@ -56,8 +61,31 @@ internal object PreChatFormLoader {
                 null, null, isRightAligned = true
             )
         }
+        host.chat = chat
+        if (host.isCallForm) {
+            val fields = ArrayList<Any?>(host.providedInputCards())
+            if (message == null) {
+                ChatErrorCallback(host, 3).invoke(null)
+            } else if (host.onlineStatus == ChatStatus.CallOffline) {
+                host.pendingSend = true
+                host.refreshState()
+                host.lifecycleScope.launch {
+                    loadThemedDialog({ leave ->
+                        if (leave) TransferConfirmListener(host, activity, message, fields).onClick(null, DialogInterface.BUTTON_POSITIVE)
+                        else host.resetState()
+                    }, activity)
+                }
+            } else {
+                host.setLoading(true)
+                host.refreshState()
+                @Suppress("UNCHECKED_CAST")
+                viewModel.submitWithMessage(activity, chat, message, host.providedInputCards(),
+                    ChatStateCallback(host, activity, 0) as (SalesIQChat?) -> Unit, ChatErrorCallback(host, 3) as (ApiError) -> Unit)
+            }
+            return
+        }
         val failed: (Any?) -> Unit = { ToastHelper.show(R.string.mobilisten_general_failure_error, 0) }
-        if (host.formStatus == ChatStatus.Offline) {
+        if (host.onlineStatus == ChatStatus.Offline) {
             viewModel.submitWithConversationType(activity, chat, message, host.providedInputCards(), ChatMode.Chat, { left ->
                 if (left != null) activity.finish()
             }, failed)

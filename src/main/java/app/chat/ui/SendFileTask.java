@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -10,15 +13,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.common.domain.entities.Form;
+import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel;
 import com.zoho.livechat.android.modules.common.domain.entities.InputCardType;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
+import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,23 +65,44 @@ public class SendFileTask extends Fragment {
     /** The department chosen (or the only one there is). */
     public Channel.Department department;
     public List<Channel.Department> departments = new ArrayList<>();
-    /** The operators' status the form was loaded for (Offline: the question is left as a message). */
-    public ChatStatus formStatus;
+    /**
+     * The operators' status the form was loaded for (Offline: the question is left as a message;
+     * CallOffline: the visitor is asked to leave it as a chat instead).
+     */
+    public ChatStatus onlineStatus;
     public FormAdapter adapter;
     private TextView title;
     private ProgressBar progress;
+    private View submitButton;
+    private boolean loading;
+    /** The arguments as the form's callbacks read them (the same bundle as {@link #chatArgs}). */
+    public Bundle bundle;
+    /** The chat the form is submitted for. */
+    public SalesIQChat chat;
+    /** A send waits on the visitor's confirmation or is on its way (the submit stays off). */
+    public boolean pendingSend;
+    public Context context;
+    /** The form's root view, which its messages are shown over. */
+    public View anchorView;
+    /** The pre-chat form's view model, which sends the form's chat. */
+    public DorveNoFormViewModel sender;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.siq_fragment_prechat_form, container, false);
         chatArgs = getArguments();
+        bundle = chatArgs;
+        context = getContext();
+        anchorView = view;
+        sender = new ViewModelProvider(requireActivity()).get(DorveNoFormViewModel.class);
         title = view.findViewById(R.id.siq_prechat_form_title);
         progress = view.findViewById(R.id.siq_prechat_form_progress);
         RecyclerView list = view.findViewById(R.id.siq_prechat_form_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FormAdapter(this);
         list.setAdapter(adapter);
-        view.findViewById(R.id.siq_prechat_form_submit).setOnClickListener(v -> submit());
+        submitButton = view.findViewById(R.id.siq_prechat_form_submit);
+        submitButton.setOnClickListener(v -> submit());
         setLoading(true);
         PreChatFormLoader.load(this);
         return view;
@@ -86,7 +114,77 @@ public class SendFileTask extends Fragment {
     }
 
     public void setLoading(boolean loading) {
+        this.loading = loading;
         progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /** The submit button is on only while nothing loads and no send waits. */
+    public void refreshState() {
+        if (submitButton != null) {
+            submitButton.setEnabled(!loading && !pendingSend);
+        }
+    }
+
+    /** Loading is over: the submit button follows the form's state again. */
+    public void finishLoading() {
+        loading = false;
+        refreshState();
+    }
+
+    /** No send waits any more. */
+    public void resetState() {
+        pendingSend = false;
+        refreshState();
+    }
+
+    /** The form's fields shown again (the department's field with the department kept). */
+    public void refreshUi() {
+        adapter.notifyDataSetChanged();
+        refreshState();
+    }
+
+    /** Whether the form is still on screen, so a late result may change it. */
+    public boolean isActive() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    /** Whether the form was opened to start a call ("requested_for_call_type_chat"). */
+    public boolean isCallForm() {
+        return bundle != null && bundle.getBoolean("requested_for_call_type_chat");
+    }
+
+    /** The operators' status for the form's kind (a call's or a chat's) by whether they are online. */
+    public ChatStatus updateOnlineStatus(boolean online) {
+        if (isCallForm()) {
+            return online ? ChatStatus.CallOnline : ChatStatus.CallOffline;
+        }
+        return online ? ChatStatus.Online : ChatStatus.Offline;
+    }
+
+    /** A department chosen for the form: kept and shown in the department field (holder, or the form's own). */
+    public void onDepartmentSelected(Channel.Department chosen, DropdownInputHolder holder) {
+        DropdownInputHolder field = holder != null ? holder : deptHolder;
+        if (field != null) {
+            displayDepartment(field, chosen);
+        } else {
+            department = chosen;
+        }
+    }
+
+    /** The form's chat is over as far as the form goes: the form leaves its screen. */
+    public void closeChat() {
+        if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+            getParentFragmentManager().popBackStack();
+        } else {
+            requireActivity().finish();
+        }
+    }
+
+    /** The chat the form sent was started: its chat screen opens in the form's place. */
+    public void handleChatUpdate(SalesIQChat started) {
+        Activity activity = requireActivity();
+        activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("chid", started.getChid()));
+        activity.finish();
     }
 
     /**

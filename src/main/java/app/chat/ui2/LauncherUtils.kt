@@ -123,6 +123,11 @@ object LauncherUtils {
     suspend fun fetchAttender(@Suppress("UNUSED_PARAMETER") attenderId: String?) =
         appcontext.AppContextHolder.getConversationManager(appcontext.AppContextHolder.getApplication()).syncConversation(null)
 
+    /** The departments that take calls, as the channel settings list them (none before they are stored). */
+    @JvmStatic
+    fun getDepartments(): List<com.zoho.livechat.android.modules.core.domain.entities.Channel.Department> =
+        app.di.ServiceLocator.getChannel()?.getCallDepartments().orEmpty()
+
     /** The calls repository, as ConversationSyncTask reaches it. */
     @JvmField
     val contactRepositoryHolder = usecase.ConversationRepositoryHolder(app.conversation.ConversationRepository)

@@ -141,6 +141,32 @@ class PreChatFormTest {
     }
 
     @Test
+    fun aCallsFormWithNoOneToTakeCallsLeavesTheQuestionAsAChatOnceConfirmed() {
+        val next = tapFabOnFormPortal { server.setOperatorsOnline(false) }
+            .putExtra("requested_for_call_type_chat", true).putExtra("chid", "temp_call_chid")
+        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
+        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
+        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
+
+        form.nameHolder.editText.setText("Sara Ahmed")
+        form.emailHolder.editText.setText("sara@example.com")
+        form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
+        form.messageHolder.editText.setText("Can you call me about my order?")
+        formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
+        // No one takes calls: the visitor is asked first, and nothing is sent before the answer.
+        chat.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(form.pendingSend)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        chat.idleUntil { formScreen.isFinishing }
+
+        val conversation = chat.server.latestConversationId()
+        assertEquals("missed", chat.server.status(conversation))
+        assertEquals("Can you call me about my order?", chat.server.question(conversation))
+        assertEquals("2", chat.server.departmentId(conversation))
+    }
+
+    @Test
     fun requiredEmptyFieldsAndMalformedAddressesAreRefused() {
         assertEquals(R.string.mobilisten_conversation_error_name_field_is_mandatory, SendFileTask.fieldError(FormFieldType.Name, "", true))
         assertEquals(R.string.mobilisten_conversation_error_phone_number_field_is_mandatory, SendFileTask.fieldError(FormFieldType.Phone, "", true))

@@ -112,6 +112,17 @@ internal class DorveNoFormViewModel : ViewModel() {
         }
     }
 
+    /** [submitWithConversationType] under the name the form's confirmation (TransferConfirmListener) sends by. */
+    fun send(
+        context: Context,
+        salesIQChat: SalesIQChat,
+        message: Message?,
+        providedFields: List<*>,
+        conversationType: ChatMode,
+        onComplete: (SalesIQChat?) -> Unit,
+        onError: (ApiError) -> Unit
+    ) = submitWithConversationType(context, salesIQChat, message, providedFields.filterIsInstance<InputCardType>(), conversationType, onComplete, onError)
+
     suspend fun isFormValid(
         withQueue: RetryPolicy?,
         contextIfKnown: ChatStatus?,
