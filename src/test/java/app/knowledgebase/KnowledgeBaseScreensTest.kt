@@ -28,11 +28,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import prefs.ChatPreferences
 import java.time.Duration
 
-/** The knowledge base's screens as the visitor uses them, against the chat server stand-in. */
+/**
+ * The knowledge base's screens as the visitor uses them, against the chat server stand-in. The
+ * screen is tall enough to show each list whole: rows that arrive above the shown ones may leave
+ * the first row scrolled out, where the titles would not be read.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class KnowledgeBaseScreensTest {
     private val events = mutableListOf<String>()
 
