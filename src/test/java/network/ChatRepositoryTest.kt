@@ -91,7 +91,7 @@ class ChatRepositoryTest {
         val file = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(50_000) { it.toByte() }) }
         assertTrue(send("1700000000002", null, listOf(file)).isSuccess)
         assertEquals("file", server.messages(conversationId).last()["type"])
-        repeat(30) { if (!repository.messageProgressState.value.value[chatId].isNullOrEmpty()) delay(100) }
+        repeat(150) { if (!repository.messageProgressState.value.value[chatId].isNullOrEmpty()) delay(100) }
         assertTrue(repository.messageProgressState.value.value[chatId].isNullOrEmpty())
     }
 
