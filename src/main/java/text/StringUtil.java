@@ -30,4 +30,9 @@ public final class StringUtil {
     public static int hashLong(long value, int hash, int factor) {
         return (hash + Long.hashCode(value)) * factor;
     }
+
+    /** Appends a string and then a closing character, as a data class's toString ends its last field. */
+    public static String appendWithSuffix(StringBuilder builder, String value, char suffix) {
+        return un.f_2.r(builder, value, suffix);
+    }
 }

@@ -14,6 +14,16 @@ public final class f_2 {
         return (acc + Integer.hashCode(value)) * multiplier;
     }
 
+    /** (acc + Long.hashCode(value)) * multiplier. */
+    public static int l(long value, int acc, int multiplier) {
+        return (acc + Long.hashCode(value)) * multiplier;
+    }
+
+    /** (acc + value.hashCode()) * multiplier, for a String that is never null. */
+    public static int m(String value, int acc, int multiplier) {
+        return (acc + value.hashCode()) * multiplier;
+    }
+
     /** Appends value and end to builder and returns the text. */
     public static String r(StringBuilder builder, String value, char end) {
         builder.append(value);

@@ -2,6 +2,8 @@ package app.session;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.google.firebase.sessions.api.FirebaseSessionsDependencies;
+import com.google.firebase.sessions.api.SessionSubscriber;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
@@ -15,15 +17,15 @@ public final class SubscribeContinuation extends ContinuationImpl {
 
     public Map L$0;
     public Iterator L$1;
-    public SubscriberKey L$2;
+    public SessionSubscriber.Name L$2;
     public Mutex L$3;
     public Map L$4;
     public Object L$5;
     public int label;
     public /* synthetic */ Object result;
-    public final /* synthetic */ SubscriptionManager this$0;
+    public final /* synthetic */ FirebaseSessionsDependencies this$0;
 
-    public SubscribeContinuation(SubscriptionManager subscriptionManager, Continuation continuation) {
+    public SubscribeContinuation(FirebaseSessionsDependencies subscriptionManager, Continuation continuation) {
         super(continuation);
         this.this$0 = subscriptionManager;
     }
@@ -34,6 +36,6 @@ public final class SubscribeContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so getSubscribers reuses this frame instead of
         // starting a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getSubscribers(this);
+        return this.this$0.getRegisteredSubscribers$com_google_firebase_firebase_sessions(this);
     }
 }

@@ -1,11 +1,13 @@
 package app.sessions;
 
+import com.google.firebase.sessions.DataCollectionStatus;
+
 /**
  * One session's snapshot. equals and hashCode cover all seven fields, so a different timestamp or
  * token makes a different value.
  */
 public final class SessionInfo {
-    public final ChatConsentDialogListener dataCollectionStatus;
+    public final DataCollectionStatus dataCollectionStatus;
     public final long eventTimestampUs;
     public final String firebaseAuthenticationToken;
     public final String firebaseInstallationId;
@@ -44,7 +46,7 @@ public final class SessionInfo {
      * Only sessionId and firstSessionId go through xo.a_2.p. The other references are stored
      * exactly as given.
      */
-    public SessionInfo(String sessionId, String firstSessionId, int sessionIndex, long eventTimestampUs, ChatConsentDialogListener dataCollectionStatus, String firebaseInstallationId, String firebaseAuthenticationToken) {
+    public SessionInfo(String sessionId, String firstSessionId, int sessionIndex, long eventTimestampUs, DataCollectionStatus dataCollectionStatus, String firebaseInstallationId, String firebaseAuthenticationToken) {
         xo.a_2.p(sessionId, "sessionId");
         xo.a_2.p(firstSessionId, "firstSessionId");
         this.sessionId = sessionId;

@@ -3,7 +3,7 @@ package app.session;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexImpl;
-import listener.LauncherListener;
+import com.google.firebase.sessions.api.SessionSubscriber;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -17,7 +17,7 @@ public final class Dependency {
     public final Mutex mutex;
 
     @Nullable
-    public LauncherListener subscriber;
+    public SessionSubscriber subscriber;
 
     public Dependency(@NotNull MutexImpl mutex) {
         this.mutex = mutex;
