@@ -15,6 +15,10 @@ object ChatSessionHolder {
     @JvmStatic
     fun getInstance(): LiveChatState = LiveChatState
 
+    /** The session's state, under the name SessionResetLambda calls. */
+    @JvmStatic
+    fun getSession(): LiveChatState = LiveChatState
+
     /** The brand repository (forms, availability) of the application; one per process. */
     @JvmStatic
     fun createChatSession(application: Application): BrandRepository = BrandRepository.getInstance(application)

@@ -79,6 +79,11 @@ object LiveChatState {
     @JvmField
     var deleteEnabled: Boolean? = null
 
+    /** The visitor's chat session; SessionResetLambda clears it before its callback runs. */
+    @Volatile
+    @JvmField
+    var chatSession: Any? = null
+
     /** The object itself, under the static field the Java callers read before reaching the session. */
     @JvmField
     val instance: LiveChatState = this

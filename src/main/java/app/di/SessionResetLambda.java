@@ -56,7 +56,7 @@ public final class SessionResetLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(result);
-        ((BrandRepository)((FormCacheRemover)ServiceLocator.chatApiLazy.getValue()).repository).getClass();
+        ((BrandRepository)((FormCacheRemover)ServiceLocator.chatApiLazy.getValue()).brandRepository).getClass();
         LiveChatState state = LiveChatState.instance;
         // Reached only if the chatApiLazy lookup above did not throw. The session is cleared
         // before the callback runs, so the callback already sees chatSession as null.
