@@ -1,30 +1,36 @@
 package local
 
-import androidx.room.withTransaction
 import app.knowledgebase.ArticleReaction
-import app.knowledgebase3.DispatchLambda
-import app.knowledgebase3.FileChooserResultLambda
+import app.knowledgebase.cache.ArticleCacheOperations
 import app.knowledgebase3.KnowledgeBaseDataSource
+import app.settings.AppServiceProvider
 import appcontext.AppContextHolder
-import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 /**
  * The articles repository's local store: the tables `articles` and `article_categories` through
- * the knowledge base's DAO. The flows re-run when their table changes.
+ * the knowledge base's DAO, read as flows that re-run when their table changes. Writes go through
+ * the store's operations (ArticleCacheOperations).
  */
-class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
+class ArticlesLocalDataSource(val operations: ArticleCacheOperations) {
 
     /** A count is read, raised and written back: one at a time, so a view and a vote don't lose each other. */
     private val statsLock = Mutex()
 
-    /** Over the app's own database. */
-    constructor() : this(MobilistenDatabase.getInstance(AppContextHolder.getApplication()).articlesDao())
+    /** The store over this DAO. */
+    constructor(articlesDao: KnowledgeBaseDataSource) : this(ArticleCacheOperations(articlesDao))
+
+    /** The one store over the app's own database. */
+    constructor() : this(AppServiceProvider(AppContextHolder.getApplication(), 2).invoke() as ArticleCacheOperations)
+
+    val articlesDao: KnowledgeBaseDataSource get() = operations.store.value as KnowledgeBaseDataSource
 
     /** The stored articles of a department and category whose title holds [query] (all when null). */
     fun getArticles(
@@ -45,23 +51,22 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
         articlesDao.getCategories(departmentId, parentCategoryId)
 
     /**
-     * In one transaction: stores the server's articles of a department and category (keeping what
-     * the visitor did with those already stored) and drops the stored ones of that scope the server
-     * no longer lists, unless the visitor viewed or rated them.
+     * Writes the server's articles of a department and category to their files and, in one
+     * transaction, stores them (keeping what the visitor did with those already stored) and drops the
+     * stored ones of that scope the server no longer lists, unless the visitor viewed or rated them.
      */
     suspend fun syncArticles(departmentId: String?, categoryId: String?, includeChildCategoryArticles: Boolean, articles: List<ArticleEntity>) {
-        transaction(DispatchLambda(articlesDao, departmentId, categoryId, includeChildCategoryArticles, articles, 0))
+        call { operations.loadArticle(articles, departmentId, categoryId, it, includeChildCategoryArticles) }
     }
 
     /** In one transaction: stores the server's categories and drops the stored ones of that scope it no longer lists. */
     suspend fun syncCategories(departmentId: String?, parentCategoryId: String?, includeAll: Boolean, categories: List<ArticleCategoryEntity>) {
-        transaction(DispatchLambda(articlesDao, departmentId, parentCategoryId, includeAll, categories, 1))
+        call { operations.storeArticle(departmentId, parentCategoryId, categories, it, includeAll) }
     }
 
-    /** In one transaction: stores articles, keeping the stored ones' categories and what the visitor did with them. */
-    @Suppress("UNCHECKED_CAST")
+    /** Writes the articles to their files and, in one transaction, stores them, keeping the stored ones' categories and what the visitor did with them. */
     suspend fun saveArticles(articles: List<ArticleEntity>) {
-        articlesDao.database.withTransaction(FileChooserResultLambda(articlesDao, articles, true) as suspend () -> Any?)
+        operations.syncArticles(articles, true)
     }
 
     /** Stores one article, keeping the stored one's category and what the visitor did with it. */
@@ -69,20 +74,22 @@ class ArticlesLocalDataSource(val articlesDao: KnowledgeBaseDataSource) {
 
     /** Records the visitor's reaction to the article and counts it in its stats. */
     suspend fun updateReaction(articleId: String, reaction: ArticleReaction) {
-        articlesDao.updateRatedType(articleId, reaction.value)
-        statsLock.withLock { articlesDao.incrementArticleStat(articleId, reaction) }
+        operations.purgeArticles(articleId, reaction.value)
+        statsLock.withLock { operations.updateArticle(articleId, reaction) }
     }
 
-    suspend fun updateLastViewedTime(articleId: String, time: Long) = articlesDao.updateLastViewedTime(articleId, time)
+    suspend fun updateLastViewedTime(articleId: String, time: Long) {
+        operations.countArticles(articleId, time)
+    }
 
     /** Records that the visitor read the article now: its viewed time, and one more view in its stats. */
     suspend fun updateArticleViewedTime(articleId: String, time: Long) {
-        articlesDao.updateLastViewedTime(articleId, time)
-        statsLock.withLock { articlesDao.incrementArticleStat(articleId, ArticleReaction.Viewed) }
+        operations.countArticles(articleId, time)
+        statsLock.withLock { operations.updateArticle(articleId, ArticleReaction.Viewed) }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun transaction(block: DispatchLambda) {
-        articlesDao.database.withTransaction(block as suspend () -> Any?)
+    /** Runs one of the store's operations that take the caller's continuation before their last argument. */
+    private suspend inline fun call(crossinline operation: (Continuation<Any?>) -> Any?) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { operation(it) }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Coroutine helpers that R8 merged under one name: launch with default arguments. The trailing
+ * Coroutine helpers that R8 merged under one name: launch with default arguments, and closing a stream after a block. The trailing
  * {@code mask} argument is R8's default-argument mask; a null context or start takes the default
  * whatever the mask says.
  */
@@ -24,5 +24,10 @@ public final class f_2 {
             Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {
         return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
                 start != null ? start : CoroutineStart.DEFAULT, block);
+    }
+
+    /** closeFinally: closes closeable (when there is one), adding a failure to close to cause. */
+    public static void g(java.io.Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }

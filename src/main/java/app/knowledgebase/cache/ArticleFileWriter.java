@@ -95,6 +95,6 @@ public final class ArticleFileWriter extends SuspendLambda implements Function2<
         if (failure != null) {
             LiveChatUtil.log(failure);
         }
-        return new Result(obj);
+        return ResultBox.box(obj);
     }
 }
