@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import prefs.ChatPreferences
 import usecases.GetArticleUseCase
 import usecases.GetArticlesUseCase
@@ -30,7 +31,8 @@ import usecases.SyncArticlesUseCase
 /**
  * The articles repository against the server stand-in: articles and categories are synced into
  * the store and read back as the lists' rows; an article the server does not have maps to the
- * invalid-resource error; what the visitor did with an article outlives a sync.
+ * invalid-resource error; what the visitor did with an article outlives a sync; a stored article's
+ * content is in its file.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticlesRepositoryTest {
@@ -58,6 +60,13 @@ class ArticlesRepositoryTest {
         val articles = GetArticlesUseCase(repository).getArticles("10", "1", false).data!!.first()
         assertEquals(listOf("How to place an order", "Paying for an order"), articles.map { it.title })
         assertEquals("en", articles[0].language!!.code)
+    }
+
+    @Test
+    fun aStoredArticlesContentIsWrittenToItsFile() = runBlocking {
+        assertTrue(repository.getArticle("101").isSuccess)
+        val stored = dao.getArticle("101").first()!!
+        assertEquals("We take cards and cash on delivery.", File(stored.localMeta!!).readText())
     }
 
     @Test
