@@ -12,8 +12,8 @@ import kotlinx.coroutines.Job;
 
 /**
  * Coroutine helpers that R8 merged under one name: launch with default arguments, and closing a
- * stream after a block (closeFinally). The trailing {@code mask} argument is R8's default-argument mask; a null context or start takes the default
- * whatever the mask says.
+ * stream after a block (closeFinally). The trailing {@code mask} argument is R8's default-argument
+ * mask; a null context or start takes the default whatever the mask says.
  */
 public final class f_2 {
     private f_2() {
