@@ -7,7 +7,7 @@ import conversations.ConversationsWriter
 
 /**
  * Starts the conversation the pre-chat form was filled for: [question] goes to [departmentId]
- * under the chat's [acknowledgementKey], as a chat or a call ([mode]); the repository opens it on
+ * under the chat's [acknowledgementKey], as a chat or a call ([mode]); [ConversationsWriter.execute] has the repository open it on
  * the server and stores the chat it answers with. [saveCustomInput] is the visitor's id the form
  * flows pass; the repository sends the stored one.
  */
@@ -21,10 +21,10 @@ suspend fun ConversationsWriter.create(
     campaign: String?,
     agentId: String?,
     @Suppress("UNUSED_PARAMETER") saveCustomInput: String?,
-): SalesIQResult<*> = repository.openConversationWithRetry(
+): SalesIQResult<*> = execute(
     acknowledgementKey ?: "", question, null, if (mode == ChatMode.Audio) ConversationType.Call else ConversationType.Chat,
     isTriggeredChat, refresh, campaign, departmentId, agentId, null
-)
+) as SalesIQResult<*>
 
 /** [create] under the name the call's start calls it by. */
 suspend fun ConversationsWriter.submit(

@@ -1,16 +1,17 @@
 package app.conversations;
 
-import models.Conversation;
+import com.zoho.livechat.android.models.SalesIQChat;
+import conversations.ConversationsWriter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConversationsContinuation extends ContinuationImpl {
-    public Conversation L$0;
+    public SalesIQChat L$0;
     public Object result;
     public int label;
-    public final ConversationStarter this$0;
+    public final ConversationsWriter this$0;
 
-    public ConversationsContinuation(ConversationStarter starter, Continuation completion) {
+    public ConversationsContinuation(ConversationsWriter starter, Continuation completion) {
         super(completion);
         this.this$0 = starter;
     }
