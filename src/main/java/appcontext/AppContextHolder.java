@@ -71,6 +71,16 @@ public final class AppContextHolder {
         return getChatRepository(app);
     }
 
+    /** The messages repository (the real-time handler's, ChatSupplier 1). */
+    public static ChatRepository createHolder(Application app) {
+        return getChatRepository(app);
+    }
+
+    /** The application's context, as ServiceSupplier 1 hands it out (after the feedback repository's companion). */
+    public static Context createDefault() {
+        return getContext();
+    }
+
     /** The conversations repository, built over the application on first use. */
     public static ConversationManager getConversationManager(Application app) {
         ConversationManager manager = ConversationManager.instance;

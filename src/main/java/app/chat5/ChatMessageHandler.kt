@@ -9,6 +9,7 @@ import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageR
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import core.WmsListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -32,9 +33,11 @@ import java.util.Hashtable
  * the visitor's details the operator edits and a chat that no operator took (missed).
  */
 class ChatMessageHandler : WmsListener {
-    val application: Application get() = getApplication()
+    val application: Application @JvmName("handlerApplication") get() = getApplication()
 
-    val chatRepository: ChatRepository get() = ChatRepository.getInstance(application)
+    /** The messages repository, built on first use (ChatSupplier 1). */
+    @Suppress("UNCHECKED_CAST")
+    val chatRepository: ChatRepository by lazy(ChatSupplier(this, 1) as () -> ChatRepository)
 
     val conversationsDataSource get() = livechat.LiveChatModule.conversationsDataSource
 
@@ -83,6 +86,12 @@ class ChatMessageHandler : WmsListener {
             // No operator took the waiting chat.
             @Suppress("UNCHECKED_CAST")
             "missed" -> MissedChatHandler(this, data as Hashtable<String, Any?>).run()
+            // A support action in the chat ("module": a transfer, forward, operator joining, reopen ...), with its message.
+            @Suppress("UNCHECKED_CAST")
+            "supportaction" -> ChatActionSuspendTask(this, getChatIdFromTable(data), data as Hashtable<String, Any?>).execute()
+            // A message of the chat was deleted (or restored) on the server ("msguid", "isdeleted").
+            @Suppress("UNCHECKED_CAST")
+            "messagedelete" -> MessageSyncContinuation(this, data as Hashtable<String, Any?>)
         }
     }
 
@@ -197,6 +206,7 @@ class ChatMessageHandler : WmsListener {
         @JvmStatic
         val instance: ChatMessageHandler by lazy { ChatMessageHandler() }
 
+        @JvmStatic
         fun getApplication(): Application = AppContextHolder.getApplication()
 
         /**
@@ -215,6 +225,17 @@ class ChatMessageHandler : WmsListener {
         suspend fun handleProactiveMessage(handler: ChatMessageHandler, message: Hashtable<String, Any?>?) {
             message?.let { handler.handleProactiveMessage(it) }
         }
+
+        /** ChatActionSuspendTask's queue update, as its frame (SyncMessageContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun updateChatQueue(handler: ChatMessageHandler, chatId: String?, params: Hashtable<String, Any?>?, message: Message?) =
+            updateChatQueueOf(handler, chatId, params, message)
+
+        /** ChatActionSuspendTask's participants update, as its frame (UpdateMessageContinuation) re-enters it. */
+        @JvmStatic
+        @Suppress("RedundantSuspendModifier")
+        suspend fun updateConversationOnJoin(chat: SalesIQChat?, handler: ChatMessageHandler, message: Message?, chatId: String?) =
+            updateConversationOnJoinOf(chat, handler, message, chatId)
 
         /** The chat id a pushed message or status names. */
         @JvmStatic

@@ -7,4 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 object ChatScopes {
     @JvmStatic
     val background: CoroutineScope get() = Dispatchers2.backgroundScope
+
+    /** The same scope, under the name ChatActionSuspendTask reads (a reopened chat's message). */
+    val scope: CoroutineScope get() = background
 }

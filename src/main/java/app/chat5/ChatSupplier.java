@@ -33,7 +33,7 @@ public final class ChatSupplier extends Lambda implements Function0 {
                 PreferenceHelper.instance.getClass();
                 return JobFactory.create(ChatMessageHandler.getApplication());
             default:
-                ChatRepository.instance.getClass();
+                ChatRepository.Companion.getClass();
                 return AppContextHolder.createHolder(ChatMessageHandler.getApplication());
         }
     }

@@ -1,6 +1,9 @@
 package app.chat5
 
 import com.appsbunches.alreefstore.R
+import app.utils.toLongValue
+import audio.playback.AudioPlayer
+import mappers.toMessage
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.sync.withLock
 import java.util.Hashtable

@@ -34,3 +34,21 @@ internal suspend fun ChatMessageHandler.cancellationRecovery(
         )
     }
 }
+
+/** [cancellationRecovery] as the coroutine ErrorHandler launches once a message sync ends. */
+internal class CancellationRecovery(
+    private val cancelException: Throwable?,
+    private val initialChatId: ObjectRef<String?>,
+    private val handler: ChatMessageHandler,
+    private val remainingMessageIds: List<String>,
+    private val attenderId: String,
+    private val notify: Boolean,
+    private val updatedOffset: ObjectRef<(() -> Unit)?>,
+    private val errorRetryCount: IntRef,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        cancelException ?: return
+        handler.cancellationRecovery(cancelException, initialChatId, remainingMessageIds, attenderId, notify, updatedOffset, errorRetryCount)
+    }
+}

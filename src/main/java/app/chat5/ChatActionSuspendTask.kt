@@ -7,7 +7,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import audio.playback.CallState
 import app.launcher.LauncherManager
 import app.coroutines.ChatMutex
-import app.concurrency.ChatScope
+import app.concurrency.ChatScopes as ChatScope
 import mappers.toMessage
 import mappers.toMessageEntity
 import kotlinx.coroutines.launch
@@ -68,12 +68,12 @@ internal class ChatActionSuspendTask(
         }
 
         when (actionType) {
-            SupportAction.Transfer -> {
+            SupportAction.AcceptTransfer -> {
                 val attenderEmail = requestParams["attenderemail"]?.toString()
                 handler.updateConversationUnread(chat, chatMessage, attenderEmail)
             }
 
-            SupportAction.RequestReOpen -> {
+            SupportAction.AddSupportRepresentative -> {
                 if (chatId != null) {
                     val conversationsDataSource = handler.getConversationsDataSource()
                     // If the chat is not found, unreadCount is passed as null instead of a count.
@@ -85,28 +85,28 @@ internal class ChatActionSuspendTask(
                 }
             }
 
-            SupportAction.Forward -> {
+            SupportAction.AcceptForward -> {
                 val attenderEmail = requestParams["attenderemail"]?.toString()
                 handler.updateConversationUnread(chat, chatMessage, attenderEmail)
             }
 
-            SupportAction.JoinTimeout -> {
+            SupportAction.ForwardSupport -> {
                 handler.updateChatQueue(chatId, requestParams, chatMessage)
             }
 
-            SupportAction.Join -> {
+            SupportAction.JoinSupport -> {
                 handler.updateConversationWithMessage(chat, chatMessage, chatId)
             }
 
-            SupportAction.AcceptForward -> {
+            SupportAction.UpdateChatParticipant -> {
                 handler.updateConversationOnJoin(chat, chatMessage, chatId)
             }
 
-            SupportAction.RequestChat -> {
+            SupportAction.TransferChat -> {
                 handler.updateConversationSimple(chat, chatMessage, chatId)
             }
 
-            SupportAction.Leave -> {
+            SupportAction.Missed -> {
                 if (chatId != null) {
                     val conversationsDataSource = handler.getConversationsDataSource()
                     conversationsDataSource.updateConversation(
@@ -116,15 +116,15 @@ internal class ChatActionSuspendTask(
                 }
             }
 
-            SupportAction.AcceptRequest -> {
+            SupportAction.ReOpen -> {
                 handler.updateChatFromMessage(chat, chatMessage, chatMessageEntityFromArgs)
             }
 
-            SupportAction.TypingStatus -> {
+            SupportAction.ScreenSharing -> {
                 handler.updateUnreadCountIfChat(chat, chatMessage)
             }
 
-            SupportAction.ShowSmartAssist -> {
+            SupportAction.Media -> {
                 handler.updateUnreadCount(chat, chatMessage)
             }
 

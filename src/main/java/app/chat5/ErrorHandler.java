@@ -1,6 +1,7 @@
 package app.chat5;
 
 import scope.AppScope;
+import coroutines.CoroutineUtils;
 
 import java.util.List;
 
