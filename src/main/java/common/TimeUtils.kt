@@ -15,6 +15,10 @@ object TimeUtils {
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
 
+    /** The current time in milliseconds, cut to the whole second. */
+    @JvmStatic
+    fun getCurrentTimeMillisInSeconds(): Long = now() / 1000L * 1000L
+
     /** The same clock, under the names other callers use. */
     @JvmStatic
     fun currentTime(): Long = now()

@@ -227,6 +227,11 @@ public final class ChatPreferences {
         return getVisitorId();
     }
 
+    /** {@link #get()} under the name the chat's open (chatOpen) calls it by. */
+    public static String getCurrentValue() {
+        return get();
+    }
+
     public static String read() {
         return getVisitorId();
     }

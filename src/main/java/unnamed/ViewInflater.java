@@ -43,4 +43,9 @@ public final class ViewInflater {
     public static void inflate(Object value) {
         kotlin.ResultKt.throwOnFailure(value);
     }
+
+    /** {@link #inflate(Object)} under the name the visitor's init calls it by. */
+    public static void trackResult(Object value) {
+        inflate(value);
+    }
 }

@@ -87,6 +87,14 @@ public final class AudioCapabilities {
         }
     }
 
+    public static void notify(int duration, String text) {
+        toast.ToastHelper.show(duration, text);
+    }
+
+    public static void showError(int messageResId, int duration) {
+        toast.ToastHelper.show(messageResId, duration);
+    }
+
     public static void showToast(int messageResId, int duration) {
         toast.ToastHelper.show(messageResId, duration);
     }

@@ -149,3 +149,84 @@ internal suspend fun ChatRepository.syncMessages(
     acknowledgementKey, conversationId, chatId, lastMessageOffset, lastMessageUId, visitorLastActiveTime,
     operatorLastActiveTime, false, syncType, true, enableMessageTransferCheck
 )
+
+/** Drops the kept form of this status (ClearFormUseCase's deleteForm). */
+internal fun FormCacheRemover.deleteForm(status: ChatStatus?) = removeForm(status)
+
+/** Fetches the form of this status again (SyncFormUseCase's sync). */
+internal suspend fun FormFetcher.sync(forceRefresh: Boolean, downForId: String?, status: ChatStatus): Any? =
+    fetchForm(forceRefresh, downForId, status)
+
+// The chat's fields under the getter names the pre-chat form's intro messages read them by.
+internal fun SalesIQChat.getConvID(): String? = convID
+internal fun SalesIQChat.getVisitorid(): String? = visitorid
+internal fun SalesIQChat.getChid(): String? = chid
+internal fun SalesIQChat.getDeptid(): String? = deptid
+internal fun SalesIQChat.isTriggeredChat(): Boolean = isTriggeredChat
+internal fun SalesIQChat.getAttenderName(): String? = attenderName
+internal fun SalesIQChat.isBotAttender(): Boolean = isBotAttender
+internal fun SalesIQChat.getAttenderid(): String? = attenderid
+
+/** The application, typed as the caller asks. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : android.app.Application> ChatViewModel.getApplication(): T = getApplication() as T
+
+/**
+ * A copy of the message under the names the pre-chat form's intro messages give its parts:
+ * [type] the message type, [time] its client time, [msgTempId] its id, [messageResId] the text's
+ * string resource, [defaultSubtitle] the text, [modifiedTime] the server time, [senderName] the
+ * sender's name, [isShowAttenderDetails] whether the sender's name and picture show;
+ * [receivedPosition] has no part of its own (the list orders by time).
+ */
+internal fun Message.copy(
+    type: MessageType = messageType,
+    status: DeliveryStatus = this.status,
+    time: Long = clientTime,
+    msgTempId: String = id,
+    messageResId: Int? = stringResourceId,
+    defaultSubtitle: String? = content,
+    modifiedTime: Long = serverTime,
+    @Suppress("UNUSED_PARAMETER") receivedPosition: Long = 0L,
+    sender: String? = this.sender,
+    senderName: app.message.DisplayName? = senderDisplayName,
+    isShowAttenderDetails: Boolean = canShowSenderName,
+): Message = copy(
+    messageType = type, status = status, clientTime = time, id = msgTempId, stringResourceId = messageResId,
+    content = defaultSubtitle, serverTime = modifiedTime, sender = sender, senderDisplayName = senderName,
+    displayName = senderName?.text ?: displayName, canShowSenderName = isShowAttenderDetails,
+    canShowSenderAvatar = isShowAttenderDetails,
+)
+
+/** Starts a call with the chat of that conversation (the chat's visitor id) through the calls use case. */
+internal suspend fun usecase.CallsUseCase.initiateCall(visitorId: String, @Suppress("UNUSED_PARAMETER") attenderName: String?): Any? {
+    val chat = com.zoho.livechat.android.utils.LiveChatUtil.getChatWithAnyId(visitorId) ?: return null
+    return invoke(com.zoho.livechat.android.provider.MobilistenInitProvider.application()!!, chat)
+}
+
+/**
+ * The trigger's chat started (StartChatWorker's ChatStarter.start): the chat server answers the
+ * visitor's [event] with its trigger in the conversation [acknowledgementKey] ([customAction] the
+ * app's action; a kept trigger is sent along on a retry); the answer is the fired trigger's id.
+ */
+internal object TriggerChatStarter {
+    suspend fun start(
+        repository: triggersrepository.TriggersRepository,
+        event: triggerevents.TriggerEvent,
+        @Suppress("UNUSED_PARAMETER") chatId: String,
+        @Suppress("UNUSED_PARAMETER") userName: String,
+        acknowledgementKey: String,
+        @Suppress("UNUSED_PARAMETER") screenName: String?,
+        customAction: String?,
+        @Suppress("UNUSED_PARAMETER") isFollowUp: Boolean,
+        ignoreDelay: Boolean,
+        hasCustomChatId: Boolean,
+        isRetry: Boolean,
+        @Suppress("UNUSED_PARAMETER") allowRetry: Boolean,
+    ): SalesIQResult<String> {
+        val result = repository.initiateTrigger(
+            event, customAction, null, acknowledgementKey, null, hasCustomChatId, isRetry, ignoreDelay,
+            event == triggerevents.TriggerEvent.Clicked
+        )
+        return result.error?.let { SalesIQResult<String>(it) } ?: SalesIQResult(result.data?.triggerId ?: "")
+    }
+}

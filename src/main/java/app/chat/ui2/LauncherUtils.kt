@@ -128,6 +128,11 @@ object LauncherUtils {
     fun getDepartments(): List<com.zoho.livechat.android.modules.core.domain.entities.Channel.Department> =
         app.di.ServiceLocator.getChannel()?.getCallDepartments().orEmpty()
 
+    /** The visitor's chat made ready for a call: stored as it stands (see [syncChat]). */
+    @JvmStatic
+    fun initVisitor(context: android.content.Context, chat: com.zoho.livechat.android.models.SalesIQChat, @Suppress("UNUSED_PARAMETER") refresh: Boolean) =
+        syncChat(context, chat, true)
+
     /** The calls repository, as ConversationSyncTask reaches it. */
     @JvmField
     val contactRepositoryHolder = usecase.ConversationRepositoryHolder(app.conversation.ConversationRepository)

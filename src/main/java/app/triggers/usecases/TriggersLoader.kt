@@ -9,7 +9,7 @@ import triggersrepository.TriggersRepository
  * the server fires it into the conversation and the fired trigger is kept for its event.
  * The arguments come in the order the chat view model passes them.
  */
-class TriggersLoader(private val repository: TriggersRepository) {
+class TriggersLoader(val repository: TriggersRepository) {
 
     suspend operator fun invoke(
         event: TriggerEvent,

@@ -54,6 +54,24 @@ data class Message @JvmOverloads constructor(
     val canShowSenderName: Boolean = false,
     val canShowSenderAvatar: Boolean = false,
 ) {
+    companion object {
+        /**
+         * A message of the chat [chatId] in the conversation [conversationId] (also its
+         * acknowledgement key), its id the [time] it was made, with [content] (and [comment]),
+         * sent at [clientTime] and stored at [serverTime] by [sender] ([displayName]), with its
+         * [meta] and [attachment]; the visitor's id is not kept on a message.
+         */
+        @JvmStatic
+        fun a(
+            conversationId: String?, @Suppress("UNUSED_PARAMETER") visitorId: String?, chatId: String?, type: MessageType,
+            status: DeliveryStatus, time: Long, content: String?, comment: String?, clientTime: Long, serverTime: Long,
+            sender: String?, displayName: String?, meta: Meta?, attachment: Attachment?,
+        ): Message = Message(
+            conversationId, conversationId, chatId ?: "", type, status, time.toString(), null, null, content, comment,
+            clientTime, serverTime, sender, displayName, null, attachment, meta = meta
+        )
+    }
+
     /** Whether the message carries a comment (a caption under a file or image). */
     val hasComment: Boolean
         get() = comment != null

@@ -1,6 +1,6 @@
 package app.chat.actions2
 
-import app.chat2.ChatStarter
+import app.chat.actions2.TriggerChatStarter as ChatStarter
 import app.chat2.ChatConfig
 import app.chat2.model.ChatAction
 import lifecycle.ApplicationManager

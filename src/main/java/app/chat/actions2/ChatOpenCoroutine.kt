@@ -52,7 +52,7 @@ internal suspend fun chatOpen(
         val chat = LiveChatUtil.getChatFromConvID(conversationId)
         // After a successful start, a chat with status 3 also gets the channel's offline response.
         if (chat != null && chat.status == 3) {
-            val msg = ChannelResponses.getChatOfflineResponse(ServiceLocator.channel)
+            val msg = ChannelResponses.getChatOfflineResponse(ServiceLocator.getChannel())
             AudioCapabilities.notify(0, msg)
         }
         val ctx = MobilistenInitProvider.L()!!
@@ -102,3 +102,10 @@ internal suspend fun chatOpen(
     ChatConfig.resetChatState(conversationId)
     viewModel.setChatOpeningApiInProgress(false)
 }
+
+// The error kinds chatOpen compares the mapped error with (each kind's one descriptor).
+private val GeneralFailureError: ErrorDescriptor get() = app.error.GeneralFailureError.INSTANCE
+private val CannotCreateConversationOfflineError: ErrorDescriptor get() = app.error.CannotCreateConversationOfflineError.INSTANCE
+private val EmailFieldMandatoryError: ErrorDescriptor get() = app.error.EmailFieldMandatoryError.INSTANCE
+private val NameFieldMandatoryError: ErrorDescriptor get() = app.error.NameFieldMandatoryError.INSTANCE
+private val PhoneFieldMandatoryError: ErrorDescriptor get() = app.error.PhoneFieldMandatoryError.INSTANCE
