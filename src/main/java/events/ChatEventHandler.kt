@@ -14,7 +14,7 @@ object ChatEventHandler {
     suspend fun clearHistory(data: java.util.Hashtable<String, Any?>) {
         val chatId = com.zoho.livechat.android.utils.LiveChatUtil.getChatid(data["chid"]?.toString() ?: return)
         val application = AppContextHolder.getApplication()
-        messagesdata.ChatRepository.getInstance(application).messagesLocalDataSource.messagesDao.deleteMessages(chatId)
+        app.chat.messages2.deleteChatHistoryCoroutine(chatId)
         val intent = Intent("receivelivechat")
         intent.putExtra("message", "refreshchat")
         intent.putExtra("chid", chatId)
