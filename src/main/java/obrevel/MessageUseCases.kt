@@ -59,10 +59,6 @@ suspend operator fun MessageRecorder.invoke(chatId: String, message: String?, me
     )
 }
 
-/** Stores messages that came from the server or another screen in their chats. */
-suspend operator fun MessageDeleter.invoke(messages: List<Message>?, updateLocalLastMsgId: Long? = null): SalesIQResult<Unit> =
-    if (messages.isNullOrEmpty()) SalesIQResult(Unit) else (this.messages as ChatRepository).saveMessages(messages, updateLocalLastMsgId != null)
-
 /** Stops the message's upload or send, and marks it failed so it can be retried. */
 suspend operator fun MessageCounter.invoke(chatId: String, messageId: String) {
     FileUploadManager.uploadJobs.remove(chatId + "_" + messageId)?.cancel()

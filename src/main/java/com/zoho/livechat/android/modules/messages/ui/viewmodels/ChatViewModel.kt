@@ -34,6 +34,7 @@ import app.conversations.ConversationsReader as LeaveAsMissedConversation
 import app.conversations.ConversationsLoader as LoadDraftMessageIntoConversationFromForms
 import app.chat.actions2.SaveDraftMessage
 import app.chat.actions2.sendAppLogs
+import app.chat.actions2.typingStatus
 import conversationusecases.StartNewConversation
 import app.conversations.ChatWaitState as StatusMessageType
 import app.conversations.ConversationsSender as UpdateConversation
@@ -1289,7 +1290,7 @@ class ChatViewModel: ViewModel() {
         }
 
         getAppScope().launch {
-            addMessages(messages, updateLocalLastMsgId)
+            typingStatus(updateLocalLastMsgId, this@ChatViewModel, messages.orEmpty())
         }
     }
 
