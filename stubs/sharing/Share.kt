@@ -17,7 +17,10 @@ class Share(
     private val context: Context,
     private val activity: Activity?,
     private val manager: ShareSuccessManager,
-) {
+) : j7.i_2(context) {
+
+    /** The file provider's authority ("<package>.flutter.share_provider", ChatSdkSupplier's last kind). */
+    private val providerAuthority: Lazy<Any?> = lazy(app.chat.ChatSdkSupplier(5, this))
 
     fun share(text: String, subject: String?) {
         val intent = Intent(Intent.ACTION_SEND)
@@ -32,7 +35,7 @@ class Share(
         for (path in paths) {
             val file = File(path ?: throw FileNotFoundException("null path"))
             if (!file.exists()) throw FileNotFoundException(path)
-            uris.add(FileProvider.getUriForFile(context, context.packageName + PROVIDER_SUFFIX, file))
+            uris.add(FileProvider.getUriForFile(context, providerAuthority.value as String, file))
         }
         val intent = if (uris.size == 1) {
             Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
@@ -70,6 +73,5 @@ class Share(
 
     companion object {
         const val REQUEST_CODE = 22643
-        const val PROVIDER_SUFFIX = ".flutter.share_provider"
     }
 }

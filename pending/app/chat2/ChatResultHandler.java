@@ -3,7 +3,7 @@ package app.chat2;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.callback.ResultCallback;
+import ej.ResultCallback;
 import dispatch.Dispatchers2;
 import app.launch.ChatIntentHelper;
 import app.launch.ChatLaunchHelper;

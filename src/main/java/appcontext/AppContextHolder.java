@@ -18,6 +18,17 @@ import messagesdata.ChatRepository;
 public final class AppContextHolder {
     private static volatile Application application;
 
+    /** The conversations repository that ServiceFactory 5 builds this holder over (ours: it only keeps it). */
+    public final ConversationManager conversationsRepository;
+
+    public AppContextHolder() {
+        this(null);
+    }
+
+    public AppContextHolder(ConversationManager conversationsRepository) {
+        this.conversationsRepository = conversationsRepository;
+    }
+
     public static void init(Application app) {
         application = app;
     }

@@ -55,6 +55,10 @@ object TimeUtils {
         markedTime = now()
     }
 
+    /** [mark] under the name ChatLaunchTask calls. */
+    @JvmStatic
+    fun markTime() = mark()
+
     /** Whether the SDK's chat screens are open; the open event is reported once per opening. */
     @JvmField
     val sdkOpen = MutableStateFlow(false)

@@ -985,7 +985,7 @@ class ChatRepository(
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun getAllMessages(): SalesIQResult<List<Message>> {
+    override suspend fun getAllMessages(): SalesIQResult<List<Message>> {
         val result = messagesLocalDataSource.getMessages()
         return if (result.isSuccess) {
             result.withData(

@@ -9,6 +9,9 @@ import java.io.File
 /** The messages repository as the message use cases hold it. */
 interface MessageCleaner {
 
+    /** Every stored message, oldest first. */
+    suspend fun getAllMessages(): SalesIQResult<List<Message>>
+
     /** Marks a message failed, or every message of its chain. */
     suspend fun markMessageAndChainFailed(conversationId: String, chatID: String): Result<Unit>
 

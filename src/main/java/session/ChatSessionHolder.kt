@@ -23,6 +23,14 @@ object ChatSessionHolder {
     @JvmStatic
     fun createChatSession(application: Application): BrandRepository = BrandRepository.getInstance(application)
 
+    /** The brand repository, under the name ServiceFactory 0 calls. */
+    @JvmStatic
+    fun getChatSession(application: Application): BrandRepository = createChatSession(application)
+
+    /** The SDK's common preferences, under the name ServiceFactory 3 calls. */
+    @JvmStatic
+    fun getSessionStore(application: Application): PreferenceStore = createSettings(application)
+
     /** The SDK's common preferences of the application; one per process. */
     @JvmStatic
     fun createSettings(application: Application): PreferenceStore = PreferenceStore.getInstance(application)

@@ -7,7 +7,8 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment
 import com.zoho.livechat.android.ui.fragments.ConversationFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
-import app.chat2.ConversationsLoader
+import app.chat.ChatCallbackFunction
+import app.chat2.ConversationLoadTask
 import app.knowledgebase.ui.BaseMessageHolder
 import app.knowledgebase.ui.SearchQueryCoroutine
 import kotlinx.coroutines.launch
@@ -37,12 +38,12 @@ class SearchQueryListener(
                 val query = LiveChatUtil.getString(newText)
                 conversationFragment.searchQuery = query
                 val viewModel = conversationFragment.viewModel
-                val callback = { list: List<*> -> conversationFragment.adapter.items = list; conversationFragment.adapter.notifyDataSetChanged(); conversationFragment.updateViewState() }
+                val callback = ChatCallbackFunction(2, conversationFragment)
                 viewModel.f = query
                 // Launched in viewModelScope, the load is cancelled when the view model is
                 // cleared.
                 viewModel.viewModelScope.launch(
-                    block = { callback.invoke(ConversationsLoader(viewModel, query).load()) }
+                    block = { ConversationLoadTask(callback, viewModel, query).run() }
                 )
             }
         } else {

@@ -31,6 +31,7 @@ import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import app.chat.ChatSdkSupplier;
 import app.chat.adapter.SalesIqListAdapter;
 import app.receiver2.MultiReceiver;
 import app.tasks.TaskRunnable;
@@ -94,7 +95,7 @@ public class ConversationFragment extends BaseFragment implements ChatActionList
         }
         this.pendingRequests.clear();
 
-        final kotlin.jvm.functions.Function0 supplier = () -> { if (adapter != null) refreshConversations(); updateViewState(); return kotlin.Unit.INSTANCE; };
+        final ChatSdkSupplier supplier = new ChatSdkSupplier(1, this);
         LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(this, supplier, 16));
     }
 

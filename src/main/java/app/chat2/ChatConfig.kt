@@ -20,7 +20,7 @@ object ChatConfig {
 
     /** Reads the attributes the app set on a conversation. */
     @JvmField
-    val readerLazy: Lazy<ConversationAttributesReader> = lazy { ConversationAttributesReader(PreferenceStore.getInstance()) }
+    val readerLazy: Lazy<ConversationAttributesReader> = lazy { ServiceFactory.six.invoke() as ConversationAttributesReader }
 
     /** The attributes the app set on the conversation with this key (chat id); null when none. */
     @JvmStatic
@@ -29,25 +29,25 @@ object ChatConfig {
 
     /** Keeps the attributes of a conversation (ChatAvatarLoader's encoded picture). */
     val attributesWriter: dranetix.ConversationAttributesWriter
-        get() = dranetix.ConversationAttributesWriter(PreferenceStore.getInstance())
+        get() = ServiceFactory.twelve.invoke() as dranetix.ConversationAttributesWriter
 
     /** Keeps [attributes] on the conversation with this key (chat id), for a chat in [mode]. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun updateChatDetails(chatId: String, attributes: ConversationAttributes, mode: app.chat.model.ChatMode) =
-        dranetix.ConversationAttributesWriter(PreferenceStore.getInstance()).saveConversationAttributes(chatId, attributes)
-
-    /** The app's one conversations repository, which the use cases below hand on to. */
-    private fun repository(): ConversationManager =
-        AppContextHolder.getConversationManager(MobilistenInitProvider.application())
+        attributesWriter.saveConversationAttributes(chatId, attributes)
 
     /** Joins the visitor to a conversation (the join use case). */
     @JvmField
-    val conversationsNotifier: Lazy<ConversationsNotifier> = lazy { ConversationsNotifier(repository()) }
+    val conversationsNotifier: Lazy<ConversationsNotifier> = lazy { ServiceFactory.nine.invoke() as ConversationsNotifier }
 
     /** Deletes the stored open conversations that the server no longer lists. */
     @JvmField
-    val conversationsDeleter: Lazy<ConversationsDeleter> = lazy { ConversationsDeleter(repository()) }
+    val conversationsDeleter: Lazy<ConversationsDeleter> = lazy { ServiceFactory.two.invoke() as ConversationsDeleter }
+
+    /** The messages repository as the message use cases hold it (the conversation list's feedback rows read it). */
+    @JvmField
+    val messagePinner: Lazy<obrevel.MessagePinner> = lazy { ServiceFactory.seven.invoke() as obrevel.MessagePinner }
 
     /** Keys of the chats being started through ChatStarter (a started chat's key gives way to its conversation's). */
     @JvmStatic

@@ -198,6 +198,16 @@ internal class ChatStartupTask(
         // Reached only when an active or queued chat blocked the start without a shown widget.
         notifyCallback(callback, CodedResult.EXISTING_CHAT)
     }
+
+    companion object {
+        /** [prepareChat] as a static entry, the one its frame (ContinuationState) re-enters. */
+        @JvmStatic
+        suspend fun prepareChat2(
+            chatId: String?, widgetId: String?, bot: Bot?, multiChat: Boolean, showWidget: Boolean,
+            disableMultiChat: Boolean, callback: StartChatCallback?,
+        ) = ChatStartupTask(null, multiChat, chatId, null, showWidget, widgetId, callback)
+            .prepareChat(chatId, widgetId, bot, multiChat, showWidget, disableMultiChat, callback)
+    }
 }
 
 /** A coroutine body of the chat tasks (a Function2 over the scope and the continuation), run by withContext. */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ConversationLoadTask(
-    private val onResult: (ConversationListResult) -> Unit,
+    private val onResult: (ConversationListResult) -> Any?,
     private val model: ConversationsViewModel,
     private val filter: String?
 ) {

@@ -102,6 +102,7 @@ class TriggeredChatStarter(
          * ChatActivity. The steps run in this order: network check, bot lookup, trigger
          * resolution, the tracking path, then the fallback path.
          */
+        @JvmStatic
         suspend fun startTriggeredChat(
             actionName: String?,
             visitorChatId: String?,

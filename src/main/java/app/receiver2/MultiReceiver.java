@@ -27,6 +27,7 @@ import app.telemetry.FeatureFlags;
 import app.telemetry.TaskScheduler;
 import app.telemetry.AppRuntime;
 
+import app.chat.ChatSdkSupplier;
 import app.jobs.Capabilities;
 import app.jobs.CapabilityMonitor;
 import chat.feedback.SecondsCountdownTimer;
@@ -497,8 +498,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                     return;
                 } else if (command.equalsIgnoreCase("chattimerstart")) {
                     ConversationFragment conversationFragment = (ConversationFragment) target;
-                    // ChatSdkSupplier 2's work (its other kinds wait in pending): the list is refreshed.
-                    kotlin.jvm.functions.Function0 chatSdkSupplier = () -> { conversationFragment.refreshConversations(); return kotlin.Unit.INSTANCE; };
+                    ChatSdkSupplier chatSdkSupplier = new ChatSdkSupplier(2, this);
                     LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(conversationFragment, chatSdkSupplier, 16));
                     return;
                 } else if (command.equalsIgnoreCase("wmsconnect")) {

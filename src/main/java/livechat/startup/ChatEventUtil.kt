@@ -6,6 +6,12 @@ import com.zoho.livechat.android.models.SalesIQChat
 
 /** The chat screen's updates of a stored conversation. */
 object ChatEventUtil {
+    /** Hands the chat event [event] (no chat) to the app's chat listener. */
+    @JvmStatic
+    fun dispatch(event: String?) {
+        com.zoho.livechat.android.utils.LiveChatUtil.triggerChatListener(event, null)
+    }
+
     /** Stores the chat's changed fields (draft, last-message time ...); a null chat is skipped. */
     fun syncConversation(chat: SalesIQChat?) {
         chat?.let { ConversationStore.syncConversation(it) }

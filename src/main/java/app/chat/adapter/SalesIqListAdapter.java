@@ -679,4 +679,9 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 				return actionsViewHolder;
 		}
 	}
+
+	/** The list's items changed: the whole list is drawn again (RecyclerView's notifyDataSetChanged). */
+	public final void d() {
+		notifyDataSetChanged();
+	}
 }

@@ -170,6 +170,14 @@ public final class ZohoSalesIQ {
                             new app.chat2.ChatLookupTask(chatId, onResult).run(continuation));
         }
 
+        /**
+         * ChatCallbackFunction 3 (ours: no rule shows beyond its arguments): the two-argument
+         * callback hears the outcome, with no error.
+         */
+        public static Object c(kotlin.jvm.functions.Function2 callback, Boolean outcome) {
+            return callback.invoke(outcome, null);
+        }
+
         /** Whether the feedback card still shows after the visitor skipped it. */
         public static void showFeedbackAfterSkip(boolean enable) {
             PreferenceStore.put(PreferenceKey.ShowFeedbackAfterSkip, enable).commit(false);
@@ -200,6 +208,11 @@ public final class ZohoSalesIQ {
     }
 
     /** The SDK's theme for the app's current theme mode (the launcher's and the chat's views). */
+    /** ChatSdkSupplier 4 (ours): the open chats of the conversation type (chat or call), by chat id. */
+    public static java.util.ArrayList<String> g(app.chat.adapter.ConversationType type) {
+        return LiveChatUtil.getAllOpenChatIds(type);
+    }
+
     public static int getStyleForCurrentThemeMode() {
         return com.appsbunches.alreefstore.R.style.Theme_SalesIQ;
     }

@@ -61,6 +61,16 @@ public final class ZohoLiveChat {
         callback.invoke(cleared);
     }
 
+    /** ChatLaunchTask 0 (ours: no rule shows beyond the text it gets): the text is logged. */
+    public static void a(String message) {
+        LiveChatUtil.log(message);
+    }
+
+    /** ChatSdkSupplier 0 (ours): the SDK's database of the context. */
+    public static MobilistenDatabase d(Context context) {
+        return MobilistenDatabase.getInstance(context);
+    }
+
     /** Whether the SDK has been initialised and its app is enabled on the server. */
     public static boolean isSDKEnabled() {
         return ApplicationManager.isInitialised && LiveChatUtil.isAppEnabled();

@@ -555,6 +555,30 @@ public final class LiveChatUtil {
                 || channel.getOfflineContent() == null || !Boolean.FALSE.equals(channel.getOfflineContent().showOfflineForm());
     }
 
+    /** Whether the launcher hides while the brand's operators are offline: the channel says so and they are. */
+    public static boolean isHideWhenOffline() {
+        Channel channel = channel();
+        return channel != null && Boolean.TRUE.equals(channel.getHideWhenOffline())
+                && !app.settings.PreferenceStore.getBoolean(keys.PreferenceKey.AppChatStatus, false);
+    }
+
+    /** Set when a chat is opened to be started (ChatLaunchTask); ours: nothing reads it yet. */
+    public static volatile boolean startChatEnabled;
+
+    public static void setStartChatEnabled() {
+        startChatEnabled = true;
+    }
+
+    /** ChatLaunchTask's other kinds (ours: no rule shows beyond the text they get): the text is logged. */
+    public static void a(String message) {
+        log(message);
+    }
+
+    /** ChatSdkSupplier 3 (ours): the supplier it is handed is run and its value given back. */
+    public static Object c(kotlin.jvm.functions.Function0 supplier) {
+        return supplier.invoke();
+    }
+
     /** The conversations (their list and screen) are offered whenever chat is. */
     public static boolean isConversationEnabled() {
         return isChatEnabled();
@@ -798,6 +822,17 @@ public final class LiveChatUtil {
     }
 
     /** The channel's answer to a rating: 1 sad, 2 neutral, 3 happy (chat.reaction). */
+    /** The rating response for a rating given as text (no number: no rating). */
+    public static String getRatingResponse(Context context, String rating) {
+        int value;
+        try {
+            value = rating == null ? 0 : Integer.parseInt(rating.trim());
+        } catch (NumberFormatException e) {
+            value = 0;
+        }
+        return getRatingResponse(context, value);
+    }
+
     public static String getRatingResponse(Context context, int rating) {
         Channel.Chat chat = chatSettings();
         Channel.Chat.Reaction reaction = chat != null ? chat.getReaction() : null;

@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.zoho.livechat.android.models.SalesIQChat;
-import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
+import app.chat2.ChatFeedbackUpdateTask;
 import appcontext.AppContextHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.Job;
@@ -38,21 +39,18 @@ public final class ConversationsViewModel extends ViewModel {
     public Job e;
     public String f = "";
 
-    /** Gives each conversation its latest message among messages; the conversations' order stands. */
+    /**
+     * Gives each conversation its last message through ChatFeedbackUpdateTask (the newest stored
+     * message of the chat, a feedback message shown as its readable response); the conversations'
+     * order stands. The task reads the stored messages itself, so the caller's list only says that
+     * they changed.
+     */
     public static ArrayList<SalesIQChat> b(ConversationsViewModel viewModel, List<?> messages, ArrayList<SalesIQChat> conversations) {
-        HashMap<String, Message> latest = new HashMap<>();
-        for (Object item : messages) {
-            Message message = (Message) item;
-            Message seen = latest.get(message.getChatId());
-            if (seen == null || seen.getClientTime() < message.getClientTime()) {
-                latest.put(message.getChatId(), message);
-            }
-        }
-        for (SalesIQChat chat : conversations) {
-            Message message = latest.get(chat.getChid());
-            if (message != null) {
-                chat.setLastMessage(message);
-            }
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new ChatFeedbackUpdateTask(conversations).run(continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
         return conversations;
     }

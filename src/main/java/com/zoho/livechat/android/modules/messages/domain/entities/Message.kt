@@ -80,6 +80,9 @@ data class Message @JvmOverloads constructor(
     val isChainedMessage: Boolean
         get() = !extras?.chainedMessageIds.isNullOrEmpty()
 
+    /** A copy whose text (content) is [message], as the conversation list's feedback rows make it. */
+    fun copy(message: String?): Message = copy(content = message)
+
     /** The `meta` part: cards to show and the input the reply needs. */
     data class Meta(
         @SerializedName("input_card") val inputCard: InputCard? = null,

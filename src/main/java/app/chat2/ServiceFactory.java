@@ -17,7 +17,7 @@ import app.conversations.ConversationsTagger;
 import app.chat.reconnect.ConversationManager;
 import app.settings.PreferenceStore;
 import app.brand.FormFetcher;
-import fb.ChatSessionHolder;
+import session.ChatSessionHolder;
 import appcontext.AppContextHolder;
 import dranetix.ConversationAttributesReader;
 import dranetix.ConversationAttributesWriter;

@@ -1,7 +1,7 @@
 package app.chat2;
 
-import app.callback.ResultCallback;
-import app.chat.ChatResult;
+import ej.ResultCallback;
+import app.result.CodedResult;
 import app.result.ResultHolder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChannelResultDispatcher extends SuspendLambda implements Function1<Object, Object> {
     public final ResultCallback $onResult;
-    public final ChatResult $channelResult;
+    public final CodedResult $channelResult;
 
-    public ChannelResultDispatcher(ResultCallback resultCallback, ChatResult chatResult, Continuation continuation) {
+    public ChannelResultDispatcher(ResultCallback resultCallback, CodedResult chatResult, Continuation continuation) {
         super(1, continuation);
         this.$onResult = resultCallback;
         this.$channelResult = chatResult;

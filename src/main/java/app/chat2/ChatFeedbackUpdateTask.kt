@@ -20,8 +20,8 @@ internal class ChatFeedbackUpdateTask(
 
         chats.forEach { chat ->
             if (chatList != null) {
-                // The first message in the list with this chat's id becomes its last message.
-                var lastMessage = chatList.firstOrNull { it.chatId == chat.chid }
+                // The last message in the list (oldest first) with this chat's id becomes its last message.
+                var lastMessage = chatList.lastOrNull { it.chatId == chat.chid }
 
                 // A chat with no matching message, or a null list, keeps its current lastMessage.
                 if (lastMessage != null) {
@@ -29,16 +29,16 @@ internal class ChatFeedbackUpdateTask(
                     lastMessage.takeIf { it.messageType == MessageType.Feedback }
                         ?.let {
                             val updatedMessage = when {
-                                // A zero rating gets the rating response. Otherwise an empty
+                                // A rating gets the rating response. Otherwise a written
                                 // rating message gets the feedback response, and anything else
-                                // gets the thanking response.
-                                lastMessage?.attachment?.rating.isEqualTo(0) ->
+                                // gets the thanking response (as the feedback card shows it).
+                                !(lastMessage?.attachment?.rating ?: 0).isEqualTo(0) ->
                                     LiveChatUtil.getRatingResponse(
                                         MobilistenInitProvider.application(),
                                         lastMessage?.attachment?.rating.intToString()
                                     )
 
-                                lastMessage?.attachment?.ratingMessage.isNullOrEmptyString() ->
+                                !lastMessage?.attachment?.ratingMessage.isNullOrEmptyString() ->
                                     LiveChatUtil.getFeedbackResponse(
                                         chat,
                                         MobilistenInitProvider.application()

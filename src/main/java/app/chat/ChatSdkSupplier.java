@@ -10,8 +10,8 @@ import app.article2.ConversationFragment;
 import j7.i_2;
 import kotlin.Unit;
 import app.receiver2.MultiReceiver;
-import retry.RetryPolicy;
-import util.StringUtil;
+import app.chat.adapter.ConversationType;
+import text.StringUtil;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -51,7 +51,7 @@ public final class ChatSdkSupplier implements Function0 {
             case 3:
                 return LiveChatUtil.c((Function0) obj);
             case 4:
-                return ZohoSalesIQ.g((RetryPolicy) obj);
+                return ZohoSalesIQ.g((ConversationType) obj);
             default:
                 // For package "com.example.app" this yields
                 // "com.example.app.flutter.share_provider".

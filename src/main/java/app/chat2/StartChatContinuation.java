@@ -1,6 +1,6 @@
 package app.chat2;
 
-import app.callback.ResultCallback;
+import ej.ResultCallback;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 
 import java.io.Serializable;
