@@ -78,10 +78,15 @@ public final class AudioCapabilities {
         toast.ToastHelper.show(duration, text);
     }
 
-    /** A short message over the screen's view (a snackbar), or a toast where there is no view. */
+    /**
+     * A short message over the screen's view (the SDK's snackbar, {@link SnackbarShowerKt#showSnackbar},
+     * on the main thread), or a toast where there is no view.
+     */
     public static void showMessage(android.content.Context context, android.view.View anchorView, int messageResId) {
         if (anchorView != null) {
-            com.google.android.material.snackbar.Snackbar.make(anchorView, messageResId, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
+            kotlinx.coroutines.BuildersKt.launch(dispatch.Dispatchers2.mainScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SnackbarShowerKt.showSnackbar(scope, anchorView,
+                            messageResId, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT, null, null, continuation));
         } else if (context != null) {
             android.widget.Toast.makeText(context, messageResId, android.widget.Toast.LENGTH_SHORT).show();
         }

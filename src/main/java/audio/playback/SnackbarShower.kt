@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.showSnackbar(
     try {
         val themedContext = ContextThemeWrapper(view.context, ZohoSalesIQ.getStyleForCurrentThemeMode())
         val snackbar = Snackbar.make(view, messageRes, length)
-        val sbView = snackbar.view
+        val sbView = snackbar.view as ViewGroup
 
         anchorView?.let { snackbar.setAnchorView(it) }
         snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
