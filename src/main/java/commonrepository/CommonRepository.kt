@@ -31,6 +31,9 @@ class CommonRepository private constructor() : CommonDataSource {
     /** Sends the launcher's debug information (a failed launcher change); [sendData] under its name. */
     suspend fun saveLauncherState(payload: ChatPayload): SalesIQResult<Unit> = sendData(payload)
 
+    /** Saves the payload in the debug log (the start-up provider's caption); [sendData] under its name. */
+    suspend fun save(payload: ChatPayload): SalesIQResult<Unit> = sendData(payload)
+
     /** [sendData] for callers that don't suspend; blocks the calling thread until the server answers. */
     fun send(payload: ChatPayload): SalesIQResult<Unit> = runBlocking { sendData(payload) }
 

@@ -1,5 +1,6 @@
 package coroutines
 
+import android.content.pm.ProviderInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -13,6 +14,13 @@ object ChatCoroutineScope {
     @JvmStatic
     var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         private set
+
+    /** The object itself, under the name the start-up's provider step reads it by. */
+    @JvmStatic
+    val instance: ChatCoroutineScope get() = this
+
+    /** The debug log's caption of the SDK's start-up provider: its authority. */
+    fun fromProviderInfo(providerInfo: ProviderInfo): String? = providerInfo.authority
 
     @JvmStatic
     fun reset() {

@@ -16,6 +16,11 @@ public final class JobFactory {
         return PreferenceHelper.getInstance(application);
     }
 
+    /** The SDK's job scheduler (one per process). */
+    public static app.tasks.TaskRunner createJobScheduler() {
+        return app.tasks.TaskRunner.INSTANCE;
+    }
+
     public static PreferenceHelper create(Application application) {
         return createPreferenceHelper(application);
     }

@@ -31,6 +31,14 @@ public final class MobilistenInitProvider extends ContentProvider {
     public static final AppContextHolder appContextHolder = W;
     /** The SDK's application manager, set when the SDK is initialised. */
     public static ApplicationManager applicationManager;
+    /** The provider's own entry in the manifest, as Android attached it. */
+    public static android.content.pm.ProviderInfo providerInfo;
+
+    @Override
+    public void attachInfo(Context context, android.content.pm.ProviderInfo info) {
+        providerInfo = info;
+        super.attachInfo(context, info);
+    }
 
     @Override
     public boolean onCreate() {
@@ -80,6 +88,12 @@ public final class MobilistenInitProvider extends ContentProvider {
         // The SDK's settings, connectivity and page changes reach the visitor tracking through it.
         core.Utils.trackingHandler = new app.tracking.TrackingEventHandler();
         LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(null, Build.MODEL, listener, 24));
+        // The provider's entry goes to the debug log once the manager holds the application.
+        if (providerInfo != null) {
+            android.content.pm.ProviderInfo info = providerInfo;
+            kotlinx.coroutines.BuildersKt.launch(coroutines.ChatCoroutineScope.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new livechat.startup.ProviderInitLambda(info).invoke(continuation));
+        }
     }
 
     @Override
