@@ -124,6 +124,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     @JvmField var pendingText: String? = null
     /** Sends what the visitor typed as the chat's draft every 3 s while the screen is in front (ChatHandler 1). */
     private val draftHandler = ChatHandler(1, this)
+
+    /** Refreshes the input's state on the main thread (ChatHandler 0). */
+    private val inputStateHandler = ChatHandler(0, this)
     /** The voice note's clock (ChatHandler 2): its ticks so far, the most it may tick, its start, whether it runs. */
     @JvmField var retryCount: Int = 0
     @JvmField var requestCode: Int = 0
@@ -297,8 +300,15 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { markChatReadCoroutine(this@ChatFragment, it) }
         }
         updateSubtitle()
-        updateChatInputState()
+        // The input follows the chat's state once the screen is in front (ChatHandler 0).
+        inputStateHandler.sendEmptyMessage(0)
         startChatCoroutine()
+    }
+
+    /** A new width (the device turned): the rows are bound for the list's new width once it is measured (ChatViewRunnable 2). */
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (view != null) chatViewHolder.messageList.post(ChatViewRunnable(2, this))
     }
 
     override fun onPause() {
@@ -607,6 +617,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     override fun onDestroyView() {
         draftHandler.removeCallbacksAndMessages(null)
+        inputStateHandler.removeCallbacksAndMessages(null)
+        // The start-up runs again with the next view (ChatFragmentTask 0).
+        ChatFragmentTask(0, this)()
         attachmentSheet?.removeCallbacksAndMessages(null)
         waitingTimer?.cancel()
         endWaitingTimer?.cancel()
@@ -1151,7 +1164,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      * brand and the message's state allow them) in the message-actions sheet; a lone copy is done at once.
      */
     fun showMessageActions(message: Message) {
-        val sheet = app.chat.actions.MessageActionsBottomSheet(ChatActionHandler(3, this))
+        val sheet = ChatFragmentTask(2, this)() as app.chat.actions.MessageActionsBottomSheet
         sheet.chat = LiveChatUtil.getChat(chatId) ?: chat
         sheet.message = message
         val position = adapter?.items?.indexOfFirst { it?.id == message.id } ?: -1
@@ -1190,9 +1203,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** Whether the "powered by" badge shows under the input (this screen shows none). */
     @JvmField var advertiseBadgeShown: Boolean = false
 
-    private val uiHelper = app.chat.ui2.ChatUiHelper()
+    /** The input's helper, set up for the chat's sends and voice notes (ChatFragmentTask 3). */
+    private val uiHelperLazy = lazy { ChatFragmentTask(3, this)() as app.chat.ui2.ChatUiHelper }
 
-    fun getUiHelper(): app.chat.ui2.ChatUiHelper = uiHelper
+    fun getUiHelper(): app.chat.ui2.ChatUiHelper = uiHelperLazy.value
 
     /** The visitor's typed answer to the chat's form question goes out ([isTriggered]: a triggered chat's). */
     fun sendFormMessage(isTriggered: Boolean) {
