@@ -163,6 +163,10 @@ object ChatAvailability {
         features.FeatureType.Chat -> LiveChatUtil.isChatEnabled()
     }
 
+    /** Whether a new chat can be started (FabVisibilityUpdater): chats are switched on in the app's settings. */
+    @JvmStatic
+    fun isAvailable(): Boolean = isAvailable(servicetypes.ServiceType.Chat)
+
     /** Whether a new conversation of this kind can be started (chats when enabled in the app's settings; calls are not in this build). */
     @JvmStatic
     fun isAvailable(type: servicetypes.ServiceType): Boolean = type == servicetypes.ServiceType.Chat && isAvailable(features.FeatureType.Chat)

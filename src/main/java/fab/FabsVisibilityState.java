@@ -47,6 +47,11 @@ public final class FabsVisibilityState {
         this.isMoving = isMoving;
     }
 
+    /** The state with the button at the end and the bottom, not moving (the home screen's FAB). */
+    public FabsVisibilityState(boolean isCustomerScreen, boolean isCallsEnabled, boolean isNewCallAllowed, boolean hasOngoingCall, boolean isConversationEnabled, boolean isNewConversationAllowed, boolean hasOngoingConversation, boolean isKnowledgeBaseEnabled, boolean isParallelConversationsEnabled, boolean forceHideFABsTemporarily, LauncherProperties launcherProperties) {
+        this(isCustomerScreen, isCallsEnabled, isNewCallAllowed, hasOngoingCall, isConversationEnabled, isNewConversationAllowed, hasOngoingConversation, isKnowledgeBaseEnabled, isParallelConversationsEnabled, forceHideFABsTemporarily, launcherProperties, FabHorizontalSide.End, FabVerticalSide.Bottom, false);
+    }
+
     // Bit 0x800 of the mask picks the default horizontal side, bit 0x1000 the default vertical side.
     public FabsVisibilityState(boolean isCustomerScreen, boolean isCallsEnabled, boolean isNewCallAllowed, boolean hasOngoingCall, boolean isConversationEnabled, boolean isNewConversationAllowed, boolean hasOngoingConversation, boolean isKnowledgeBaseEnabled, boolean isParallelConversationsEnabled, boolean forceHideFABsTemporarily, LauncherProperties launcherProperties, FabHorizontalSide fabHorizontalSide, FabVerticalSide fabVerticalSide, int defaultsMask) {
         // A set bit overrides the passed side. Mask 0x1800 gives End and Bottom whatever was

@@ -14,6 +14,13 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
         this.continuation = continuation;
     }
 
+    /** Over any continuation (Kotlin's suspendCoroutine hands its safe one typed as a Continuation). */
+    public DispatchLambda(int kind, kotlin.coroutines.Continuation continuation) {
+        super(0);
+        this.kind = kind;
+        this.continuation = continuation;
+    }
+
     @Override
     public final Object invoke() {
         switch (kind) {

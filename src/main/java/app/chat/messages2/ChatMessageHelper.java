@@ -261,6 +261,12 @@ public final class ChatMessageHelper {
     /**
      * Throws ClassCastException if chatServiceLazy yields anything other than a ChatRepository.
      */
+    /** Stores a new chat's question message in the background (the FAB's call start, ChatStarter). */
+    public static void scheduleMessage(Message message) {
+        BuildersKt.launch(scope.AppScope.instance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> getChatService().saveMessage(message, (kotlin.coroutines.Continuation) continuation));
+    }
+
     @NotNull
     public static final ChatRepository getChatService() {
         return (ChatRepository) chatServiceLazy.getValue();

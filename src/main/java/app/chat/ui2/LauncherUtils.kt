@@ -92,6 +92,69 @@ object LauncherUtils {
     fun launchChat(@Suppress("UNUSED_PARAMETER") context: android.content.Context, onResult: (Any?) -> Any?): Any? =
         onResult(com.zoho.livechat.android.utils.LiveChatUtil.isChatEnabled())
 
+    /**
+     * The status of a new call to the department (CallOnline or CallOffline) and whether it can
+     * start without the pre-chat form's screen (unless the channel's form is traditional and shown
+     * for that status; a conversational form is asked in the chat, as DorveNoLauncher does). [onLoading] hears
+     * true while the status is asked and false once it is known. A failed form fetch fails.
+     */
+    suspend fun getCallStatus(
+        @Suppress("UNUSED_PARAMETER") activity: Activity?,
+        departmentId: String?,
+        onLoading: (Boolean) -> Any?,
+    ): com.zoho.livechat.android.modules.common.result.SalesIQResult<Pair<app.chat.status.ChatStatus, Boolean>> {
+        onLoading(true)
+        val result = availability.ChatAvailability.checkAvailability(app.chat.model.ChatMode.Audio, departmentId, false, null)
+        onLoading(false)
+        return result.fold(
+            { com.zoho.livechat.android.modules.common.result.SalesIQResult(Pair(it.first, !(it.second &&
+                LiveChatUtil.getChannel()?.formType == com.zoho.livechat.android.modules.common.domain.entities.Form.Type.Traditional))) },
+            { com.zoho.livechat.android.modules.common.result.SalesIQResult(errors.ApiError(it)) }
+        )
+    }
+
+    /**
+     * A new call's chat (not started yet, under "temp_call_chid", keyed by [acknowledgementKey]
+     * or else the time) to the department, and its question message when a [question] is given.
+     */
+    @JvmStatic
+    fun createChat(
+        question: String?,
+        departmentId: String?,
+        acknowledgementKey: String?,
+    ): Pair<com.zoho.livechat.android.models.SalesIQChat?, com.zoho.livechat.android.modules.messages.domain.entities.Message?> {
+        val now = common.TimeUtils.now()
+        val key = acknowledgementKey ?: now.toString()
+        val chatId = "temp_call_chid"
+        val chat = com.zoho.livechat.android.models.SalesIQChat(null, chatId, key, now, 1, app.chat.adapter.ConversationType.Call)
+        chat.question = question
+        chat.deptid = departmentId
+        val message = question?.let {
+            com.zoho.livechat.android.modules.messages.domain.entities.Message(
+                key, null, chatId, app.message.MessageType.Question, app.message.DeliveryStatus.Sending,
+                now.toString(), null, null, it, null, now, now, LiveChatUtil.getAnnonID(),
+                null, null, isRightAligned = true
+            )
+        }
+        return Pair(chat, message)
+    }
+
+    /**
+     * Starts the call for the chat (stored first when [store]) through the calls use case; answers
+     * the call's conversation as the server gives it, whose ids the chat then takes.
+     */
+    suspend fun initiateCall(
+        context: android.content.Context,
+        chat: com.zoho.livechat.android.models.SalesIQChat,
+        store: Boolean,
+    ): com.zoho.livechat.android.modules.common.result.SalesIQResult<com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse> {
+        syncChat(context, chat, store)
+        val result = usecase.CallsUseCase(app.conversation.ConversationRepository)(context, chat)
+        // The chat becomes the started call's (its chat and conversation ids as the server gave them).
+        result.data?.let { call -> call.chatId?.let { chat.chid = it }; chat.convID = call.id }
+        return result
+    }
+
     /** Works out the launcher's state again (DelayedCallbackTask does it twice, six seconds apart). */
     @JvmStatic
     fun prepare() = app.launcher.LauncherManager.refreshLauncher()

@@ -17,26 +17,27 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.activity.ChatStarter;
 import app.activity.ChatTabListener;
+import app.activity.FabVisibilityUpdater;
 import app.activity.HomePagerAdapter;
 import app.activity.MenuExpandListener;
 import app.activity.SearchMenuProvider;
 import app.activity.SearchQueryListener;
 import app.activity.LoadingViewProvider;
-import app.activity.ToolbarClickListener;
 import app.article2.BaseFragment;
 
 import com.appsbunches.alreefstore.R;
 import com.google.android.material.tabs.TabLayout;
+import com.zoho.livechat.android.modules.common.ui.viewmodels.SalesIQViewModel;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import fab.FabClickListener;
-import fab.FabHorizontalSide;
-import fab.FabVerticalSide;
-import fab.FabsVisibilityState;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import launcher.SalesIQActivityBinding;
@@ -54,6 +55,8 @@ public class SalesIQActivity extends AppCompatActivity {
     public SalesIQActivityBinding W;
     /** The loading overlay, added to the screen when first shown. */
     public Lazy h0;
+    /** The screen's view model (the FAB's call start opens the chat screen through it). */
+    public SalesIQViewModel viewModel;
     /** Whether a chat or call is being started (the overlay shows and the FAB hides meanwhile). */
     public boolean i0;
 
@@ -72,6 +75,7 @@ public class SalesIQActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         W = SalesIQActivityBinding.inflate(getLayoutInflater());
         setContentView(W.root);
+        viewModel = new ViewModelProvider(this).get(SalesIQViewModel.class);
         h0 = LazyKt.lazy(new LoadingViewProvider(this, 1));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -151,19 +155,22 @@ public class SalesIQActivity extends AppCompatActivity {
         }
     }
 
-    /** The FAB: shown where new chats can be started, its buttons wired to start them. */
+    /**
+     * The FAB: shown while conversations are enabled (not while a chat or call is being started);
+     * its state, its buttons' and the scrim's listeners are FabVisibilityUpdater's, worked out
+     * before this returns (its checks are quick reads of the settings and the stored chats).
+     */
     public final void p() {
         MobilistenToggleFAB fab = W.toggleFab;
-        boolean chatEnabled = LiveChatUtil.isConversationEnabled();
-        fab.setFabsVisibility(new FabsVisibilityState(false, false, false, false, chatEnabled, chatEnabled, false,
-                LiveChatUtil.isArticlesEnabled(), false, false, null, FabHorizontalSide.End, FabVerticalSide.Bottom, false));
-        fab.setScrimView(W.scrimView);
-        fab.setOnChatClickListener(new ToolbarClickListener(this, 0));
-        fab.setOnCallClickListener(new ToolbarClickListener(this, 1));
-        W.scrimView.setOnClickListener(new ToolbarClickListener(this, 2));
         // With calls and chats the base button opens the choice; else it starts what is enabled.
         fab.onBaseFabClick = new FabClickListener(fab, 0);
-        fab.setVisibility(chatEnabled && !i0 ? View.VISIBLE : View.GONE);
+        fab.setVisibility(LiveChatUtil.isConversationEnabled() && !i0 ? View.VISIBLE : View.GONE);
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new FabVisibilityUpdater(this).run((kotlin.coroutines.Continuation) continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Shows or hides the tabs and the FAB (while a page's search is open they stay hidden). */
@@ -172,9 +179,10 @@ public class SalesIQActivity extends AppCompatActivity {
         W.toggleFab.setVisibility(visibility == View.VISIBLE && LiveChatUtil.isConversationEnabled() && !i0 ? View.VISIBLE : View.GONE);
     }
 
-    /** Starts a call from the FAB; calls are not in this build. */
+    /** Starts a call from the FAB (ChatStarter), on the screen's scope. */
     public final void r() {
-        LiveChatUtil.log("SalesIQActivity: calls are not in the build");
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ChatStarter(this).run((kotlin.coroutines.Continuation) continuation));
     }
 
     /** The pages and their tabs: the conversations, then the articles when the portal publishes them and the app shows them. */

@@ -39,6 +39,12 @@ public class KnowledgeBaseBaseFragment extends BaseMessageHolder {
     /** The page's inner screen (the articles list), null before it is added. */
     @Override
     public final Fragment i0() {
-        return getChildFragmentManager().findFragmentById(R.id.siq_articles_container);
+        return isAdded() ? getChildFragmentManager().findFragmentById(R.id.siq_articles_container) : null;
+    }
+
+    /** Whether the page shows its articles list (the FAB may show over it); null before the list is added. */
+    public final Boolean j0() {
+        Fragment inner = i0();
+        return inner == null ? null : inner instanceof HostFragment;
     }
 }

@@ -70,7 +70,7 @@ class FabVisibilityUpdater(
         val callState = 0
 
         val notOfflineFlag: Boolean = !offlineFlag
-        val launcherConfig = LauncherManager.config
+        val launcherConfig = LauncherManager.launcherProperties
         // A ConversationFragment always allows the FAB. When s() holds, only a knowledge-base
         // fragment whose j0() is not true allows it, and a null j0() counts.
         val fragmentAllowsFab: Boolean = if (uiState is ConversationFragment) {

@@ -1,0 +1,51 @@
+package app.viewmodel
+
+import android.content.Intent
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.ui.viewmodels.SalesIQViewModel
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Whether the channel allows one live chat at a time only (FabVisibilityUpdater's check). */
+class OfflineCheckLambda : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = LiveChatUtil.isMultipleChatsDisabled()
+}
+
+/** Whether the visitor has an open chat (FabVisibilityUpdater's check). */
+class HasOpenChatsLambda : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean =
+        LiveChatUtil.getAllOpenChatIds(app.chat.adapter.ConversationType.Chat).isNotEmpty()
+}
+
+/** Opens the chat screen on [chat] from the application (the FAB's call start's end). */
+private suspend fun openChat(viewModel: SalesIQViewModel, chat: SalesIQChat) = withContext(Dispatchers.Main) {
+    val application = viewModel.getApplication<android.app.Application>()
+    application.startActivity(Intent(application, ChatActivity::class.java)
+        .putExtra("chid", chat.chid)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/**
+ * The FAB's call start while the operators take no calls: the new chat's screen opens, where the
+ * visitor reaches them by chat ([message], its question, is already scheduled).
+ */
+class ChatMessagesLambda(
+    private val chat: SalesIQChat,
+    private val viewModel: SalesIQViewModel,
+    @Suppress("unused") private val message: Message?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = openChat(viewModel, chat)
+}
+
+/** The FAB's call started: the chat screen opens on the call's chat (LauncherUtils.initiateCall gave it the call's ids). */
+class ChatCreatedLambda(
+    private val chat: SalesIQChat,
+    private val viewModel: SalesIQViewModel,
+    @Suppress("unused") private val message: Message?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = openChat(viewModel, chat)
+}
