@@ -15,7 +15,8 @@ import obrevel.MessageScrollTarget
 
 /**
  * A list of the chat's messages from the view model: shown ([MessagesUpdateCoroutine]); when its
- * newest message is new, the input follows the operator's last message ([BotInputStateHandler]).
+ * newest message is new, the input follows the operator's last message ([BotInputStateHandler]), and a list
+ * that followed new messages still shows the newest once the input has changed its height.
  */
 internal class MessagesStateHandler(private val fragment: ChatFragment) {
     @Suppress("UNCHECKED_CAST")
@@ -26,7 +27,7 @@ internal class MessagesStateHandler(private val fragment: ChatFragment) {
         fragment.chatViewHolder.messageInput.setTag(R.id.siq_chat_message_input, newest)
         @Suppress("UNCHECKED_CAST")
         val onLast = BotInputStateHandler(fragment) as (Message?) -> Unit
-        fragment.chatViewModel.getLastOperatorMessage { last -> fragment.view?.post { onLast(last) } }
+        fragment.chatViewModel.getLastOperatorMessage { last -> fragment.view?.post { onLast(last); fragment.onPanelResized() } }
     }
 }
 
