@@ -27,6 +27,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.ObjIntConsumer;
+import java.util.function.ToIntFunction;
 
 /**
  * The knowledge base's local article store, one per process: made under {@link #lock} and kept
@@ -305,165 +308,81 @@ public final class ArticleCacheOperations {
 
     /** Records when the visitor last opened the article (last_viewed_time). */
     public final Object countArticles(String articleId, long time, Continuation continuation) {
-        ArticleCountContinuation frame;
-        if (continuation instanceof ArticleCountContinuation && (((ArticleCountContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleCountContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleCountContinuation(this, continuation);
-        }
-        switch (frame.state) {
-            case 0:
-                ResultKt.throwOnFailure(frame.result);
-                frame.state = 1;
-                Object updated = ((KnowledgeBaseDataSource) store.getValue()).updateLastViewedTime(articleId, time, frame);
-                if (updated == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return updated;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                break;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        return Unit.INSTANCE;
+        return singleStep(continuation, ArticleCountContinuation.class, c -> new ArticleCountContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result,
+                f -> ((KnowledgeBaseDataSource) store.getValue()).updateLastViewedTime(articleId, time, f));
     }
 
     /** Records when the visitor last opened the article from a search (recently_viewed_time_from_search). */
     public final Object trimArticles(String articleId, long time, Continuation continuation) {
-        ArticleTrimContinuation frame;
-        if (continuation instanceof ArticleTrimContinuation && (((ArticleTrimContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleTrimContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleTrimContinuation(this, continuation);
-        }
-        switch (frame.state) {
-            case 0: {
-                ResultKt.throwOnFailure(frame.result);
-                KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
-                frame.state = 1;
-                Object updated = xo.a_2.v(dao.database, new UpdateArticleTimeCallable(dao, time, articleId, 1), frame);
-                if (updated == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return updated;
-                }
-                break;
-            }
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                break;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        return Unit.INSTANCE;
+        return singleStep(continuation, ArticleTrimContinuation.class, c -> new ArticleTrimContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result, f -> {
+                    KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
+                    return xo.a_2.v(dao.database, new UpdateArticleTimeCallable(dao, time, articleId, 1), f);
+                });
     }
 
     /** Deletes the stored article. */
     public final Object deleteArticle(String articleId, Continuation continuation) {
-        ArticleDeleteContinuation frame;
-        if (continuation instanceof ArticleDeleteContinuation && (((ArticleDeleteContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleDeleteContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleDeleteContinuation(this, continuation);
-        }
-        switch (frame.state) {
-            case 0: {
-                ResultKt.throwOnFailure(frame.result);
-                KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
-                frame.state = 1;
-                Object deleted = xo.a_2.v(dao.database, new DeleteArticlesCallable(dao, Collections.singletonList(articleId), 1), frame);
-                if (deleted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return deleted;
-                }
-                break;
-            }
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                break;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        return Unit.INSTANCE;
+        return singleStep(continuation, ArticleDeleteContinuation.class, c -> new ArticleDeleteContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result, f -> {
+                    KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
+                    return xo.a_2.v(dao.database, new DeleteArticlesCallable(dao, Collections.singletonList(articleId), 1), f);
+                });
     }
 
     /** Writes the article over its stored row. */
     public final Object refreshArticle(ArticleEntity article, Continuation continuation) {
-        ArticleRefreshContinuation frame;
-        if (continuation instanceof ArticleRefreshContinuation && (((ArticleRefreshContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleRefreshContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleRefreshContinuation(this, continuation);
-        }
-        switch (frame.state) {
-            case 0: {
-                ResultKt.throwOnFailure(frame.result);
-                KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
-                frame.state = 1;
-                Object saved = xo.a_2.v(dao.database, new SaveArticleCallable(dao, article, 1), frame);
-                if (saved == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return saved;
-                }
-                break;
-            }
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                break;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        return Unit.INSTANCE;
+        return singleStep(continuation, ArticleRefreshContinuation.class, c -> new ArticleRefreshContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result, f -> {
+                    KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
+                    return xo.a_2.v(dao.database, new SaveArticleCallable(dao, article, 1), f);
+                });
     }
 
     /** Counts one more of the reaction in the stored article's stats (KnowledgeBaseSync.incrementArticleStat). */
     public final Object updateArticle(String articleId, ArticleReaction reaction, Continuation continuation) {
-        ArticleUpdateContinuation frame;
-        if (continuation instanceof ArticleUpdateContinuation && (((ArticleUpdateContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleUpdateContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleUpdateContinuation(this, continuation);
-        }
-        switch (frame.state) {
-            case 0:
-                ResultKt.throwOnFailure(frame.result);
-                frame.state = 1;
-                Object counted = ((KnowledgeBaseDataSource) store.getValue()).incrementArticleStat(articleId, reaction, frame);
-                if (counted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return counted;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                break;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        return Unit.INSTANCE;
+        return singleStep(continuation, ArticleUpdateContinuation.class, c -> new ArticleUpdateContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result,
+                f -> ((KnowledgeBaseDataSource) store.getValue()).incrementArticleStat(articleId, reaction, f));
     }
 
     /** Records the visitor's reaction to the stored article (rated_type). */
     public final Object purgeArticles(String articleId, String ratedType, Continuation continuation) {
-        ArticlePurgeContinuation frame;
-        if (continuation instanceof ArticlePurgeContinuation && (((ArticlePurgeContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticlePurgeContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
+        return singleStep(continuation, ArticlePurgeContinuation.class, c -> new ArticlePurgeContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result,
+                f -> ((KnowledgeBaseDataSource) store.getValue()).updateRatedType(articleId, ratedType, f));
+    }
+
+    /**
+     * The one step of the operations above, each over its own frame type F (the frames share no
+     * type, so the frame is made, and its state and result read and written, through the given
+     * functions). A fresh frame (state 0) runs the step with itself as the step's continuation; the
+     * frame resumed once the step had suspended (state 1) only checks the step's result. Gives Unit
+     * once the step is done.
+     */
+    private static <F extends Continuation> Object singleStep(Continuation continuation, Class<F> type,
+            Function<Continuation, F> newFrame, ToIntFunction<F> state, ObjIntConsumer<F> setState,
+            Function<F, Object> result, Function<F, Object> step) {
+        F frame;
+        if (type.isInstance(continuation) && (state.applyAsInt(type.cast(continuation)) & Integer.MIN_VALUE) != 0) {
+            frame = type.cast(continuation);
+            setState.accept(frame, state.applyAsInt(frame) - Integer.MIN_VALUE);
         } else {
-            frame = new ArticlePurgeContinuation(this, continuation);
+            frame = newFrame.apply(continuation);
         }
-        switch (frame.state) {
-            case 0:
-                ResultKt.throwOnFailure(frame.result);
-                frame.state = 1;
-                Object rated = ((KnowledgeBaseDataSource) store.getValue()).updateRatedType(articleId, ratedType, frame);
-                if (rated == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return rated;
+        switch (state.applyAsInt(frame)) {
+            case 0: {
+                ResultKt.throwOnFailure(result.apply(frame));
+                setState.accept(frame, 1);
+                Object done = step.apply(frame);
+                if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return done;
                 }
                 break;
+            }
             case 1:
-                ResultKt.throwOnFailure(frame.result);
+                ResultKt.throwOnFailure(result.apply(frame));
                 break;
             default:
                 throw new IllegalStateException(RESUME_ERROR);
