@@ -30,6 +30,47 @@ public final class NetworkTestSupport {
         return server;
     }
 
+    /**
+     * The SDK started over through the plugin, as the app's Dart side starts it: the server stand-in
+     * started, the SDK's start forgotten, the main activity opened and init called with the test
+     * portal's keys, its InitSuccess asserted. The main activity.
+     */
+    public static com.appsbunches.alreefstore.MainActivity initThroughPlugin() throws Exception {
+        return initThroughPlugin(false).get();
+    }
+
+    /**
+     * As {@link #initThroughPlugin()}, with the app's provider (the SDK's activity tracker) started
+     * first when withProvider, as Android starts it before the first activity. The main activity's controller.
+     */
+    public static org.robolectric.android.controller.ActivityController<com.appsbunches.alreefstore.MainActivity> initThroughPlugin(
+            boolean withProvider) throws Exception {
+        startServer();
+        com.zoho.livechat.android.provider.MobilistenInitProvider.applicationManager = null;
+        audio.playback.CallState.initCompleted = false;
+        if (withProvider) {
+            org.robolectric.Robolectric.setupContentProvider(com.zoho.livechat.android.provider.MobilistenInitProvider.class,
+                    "com.appsbunches.alreefstore.sdkinitprovider");
+        }
+        org.robolectric.android.controller.ActivityController<com.appsbunches.alreefstore.MainActivity> main =
+                org.robolectric.Robolectric.buildActivity(com.appsbunches.alreefstore.MainActivity.class).setup();
+        Map<String, Object> keys = new java.util.HashMap<>();
+        keys.put("appKey", "alreef");
+        keys.put("accessKey", "access-key");
+        org.junit.Assert.assertEquals("success InitSuccess", call(main.get(), com.belvovia.plugin.n_2.CHANNEL, "init", keys, 10000));
+        return main;
+    }
+
+    /**
+     * What a test that inits through the plugin leaves running, ended: a chat start still under way
+     * and the device's registration are waited for, and the real-time channel is closed.
+     */
+    public static void tearDown() throws Exception {
+        awaitChatStartEnd();
+        awaitRegistrationEnd();
+        wmsconnector.WmsConnector.reset();
+    }
+
     /** GET sdkdevice and store annonid and wms_server_url, as device registration does. */
     public static void registerDevice() throws Exception {
         HttpURLConnection connection = HttpClient.openConnection(

@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.MainActivity;
 import com.appsbunches.alreefstore.R;
-import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
-import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import org.junit.After;
@@ -35,13 +33,11 @@ import java.util.Map;
 
 import app.article2.ConversationFragment;
 import app.chat5.ChatMessageHandler;
-import audio.playback.CallState;
 import chatserver.ChatServer;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import network.NetworkTestSupport;
 import receivers.ConnectivityReceiver;
-import wmsconnector.WmsConnector;
 
 /**
  * The home screen's conversation list after chats started through the chat plugin: the visitor's
@@ -58,24 +54,15 @@ public class ConversationListTest {
 
     @Before
     public void setUp() throws Exception {
-        server = NetworkTestSupport.startServer();
-        MobilistenInitProvider.applicationManager = null;
-        CallState.initCompleted = false;
         // Android starts the app's providers (the SDK's activity tracker) before its first activity.
-        Robolectric.setupContentProvider(MobilistenInitProvider.class, "com.appsbunches.alreefstore.sdkinitprovider");
-        app = Robolectric.buildActivity(MainActivity.class).setup();
+        app = NetworkTestSupport.initThroughPlugin(true);
         main = app.get();
-        Map<String, Object> keys = new HashMap<>();
-        keys.put("appKey", "alreef");
-        keys.put("accessKey", "access-key");
-        assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
+        server = ChatServer.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        NetworkTestSupport.awaitChatStartEnd();
-        NetworkTestSupport.awaitRegistrationEnd();
-        WmsConnector.reset();
+        NetworkTestSupport.tearDown();
     }
 
     @Test

@@ -10,11 +10,9 @@ import android.view.View;
 
 import com.appsbunches.alreefstore.MainActivity;
 import com.appsbunches.alreefstore.R;
-import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
-import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 
 import org.junit.After;
@@ -29,9 +27,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import audio.playback.CallState;
 import network.NetworkTestSupport;
-import wmsconnector.WmsConnector;
 
 /**
  * The home screen as the launcher's tap opens it after the SDK's start: its pages (the articles
@@ -43,21 +39,12 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        NetworkTestSupport.startServer();
-        MobilistenInitProvider.applicationManager = null;
-        CallState.initCompleted = false;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Map<String, Object> keys = new HashMap<>();
-        keys.put("appKey", "alreef");
-        keys.put("accessKey", "access-key");
-        assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
+        main = NetworkTestSupport.initThroughPlugin();
     }
 
     @After
     public void tearDown() throws Exception {
-        NetworkTestSupport.awaitChatStartEnd();
-        NetworkTestSupport.awaitRegistrationEnd();
-        WmsConnector.reset();
+        NetworkTestSupport.tearDown();
     }
 
     @Test

@@ -13,33 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.MainActivity;
 import com.appsbunches.alreefstore.R;
-import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment;
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
-import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.article2.ConversationFragment;
 import app.chat.adapter.ConversationType;
 import app.knowledgebase.ui.HostFragment;
-import audio.playback.CallState;
 import livechat.startup.ConversationStore;
 import network.NetworkTestSupport;
-import wmsconnector.WmsConnector;
 
 /**
  * The home screen's search box (its toolbar's search item): on the articles tab the typed text
@@ -52,20 +45,12 @@ public class HomeSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        NetworkTestSupport.startServer();
-        MobilistenInitProvider.applicationManager = null;
-        CallState.initCompleted = false;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Map<String, Object> keys = new HashMap<>();
-        keys.put("appKey", "alreef");
-        keys.put("accessKey", "access-key");
-        assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
+        main = NetworkTestSupport.initThroughPlugin();
     }
 
     @After
     public void tearDown() throws Exception {
-        NetworkTestSupport.awaitRegistrationEnd();
-        WmsConnector.reset();
+        NetworkTestSupport.tearDown();
     }
 
     @Test

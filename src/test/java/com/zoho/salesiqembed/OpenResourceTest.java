@@ -14,10 +14,8 @@ import app.knowledgebase.ui.HostFragment;
 
 import com.appsbunches.alreefstore.MainActivity;
 import com.appsbunches.alreefstore.R;
-import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity;
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment;
-import com.zoho.livechat.android.provider.MobilistenInitProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,9 +28,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import audio.playback.CallState;
 import network.NetworkTestSupport;
-import wmsconnector.WmsConnector;
 
 /** The knowledge-base plugin's openResource: a stored article opens on the home screen's articles page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,20 +37,12 @@ public class OpenResourceTest {
 
     @After
     public void tearDown() throws Exception {
-        NetworkTestSupport.awaitRegistrationEnd();
-        WmsConnector.reset();
+        NetworkTestSupport.tearDown();
     }
 
     @Test
     public void aStoredArticleOpensOnTheArticlesPageAndAnUnstoredOneAnswers1019() throws Exception {
-        NetworkTestSupport.startServer();
-        MobilistenInitProvider.applicationManager = null;
-        CallState.initCompleted = false;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Map<String, Object> keys = new HashMap<>();
-        keys.put("appKey", "alreef");
-        keys.put("accessKey", "access-key");
-        assertEquals("success InitSuccess", NetworkTestSupport.call(main, n_2.CHANNEL, "init", keys, 10000));
+        main = NetworkTestSupport.initThroughPlugin();
         // With no page or limit given: the first page, of every article.
         String page = NetworkTestSupport.call(main, "salesiq_knowledgebase", "getResources", resource(null), 10000);
         assertTrue(page, page.contains("more_data_available=false") && page.contains("How to place an order"));
