@@ -9,6 +9,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.chat.reconnect.ConversationManager;
 import app.chat.service.ChatStateHolder;
 import app.message.DisplayName;
+import app.settings.PreferenceStore;
 import messagesdata.ChatRepository;
 
 /**
@@ -118,6 +119,11 @@ public final class AppContextHolder {
     /** Not the context: the conversations repository (the no-argument form gives the context). */
     public static ConversationManager getAppContext(Application app) {
         return getConversationManager(app);
+    }
+
+    /** The SDK's common preferences (the session store), as app.calls.ServiceProvider 2 reads them. */
+    public static PreferenceStore createStore(Application app) {
+        return PreferenceStore.getInstance(app);
     }
 
     /** The knowledge base's articles repository. */

@@ -1,9 +1,11 @@
 package app.calls
 
+import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.conversation.ConversationRepository
+import app.settings.PreferenceStore
 import appcontext.AppContextHolder
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
@@ -13,8 +15,11 @@ import com.zoho.livechat.android.modules.conversations.data.remote.entities.Conv
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import preferences.PreferenceHelper
 import scope.AppScope
 import session.ChatSessionHolder
+import usecase.RepositoryConsumer
+import usecase.RepositoryWatcher
 
 /**
  * The audio call's view model: follows a call's state as the chat server reports it (a refresh,
@@ -23,10 +28,31 @@ import session.ChatSessionHolder
  */
 class MediaViewModel : ViewModel() {
 
-    private val conversationRepository by lazy { ConversationRepository.getInstance() }
+    /** The calls repository, as DefaultProvider 0 hands it out (ServiceProvider 0 and 3 read it). */
+    @JvmField
+    @Suppress("UNCHECKED_CAST")
+    val `conversationRepository$delegate`: Lazy<ConversationRepository> =
+        lazy(DefaultProvider.DEFAULT_INSTANCE as () -> ConversationRepository)
+
+    private val conversationRepository: ConversationRepository
+        get() = `conversationRepository$delegate`.value
 
     /** The calls service the media sender reads the call through (MediaSendContinuation). */
-    val service: Lazy<ConversationRepository> = lazy { conversationRepository }
+    val service: Lazy<ConversationRepository>
+        get() = `conversationRepository$delegate`
+
+    // The calls use cases and stores the view model holds, as ServiceProvider 0 to 3 build them.
+    @Suppress("UNCHECKED_CAST")
+    val repositoryConsumer: RepositoryConsumer by lazy(ServiceProvider(this, 0) as () -> RepositoryConsumer)
+
+    @Suppress("UNCHECKED_CAST")
+    val preferenceHelper: PreferenceHelper by lazy(ServiceProvider(this, 1) as () -> PreferenceHelper)
+
+    @Suppress("UNCHECKED_CAST")
+    val sessionStore: PreferenceStore by lazy(ServiceProvider(this, 2) as () -> PreferenceStore)
+
+    @Suppress("UNCHECKED_CAST")
+    val repositoryWatcher: RepositoryWatcher by lazy(ServiceProvider(this, 3) as () -> RepositoryWatcher)
 
     /** The stored chats, where each call's chat is looked up by its conversation id. */
     fun getChatRepository(): ConversationsLocalDataSource = ConversationsLocalDataSource.getInstance()
@@ -40,6 +66,10 @@ class MediaViewModel : ViewModel() {
     companion object {
         @JvmField
         val sessionHolder = ChatSessionHolder
+
+        /** The application, which ServiceProvider 1 and 2 build the preferences over. */
+        @JvmStatic
+        fun getAppContext(): Application = AppContextHolder.getApplication()
 
         /** Tells the chat screens (local broadcast "receivelivechat") to refresh the chat. */
         @JvmStatic

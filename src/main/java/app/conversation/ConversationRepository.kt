@@ -1,48 +1,24 @@
 package app.conversation
 
+import app.api.ApiService
 import app.chat.reconnect.ConversationManager
+import app.di.lookup.ServiceLookup
 import appcontext.AppContextHolder
 import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
 import errors.ApiError
-import network.HttpClient
 import repository.ConversationRepositoryApi
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Path
 
 /**
  * The calls repository: an audio call with the operators is a conversation of type Call on the
- * chat server (under visitor/v2/{screen_name}/calls). Each answer the server gives is stored as
- * the chat's local conversation (with its media), the way the conversations repository stores
- * chats, so the lists and the call screen read it from there.
+ * chat server (under visitor/v2/{screen_name}/calls: [ApiService], as ServiceLookup looks it up).
+ * Each answer the server gives is stored as the chat's local conversation (with its media), the
+ * way the conversations repository stores chats, so the lists and the call screen read it from
+ * there.
  */
 object ConversationRepository : ConversationRepositoryApi {
-
-    interface CallsApi {
-        @POST("visitor/v2/{screen_name}/calls")
-        suspend fun initiate(
-            @Path("screen_name") screenName: String,
-            @Body body: JsonObject
-        ): SalesIQResult<SalesIQRestResponse<ConversationResponse>>
-
-        @GET("visitor/v2/{screen_name}/calls/{conversation_id}")
-        suspend fun get(
-            @Path("screen_name") screenName: String,
-            @Path("conversation_id") conversationId: String
-        ): SalesIQResult<SalesIQRestResponse<ConversationResponse>>
-
-        @PUT("visitor/v2/{screen_name}/calls/{conversation_id}")
-        suspend fun update(
-            @Path("screen_name") screenName: String,
-            @Path("conversation_id") conversationId: String,
-            @Body body: JsonObject
-        ): SalesIQResult<SalesIQRestResponse<ConversationResponse>>
-    }
 
     @JvmStatic
     fun getInstance(): ConversationRepository = this
@@ -95,11 +71,11 @@ object ConversationRepository : ConversationRepositoryApi {
         fetchConversation(conversationId)
 
     /** Runs a call with the stored screen name; a success is stored before it is returned. */
-    private suspend fun call(block: suspend CallsApi.(String) -> SalesIQResult<SalesIQRestResponse<ConversationResponse>>): SalesIQResult<ConversationResponse> {
+    private suspend fun call(block: suspend ApiService.(String) -> SalesIQResult<SalesIQRestResponse<ConversationResponse>>): SalesIQResult<ConversationResponse> {
         val screenName = conversations.getChatPrefs().getScreenName()
             ?: return SalesIQResult(ApiError("screenName is null"))
         val result = try {
-            HttpClient.create(CallsApi::class.java).block(screenName)
+            (ServiceLookup.INSTANCE.invoke() as ApiService).block(screenName)
         } catch (e: Exception) {
             return SalesIQResult(ApiError(e))
         }

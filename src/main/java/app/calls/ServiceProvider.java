@@ -5,7 +5,7 @@ import appcontext.AppContextHolder;
 import kotlin.jvm.functions.Function0;
 import preferences.PreferenceHelper;
 import kotlin.jvm.internal.Lambda;
-import store.SessionStore;
+import app.settings.PreferenceStore;
 import support.JobFactory;
 import usecase.RepositoryConsumer;
 import usecase.RepositoryWatcher;
@@ -34,7 +34,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
                 return app.factory.JobFactory.createPreferenceHelper(MediaViewModel.getAppContext());
             }
             case 2: {
-                SessionStore sessionStore = SessionStore.INSTANCE;
+                PreferenceStore sessionStore = PreferenceStore.instance;
                 return AppContextHolder.createStore(MediaViewModel.getAppContext());
             }
             // Every id above 2, and any negative id, lands here and builds a watcher.

@@ -9,6 +9,14 @@ import kotlin.jvm.internal.Lambda;
 public final class ServiceLookup extends Lambda implements Function0 {
   public static final ServiceLookup INSTANCE = new ServiceLookup(0);
 
+  /** Guards {@link #instance}, the shared lookup that app.calls.DefaultProvider 1 makes on first use. */
+  public static final Object LOCK = new Object();
+  public static ServiceLookup instance;
+
+  public ServiceLookup() {
+    this(0);
+  }
+
   public ServiceLookup(final int arity) {
     super(arity);
   }
