@@ -1,10 +1,7 @@
 package app.callbacks
 
-import app.result.CodedResult
-
-/** Hears how a chat the app opened with a trigger started: its chat, or why it could not open. */
-interface ChatCallback {
-    fun onSuccess(chat: Any?)
-
-    fun onError(chatId: String?, status: CodedResult)
-}
+/**
+ * A chat start's callback under the name the trigger's start gives it: the public API's
+ * ResultCallback (StartChatContinuation and ChatResultHandler hand the same callbacks on as ResultCallbacks).
+ */
+typealias ChatCallback = ej.ResultCallback

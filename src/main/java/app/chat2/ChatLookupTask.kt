@@ -1,6 +1,6 @@
 package app.chat2
 
-import ej.ResultCallback as ChatCallback
+import app.callbacks.ChatCallback
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -117,14 +117,11 @@ public final class ZohoSalesIQ {
             if (g_2.fails(listener::onFailure)) {
                 return;
             }
-            app.callbacks.ChatCallback callback = new app.callbacks.ChatCallback() {
-                @Override
-                public void onSuccess(Object chat) {
-                    listener.onSuccess((SalesIQChat) chat);
-                }
-
-                @Override
-                public void onError(String chatId, CodedResult status) {
+            ej.ResultCallback callback = result -> {
+                CodedResult status = result.getFailure();
+                if (status == null) {
+                    listener.onSuccess((SalesIQChat) result.getValue());
+                } else {
                     listener.onFailure(status.getCode(), status.getMessage());
                 }
             };

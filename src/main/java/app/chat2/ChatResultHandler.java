@@ -78,7 +78,7 @@ public final class ChatResultHandler implements ResultCallback {
                     ChatConfig instance = ChatConfig.INSTANCE;
                     // Hands the received result to a background task on Dispatchers2.scope and
                     // returns without waiting for it.
-                    so.f_2.j(Dispatchers2.backgroundScope, null, null, new ChatStartTask(result, key, question, reopen, department, successCallback, errorCallback, scope, currentActivity, null), 3);
+                    so.f_2.j(Dispatchers2.backgroundScope, null, null, (coroutineScope, continuation) -> new ChatStartTask(result, key, question, reopen, department, successCallback, errorCallback, scope, currentActivity).run(continuation), 3);
                     return;
                 }
             default:
@@ -90,10 +90,10 @@ public final class ChatResultHandler implements ResultCallback {
                     Ref.ObjectRef secondRef = (Ref.ObjectRef) scopeOrRef;
                     // The flag stays true only if it was already true and the result is a success
                     // whose data equals Boolean.TRUE. Once false, it never returns to true here.
-                    openRef.element = openRef.element && result.isSuccess() && xo.a_2.g(result.getData(), Boolean.TRUE);
+                    openRef.element = openRef.element && result.isSuccess() && xo.a_2.g(result.getValue(), Boolean.TRUE);
                     // Waiting-chat details are attached only under the same success condition.
                     // detailsRef.W may be read as null.
-                    if (result.isSuccess() && xo.a_2.g(result.getData(), Boolean.TRUE)) {
+                    if (result.isSuccess() && xo.a_2.g(result.getValue(), Boolean.TRUE)) {
                         WaitingChatDetails details = (WaitingChatDetails) detailsRef.element;
                         ChatIntentHelper.putWaitingChatDetails(intent, shouldReopen, details);
                     }
