@@ -1,14 +1,5 @@
 package app.chatapi;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zoho.livechat.android.utils.LiveChatUtil;
-
-import api.Dispatchers;
-import network.HttpClient;
-import utils.StringUtils;
-
-import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -31,31 +22,10 @@ public final class ChatStartRequest extends Thread {
 
     @Override
     public final void run() {
-        callback.onStart();
-        try {
-            if (conversationId == null || LiveChatUtil.getScreenName() == null) {
-                callback.onFailure(500, "No conversation to join", null);
-                return;
-            }
-            HttpURLConnection connection = HttpClient.openConnection(Dispatchers.buildUrl("visitor/v2/%1$s/conversations/%2$s/join",
-                    LiveChatUtil.getScreenName(), conversationId), true, false);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Type", "application/json");
-            HashMap<String, Object> params = new HashMap<>();
-            if (departmentId != null) {
-                params.put("department_id", departmentId);
-            }
-            StringUtils.writeParams(connection.getOutputStream(), params);
-            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                callback.onSuccess();
-            } else {
-                String response = StringUtils.readStream(connection.getErrorStream());
-                JsonObject error = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject("error");
-                callback.onFailure(error.get("code").getAsInt(), error.get("message").getAsString(), response);
-            }
-        } catch (Exception e) {
-            LiveChatUtil.log(e);
-            callback.onFailure(500, e.getMessage(), null);
+        HashMap<String, Object> params = new HashMap<>();
+        if (departmentId != null) {
+            params.put("department_id", departmentId);
         }
+        ConversationPost.send("join", conversationId, "No conversation to join", params, callback);
     }
 }
