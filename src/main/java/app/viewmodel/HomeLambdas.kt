@@ -21,31 +21,24 @@ class HasOpenChatsLambda : suspend (CoroutineScope) -> Boolean {
         LiveChatUtil.getAllOpenChatIds(app.chat.adapter.ConversationType.Chat).isNotEmpty()
 }
 
-/** Opens the chat screen on [chat] from the application (the FAB's call start's end). */
-private suspend fun openChat(viewModel: SalesIQViewModel, chat: SalesIQChat) = withContext(Dispatchers.Main) {
-    val application = viewModel.getApplication<android.app.Application>()
-    application.startActivity(Intent(application, ChatActivity::class.java)
-        .putExtra("chid", chat.chid)
-        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
-
 /**
- * The FAB's call start while the operators take no calls: the new chat's screen opens, where the
- * visitor reaches them by chat ([message], its question, is already scheduled).
+ * The FAB's call start's end: the chat screen opens on the chat, from the application. While the
+ * operators take no calls it is the new chat's screen, where the visitor reaches them by chat
+ * ([message], its question, is already scheduled); once the call started, the call's chat
+ * (LauncherUtils.initiateCall gave it the call's ids).
  */
 class ChatMessagesLambda(
     private val chat: SalesIQChat,
     private val viewModel: SalesIQViewModel,
     @Suppress("unused") private val message: Message?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = openChat(viewModel, chat)
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) {
+        val application = viewModel.getApplication<android.app.Application>()
+        application.startActivity(Intent(application, ChatActivity::class.java)
+            .putExtra("chid", chat.chid)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }
 
-/** The FAB's call started: the chat screen opens on the call's chat (LauncherUtils.initiateCall gave it the call's ids). */
-class ChatCreatedLambda(
-    private val chat: SalesIQChat,
-    private val viewModel: SalesIQViewModel,
-    @Suppress("unused") private val message: Message?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = openChat(viewModel, chat)
-}
+/** The FAB's call started: the same opening of the chat screen, under the name ChatStarter gives it there. */
+typealias ChatCreatedLambda = ChatMessagesLambda
