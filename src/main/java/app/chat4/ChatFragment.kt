@@ -436,7 +436,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val chat = chat?.takeIf { it.visitorid != null } ?: return
         viewModel.syncMessagesTranscript(
             chat.convID, chat.visitorid, chat.chid, chat.rchatid, isMissedChat = chat.status == 7,
-            isLoadInitialTranscript = false, scrollTo = MessageScrollTarget.Bottom
+            isLoadInitialTranscript = !viewModel.isInitialTranscriptCallCompleted(), scrollTo = MessageScrollTarget.Bottom
         )
     }
 
@@ -1234,9 +1234,15 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             .putExtra("chid", chatId ?: "temp_chid").putExtra("acknowledgement_key", conversationId).putExtra("is_triggered_chat", isTriggered))
     }
 
-    /** The form's questions are asked in the conversation (a conversation-type form); [message] waits for them. */
+    /**
+     * The form's questions are asked in the conversation (a conversation-type form); [message] waits
+     * for them. Once the form's current question is added, OngoingConversationDraftAction loads the
+     * draft and marks the question asked.
+     */
     fun openConversationForm(message: Message?) {
-        chat?.let { viewModel.addInlineFormMessageAsync(it) }
+        val chat = chat ?: return
+        val formMessage = viewModel.getCurrentFormMessage() ?: return
+        viewModel.addFormMessageAsync(chat, formMessage, false, OngoingConversationDraftAction(this, formMessage) as () -> Unit)
     }
 
     /** A message of the visitor's with [text] in [chat] (sent now), for the list or the form; null without a chat. */

@@ -61,14 +61,15 @@ internal suspend fun ChatFragment.chatViewSuspendFunction() =
 
 /**
  * The transcript's newest messages when the chat screen opens: as a missed chat's while
- * [showloading]; [waitforaction]: the screen's list waits for them (it shows them as they come).
+ * [showloading]; [waitforaction]: the screen's list waits for them (it shows them as they come),
+ * as the first transcript of the screen.
  */
 fun ChatViewModel.syncMessagesTranscript(
     acknowledgementKey: String?, conversationId: String?, chatId: String?, rChatId: String?,
     showloading: Boolean, waitforaction: Boolean, scrollTarget: MessageScrollTarget,
 ) = syncMessagesTranscript(
     acknowledgementKey, conversationId, chatId, rChatId, isMissedChat = showloading,
-    isLoadInitialTranscript = false, scrollTo = scrollTarget
+    isLoadInitialTranscript = waitforaction, scrollTo = scrollTarget
 )
 
 /** The typing line's text for the operator named by this string. */

@@ -3,6 +3,10 @@ package app.chat4
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import obrevel.MessageScrollTarget
+import app.chat.actions2.syncTranscriptMessages
+import kotlinx.coroutines.launch
+import prefs.ChatPreferences
+import scope.AppScope
 
 /** The chat screen's view model, under the call the screen's Kotlin parts use. */
 fun ChatFragment.getChatViewModel(): ChatViewModel = chatViewModel
@@ -29,8 +33,9 @@ fun ChatViewModel.syncMessagesTranscript(
 
 /**
  * The transcript's newest messages (the first page while [isLoadInitialTranscript]), as a
- * reconnection or the opened screen asks for them. Once the first of these syncs ends, older
- * pages may be asked for as the list is scrolled up.
+ * reconnection or the opened screen asks for them, one sync at a time for a signed-in visitor:
+ * syncTranscriptMessages (TranscriptSyncRunner) fetches them and, for the first page, marks the
+ * first transcript loaded, after which older pages may be asked for as the list is scrolled up.
  */
 fun ChatViewModel.syncMessagesTranscript(
     acknowledgementKey: String?,
@@ -41,15 +46,15 @@ fun ChatViewModel.syncMessagesTranscript(
     isLoadInitialTranscript: Boolean,
     scrollTo: MessageScrollTarget,
     onSyncFinished: ((Any?) -> Unit)? = null,
-) = chatId?.let {
-    syncMessagesTranscript(
-        acknowledgementKey, conversationId, it, rChatId,
-        initialCall = isLoadInitialTranscript, syncType = scrollTo
-    ) { result ->
-        setInitialTranscriptCallCompleted(true)
-        setMessagesReceivedAfterFirstApi(true)
-        syncTopSyncCompletionData()
-        onSyncFinished?.invoke(result)
+) {
+    val id = chatId ?: return
+    if (!ChatPreferences.isLoggedIn() || isMessagesApiInProgress) return
+    isMessagesApiInProgress = true
+    AppScope.scope.launch {
+        syncTranscriptMessages(
+            this@syncMessagesTranscript, acknowledgementKey, conversationId, id, rChatId, null, null, null, false, scrollTo,
+            { added -> syncTopSyncCompletionData(); onSyncFinished?.invoke(added) }, isLoadInitialTranscript
+        )
     }
 }
 

@@ -44,6 +44,8 @@ class ChatPagingTest {
         assertTrue(items().toString(), "Order 70" in items() && "Order 1" !in items())
         assertEquals(50, items().size)
 
+        // Older pages are asked for once the first transcript has come (a second after it).
+        chat.idleUntil { chat.fragment.chatViewModel.isMessagesReceivedAfterFirstApi() }
         val list = chat.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.siq_chat_message_list)
         chat.idleUntil {
             list.scrollToPosition(chat.fragment.adapter!!.itemCount - 1)

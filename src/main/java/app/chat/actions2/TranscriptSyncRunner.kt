@@ -15,11 +15,11 @@ import obrevel.MessageScrollTarget
 
 internal suspend fun syncTranscriptMessages(
     chatViewModel: ChatViewModel,
-    conversationKey: String,
-    chatId: String,
+    conversationKey: String?,
+    chatId: String?,
     visitorId: String,
-    scrollTarget: String,
-    limit: String,
+    scrollTarget: String?,
+    limit: String?,
     offset: Long?,
     lastMessageTime: Long?,
     isOffset: Boolean,
@@ -29,10 +29,10 @@ internal suspend fun syncTranscriptMessages(
 ) {
     val syncmessages = chatViewModel.syncMessagesTranscript.messagesRepository.syncMessages(conversationKey, chatId, visitorId, scrollTarget, limit, offset, lastMessageTime, isOffset, messageFilter)
     if (syncmessages.isSuccess()) {
-        val data = syncmessages.getData() as MessageSyncData
+        val data = syncmessages.getData() as MessageSyncData?
         // The callback always runs on the main thread, on success or failure.
         withContext(Dispatchers.Main) {
-            callback?.invoke(data.isAdded)
+            callback?.invoke(data?.isAdded == true)
         }
     } else {
         val error = syncmessages.getError()
