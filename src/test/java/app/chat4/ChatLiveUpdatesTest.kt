@@ -59,6 +59,30 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun theOperatorsDeleteOnTheChannelSaysSoInTheOpenChat() {
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
+        chat.server.operatorMessage(conversationId, "We do, in two days.")
+        chat.idleUntil { "We do, in two days." in chat.rows() }
+
+        // The real-time "messagedelete" (MessageSyncContinuation) marks the row deleted.
+        chat.server.deleteOperatorMessage(conversationId)
+        chat.idleUntil { "This message has been deleted" in chat.rows() }
+        assertTrue(chat.rows().toString(), "This message has been deleted" in chat.rows())
+        assertFalse("We do, in two days." in chat.rows())
+    }
+
+    @Test
+    fun aTransferAcceptedOnTheChannelShowsInTheOpenChat() {
+        val conversationId = chat.acceptedChat("Do you ship to Dubai?")
+
+        // The real-time "supportaction" (ChatActionSuspendTask): its info row, and the chat's new operator.
+        chat.server.transferChat(conversationId, "Omar")
+        chat.idleUntil { "Omar accepted the transfer" in chat.rows() }
+        assertTrue(chat.rows().toString(), "Omar accepted the transfer" in chat.rows())
+        assertEquals("omar@alreef.example", LiveChatUtil.getChatFromConvID("order-42")!!.attenderEmail)
+    }
+
+    @Test
     fun aMessageTheOperatorDeletesSaysSoInItsRow() {
         chat.acceptedChat("Do you ship to Dubai?")
         val chid = LiveChatUtil.getChatFromConvID("order-42")!!.chid!!

@@ -210,6 +210,12 @@ public class HostRun {
             case "end":
                 server.endChat(conversation);
                 break;
+            case "delete":
+                server.deleteOperatorMessage(conversation);
+                break;
+            case "transfer":
+                server.transferChat(conversation, words.length > 2 ? words[2] : "Operator");
+                break;
             case "file":
                 String name = words.length > 2 ? words[2] : "file.txt";
                 server.operatorFile(conversation, name, "text/plain", ("The file " + name + ".").getBytes(StandardCharsets.UTF_8));
