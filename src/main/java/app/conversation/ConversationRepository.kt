@@ -2,10 +2,10 @@ package app.conversation
 
 import app.api.ApiService
 import app.chat.reconnect.ConversationManager
+import app.di.lookup.ChatClickListener
 import app.di.lookup.ServiceLookup
 import appcontext.AppContextHolder
 import com.google.gson.JsonObject
-import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
 import errors.ApiError
@@ -39,12 +39,12 @@ object ConversationRepository : ConversationRepositoryApi {
             addProperty("visitor_wms_id", prefs.getVisitorWmsId())
             addProperty("name", prefs.getVisitorName())
         }
-        return call { initiate(it, body) }
+        return call(null, body)
     }
 
     /** Reads the call again (the operator may have answered or ended it) and stores it. */
     override suspend fun fetchConversation(conversationId: String?): SalesIQResult<ConversationResponse> =
-        if (conversationId == null) SalesIQResult(ApiError("conversationId is null")) else call { get(it, conversationId) }
+        if (conversationId == null) SalesIQResult(ApiError("conversationId is null")) else call(conversationId, null)
 
     /**
      * Reads the call's conversation again under [screenName] (the portal's; the stored one where
@@ -52,7 +52,7 @@ object ConversationRepository : ConversationRepositoryApi {
      */
     suspend fun resolve(screenName: String?, conversationId: String?): SalesIQResult<ConversationResponse> =
         if (conversationId == null) SalesIQResult(ApiError("conversationId is null"))
-        else call { get(screenName ?: it, conversationId) }
+        else call(conversationId, null, screenName)
 
     /** Ends the call ("ended"), or cancels it before it is answered ("cancelled"), and stores it. */
     override suspend fun updateConversation(conversationId: String?, status: String?): SalesIQResult<ConversationResponse> {
@@ -60,7 +60,7 @@ object ConversationRepository : ConversationRepositoryApi {
             return SalesIQResult(ApiError("conversationId and status must not be null"))
         }
         val body = JsonObject().apply { addProperty("status", status) }
-        return call { update(it, conversationId, body) }
+        return call(conversationId, body)
     }
 
     /**
@@ -70,19 +70,23 @@ object ConversationRepository : ConversationRepositoryApi {
     suspend fun sync(conversationId: String, action: gi.AudioAction, json: JsonObject?): SalesIQResult<ConversationResponse> =
         fetchConversation(conversationId)
 
-    /** Runs a call with the stored screen name; a success is stored before it is returned. */
-    private suspend fun call(block: suspend ApiService.(String) -> SalesIQResult<SalesIQRestResponse<ConversationResponse>>): SalesIQResult<ConversationResponse> {
-        val screenName = conversations.getChatPrefs().getScreenName()
+    /** The calls' data source: its requests and the storing of their answers. */
+    private val dataSource = ChatClickListener()
+
+    /**
+     * Runs one request of the calls API (ChatClickListener.fetchResult) under [screenName], the
+     * stored one where none is given; a success is stored before it is returned.
+     */
+    private suspend fun call(conversationId: String?, body: JsonObject?, screenName: String? = null): SalesIQResult<ConversationResponse> {
+        val storedName = conversations.getChatPrefs().getScreenName()
             ?: return SalesIQResult(ApiError("screenName is null"))
-        val result = try {
-            (ServiceLookup.INSTANCE.invoke() as ApiService).block(screenName)
+        val api = try {
+            ServiceLookup.INSTANCE.invoke() as ApiService
         } catch (e: Exception) {
             return SalesIQResult(ApiError(e))
         }
-        val response = result.data?.data
-        result.error?.let { return SalesIQResult(it) }
-        if (response == null) return SalesIQResult(ApiError("The call's response is null"))
-        conversations.syncConversationResponse(response)
-        return SalesIQResult(response)
+        val result = dataSource.fetchResult(api, screenName ?: storedName, conversationId, body)
+        result.data?.let { dataSource.store(conversations, it) }
+        return result
     }
 }
