@@ -2,6 +2,7 @@ package messagesdata
 
 import app.chat.reconnect.ConversationManager as ConversationsRepository
 import android.app.Application
+import dorveno.DorveNoDispatchLambda
 import com.appsbunches.alreefstore.R
 import com.bumptech.glide.R0
 import com.zoho.livechat.android.models.SalesIQChat
@@ -635,7 +636,7 @@ class ChatRepository(
     ): Any {
         val screenName = getPreferencesLocalDataSource().getScreenName()
 
-        val dorveNoDispatch = { messageId: String, progress: Int? -> scheduleSync(chatId, messageId, progress) }
+        val dorveNoDispatch = DorveNoDispatchLambda(this, chatId, 1)
         // Returning here happens before anything is saved or sent, so a missing screen name leaves
         // no local rows.
         if (screenName == null) {
