@@ -15,6 +15,10 @@ enum class TriggerEvent(val value: String) {
         @JvmStatic
         fun from(value: String?): TriggerEvent? = entries.firstOrNull { it.value == value || it.name == value }
 
+        /** [from], under the name the tracking connection's trigger handler calls. */
+        @JvmStatic
+        fun fromValue(value: String?): TriggerEvent? = from(value)
+
         @JvmStatic
         fun toActionValue(event: TriggerEvent): String = event.value
     }

@@ -3,9 +3,14 @@ package triggers
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails
 import com.zoho.livechat.android.modules.triggers.domain.entities.Trigger
+import app.livechat.conversation.TriggerHandlerCoroutine
 import chat.injection.WaitingChatRepository
+import com.zoho.salesiqembed.android.tracking.UTSAdapter
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import triggerevents.TriggerEvent
 import triggersrepository.TriggersRepository
+import java.util.Hashtable
 
 /**
  * The triggers a chat opened by the app starts with: the one kept for each visitor action (the
@@ -41,7 +46,30 @@ object TriggerManager {
     fun saveWaitingChatDetails(acknowledgementKey: String?, details: WaitingChatDetails) =
         WaitingChatRepository.addWaitingChat(acknowledgementKey, details)
 
-    /** The tracking session's answer to the trigger asked for the chat (none comes without one). */
-    suspend fun observeTriggerResponse(acknowledgementKey: String?) {
+    /**
+     * The tracking session's answer to the trigger asked for the chat: the next trigger the
+     * tracking connection pushes is handled (TriggerHandlerCoroutine). None comes while no
+     * tracking session is open.
+     */
+    suspend fun observeTriggerResponse(acknowledgementKey: String?) = coroutineScope {
+        val push = UTSAdapter.triggerPushes.first()
+        TriggerHandlerCoroutine(push.data, push.triggerType, push.suppressed, this@TriggerManager)(this)
+    }
+
+    /** The repository that keeps the triggers, for the tracking connection's trigger handler. */
+    fun getTriggerRepository(): TriggersRepository = TriggersRepository.getInstance()
+
+    /**
+     * Executes a trigger the tracking connection pushed: the server fires the trigger of its
+     * action ("action_type", with the custom action it names) into the conversation
+     * [acknowledgementKey], which it opens for the trigger when none is kept under the key.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun executeTrigger(triggerType: Int, acknowledgementKey: String?, suppressed: Boolean, data: Hashtable<String, Any>?) {
+        val event = TriggerEvent.fromValue(data?.get("action_type")?.toString()) ?: return
+        getTriggerRepository().initiateTrigger(
+            event, data?.get("custom_action")?.toString(), null, acknowledgementKey, null,
+            lastHasCustomChatId, false, false, false, true
+        )
     }
 }

@@ -24,12 +24,21 @@ class TriggersRemoteDataSource {
         @SerializedName("chat_id") val chatId: String?
     )
 
+    /** A pushed trigger's details, encrypted by the server. */
+    class EncryptResponse(@SerializedName("encrypted_object") val encryptedObject: String?)
+
     interface TriggersApi {
         @POST("visitor/v2/{screen_name}/triggers")
         suspend fun initiate(
             @Path("screen_name") screenName: String,
             @Body request: Map<String, @JvmSuppressWildcards Any?>
         ): SalesIQResult<SalesIQRestResponse<TriggerResponse>>
+
+        @POST("visitor/v2/{screen_name}/triggers/encrypt")
+        suspend fun encrypt(
+            @Path("screen_name") screenName: String,
+            @Body request: Map<String, @JvmSuppressWildcards Any?>
+        ): SalesIQResult<SalesIQRestResponse<EncryptResponse>>
     }
 
     suspend fun initiate(screenName: String, request: Map<String, Any?>): SalesIQResult<TriggerResponse> {
@@ -40,5 +49,16 @@ class TriggersRemoteDataSource {
         }
         val error = result.error
         return if (error != null) SalesIQResult(error) else SalesIQResult(result.data?.data as TriggerResponse)
+    }
+
+    /** The encrypted object of a pushed trigger's details (POST visitor/v2/{screen_name}/triggers/encrypt). */
+    suspend fun encrypt(screenName: String, request: Map<String, Any?>): SalesIQResult<String> {
+        val result = try {
+            HttpClient.create(TriggersApi::class.java).encrypt(screenName, request)
+        } catch (e: Exception) {
+            return SalesIQResult(ApiError(e))
+        }
+        val error = result.error
+        return if (error != null) SalesIQResult(error) else SalesIQResult((result.data?.data as EncryptResponse?)?.encryptedObject ?: "")
     }
 }

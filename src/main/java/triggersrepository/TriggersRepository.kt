@@ -55,7 +55,8 @@ class TriggersRepository private constructor() {
             "action_type" to event.value, "custom_action" to customAction, "bot_id" to botId,
             "acknowledgement_key" to acknowledgementKey, "language" to language,
             "custom_chat_id" to hasCustomChatId, "trigger_id" to cachedId, "ignore_delay" to ignoreDelay,
-            "widget_interaction" to widgetInteraction, "via_tracking" to viaTracking
+            "widget_interaction" to widgetInteraction, "via_tracking" to viaTracking,
+            "encrypted_visitor_info" to getEncryptedInfo(event)
         )
         val result = remote.initiate(LiveChatUtil.getScreenName() ?: "", request)
         val triggerId = result.data?.triggerId
@@ -85,6 +86,31 @@ class TriggersRepository private constructor() {
         chat.isTriggeredChat = true
         ConversationStore.syncConversation(chat)
     }
+
+    /**
+     * Keeps the visitor's encrypted details that came with a trigger of [event] over the tracking
+     * connection; they go along when that event's trigger is fired.
+     */
+    fun saveEncryptedInfo(event: TriggerEvent?, info: String?) {
+        if (event == null) return
+        DataModule.getPreferences().edit().putString(key(event) + "_encrypted_info", info).apply()
+    }
+
+    private fun getEncryptedInfo(event: TriggerEvent): String? = try {
+        DataModule.getPreferences().getString(key(event) + "_encrypted_info", null)
+    } catch (e: RuntimeException) {
+        null
+    }
+
+    /**
+     * Has the chat server encrypt a pushed trigger's details (its bot attender, trigger id and the
+     * visitor's encrypted details) into the object the trigger is executed with.
+     */
+    suspend fun encryptTriggerInfo(attender: String?, triggerId: String?, encryptedVisitorInfo: String?): SalesIQResult<String> =
+        remote.encrypt(
+            LiveChatUtil.getScreenName() ?: "",
+            mapOf("attender" to attender, "trigger_id" to triggerId, "encrypted_visitor_info" to encryptedVisitorInfo)
+        )
 
     fun clearTrigger(event: TriggerEvent) {
         DataModule.getPreferences().edit().remove(key(event) + "_id").remove(key(event) + "_message").apply()

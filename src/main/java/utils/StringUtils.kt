@@ -68,6 +68,9 @@ object StringUtils {
     @JvmStatic
     fun hasText(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
+    @JvmStatic
+    fun hasContent(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
     /** An id or name worth using: present and not empty. */
     @JvmStatic
     fun isValid(text: CharSequence?): Boolean = !text.isNullOrEmpty()

@@ -2,7 +2,7 @@ package app.messages;
 
 import app.tasks.TaskRunner;
 
-import app.feedback.FeedbackRepository;
+import feedback.FeedbackRepository;
 
 import app.factory.JobFactory;
 

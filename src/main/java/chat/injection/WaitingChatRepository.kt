@@ -25,6 +25,17 @@ object WaitingChatRepository {
     @JvmStatic var waitingChatKey: String? = null
     @JvmStatic var waitingChatValue: Any? = null
 
+    /**
+     * The conversation a trigger asked over the tracking connection is for, until its trigger
+     * arrives (TriggerManager.lastAcknowledgementKey: one key under both names).
+     */
+    @JvmStatic
+    var pendingAcknowledgementKey: String?
+        get() = triggers.TriggerManager.lastAcknowledgementKey
+        set(value) {
+            triggers.TriggerManager.lastAcknowledgementKey = value
+        }
+
     @JvmStatic
     fun getWaitingChatDetails(conversationId: String?): WaitingChatDetails? = conversationId?.let { waitingChats[it] }
 

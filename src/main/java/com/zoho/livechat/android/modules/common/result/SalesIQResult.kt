@@ -37,6 +37,10 @@ class SalesIQResult<T> private constructor(private val content: Any?, @Suppress(
     /** The same as [data], for the callers that call it. */
     fun value(): T? = data
 
+    /** The same as [data], for the Kotlin callers that call it as a function. */
+    @JvmName("getDataValue")
+    fun getData(): T? = data
+
     /** The data, or null for a failure (ChatAvatarLoader's image). */
     fun getOrNull(): T? = data
 
