@@ -10,6 +10,7 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
  */
 class StartNewConversation(private val repository: ConversationManager) {
 
+    /** [start] for a chat (the chat screen's new chat): a chat of status 5 or 6 counts as triggered. */
     suspend operator fun invoke(
         acknowledgementKey: String,
         departmentId: String,
@@ -17,33 +18,34 @@ class StartNewConversation(private val repository: ConversationManager) {
         isBotAttender: Boolean,
         attenderEmail: String?,
         attenderId: String?
-    ): SalesIQResult<*> {
-        val agentId = attenderId?.takeIf { !isBotAttender && !attenderEmail.isNullOrEmpty() }
-        return repository.openConversationWithRetry(
-            acknowledgementKey, null, null, ConversationType.Chat, false, false, null, departmentId, agentId, null
-        )
-    }
+    ): SalesIQResult<*> = start(
+        acknowledgementKey, null, departmentId, app.chat.model.ChatMode.Chat, status == 5 || status == 6,
+        isBotAttender, attenderEmail, attenderId, null
+    )
 
     /**
      * Starts the conversation [acknowledgementKey] with [question] (its stored question when null)
-     * in [departmentId], as a chat or a call ([mode]), as the pre-chat form's create does
-     * (dorveno/ConversationStartCalls): [formInfo] goes as the current chat's id, [isTriggered] and
-     * [refresh] as they are, [agentId] the operator asked for; [customInput] is the visitor's id,
-     * which the repository reads itself.
+     * in [departmentId], as a chat or a call ([mode]), triggered or not ([isTriggered]); the
+     * operator who answered it ([attenderId], with an [attenderEmail]) is asked for again unless a
+     * bot answered ([isBotAttender]). [customInput] is the visitor's id, which the repository
+     * reads itself.
      */
     suspend fun start(
         acknowledgementKey: String,
         question: String?,
-        formInfo: String?,
+        departmentId: String?,
         mode: app.chat.model.ChatMode,
         isTriggered: Boolean,
-        refresh: Boolean,
-        departmentId: String,
-        agentId: String?,
+        isBotAttender: Boolean,
+        attenderEmail: String?,
+        attenderId: String?,
         @Suppress("UNUSED_PARAMETER") customInput: String?,
-    ): SalesIQResult<*> = repository.openConversationWithRetry(
-        acknowledgementKey, question, formInfo,
-        if (mode == app.chat.model.ChatMode.Audio) ConversationType.Call else ConversationType.Chat,
-        isTriggered, refresh, null, departmentId, agentId, null
-    )
+    ): SalesIQResult<*> {
+        val agentId = attenderId?.takeIf { !isBotAttender && !attenderEmail.isNullOrEmpty() }
+        return repository.openConversationWithRetry(
+            acknowledgementKey, question, null,
+            if (mode == app.chat.model.ChatMode.Audio) ConversationType.Call else ConversationType.Chat,
+            isTriggered, false, null, departmentId, agentId, null
+        )
+    }
 }

@@ -80,11 +80,6 @@ operator fun MessageSyncer.invoke(chatId: String): Flow<List<MessageProgress>> =
 suspend operator fun MessageTranslator.invoke(chatId: String?): SalesIQResult<MessageSyncData?> =
     @Suppress("UNCHECKED_CAST") ((messages as ChatRepository).getMessageSyncData(chatId ?: "") as SalesIQResult<MessageSyncData?>)
 
-/** Re-dates the chat's stored messages (the date headers and times shown). */
-suspend operator fun MessageAttachmentLoader.invoke(acknowledgementKey: String?, chatId: String?): SalesIQResult<Unit> =
-    if (chatId == null) SalesIQResult(ApiError("chatId must not be null"))
-    else (messages as ChatRepository).refreshMessageDates(acknowledgementKey ?: "", chatId)
-
 /** Syncs a page of the transcript from the server into the local store. */
 suspend operator fun MessageSearchIndexer.invoke(
     acknowledgementKey: String?, conversationId: String?, chatId: String?, lastMessageOffset: String?, lastMessageUId: String?,

@@ -68,13 +68,15 @@ class TriggersRepository private constructor() {
     }
 
     /**
-     * Fires the bot's trigger (the visitor's custom action when [isForActionTrigger], else the
-     * widget's click) into the conversation [acknowledgementKey], through visitor tracking; the
-     * answer is the fired trigger's id.
+     * Fires the bot's trigger through visitor tracking (the view model's tracking path, botTriggerChat,
+     * where no custom action is named: the widget's click) into the conversation
+     * [acknowledgementKey] ([hasCustomChatId] as the app gave it; [notWidgetInteraction] false for a
+     * widget interaction); the answer is the fired trigger's id.
      */
-    suspend fun trigger(isForActionTrigger: Boolean, acknowledgementKey: String, ignoreDelay: Boolean): SalesIQResult<String> {
-        val event = if (isForActionTrigger) TriggerEvent.PerformedCustomAction else TriggerEvent.Clicked
-        val result = initiateTrigger(event, null, null, acknowledgementKey, null, false, false, ignoreDelay, !isForActionTrigger, true)
+    suspend fun trigger(hasCustomChatId: Boolean, acknowledgementKey: String?, notWidgetInteraction: Boolean): SalesIQResult<String> {
+        val result = initiateTrigger(
+            TriggerEvent.Clicked, null, null, acknowledgementKey, null, hasCustomChatId, false, false, !notWidgetInteraction, true
+        )
         return result.error?.let { SalesIQResult<String>(it) } ?: SalesIQResult(result.data?.triggerId ?: "")
     }
 

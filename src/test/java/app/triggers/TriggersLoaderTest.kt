@@ -2,7 +2,6 @@ package app.triggers
 
 import network.NetworkTestSupport
 import android.app.Application
-import app.triggers.usecases.TriggersLoader
 import chatserver.ChatServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,18 +39,17 @@ class TriggersLoaderTest {
 
     @Test
     fun firedTriggerIsKeptForItsEvent() = runBlocking {
-        val loader = TriggersLoader(repository)
         val event = TriggerEvent.from("clicked")!!
         assertNull(repository.getTrigger(event).data)
-        val result = loader(event, null, null, "ack-1", false, "en", false, false, false)
+        val result = repository.initiateTrigger(event, null, null, "ack-1", "en", false, false, false, false)
         assertTrue(result.isSuccess)
         val fired = result.data as TriggersRemoteDataSource.TriggerResponse
         assertEquals("ack-1", fired.chatId)
         assertEquals(fired.triggerId to fired.message, repository.getTrigger(event).data)
 
         // The kept trigger is sent along and still matches; another event's kept id would not.
-        assertTrue(loader(event, null, null, "ack-1", false, "en", false, true, false).isSuccess)
+        assertTrue(repository.initiateTrigger(event, null, null, "ack-1", "en", false, true, false, false).isSuccess)
         repository.saveTrigger(event, "stale", null)
-        assertFalse(loader(event, null, null, "ack-1", false, "en", false, true, false).isSuccess)
+        assertFalse(repository.initiateTrigger(event, null, null, "ack-1", "en", false, true, false, false).isSuccess)
     }
 }

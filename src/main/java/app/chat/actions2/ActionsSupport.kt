@@ -50,9 +50,10 @@ internal fun <T> SalesIQResult<T>.error(): ApiError? = error
 internal suspend fun MessageCleaner.deleteMessageOnServer(chatId: String, chatMessageId: String): SalesIQResult<*> =
     (this as ChatRepository).deleteMessageOnServer(chatId, chatMessageId) as SalesIQResult<*>
 
-/** Re-dates the chat's stored messages (the date headers and times shown). */
-internal suspend fun ChatRepository.refreshMessages(acknowledgementKey: String, chatId: String): SalesIQResult<Unit> =
-    refreshMessageDates(acknowledgementKey, chatId)
+/** Re-dates the chat's stored messages (the date headers and times shown); none without a chat id. */
+internal suspend fun ChatRepository.refreshMessages(acknowledgementKey: String?, chatId: String?): SalesIQResult<Unit> =
+    if (chatId == null) SalesIQResult(ApiError("chatId must not be null"))
+    else refreshMessageDates(acknowledgementKey ?: "", chatId)
 
 /** Sends a failed message (and its chain) again; true once it is sent again. */
 internal suspend fun ChatRepository.retryFailedMessage(chatId: String, messageId: String): SalesIQResult<Boolean> {
@@ -204,28 +205,31 @@ internal suspend fun usecase.CallsUseCase.initiateCall(visitorId: String, @Suppr
 }
 
 /**
- * The trigger's chat started (StartChatWorker's ChatStarter.start): the chat server answers the
- * visitor's [event] with its trigger in the conversation [acknowledgementKey] ([customAction] the
- * app's action; a kept trigger is sent along on a retry); the answer is the fired trigger's id.
+ * The trigger's chat started (StartChatWorker's ChatStarter.start, from the view model's
+ * initiateTrigger): the chat server answers the visitor's [event] with its trigger in the
+ * conversation [acknowledgementKey] ([customAction] the app's action, [botId] the bot asked for,
+ * [language] the visitor's; the kept trigger is sent along when [useCache]; [notWidgetInteraction]
+ * false for a widget interaction); the answer is the fired trigger's id. The screen's name is read
+ * by the repository itself.
  */
 internal object TriggerChatStarter {
     suspend fun start(
         repository: triggersrepository.TriggersRepository,
         event: triggerevents.TriggerEvent,
-        @Suppress("UNUSED_PARAMETER") chatId: String,
-        @Suppress("UNUSED_PARAMETER") userName: String,
-        acknowledgementKey: String,
-        @Suppress("UNUSED_PARAMETER") screenName: String?,
         customAction: String?,
-        @Suppress("UNUSED_PARAMETER") isFollowUp: Boolean,
-        ignoreDelay: Boolean,
+        botId: String?,
+        acknowledgementKey: String?,
+        @Suppress("UNUSED_PARAMETER") screenName: String?,
+        language: String?,
         hasCustomChatId: Boolean,
-        isRetry: Boolean,
-        @Suppress("UNUSED_PARAMETER") allowRetry: Boolean,
+        viaTracking: Boolean,
+        useCache: Boolean,
+        notWidgetInteraction: Boolean,
+        ignoreDelay: Boolean,
     ): SalesIQResult<String> {
         val result = repository.initiateTrigger(
-            event, customAction, null, acknowledgementKey, null, hasCustomChatId, isRetry, ignoreDelay,
-            event == triggerevents.TriggerEvent.Clicked
+            event, customAction, botId, acknowledgementKey, language, hasCustomChatId, useCache, ignoreDelay,
+            !notWidgetInteraction, viaTracking
         )
         return result.error?.let { SalesIQResult<String>(it) } ?: SalesIQResult(result.data?.triggerId ?: "")
     }

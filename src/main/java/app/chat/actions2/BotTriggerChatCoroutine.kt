@@ -16,7 +16,7 @@ internal suspend fun botTriggerChat(
     viewModel: ChatViewModel,
     actionName: String?,
     isForActionTrigger: Boolean,
-    conversationId: String,
+    conversationId: String?,
     triggerWithEvent: Boolean
 ): ApiResult<String> {
     // A non-empty action name looks up the custom-action bot for that name; otherwise the

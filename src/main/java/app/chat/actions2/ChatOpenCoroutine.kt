@@ -32,8 +32,8 @@ internal suspend fun chatOpen(
     formInfoStr: String?,
     source: Int,
     isProactiveTrigger: Boolean,
-    deptId: String,
-    serviceId: String
+    deptId: String?,
+    serviceId: String?
 ) {
     // Only sources 5 and 6 count as a supported trigger.
     val isSupportedTrigger = source == 5 || source == 6

@@ -3,7 +3,7 @@ package app.chat.actions2
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 
-internal suspend fun ChatViewModel.refreshMessagesWithoutVisitor(id: String, chatId: String) {
+internal suspend fun ChatViewModel.refreshMessagesWithoutVisitor(id: String?, chatId: String?) {
     // Looks the chat up by conversation id first, and falls back to chatId only when that finds
     // nothing.
     var chat = LiveChatUtil.getChatFromConvID(id)

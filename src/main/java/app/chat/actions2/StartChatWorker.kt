@@ -11,9 +11,9 @@ import com.zoho.salesiqembed.ScreenNameResolver
 class StartChatWorker(
     private val viewModel: ChatViewModel,
     private val request: ChatAction,
-    private val chatId: String,
-    private val userName: String,
-    private val userId: String,
+    private val chatId: String?,
+    private val userName: String?,
+    private val userId: String?,
     private val isNewChat: Boolean,
     private val extraInfo: String?,
     private val isFollowUp: Boolean,

@@ -443,6 +443,16 @@ public final class ChatMessageHelper {
     }
 
     /**
+     * Fire-and-forget. The text arguments and the flag go to ChatUpdateTask as given, and nulls
+     * are allowed.
+     */
+    public static final void updateChat(@Nullable String primaryText, @Nullable String secondaryText,
+                                        @NotNull String chatId, @Nullable String extraText, boolean flag) {
+        Intrinsics.checkNotNullParameter(chatId, "chatId");
+        CoroutineUtils.launch(Dispatchers2.ioDispatcher, null, null, new ConversationInsertTask(primaryText, secondaryText, chatId, extraText, null, null, flag, null), 3);
+    }
+
+    /**
      * items and time may both be null. The list is handed to the task, not copied here.
      */
     public static final void updateMessages(@Nullable ArrayList items, @Nullable Long time) {

@@ -10,7 +10,14 @@ internal class ConversationInsertTask(
     private val text: String?,
     private val timestamp: Long?,
     private val notify: Boolean,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The class form ChatMessageHelper.updateChat launches. */
+    constructor(
+        chatId: String?, convId: String?, senderId: String?, senderName: String?, text: String?, timestamp: Long?,
+        notify: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(chatId, convId, senderId, senderName, text, timestamp, notify)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
 
     suspend fun execute() {
         // Always scrolls to the bottom with a null strategy; null ids and text are passed on

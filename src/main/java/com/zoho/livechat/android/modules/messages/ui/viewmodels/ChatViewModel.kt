@@ -35,6 +35,11 @@ import app.conversations.ConversationsLoader as LoadDraftMessageIntoConversation
 import app.chat.actions2.SaveDraftMessage
 import app.chat.actions2.sendAppLogs
 import app.chat.actions2.typingStatus
+import app.chat.actions2.chatOpen
+import app.chat.actions2.botTriggerChat
+import app.chat.actions2.refreshMessagesWithoutVisitor
+import app.chat.actions2.StartChatWorker
+import app.chat.actions2.visitorInit
 import conversationusecases.StartNewConversation
 import app.conversations.ChatWaitState as StatusMessageType
 import app.conversations.ConversationsSender as UpdateConversation
@@ -1080,7 +1085,7 @@ class ChatViewModel: ViewModel() {
 
     private fun refreshMessages(acknowledgementKey: String?, chatId: String?) {
         getAppScope().launch {
-            refreshMessages.invoke(acknowledgementKey, chatId)
+            refreshMessagesWithoutVisitor(acknowledgementKey, chatId)
         }
     }
 
@@ -1260,7 +1265,7 @@ class ChatViewModel: ViewModel() {
     ): SalesIQResult<*> = withContext(Dispatchers.IO) {
         // The use case takes its arguments in a different order than this method (customAction
         // second, chatId fourth). Keep that order when editing.
-        initiateTrigger.invoke(trigger, customAction, departmentId, chatId, isOfflineForm, question, isNewChat, isRetry, isSilent)
+        StartChatWorker(this@ChatViewModel, trigger, customAction, departmentId, chatId, isOfflineForm, question, isNewChat, isRetry, isSilent).run()
     }
 
     private suspend fun initiateVTSTriggerApi(
@@ -1269,7 +1274,7 @@ class ChatViewModel: ViewModel() {
         customAction: String? = null,
         isOfflineForm: Boolean = false
     ): SalesIQResult<*> = withContext(Dispatchers.IO) {
-        initiateVTSTrigger.invoke(customAction, isNewChat, chatId, isOfflineForm)
+        botTriggerChat(this@ChatViewModel, customAction, isNewChat, chatId, isOfflineForm)
     }
 
     suspend fun readMessage(chatId: String?, messageId: String?) {
@@ -1357,7 +1362,7 @@ class ChatViewModel: ViewModel() {
 
     fun startCall(context: Context, chat: SalesIQChat) {
         getAppScope().launch {
-            initiateCallUseCase(context, chat)
+            visitorInit(chat, context, this@ChatViewModel)
         }
     }
 
@@ -1372,7 +1377,7 @@ class ChatViewModel: ViewModel() {
         // Set before the launch so callers see the opening state at once. It is not reset here.
         isChatOpeningApiInProgress = true
         getAppScope().launch {
-            startNewConversation.invoke(acknowledgementKey, departmentId, status, isBotAttender, attenderEmail, attenderId)
+            chatOpen(this@ChatViewModel, acknowledgementKey, departmentId, status, isBotAttender, attenderEmail, attenderId)
         }
     }
 
