@@ -191,7 +191,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements app.
                 timeSlotHolder.titleView.setText(slot.a);
                 // A new inner adapter is built on every bind. It gets this adapter, whose host
                 // string holds the current slot selection.
-                TimeSlotAdapter adapter = new TimeSlotAdapter(this, slot.a, slot.b);
+                SalesIqListAdapter adapter = new SalesIqListAdapter(this, slot.a, slot.b);
                 GridLayoutManager layoutManager = timeSlotHolder.layoutManager;
                 RecyclerView recyclerView = timeSlotHolder.slotsView;
                 recyclerView.setLayoutManager(layoutManager);

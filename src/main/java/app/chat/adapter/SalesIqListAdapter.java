@@ -568,8 +568,8 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 					drawableUnSelected.setStroke(1, Color.parseColor("#545454"));
 					container.setBackground(drawableUnSelected);
 				}
-				// The listener gets this list's owner and day, so a click can update the selection and rebind.
-				chatCardViewHolder.itemLayout.setOnClickListener(new SelectionClickListener(new TimeSlotAdapter((MultiTypeAdapter) selection, (String) extra, (JsonArray) items), slot, chatCardViewHolder));
+				// The listener gets this adapter, so a click can update the selection and rebind.
+				chatCardViewHolder.itemLayout.setOnClickListener(new SelectionClickListener(this, slot, chatCardViewHolder));
 				return;
 			default:
 				ActionsViewHolder actionsViewHolder = (ActionsViewHolder) holder;

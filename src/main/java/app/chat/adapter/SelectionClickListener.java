@@ -17,11 +17,11 @@ import preferences.MessageUtils;
 public final class SelectionClickListener implements
         View.OnClickListener {
 
-    public final TimeSlotAdapter owner;
+    public final SalesIqListAdapter owner;
     public final String value;
     public final ChatCardViewHolder holder;
 
-    public SelectionClickListener(TimeSlotAdapter owner, String value, ChatCardViewHolder holder) {
+    public SelectionClickListener(SalesIqListAdapter owner, String value, ChatCardViewHolder holder) {
         this.owner = owner;
         this.value = value;
         this.holder = holder;
