@@ -231,6 +231,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         views.waitingLayout = view.findViewById(R.id.siq_chat_waiting_layout)
         views.offlineLayout = view.findViewById(R.id.siq_chat_record_button)
         views.emptyText = view.findViewById(R.id.siq_chat_record_time)
+        views.senderText = view.findViewById(R.id.siq_chat_reply_sender)
+        views.messageText = view.findViewById(R.id.siq_chat_reply_message)
+        views.closeImage = view.findViewById(R.id.siq_chat_reply_close)
+        views.closeImage.setOnClickListener { chatViewModel.resetMessageActionState() }
         chatViewHolder = views
         val messageList = views.messageList
 
@@ -1257,6 +1261,33 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** The visitor's typed answer goes out as their text. */
     fun sendRespondedMessage(text: String, id: String?) = sendUserText(text)
+
+    /**
+     * The message replied to or edited ([message]) over the input: the panel opens to its height
+     * (ResizeAnimationListener), then shows the message (CollapseMessageAnimatorListener); without
+     * one it closes.
+     */
+    fun showMessagePreview(message: Message?) {
+        val panel = view?.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.siq_chat_reply_layout) ?: return
+        if (message == null) {
+            panel.visibility = View.GONE
+            return
+        }
+        loadAttachmentPreview(message, chatViewHolder)
+        if (panel.visibility == View.VISIBLE) return
+        panel.visibility = View.VISIBLE
+        val width = (panel.parent as View).width
+        panel.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val height = panel.measuredHeight
+        panel.layoutParams.height = 0
+        panel.requestLayout()
+        android.animation.ValueAnimator.ofInt(0, height).apply {
+            duration = 200
+            addUpdateListener(ResizeAnimationListener(panel, 0, this@ChatFragment, height, chatViewHolder))
+            addListener(CollapseMessageAnimatorListener(panel, 0, this@ChatFragment, message, chatViewHolder))
+            start()
+        }
+    }
 
     /** A panel over the input changed its height: the newest message stays in view. */
     fun onPanelResized() {

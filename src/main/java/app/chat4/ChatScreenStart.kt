@@ -42,13 +42,20 @@ internal class SyncDataStateHandler(private val fragment: ChatFragment) {
 internal suspend fun dataTransferObserver(fragment: ChatFragment): Nothing =
     fragment.chatViewModel.messageDataTransferProgressStateFlow.collect(MessageProgressCoroutine(fragment, null) as suspend (List<Any?>) -> Unit)
 
-/** The message the visitor replies to: the input follows it (the send button and the input's layout). */
+/**
+ * The message the visitor replies to: the input follows it (the send button and the input's
+ * layout), and it shows over the input.
+ */
 internal suspend fun replyMessageObserver(fragment: ChatFragment): Nothing =
-    fragment.chatViewModel.getReplyMessageUId().collect { fragment.updateInputLayout() }
+    fragment.chatViewModel.getReplyMessageUId().collect { uid ->
+        fragment.updateInputLayout()
+        if (fragment.chatViewModel.getCurrentEditMessage().value == null) fragment.showMessagePreview(uid?.let { fragment.chatViewModel.getMessage(it) })
+    }
 
-/** The message the visitor edits: its text goes in the input. */
+/** The message the visitor edits: it shows over the input, and its text goes in the input. */
 internal class EditMessageCollector(private val fragment: ChatFragment) : FlowCollector<Message?> {
     override suspend fun emit(value: Message?) {
+        if (fragment.chatViewModel.getReplyMessageUId().value == null) fragment.showMessagePreview(value)
         val message = value ?: return
         fragment.setTextAndMoveCursor(fragment.chatViewHolder.messageInput, message.content)
     }

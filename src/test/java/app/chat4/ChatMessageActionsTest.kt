@@ -95,6 +95,21 @@ class ChatMessageActionsTest {
     }
 
     @Test
+    fun theMessageRepliedToShowsOverTheInputUntilItsCloseIsTapped() {
+        acceptedChatWith("First message")
+
+        choose(hold("First message"), "Reply")
+        val panel = chat.activity.findViewById<View>(R.id.siq_chat_reply_layout)
+        chat.idleUntil { panel.visibility == View.VISIBLE && panel.height > 0 && chat.text(R.id.siq_chat_reply_message) == "First message" }
+        assertEquals("First message", chat.text(R.id.siq_chat_reply_message))
+        assertTrue(panel.height > 0)
+
+        chat.activity.findViewById<View>(R.id.siq_chat_reply_close).performClick()
+        chat.idleUntil { panel.visibility == View.GONE }
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
     fun anEditedMessageShowsItsNewTextHereAndOnTheServer() {
         val conversationId = acceptedChatWith("Is shiping free?")
 
