@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.zoho.livechat.android.models.SalesIQChat;
 
-import app.telemetry.CloseChatRequest;
+import app.telemetry.VisitorEventTask;
 
 /**
- * Closes the chat from a dialog button, using the conversation id fixed when the listener was
- * built.
+ * The translation consent's accept button: with sendCloseRequest, the server hears that the
+ * visitor agreed to translation into the language held in conversationId.
  */
 public final class CloseChatClickListener implements DialogInterface.OnClickListener {
     public final boolean sendCloseRequest;
@@ -27,7 +27,7 @@ public final class CloseChatClickListener implements DialogInterface.OnClickList
         // has no chat.
         if (sendCloseRequest) {
             SalesIQChat tempChat4 = fragment.chat;
-            new CloseChatRequest(tempChat4 != null ? tempChat4.getVisitorid() : null, conversationId, true).start();
+            new VisitorEventTask(tempChat4 != null ? tempChat4.getVisitorid() : null, conversationId, true).start();
         }
     }
 }
