@@ -27,6 +27,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.ObjIntConsumer;
 import java.util.function.ToIntFunction;
@@ -188,45 +190,17 @@ public final class ArticleCacheOperations {
      */
     public final Object loadArticle(List articles, String departmentId, String categoryId, Continuation continuation,
             boolean includeChildCategoryArticles) {
-        ArticleLoadContinuation frame;
-        if (continuation instanceof ArticleLoadContinuation && (((ArticleLoadContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleLoadContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleLoadContinuation(this, continuation);
-        }
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        Object mapped;
-        switch (frame.state) {
-            case 0:
-                ResultKt.throwOnFailure(frame.result);
-                frame.forceRefresh = includeChildCategoryArticles;
-                frame.articleId = departmentId;
-                frame.cacheKey = categoryId;
-                frame.article = (KnowledgeBaseSync) store.getValue();
-                frame.state = 1;
-                mapped = processBatch(articles, frame);
-                if (mapped == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                mapped = frame.result;
-                break;
-            case 2:
-                ResultKt.throwOnFailure(frame.result);
-                return Unit.INSTANCE;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) frame.article;
-        frame.state = 2;
-        if (RoomDatabaseKt.withTransaction(dao.database,
-                new DispatchLambda(dao, frame.articleId, frame.cacheKey, frame.forceRefresh, (List) mapped, 0), frame) == suspended) {
-            return suspended;
-        }
-        return Unit.INSTANCE;
+        return writeThenStore(continuation, ArticleLoadContinuation.class, c -> new ArticleLoadContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result, articles, f -> {
+                    f.forceRefresh = includeChildCategoryArticles;
+                    f.articleId = departmentId;
+                    f.cacheKey = categoryId;
+                    f.article = (KnowledgeBaseSync) store.getValue();
+                }, (f, mapped) -> {
+                    KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) f.article;
+                    return RoomDatabaseKt.withTransaction(dao.database,
+                            new DispatchLambda(dao, f.articleId, f.cacheKey, f.forceRefresh, mapped, 0), f);
+                });
     }
 
     /**
@@ -235,32 +209,12 @@ public final class ArticleCacheOperations {
      */
     public final Object storeArticle(String departmentId, String parentCategoryId, List categories, Continuation continuation,
             boolean includeAll) {
-        ArticleStoreContinuation frame;
-        if (continuation instanceof ArticleStoreContinuation && (((ArticleStoreContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleStoreContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleStoreContinuation(this, continuation);
-        }
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        switch (frame.state) {
-            case 0: {
-                ResultKt.throwOnFailure(frame.result);
-                KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
-                frame.state = 1;
-                if (RoomDatabaseKt.withTransaction(dao.database,
-                        new DispatchLambda(dao, departmentId, parentCategoryId, includeAll, categories, 1), frame) == suspended) {
-                    return suspended;
-                }
-                break;
-            }
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                break;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        return Unit.INSTANCE;
+        return singleStep(continuation, ArticleStoreContinuation.class, c -> new ArticleStoreContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result, f -> {
+                    KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) store.getValue();
+                    return RoomDatabaseKt.withTransaction(dao.database,
+                            new DispatchLambda(dao, departmentId, parentCategoryId, includeAll, categories, 1), f);
+                });
     }
 
     /**
@@ -268,42 +222,14 @@ public final class ArticleCacheOperations {
      * (KnowledgeBaseSync.mergeArticleStats; the stored ones' categories kept when keepCategory).
      */
     public final Object syncArticles(List articles, boolean keepCategory, Continuation continuation) {
-        ArticleSyncContinuation frame;
-        if (continuation instanceof ArticleSyncContinuation && (((ArticleSyncContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (ArticleSyncContinuation) continuation;
-            frame.state -= Integer.MIN_VALUE;
-        } else {
-            frame = new ArticleSyncContinuation(this, continuation);
-        }
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        Object mapped;
-        switch (frame.state) {
-            case 0:
-                ResultKt.throwOnFailure(frame.result);
-                frame.forceRefresh = keepCategory;
-                frame.article = (KnowledgeBaseSync) store.getValue();
-                frame.state = 1;
-                mapped = processBatch(articles, frame);
-                if (mapped == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                mapped = frame.result;
-                break;
-            case 2:
-                ResultKt.throwOnFailure(frame.result);
-                return Unit.INSTANCE;
-            default:
-                throw new IllegalStateException(RESUME_ERROR);
-        }
-        KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) frame.article;
-        frame.state = 2;
-        if (RoomDatabaseKt.withTransaction(dao.database, new FileChooserResultLambda(dao, (List) mapped, frame.forceRefresh), frame) == suspended) {
-            return suspended;
-        }
-        return Unit.INSTANCE;
+        return writeThenStore(continuation, ArticleSyncContinuation.class, c -> new ArticleSyncContinuation(this, c),
+                f -> f.state, (f, state) -> f.state = state, f -> f.result, articles, f -> {
+                    f.forceRefresh = keepCategory;
+                    f.article = (KnowledgeBaseSync) store.getValue();
+                }, (f, mapped) -> {
+                    KnowledgeBaseDataSource dao = (KnowledgeBaseDataSource) f.article;
+                    return RoomDatabaseKt.withTransaction(dao.database, new FileChooserResultLambda(dao, mapped, f.forceRefresh), f);
+                });
     }
 
     /** Records when the visitor last opened the article (last_viewed_time). */
@@ -355,7 +281,8 @@ public final class ArticleCacheOperations {
     }
 
     /**
-     * The one step of the operations above, each over its own frame type F (the frames share no
+     * The one step of storeArticle, countArticles, trimArticles, deleteArticle, refreshArticle,
+     * updateArticle and purgeArticles, each over its own frame type F (the frames share no
      * type, so the frame is made, and its state and result read and written, through the given
      * functions). A fresh frame (state 0) runs the step with itself as the step's continuation; the
      * frame resumed once the step had suspended (state 1) only checks the step's result. Gives Unit
@@ -364,13 +291,7 @@ public final class ArticleCacheOperations {
     private static <F extends Continuation> Object singleStep(Continuation continuation, Class<F> type,
             Function<Continuation, F> newFrame, ToIntFunction<F> state, ObjIntConsumer<F> setState,
             Function<F, Object> result, Function<F, Object> step) {
-        F frame;
-        if (type.isInstance(continuation) && (state.applyAsInt(type.cast(continuation)) & Integer.MIN_VALUE) != 0) {
-            frame = type.cast(continuation);
-            setState.accept(frame, state.applyAsInt(frame) - Integer.MIN_VALUE);
-        } else {
-            frame = newFrame.apply(continuation);
-        }
+        F frame = frame(continuation, type, newFrame, state, setState);
         switch (state.applyAsInt(frame)) {
             case 0: {
                 ResultKt.throwOnFailure(result.apply(frame));
@@ -388,5 +309,56 @@ public final class ArticleCacheOperations {
                 throw new IllegalStateException(RESUME_ERROR);
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The two steps of loadArticle and syncArticles, over the operation's own frame type F (made,
+     * read and written as in singleStep): a fresh frame keeps the call's arguments (keep), then the
+     * articles are written to their files (processBatch); with them written, the frame's
+     * transaction stores them (transaction, given the frame and the written articles). Gives Unit
+     * once they are stored.
+     */
+    private <F extends Continuation> Object writeThenStore(Continuation continuation, Class<F> type,
+            Function<Continuation, F> newFrame, ToIntFunction<F> state, ObjIntConsumer<F> setState,
+            Function<F, Object> result, List articles, Consumer<F> keep, BiFunction<F, List, Object> transaction) {
+        F frame = frame(continuation, type, newFrame, state, setState);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Object mapped;
+        switch (state.applyAsInt(frame)) {
+            case 0:
+                ResultKt.throwOnFailure(result.apply(frame));
+                keep.accept(frame);
+                setState.accept(frame, 1);
+                mapped = processBatch(articles, frame);
+                if (mapped == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result.apply(frame));
+                mapped = result.apply(frame);
+                break;
+            case 2:
+                ResultKt.throwOnFailure(result.apply(frame));
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException(RESUME_ERROR);
+        }
+        setState.accept(frame, 2);
+        if (transaction.apply(frame, (List) mapped) == suspended) {
+            return suspended;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The frame that continuation is, resumed (its resumed mark, the sign bit, cleared), or a new one over it. */
+    private static <F extends Continuation> F frame(Continuation continuation, Class<F> type, Function<Continuation, F> newFrame,
+            ToIntFunction<F> state, ObjIntConsumer<F> setState) {
+        if (type.isInstance(continuation) && (state.applyAsInt(type.cast(continuation)) & Integer.MIN_VALUE) != 0) {
+            F frame = type.cast(continuation);
+            setState.accept(frame, state.applyAsInt(frame) - Integer.MIN_VALUE);
+            return frame;
+        }
+        return newFrame.apply(continuation);
     }
 }
