@@ -8,6 +8,9 @@ import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRes
 import com.zoho.livechat.android.modules.common.result.SalesIQResult;
 
 import java.io.UncheckedIOException;
+import java.util.function.Function;
+import java.util.function.ObjIntConsumer;
+import java.util.function.ToIntFunction;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -27,69 +30,58 @@ public final class JwtAuthHandler {
 
     /** Signs the visitor in with the app's JWT; the answer holds the access token. */
     public final Object jwtAuthenticate(String screenName, String token, AuthenticationType type, Continuation continuation) {
-        JwtAuthContinuation state;
-        if (continuation instanceof JwtAuthContinuation && (((JwtAuthContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            state = (JwtAuthContinuation) continuation;
-            state.label -= Integer.MIN_VALUE;
-        } else {
-            state = new JwtAuthContinuation(this, continuation);
-        }
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        Object response;
-        switch (state.label) {
-            case 0:
-                c_2.G1(state.result);
-                JsonObject body = new JsonObject();
-                body.addProperty("token", token);
-                body.addProperty("type", type.name());
-                state.label = 1;
-                try {
-                    response = HttpClient.create(JwtAuthService.class).jwtAuthenticate(screenName, json(body), state);
-                } catch (UncheckedIOException e) {
-                    return SalesIQResult.failure(e);
-                }
-                if (response == suspended) {
-                    return suspended;
-                }
-                break;
-            case 1:
-                response = state.result;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        return answer(response);
+        return call(continuation, JwtAuthContinuation.class, c -> new JwtAuthContinuation(this, c),
+                f -> f.label, (f, label) -> f.label = label, f -> f.result, f -> {
+                    JsonObject body = new JsonObject();
+                    body.addProperty("token", token);
+                    body.addProperty("type", type.name());
+                    return HttpClient.create(JwtAuthService.class).jwtAuthenticate(screenName, json(body), f);
+                });
     }
 
     /** Signs the visitor out of the session the access token stands for. */
     public final Object logout(String screenName, String accessToken, String token, Continuation continuation) {
-        LogoutContinuation state;
-        if (continuation instanceof LogoutContinuation && (((LogoutContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            state = (LogoutContinuation) continuation;
-            state.label -= Integer.MIN_VALUE;
+        return call(continuation, LogoutContinuation.class, c -> new LogoutContinuation(this, c),
+                f -> f.label, (f, label) -> f.label = label, f -> f.result, f -> {
+                    JsonObject body = new JsonObject();
+                    body.addProperty("access_token", accessToken);
+                    body.addProperty("token", token);
+                    return HttpClient.create(JwtAuthService.class).logout(screenName, json(body), f);
+                });
+    }
+
+    /**
+     * One call to the endpoints, over the call's own frame type F (the frames share no type, so the
+     * frame is made, and its label and result read and written, through the given functions): a
+     * fresh frame sends the request with itself as the request's continuation; the frame resumed
+     * with the response answers it. The answer as {@link #answer}; a request that can't be made
+     * (no client) is a failure.
+     */
+    private static <F extends Continuation> Object call(Continuation continuation, Class<F> type, Function<Continuation, F> newFrame,
+            ToIntFunction<F> label, ObjIntConsumer<F> setLabel, Function<F, Object> result, Function<F, Object> request) {
+        F state;
+        if (type.isInstance(continuation) && (label.applyAsInt(type.cast(continuation)) & Integer.MIN_VALUE) != 0) {
+            state = type.cast(continuation);
+            setLabel.accept(state, label.applyAsInt(state) - Integer.MIN_VALUE);
         } else {
-            state = new LogoutContinuation(this, continuation);
+            state = newFrame.apply(continuation);
         }
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object response;
-        switch (state.label) {
+        switch (label.applyAsInt(state)) {
             case 0:
-                c_2.G1(state.result);
-                JsonObject body = new JsonObject();
-                body.addProperty("access_token", accessToken);
-                body.addProperty("token", token);
-                state.label = 1;
+                c_2.G1(result.apply(state));
+                setLabel.accept(state, 1);
                 try {
-                    response = HttpClient.create(JwtAuthService.class).logout(screenName, json(body), state);
+                    response = request.apply(state);
                 } catch (UncheckedIOException e) {
                     return SalesIQResult.failure(e);
                 }
-                if (response == suspended) {
-                    return suspended;
+                if (response == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return response;
                 }
                 break;
             case 1:
-                response = state.result;
+                response = result.apply(state);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
