@@ -112,6 +112,11 @@ public final class AppContextHolder {
         return getConversationManager(app);
     }
 
+    /** The messages repository, DorveNoFormViewModel's through DorveNoLambda 6. */
+    public static ChatRepository getMessageDatabase(Application app) {
+        return ChatRepository.getInstance(app);
+    }
+
     public static ConversationManager getComponent(Application app) {
         return getConversationManager(app);
     }

@@ -37,22 +37,31 @@ import conversations.ConversationsWriter
 import obrevel.MessageSaver
 import app.brand.entities.Brand
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import dorveno.DorveNoLambda
 import dorveno.DorveNoSubmitCoroutine
+import app.chat.reconnect.ConversationManager
 import dorveno.submitDorveNo
 
 internal class DorveNoFormViewModel : ViewModel() {
 
-    private val conversationFormState by lazy { AppContextHolder.getConversationDatabase(application) }
-    private val formDataLoader by lazy { ChatRepository.getInstance(application) }
-    private val formConfigSource by lazy { BrandRepository.getInstance(application) }
-    private val cardHandler by lazy { BrandSync(formConfigSource) }
-    private val formSaver by lazy { FormFetcher(formConfigSource) }
-    private val formNotifier by lazy { FormCacheRemover(formConfigSource) }
-    val formFieldsSource = lazy { MessageSearcher(formDataLoader) }
-    val formSubmitState = lazy { ConversationsWriter(conversationFormState) }
-    val formMessagesSource = lazy { ConversationsReader(conversationFormState) }
-    val formTypeSource = lazy { MessageSaver(formDataLoader) }
-    val formCompletionState = lazy { MessagePageLoader(formDataLoader) }
+    // The repositories and helpers come from DorveNoLambda's kinds; a, b and c are the ones it reads.
+    @JvmField val a: Lazy<ConversationManager> = provided(2)
+    @JvmField val b: Lazy<ChatRepository> = provided(6)
+    @JvmField val c: Lazy<BrandRepository> = provided(0)
+    private val conversationFormState by a
+    private val formDataLoader by b
+    private val formConfigSource by c
+    private val cardHandler: BrandSync by provided(8)
+    private val formSaver: FormFetcher by provided(9)
+    private val formNotifier: FormCacheRemover by provided(1)
+    val formFieldsSource: Lazy<MessageSearcher> = provided(3)
+    val formSubmitState: Lazy<ConversationsWriter> = provided(7)
+    val formMessagesSource: Lazy<ConversationsReader> = provided(5)
+    val formTypeSource: Lazy<MessageSaver> = provided(10)
+    val formCompletionState: Lazy<MessagePageLoader> = provided(4)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> provided(kind: Int): Lazy<T> = lazy(DorveNoLambda(this, kind) as () -> T)
 
     /**
      * Throws if the init provider has not set the application yet, and every lazy helper above
@@ -220,6 +229,10 @@ internal class DorveNoFormViewModel : ViewModel() {
 
         // The companion forms of the above, as the dorveno/ flows call them.
         fun resolveApplication(model: DorveNoFormViewModel): Application = model.application
+
+        /** The application, under the name DorveNoLambda calls. */
+        @JvmStatic
+        fun b(model: DorveNoFormViewModel): Application = model.application
 
         /** Shows the form again where [error] is a missing mandatory field ([handleFormError]). */
         @JvmStatic
