@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
+import app.imageviewer.GlideImageRequestListener
 
 internal class ImagePreviewLoader(
     private val owner: ChatFragment,
@@ -91,7 +92,7 @@ internal class ImagePreviewLoader(
                 val imageTitle = SpannableString(sendTitle.context.getString(R.string.livechat_messages_shareimage))
                 imageTitle.setSpan(textSpan, 0, imageTitle.length, 33)
                 sendTitle.text = imageTitle
-                val listener: com.bumptech.glide.request.RequestListener<*>? = null
+                val listener = GlideImageRequestListener(1, zoomImageView)
                 val resources = owner.resources
                 val styledContext = owner.context
                 val resTheme = styledContext?.theme
