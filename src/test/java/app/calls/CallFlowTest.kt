@@ -13,11 +13,13 @@ import app.conversation.ConversationRepository
 import chatserver.ChatServer
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.calls.data.model.MediaResponse
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import livechat.startup.ConversationStore
 import network.NetworkTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +96,22 @@ class CallFlowTest {
         val conversationId = startCall("call-ack-2")
         MediaViewModel.endCall(MediaViewModel(), MediaResponse(status = "initiated", conversationId = conversationId))
         assertEquals(SalesIQChat.Media.Status.CANCELLED, media(conversationId))
+    }
+
+    /** The chat screen's call once the visitor consents to its recording (ChatViewModel.startCall, through visitorInit). */
+    @Test
+    fun theChatScreensCallStartsForTheChatsConversation() = runBlocking {
+        val before = server.latestConversationId()
+        val chat = SalesIQChat(null, "chid-call-9", "call-ack-9", 1L, 2, ConversationType.Call)
+        chat.visitorid = "conv-call-9"
+        ChatViewModel().startCall(application, chat)
+
+        repeat(100) {
+            val id = server.latestConversationId()
+            if (id == before || id == null || ConversationStore.getChatFromConvID(id)?.media == null) delay(100)
+        }
+        val conversationId = server.latestConversationId()
+        assertNotEquals(before, conversationId)
+        assertEquals(SalesIQChat.Media.Status.INITIATED, media(conversationId!!))
     }
 }
