@@ -1131,8 +1131,13 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** Opens the image of a bot card (its display card's image) full screen. */
     fun openBotCardImage(message: Message?) {
-        val image = message?.meta?.displayCard?.image ?: return
-        LiveChatUtil.openUrl(image)
+        val card = message?.meta?.displayCard ?: return
+        val image = card.image ?: return
+        // The viewer reads its image, file name and title from its statics.
+        com.zoho.livechat.android.ViewBotCardImageActivity.c0 = image
+        com.zoho.livechat.android.ViewBotCardImageActivity.d0 = android.net.Uri.parse(image).lastPathSegment
+        com.zoho.livechat.android.ViewBotCardImageActivity.b0 = card.title
+        startActivity(Intent(requireContext(), com.zoho.livechat.android.ViewBotCardImageActivity::class.java))
     }
 
     /** Opens the image of a card's element ([position] in the display card's elements). */

@@ -227,6 +227,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     holder.listener = listener
                     holder.inputType = MessageType.entries[viewType]
                     holder.cardImage = view.findViewById(R.id.siq_chat_card_image)
+                    // The card's image opens in the bot-card image viewer.
+                    holder.cardImage.setOnClickListener(app.chat.ui.ClickDispatcher(holder, listener, 18))
                     holder.sliderContainer = view.findViewById(R.id.siq_slider_container)
                     holder.slider = view.findViewById(R.id.siq_slider)
                     holder.rangeSlider = view.findViewById(R.id.siq_range_slider)

@@ -47,9 +47,10 @@ class FileUploadAndLocationCardTest : ChatCardsTestBase() {
     @Test
     fun pickedFileIsUploadedIntoTheConversation() {
         val picker = showUploadCard()
-        // The card's image opens in the browser.
+        // The card's image opens in the bot-card image viewer.
         activity.findViewById<View>(R.id.siq_bot_file_upload_background_image).performClick()
-        assertEquals("https://alreef.example/damaged-item.png", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString())
+        assertEquals(com.zoho.livechat.android.ViewBotCardImageActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+        assertEquals("https://alreef.example/damaged-item.png", com.zoho.livechat.android.ViewBotCardImageActivity.c0)
 
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo("vase.jpg"))))
 
