@@ -463,14 +463,40 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         sendWithConsent(text)
     }
 
-    /** Sends the visitor's [text], where the portal requires consent to chat only once it is given. */
+    /**
+     * Sends the visitor's [text], where the portal requires consent to chat only once it is given;
+     * in a started chat whose channel masks card numbers, text holding one is sent as the visitor answers.
+     */
     private fun sendWithConsent(text: String) {
         if (LiveChatUtil.requireChatGDPRConsent()) {
-            // The text goes out once the visitor accepts (ChatDialogClickListener 0 records it first).
-            showChatConsentDialog(text, ChatDialogClickListener(0, this, text))
+            // The text goes out once the visitor accepts (ChatDialogClickListener 0 records it first, and
+            // the default kind in a started chat, whose form is done); declining or a cancel puts it back.
+            if (chat?.visitorid == null) {
+                showChatConsentDialog(text, ChatDialogClickListener(0, this, text))
+            } else {
+                showChatConsentDialog(text, ChatDialogClickListener(9, this, text), ChatDialogClickListener(7, this, text), MessageDraftCancelListener(2, this, text))
+            }
+        } else if (chat?.visitorid != null && LiveChatUtil.getChannel()?.creditCardMasking?.enabled == true &&
+            LiveChatUtil.getMaskedMessage(text) != text) {
+            showCardMaskingDialog(text)
         } else {
             sendUserText(text)
         }
+    }
+
+    /**
+     * Asks how to send [text], which holds a card number: masked but for each number's last four
+     * digits (ChatDialogClickListener 1) or as typed (2); a cancel puts it back (MessageDraftCancelListener 1).
+     * The channel's banner text for card numbers is the question where it gives one.
+     */
+    private fun showCardMaskingDialog(text: String) {
+        val banner = LiveChatUtil.getChannel()?.creditCardMasking?.consentBannerContent
+        dialog = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_card_masking_title)
+            .setMessage(banner?.takeIf { it.isNotBlank() } ?: getString(R.string.livechat_card_masking_message))
+            .setPositiveButton(R.string.livechat_card_masking_mask, ChatDialogClickListener(1, this, text))
+            .setNegativeButton(R.string.livechat_card_masking_send, ChatDialogClickListener(2, this, text))
+            .setOnCancelListener(MessageDraftCancelListener(1, this, text))
+            .show()
     }
 
     /** Sends the visitor's text: in the conversation, or as the question that starts a new one. */
@@ -840,9 +866,24 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         )
     }
 
-    /** The chat consent's dialog, its buttons still to set: the visitor must answer it. */
-    private fun chatConsentDialog() = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
-        .setMessage(R.string.livechat_gdpr_chatconsent_in_form_field).setCancelable(false)
+    /**
+     * The chat consent's dialog, its buttons still to set: the visitor must answer it. Where the portal
+     * names its privacy policy, a learn-more link ([LinkClickableSpan2] of [linkKind]) opens it.
+     */
+    private fun chatConsentDialog(linkKind: Int): androidx.appcompat.app.AlertDialog.Builder {
+        val consent = getString(R.string.livechat_gdpr_chatconsent_in_form_field)
+        val policyUrl = LiveChatUtil.getChatConsentPolicyUrl()
+        val message = if (policyUrl.isNullOrEmpty()) consent else android.text.SpannableString("$consent ${getString(R.string.livechat_gdpr_learnmore)}").apply {
+            setSpan(LinkClickableSpan2(linkKind, this@ChatFragment, policyUrl), consent.length + 1, length, 33)
+        }
+        return AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_gdpr_chatconsent_title)
+            .setMessage(message).setCancelable(false)
+    }
+
+    /** Shows the consent dialog built, its learn-more link clickable. */
+    private fun showConsent(builder: androidx.appcompat.app.AlertDialog.Builder): AlertDialog = builder.show().also {
+        it.findViewById<android.widget.TextView>(android.R.id.message)?.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
 
     /** The visitor has given consent to chat (asked once). */
     fun grantGdprConsent() {
@@ -851,14 +892,19 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /**
      * Asks the visitor's consent to chat where the portal requires it: accepting runs [onAccept],
-     * which records it; declining (ChatDialogClickListener 5) puts [text], the visitor's text that
-     * waited on it, back in the input.
+     * which records it; declining (ChatDialogClickListener 5) or a cancel (MessageDraftCancelListener 0)
+     * puts [text], the visitor's text that waited on it, back in the input.
      */
-    fun showChatConsentDialog(text: String, onAccept: android.content.DialogInterface.OnClickListener) {
-        dialog = chatConsentDialog()
+    fun showChatConsentDialog(text: String, onAccept: android.content.DialogInterface.OnClickListener) =
+        showChatConsentDialog(text, onAccept, ChatDialogClickListener(5, this, text), MessageDraftCancelListener(0, this, text))
+
+    private fun showChatConsentDialog(
+        text: String, onAccept: android.content.DialogInterface.OnClickListener,
+        onDecline: android.content.DialogInterface.OnClickListener, onCancel: android.content.DialogInterface.OnCancelListener
+    ) {
+        dialog = showConsent(chatConsentDialog(0).setCancelable(true).setOnCancelListener(onCancel)
             .setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, onAccept)
-            .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline, ChatDialogClickListener(5, this, text))
-            .show()
+            .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline, onDecline))
     }
 
     /** Handles text the visitor has confirmed: sent in the conversation or as the question that starts one. */
@@ -1450,7 +1496,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      */
     fun checkChatGdprConsent(chat: SalesIQChat?, consentConfig: Int) {
         if (chat == null || consentConfig == 0 || LiveChatUtil.isChatConsentGiven()) return
-        val builder = chatConsentDialog()
+        val builder = chatConsentDialog(2)
         if (consentConfig == 2) {
             // Declining leaves the chat missed, its question dropped (ChatStatusDialogListener 1), and the screen.
             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, ChatStatusDialogListener(this, chat))
@@ -1458,7 +1504,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         } else {
             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_okay, ChatStatusDialogListener(this, chat))
         }
-        dialog = builder.show()
+        dialog = showConsent(builder)
     }
 }
 

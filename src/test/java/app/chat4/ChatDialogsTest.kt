@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The chat screen's dialogs from its menu: ending the chat after its confirmation, mailing the
  * transcript to an address (refused for one that is not an address), and calling the operator
- * after the call-recording consent.
+ * after the call-recording consent; and the question before a card number is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDialogsTest {
@@ -50,6 +50,17 @@ class ChatDialogsTest {
         assertFalse(chat.shown(R.id.siq_chat_input_layout))
         assertTrue(chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat) == null ||
             !chat.activity.findViewById<android.view.View>(R.id.siq_menu_end_chat).isShown)
+    }
+
+    @Test
+    fun aCardNumberAsksFirstAndIsSentMaskedWhenTheVisitorAsks() {
+        val conversationId = chat.startChat("Can I pay by card?", appKey = chatserver.ChatServer.MASKING_PORTAL)
+        chat.activity.findViewById<EditText>(R.id.siq_chat_message_input).setText("my card is 4111 1111 1111 1111")
+        chat.activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val sent = { chat.server.messages(conversationId).map { it["message"] }.filter { it.toString().startsWith("my card") } }
+        chat.idleUntil { sent().isNotEmpty() }
+        assertEquals(listOf("my card is ************1111"), sent())
     }
 
     @Test

@@ -58,12 +58,12 @@ class ChatPluginSupport {
         })
 
     /**
-     * Initialises the SDK, runs [before] (settings, the stand-in's state), starts a chat with
+     * Initialises the SDK (for [appKey]), runs [before] (settings, the stand-in's state), starts a chat with
      * [question] (and [more] arguments) and opens the screen; answers the conversation's server id
      * (empty when the start failed).
      */
-    fun startChat(question: String, more: Map<String, Any> = emptyMap(), before: ChatPluginSupport.() -> Unit = {}): String {
-        initialise()
+    fun startChat(question: String, more: Map<String, Any> = emptyMap(), appKey: String = "alreef_eu", before: ChatPluginSupport.() -> Unit = {}): String {
+        initialise(appKey)
         before()
         call("salesiq_chat", "startNewChat", mapOf("question" to question, "custom_chat_id" to "order-42") + more)
         activity = open(NetworkTestSupport.nextStarted(main))
@@ -73,14 +73,14 @@ class ChatPluginSupport {
         return LiveChatUtil.getChatFromConvID("order-42")?.visitorid ?: ""
     }
 
-    /** Starts the app and initialises the SDK through the chat plugin, with the chat server stand-in up. */
-    fun initialise() {
+    /** Starts the app and initialises the SDK for [appKey] through the chat plugin, with the chat server stand-in up. */
+    fun initialise(appKey: String = "alreef_eu") {
         WmsConnector.reset()
         server = NetworkTestSupport.startServer()
         MobilistenInitProvider.applicationManager = null
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java, "com.appsbunches.alreefstore.sdkinitprovider")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
-        call("salesiq", "init", mapOf("appKey" to "alreef_eu", "accessKey" to "access-key"))
+        call("salesiq", "init", mapOf("appKey" to appKey, "accessKey" to "access-key"))
         idleUntil { replies.isNotEmpty() }
         assertEquals("success InitSuccess", replies.removeAt(0))
         NetworkTestSupport.awaitRegistrationEnd()
