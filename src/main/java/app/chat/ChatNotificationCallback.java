@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -48,7 +49,7 @@ public final class ChatNotificationCallback implements ej.ResultCallback {
             // pending intent. A result that is not Parcelable makes this cast throw.
             this.intent.putExtra("payload", (Parcelable) resultHolder.getValue());
 
-            DepartmentClickListener.showChatNotification(this.context, title, body, channel, spannable, timestamp, DepartmentClickListener.createPendingIntent(this.context, this.intent));
+            new NotificationCallback(this.intent, DepartmentClickListener.chatNotificationBuilder(this.context, title, body, channel, spannable, timestamp), (Application) this.context.getApplicationContext(), title, 0).onResult(resultHolder);
         }
     }
 }

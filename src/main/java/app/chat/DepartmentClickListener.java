@@ -1,20 +1,15 @@
 package app.chat;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
-
-import java.util.Map;
 
 /**
- * Posts the SDK's push notifications that the app/chat callbacks build: a downloaded image that
- * opens its link when tapped, a chat's message in the messaging style, a plain one; each posted
- * on NotificationHelper's channel, its tap the pending intent NotificationHelper makes.
+ * The parts of the SDK's push notifications that the app/chat callbacks post: the notifier, the
+ * tap's pending intent (NotificationHelper's), a chat message's and a plain notification's builder,
+ * and an image push's tap.
  */
 public final class DepartmentClickListener {
     private DepartmentClickListener() {
@@ -29,59 +24,38 @@ public final class DepartmentClickListener {
         return NotificationHelper.createPendingIntent(context, intent);
     }
 
-    /** A chat's message from person at time, in the messaging style, opening pendingIntent when tapped. */
-    public static void showChatNotification(Context context, String title, String body, androidx.core.app.Person person,
-            android.text.Spannable message, long time, PendingIntent pendingIntent) {
+    /**
+     * A chat's message from person at time, in the messaging style, on NotificationHelper's channel:
+     * NotificationCallback 0 gives it the tap and posts it.
+     */
+    public static androidx.core.app.NotificationCompat.Builder chatNotificationBuilder(Context context, String title, String body,
+            androidx.core.app.Person person, android.text.Spannable message, long time) {
         androidx.core.app.NotificationCompat.MessagingStyle style = new androidx.core.app.NotificationCompat.MessagingStyle(person)
                 .setConversationTitle(title)
                 .addMessage(message != null ? message : body, time, person);
-        android.app.Notification notification = new androidx.core.app.NotificationCompat.Builder(context, NotificationHelper.getChannelId())
+        return new androidx.core.app.NotificationCompat.Builder(context, NotificationHelper.getChannelId())
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setStyle(style)
                 .setWhen(time)
-                .setContentIntent(pendingIntent)
-                .setAutoCancel(true)
-                .build();
-        notifier.notify(title, 1481, notification);
+                .setAutoCancel(true);
     }
 
-    /** A plain notification on the channel channelId, opening pendingIntent when tapped. */
-    public static void showPendingIntentNotification(Context context, String title, String body, String channelId,
-            PendingIntent pendingIntent) {
-        android.app.Notification notification = new androidx.core.app.NotificationCompat.Builder(context,
-                        channelId != null ? channelId : NotificationHelper.getChannelId())
+    /** A plain notification on the channel channelId: NotificationCallback's default kind gives it the tap and posts it. */
+    public static androidx.core.app.NotificationCompat.Builder notificationBuilder(Context context, String title, String body,
+            String channelId) {
+        return new androidx.core.app.NotificationCompat.Builder(context, channelId != null ? channelId : NotificationHelper.getChannelId())
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(title)
                 .setContentText(body)
-                .setContentIntent(pendingIntent)
-                .setAutoCancel(true)
-                .build();
-        notifier.notify(title, 1482, notification);
+                .setAutoCancel(true);
     }
 
-    public static void showImageNotification(Context context, String title, String message, String targetLink,
-            String tag, Bitmap image, Map data) {
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(NotificationHelper.CHANNEL_ID) == null) {
-            manager.createNotificationChannel(new android.app.NotificationChannel(NotificationHelper.CHANNEL_ID, "Chat",
-                    NotificationManager.IMPORTANCE_HIGH));
-        }
-        Intent open = targetLink != null && !targetLink.isEmpty()
+    /** What an image push's tap opens: its link, or the app where it has none. */
+    public static Intent linkIntent(Context context, String targetLink) {
+        return targetLink != null && !targetLink.isEmpty()
                 ? new Intent(Intent.ACTION_VIEW, Uri.parse(targetLink))
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
-                ? new Notification.Builder(context, NotificationHelper.CHANNEL_ID) : new Notification.Builder(context);
-        builder.setSmallIcon(android.R.drawable.stat_notify_chat)
-                .setContentTitle(title)
-                .setContentText(message)
-                .setLargeIcon(image)
-                .setStyle(new Notification.BigPictureStyle().bigPicture(image))
-                .setAutoCancel(true);
-        if (open != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_IMMUTABLE));
-        }
-        manager.notify(tag, 0, builder.build());
     }
 }

@@ -114,7 +114,7 @@ public final class ImageDownloadTask extends AsyncTask {
         }
         if (bitmap2 != null) {
             Context context = this.context;
-            DepartmentClickListener.showImageNotification(context, this.notificationTitle, this.notificationBody, this.channelId, this.notificationTag, bitmap2, this.extraParams);
+            app.notification.BadgeCounter.fetchPayload(this.extraParams, false, new ChatOpenCallback(context, DepartmentClickListener.linkIntent(context, this.channelId), bitmap2, null, this.notificationTag, this.notificationTitle, this.notificationBody));
         }
     }
 }

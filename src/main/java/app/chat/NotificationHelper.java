@@ -13,7 +13,9 @@ import java.util.Map;
 
 /**
  * Posts the SDK's push notifications (plain, end of chat, pickup, message and link), each opening
- * the app when tapped (a stored chat's message opening that chat, a link its link), and tells an SDK push from the app's own.
+ * the app when tapped (a chat's message or end opening that chat, a link its link), and tells an SDK push from the app's own.
+ * A chat's message and end carry the push's payload: they are posted by the app/chat callbacks once
+ * it is read (ChatNotificationCallback and PendingIntentCallback, through NotificationCallback 0 and 1).
  */
 public final class NotificationHelper {
     public static final String CHANNEL_ID = "siq_chat";
@@ -62,8 +64,9 @@ public final class NotificationHelper {
         notify(context, (int) System.currentTimeMillis(), null, message);
     }
 
+    /** A chat's end: PendingIntentCallback posts it with the push's payload, its tap opening the chat. */
     public static void showEndChatNotification(Context context, String title, String message, String chatId, Map data) {
-        notify(context, chatId.hashCode(), title, message);
+        app.notification.BadgeCounter.fetchPayload(data, false, new PendingIntentCallback(chatIntent(context, chatId), context, title, message, getChannelId()));
     }
 
     public static void showPickupNotification(Context context, String title, String message, String chatId) {
@@ -78,14 +81,37 @@ public final class NotificationHelper {
             new app.jobs.TaskRunnable(conversation.ConversationController.listen(), chat, title, message, 3).run();
             return;
         }
-        notify(context, grouped ? MESSAGE_NOTIFICATION_ID : chatId.hashCode(), title, message);
+        // Any other chat's message: ChatNotificationCallback posts it with the push's payload, from its sender, its tap opening the chat.
+        androidx.core.app.Person sender = new androidx.core.app.Person.Builder().setName(title).build();
+        android.text.SpannableStringBuilder text = formatting.SpannableFormatter.getInstance()
+                .format(com.zoho.livechat.android.utils.LiveChatUtil.unescapeHtml(message), null, true);
+        app.notification.BadgeCounter.fetchPayload(data, false, new ChatNotificationCallback(chatIntent(context, chatId), context, title, message,
+                sender, text, time != null ? time : System.currentTimeMillis()));
+    }
+
+    /**
+     * What a chat's notification opens, as the SDK's chat notification does (app.jobs.TaskRunnable 3):
+     * the chat screen on that chat, or, where the app takes the taps, the notification receiver (the
+     * callback puts the payload in).
+     */
+    private static Intent chatIntent(Context context, String chatId) {
+        Intent intent;
+        if (app.notification.BadgeCounter.isEnabled()) {
+            intent = new Intent(context, com.zoho.livechat.android.ui.activities.ChatActivity.class);
+            intent.putExtra("chid", chatId);
+            intent.putExtra("mode", "SINGLETASK");
+        } else {
+            intent = new Intent(context, com.zoho.livechat.android.modules.notifications.ui.activities.NotificationReceiverActivity.class);
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
     }
 
     public static void showLinkNotification(Context context, String id, String title, String message, String targetLink,
             Object image, Map data) {
-        // Its tap opens the push's link, as the image notification's does (DepartmentClickListener).
-        Intent link = targetLink != null && !targetLink.isEmpty() ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(targetLink)) : null;
-        notify(context, id != null ? id.hashCode() : (int) System.currentTimeMillis(), title, message, link);
+        // Its tap opens the push's link, as the image notification's does.
+        notify(context, id != null ? id.hashCode() : (int) System.currentTimeMillis(), title, message,
+                DepartmentClickListener.linkIntent(context, targetLink));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -27,7 +28,7 @@ public final class PendingIntentCallback implements ej.ResultCallback {
     public final void onResult(app.result.ResultHolder resultHolder) {
         if (resultHolder.isSuccess()) {
             this.intent.putExtra("payload", (Parcelable) resultHolder.getValue());
-            DepartmentClickListener.showPendingIntentNotification(this.context, this.title, this.body, this.channelId, DepartmentClickListener.createPendingIntent(this.context, this.intent));
+            new NotificationCallback(this.intent, DepartmentClickListener.notificationBuilder(this.context, this.title, this.body, this.channelId), (Application) this.context.getApplicationContext(), this.title, 1).onResult(resultHolder);
         }
     }
 }

@@ -155,7 +155,7 @@ public class PushNotificationsTest {
     }
 
     @Test
-    public void thePushRouterShowsADeletedMessageAndEndsAKnownChat() {
+    public void thePushRouterShowsADeletedMessageAndEndsAKnownChat() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConversationStore.INSTANCE.syncConversation(new SalesIQChat("visitor", "C1", "conv1", 1L, 2, ConversationType.Chat));
@@ -178,6 +178,12 @@ public class PushNotificationsTest {
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        // The end's notification is posted once the push's payload is read (PendingIntentCallback).
+        long deadline = System.currentTimeMillis() + 5000;
+        while (shadowOf(manager).getNotification("Alreef", 1482) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         List<String> texts = new ArrayList<>();
         for (Notification notification : shadowOf(manager).getAllNotifications()) {
             texts.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
@@ -190,6 +196,10 @@ public class PushNotificationsTest {
         // The message's notification opens its chat when tapped.
         android.content.Intent[] tap = shadowOf(shadowOf(manager).getNotification(1478).contentIntent).getSavedIntents();
         assertEquals("C1", tap[tap.length - 1].getStringExtra("chid"));
+        // So does the end's, with the push's payload.
+        tap = shadowOf(shadowOf(manager).getNotification("Alreef", 1482).contentIntent).getSavedIntents();
+        assertEquals("C2", tap[tap.length - 1].getStringExtra("chid"));
+        assertTrue(tap[tap.length - 1].getParcelableExtra("payload") instanceof SalesIQNotificationPayload.EndChatDetails);
         // A visitor-history push opens its link.
         tap = shadowOf(shadowOf(manager).getNotification("v1".hashCode()).contentIntent).getSavedIntents();
         assertEquals("https://example.com/new", tap[tap.length - 1].getDataString());
