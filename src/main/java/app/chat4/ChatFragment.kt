@@ -234,7 +234,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         views.senderText = view.findViewById(R.id.siq_chat_reply_sender)
         views.messageText = view.findViewById(R.id.siq_chat_reply_message)
         views.closeImage = view.findViewById(R.id.siq_chat_reply_close)
-        views.closeImage.setOnClickListener { chatViewModel.resetMessageActionState() }
+        views.attachmentImage = view.findViewById(R.id.siq_chat_reply_image)
+        views.divider = view.findViewById(R.id.siq_chat_input_divider)
+        // The reply/edit panel's close (ClickDispatcher 1): an edit's original text goes back in the input.
+        views.closeImage.setOnClickListener(app.chat.ui.ClickDispatcher(views, this, 1))
         chatViewHolder = views
         val messageList = views.messageList
 
@@ -1039,6 +1042,16 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         fun loadAttachmentPreview(message: Message?, views: ChatScreenViews) {
             views.senderText?.text = message?.displayName
             views.messageText?.text = message?.content
+            // An image's or a video's picture shows beside it (the file on the device, else its link);
+            // the close shows once it has loaded and goes when it can't (GlideImageRequestListener 2).
+            val image = views.attachmentImage ?: return
+            if (message == null || message.messageType != MessageType.Image && message.messageType != MessageType.Video) {
+                image.visibility = View.GONE
+                return
+            }
+            image.visibility = View.VISIBLE
+            val model: Any? = message.extras?.localFilePath?.let { java.io.File(it) }?.takeIf { it.exists() } ?: message.attachment?.url
+            images.ImageLoader.load(image, model, null, true, false, app.imageviewer.GlideImageRequestListener(2, views), null, null, null, null, false, 0)
         }
 
         /** The longest voice note, in the 100 ms ticks of its clock (ours: five minutes). */
@@ -1155,7 +1168,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** Moves the input row between the list and the keyboard ([bias] 0: at the list's end). */
     fun setConstraintBias(bias: Float) {
         val input = chatViewHolder?.inputLayout ?: return
-        (input.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)?.let {
+        (input.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).let {
             it.verticalBias = bias
             input.layoutParams = it
         }
@@ -1320,8 +1333,22 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      */
     fun showMessagePreview(message: Message?) {
         val panel = view?.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.siq_chat_reply_layout) ?: return
+        // A resize still running ends first (a close's end leaves the panel gone).
+        previewAnimator?.cancel()
         if (message == null) {
-            panel.visibility = View.GONE
+            if (panel.visibility != View.VISIBLE) return
+            // The panel closes to no height (kinds 1: no scroll to the newest message), then goes.
+            previewAnimator = android.animation.ValueAnimator.ofInt(panel.height, 0).apply {
+                duration = 200
+                addUpdateListener(ResizeAnimationListener(panel, 1, this@ChatFragment, 0, chatViewHolder))
+                addListener(CollapseMessageAnimatorListener(panel, 1, this@ChatFragment, null, chatViewHolder))
+                addListener(object : android.animation.AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: android.animation.Animator) {
+                        panel.visibility = View.GONE
+                    }
+                })
+                start()
+            }
             return
         }
         loadAttachmentPreview(message, chatViewHolder)
@@ -1332,13 +1359,16 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val height = panel.measuredHeight
         panel.layoutParams.height = 0
         panel.requestLayout()
-        android.animation.ValueAnimator.ofInt(0, height).apply {
+        previewAnimator = android.animation.ValueAnimator.ofInt(0, height).apply {
             duration = 200
             addUpdateListener(ResizeAnimationListener(panel, 0, this@ChatFragment, height, chatViewHolder))
             addListener(CollapseMessageAnimatorListener(panel, 0, this@ChatFragment, message, chatViewHolder))
             start()
         }
     }
+
+    /** The reply/edit panel's running resize. */
+    private var previewAnimator: android.animation.ValueAnimator? = null
 
     /** A panel over the input changed its height: the newest message stays in view. */
     fun onPanelResized() {

@@ -23,10 +23,10 @@ internal class ResizeAnimationListener(
         if (expandFlag == 0) {
             fragment.onPanelResized()
         }
-        val bottomLayoutParams = fragment.chatViewHolder.inputLayout.getLayoutParams() as? ConstraintLayout.LayoutParams
+        val bottomLayoutParams = fragment.chatViewHolder.inputLayout.getLayoutParams() as ConstraintLayout.LayoutParams
         // The measured height is from the last layout pass, so it can lag behind the height set
         // just above.
-        if (bottomLayoutParams?.verticalBias == 0.0f && expectedHeight != layout.getMeasuredHeight()) {
+        if (bottomLayoutParams.verticalBias == 0.0f && expectedHeight != layout.getMeasuredHeight()) {
             fragment.updateBottomOffset(0.1f)
             xo.a_2.I(holder.divider)
         }

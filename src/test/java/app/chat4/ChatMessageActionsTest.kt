@@ -110,6 +110,21 @@ class ChatMessageActionsTest {
     }
 
     @Test
+    fun closingAnEditPutsTheOriginalTextBack() {
+        acceptedChatWith("Is shiping free?")
+
+        choose(hold("Is shiping free?"), "Edit")
+        val panel = chat.activity.findViewById<View>(R.id.siq_chat_reply_layout)
+        chat.idleUntil { panel.visibility == View.VISIBLE }
+        val input = chat.activity.findViewById<EditText>(R.id.siq_chat_message_input)
+        input.setText("Is shipping")
+        chat.activity.findViewById<View>(R.id.siq_chat_reply_close).performClick()
+
+        chat.idleUntil { panel.visibility == View.GONE }
+        assertEquals("Is shiping free?", input.text.toString())
+    }
+
+    @Test
     fun anEditedMessageShowsItsNewTextHereAndOnTheServer() {
         val conversationId = acceptedChatWith("Is shiping free?")
 
