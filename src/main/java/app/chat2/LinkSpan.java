@@ -10,7 +10,6 @@ import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.ui.SendFileTask;
-import app.chat.ui.SpanClickListener;
 import dialogs.AlertDialogs;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +56,7 @@ public final class LinkSpan extends ClickableSpan {
                         String chatConsentLearnMore = fragment.getString(R.string.livechat_gdpr_learnmore);
                         span.append(" ");
                         span.append(chatConsentLearnMore);
-                        SpanClickListener learnMoreSpan = new SpanClickListener(this, chatConsentPolicyUrl);
+                        LinkSpan learnMoreSpan = new LinkSpan(0, chatConsentPolicyUrl);
                         // The link covers the text after the consent field and the added space.
                         // For example, a 10-character field gives a span of 11..end. 33 is
                         // SPAN_EXCLUSIVE_EXCLUSIVE.

@@ -114,6 +114,11 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 		this.extra = listener;
 	}
 
+	/** Shows the items again (the country search sets new ones). */
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
 	/**
 	 * A null item source counts as an empty list for every kind.
 	 */

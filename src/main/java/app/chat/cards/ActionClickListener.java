@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.adapter.CountryListAdapter;
+import app.chat.adapter.SalesIqListAdapter;
 import app.chat4.ChatFragment;
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.models.SalesIQChat;
@@ -45,9 +45,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Type 0: a country was picked in the list opened by type 9. The OptionPair holds
                 // that type 9 listener and its dialog, which gives access to the phone holder.
-                AlertDialog dialog = ((OptionPair) ((CountryListAdapter) this.owner).extra).callback;
+                AlertDialog dialog = ((OptionPair) ((SalesIqListAdapter) this.owner).extra).callback;
                 com.zoho.livechat.android.models.b_2 country = (com.zoho.livechat.android.models.b_2) this.payload;
-                ActionClickListener actionClickListener = ((OptionPair) ((CountryListAdapter) this.owner).extra).parent;
+                ActionClickListener actionClickListener = ((OptionPair) ((SalesIqListAdapter) this.owner).extra).parent;
                 ((PhoneInputViewHolder) actionClickListener.owner).ccodeText.setText(country.W);
                 PhoneInputViewHolder phoneHolder = (PhoneInputViewHolder) actionClickListener.owner;
                 Hashtable<String, String> hashtable = phoneHolder.formState.inputValues;
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList countries = (ArrayList) this.payload;
                 // Ties this listener to the dialog so that type 0 can set the code and dismiss it.
                 OptionPair optionPair = new OptionPair(this, countriesDialog);
-                CountryListAdapter salesIqListAdapter = new CountryListAdapter(phoneInputHolder, countries, optionPair);
+                SalesIqListAdapter salesIqListAdapter = new SalesIqListAdapter(phoneInputHolder, countries, optionPair);
                 recyclerView.setAdapter(salesIqListAdapter);
                 recyclerView.setHasFixedSize(true);
                 view.getContext();

@@ -31,7 +31,7 @@ import preferences.MessageUtils;
  * Holder for an email input card. As a TextWatcher it keeps messageRenderer.inputValues in step
  * with the field, and EmailSubmitListener reads those values on send.
  */
-public final class EmailInputHolder extends MessageViewHolder implements TextWatcher {
+public final class EmailInputHolder extends InputViewHolder implements TextWatcher {
 
     public final ConstraintLayout typeInputLayout;
     public final LinearLayout emailParent;

@@ -30,7 +30,7 @@ import java.util.List;
  * Card that takes a URL typed by the user. The in-progress text lives in
  * messageRenderer.inputValues under the key "value", so it is kept when the holder is rebound.
  */
-public final class InputUrlCard extends MessageViewHolder implements TextWatcher {
+public final class InputUrlCard extends InputViewHolder implements TextWatcher {
     public final TextView errorView;
     public final CardActionListener cardListener;
     public final EditText urlInput;
@@ -127,7 +127,7 @@ public final class InputUrlCard extends MessageViewHolder implements TextWatcher
                     urlInput.setText(null);
                 }
 
-                urlInput.post(new CardTask(0, this));
+                urlInput.post(new DeferredTask(0, this));
                 boolean showError = false;
 
                 // Trimmed empty text is not flagged as an error. Only non-empty text that fails

@@ -2,17 +2,17 @@ package app.chat.cards;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import kotlin.Lazy;
 import listeners.ChatCardListener;
 
-/** A card row with a text input: the chat screen it reports to and the cards' shared scope. */
-public abstract class InputViewHolder extends RecyclerView.ViewHolder {
+/**
+ * A card row with a text input (the email, name, URL, password and phone cards): its field's
+ * focus scrolls the chat to the bottom (InputFocusListener); the cards' shared scope.
+ */
+public abstract class InputViewHolder extends MessageViewHolder {
     public static Lazy scope;
-    public ChatCardListener listener;
 
-    public InputViewHolder(View itemView) {
-        super(itemView);
+    public InputViewHolder(View itemView, ChatCardListener cardListener) {
+        super(itemView, cardListener);
     }
 }

@@ -29,7 +29,7 @@ import preferences.MessageUtils;
  * Name input card. The holder is its own TextWatcher and keeps the current text in
  * inputState.inputValues under "value", which the send button reads.
  */
-public final class NameInputCardViewHolder extends BaseMessageHolder implements TextWatcher {
+public final class NameInputCardViewHolder extends InputViewHolder implements TextWatcher {
     public final CardActionListener inputListener;
     public final MessageBinder inputState;
     public final ImageView cardImage;

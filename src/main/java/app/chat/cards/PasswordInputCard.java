@@ -30,7 +30,7 @@ import java.util.Hashtable;
  * Operator message card that can show an image and a password field with a button. It also watches
  * the field, so typed text is kept in inputState and survives rebinding.
  */
-public final class PasswordInputCard extends MessageViewHolder implements TextWatcher {
+public final class PasswordInputCard extends InputViewHolder implements TextWatcher {
     public final CardActionListener cardActions;
     public final MessageBinder inputState;
     public final ConstraintLayout passwordCardLayout;

@@ -36,7 +36,7 @@ import prefs.ChatPreferences;
  * Holder for a card that asks for a phone number with a country code. As a TextWatcher it keeps
  * typed input in the shared form state.
  */
-public final class PhoneInputViewHolder extends MessageViewHolder implements TextWatcher
+public final class PhoneInputViewHolder extends InputViewHolder implements TextWatcher
 {
     public final ImageView cardImage;
     public final CardActionListener config;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import app.chat.adapter.CountryListAdapter;
+import app.chat.adapter.SalesIqListAdapter;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.models.b_2;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -74,7 +74,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             default:
                 if (charSequence.toString().trim().length() > 0) {
-                    CountryListAdapter salesIqListAdapter = (CountryListAdapter) obj;
+                    SalesIqListAdapter salesIqListAdapter = (SalesIqListAdapter) obj;
                     // Despite its name, this value is only trimmed. Each comparison lowercases it
                     // at the point of use.
                     String lowerCase = charSequence.toString().trim();
@@ -104,7 +104,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     return;
                 }
                 // An empty query restores the default list instead of showing every country.
-                CountryListAdapter adapter = (CountryListAdapter) obj;
+                SalesIqListAdapter adapter = (SalesIqListAdapter) obj;
                 adapter.items = xo.a_2.getDefaultItems();
                 adapter.refresh();
                 return;

@@ -14,7 +14,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.c_2;
 import java.util.ArrayList;
 
 import appcontext.AppContextHolder;
-import app.chat.ui.SpanClickListener;
+import app.chat2.LinkSpan;
 import formatting.SpannableFormatter;
 import utils.StringUtils;
 import kotlin.NoWhenBranchMatchedException;
@@ -171,7 +171,7 @@ public final class InfoMessageFormatter {
                                 // The span runs from (length - action length + 2) to the end. For
                                 // example, a 40-char text with a 9-char action gets a span from 33
                                 // to 40. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                spannableString.setSpan(new SpanClickListener(urlRef, context, 1), (spannableString.length() - action.length()) + 2, spannableString.length(), 33);
+                                spannableString.setSpan(new LinkSpan(1, urlRef.element), (spannableString.length() - action.length()) + 2, spannableString.length(), 33);
                             }
                             return spannableString;
                         }

@@ -118,16 +118,19 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.cardListener = listener
                 }
             }
+            // The input cards' fields scroll the chat to the bottom when they take the focus (InputFocusListener).
             MessageType.WidgetInputEmail -> {
                 val view = card(R.layout.siq_card_input_email)
                 EmailInputHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.emailEditText.addTextChangedListener(it)
+                    it.emailEditText.onFocusChangeListener = app.chat.ui.InputFocusListener(it.emailEditText, it, 1)
                 }
             }
             MessageType.WidgetInputName -> {
                 val view = card(R.layout.siq_card_input_name)
                 NameInputCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.contentLayout = it.bubbleLayout
+                    it.nameInput.onFocusChangeListener = app.chat.ui.InputFocusListener(it.nameInput, it, 1)
                 }
             }
             MessageType.WidgetInputUrl -> {
@@ -135,6 +138,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 InputUrlCard(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                     it.urlInput.addTextChangedListener(it)
+                    it.urlInput.onFocusChangeListener = app.chat.ui.InputFocusListener(it.urlInput, it, 1)
                 }
             }
             MessageType.WidgetInputPassword -> {
@@ -142,12 +146,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 PasswordInputCard(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                     it.passwordEditText.addTextChangedListener(it)
+                    it.passwordEditText.onFocusChangeListener = app.chat.ui.InputFocusListener(it.passwordEditText, it, 1)
                 }
             }
             MessageType.WidgetInputTelephone -> {
                 val view = card(R.layout.siq_card_input_phone)
                 PhoneInputViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.phoneEdit.addTextChangedListener(it)
+                    it.phoneEdit.onFocusChangeListener = app.chat.ui.InputFocusListener(it.phoneEdit, it, 1)
                 }
             }
             MessageType.WidgetSingleProduct -> {
