@@ -145,7 +145,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter implements app.
 
             case 2: {
                 xo.a_2.p(parent, "parent");
-                ChatFragment fragment = (ChatFragment) this.host;
+                app.chat.cards.BaseMessageHolder fragment = (app.chat.cards.BaseMessageHolder) this.host;
                 LayoutInflater inflater = fragment.getLayoutInflater();
                 View view = inflater.inflate(R.layout.siq_item_bot_suggestions, parent, false);
                 xo.a_2.o(view, "inflate(...)");

@@ -352,7 +352,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         if (suggestions.isNullOrEmpty()) return
         holder.cardActionListener = fragment
         list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
-        list.adapter = app.chat.cards.BotSuggestionsAdapter(holder, suggestions)
+        // The bot's suggestions card is answered with the tapped suggestion (MultiTypeAdapter 2,
+        // SuggestionClickListener 1); a form question's suggestions are sent as the visitor's text.
+        list.adapter = if (message.messageType == MessageType.WidgetSuggestions) app.chat.adapter.MultiTypeAdapter(holder, suggestions.map { it.b() }, 2)
+        else app.chat.cards.BotSuggestionsAdapter(holder, suggestions)
     }
 
     /** A typing row's dots, whose set starts itself again at each end, stop when the row leaves the list. */

@@ -11,8 +11,8 @@ import java.time.Duration
 
 /**
  * The bot's tappable answers in the chat screen, sent by the operator on the chat server stand-in:
- * a question's suggestions under it (BotSuggestionsAdapter), whose tapped text reaches the server as
- * the visitor's message, and the phrases card (a drop-down question offering phrases), whose tapped
+ * the bot's suggestions card (MultiTypeAdapter 2), whose tapped suggestion reaches the server as
+ * the visitor's answer, and the phrases card (a drop-down question offering phrases), whose tapped
  * phrase reaches it as the drop-down's answer.
  */
 @RunWith(RobolectricTestRunner::class)
