@@ -1,6 +1,10 @@
 package com.zoho.livechat.android.modules.messages.ui.activities;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -8,12 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.w0_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.adapter.ImagePreviewAdapter;
 import app.imageviewer.ImagePageChangeListener;
 import app.imageviewer.ImageViewerMenuListener;
 import app.imageviewer.GlideImageRequestListener;
 import app.imageviewer.ImageViewerLoadContinuation;
+import app.receiver2.MultiReceiver;
 
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.c_2;
@@ -37,9 +43,13 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * The full-screen viewer of a chat's images, opened on the tapped image message (extras chat_id,
  * message_id, file_path, time, display_name, file_name): swiping pages through the chat's images,
- * the toolbar names the sender and time of the one shown, its menu shares or downloads it.
+ * the toolbar names the sender and time of the one shown, its menu shares or downloads it; a tap on
+ * an image shows or hides the toolbar and footer with the system bars.
  */
 public class MobilistenImageViewerActivity extends AppCompatActivity {
+    /** The broadcast of a tap on an image, which the viewer's receiver (MultiReceiver 9) hears. */
+    public static final String TOGGLE_ACTION = "imageviewertoggle";
+
     /** Left over from the code's companion; read by the storage permission's result. */
     public static int i0;
 
@@ -61,6 +71,8 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
     private ImagePageChangeListener pageChangeListener;
     /** Whether the pager has been put on the tapped image. */
     private boolean opened;
+    /** Shows or hides the toolbar and footer with the system bars on each tap. */
+    private final MultiReceiver toggleReceiver = new MultiReceiver(9, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +101,20 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this).get(ImageViewerViewModel.class);
         adapter = new ImagePreviewAdapter(c0, new w0_2(9, this));
         binding.imagePager.setAdapter(adapter);
+        // A tap on the opening image or on a page's image is broadcast to the toggle.
+        LocalBroadcastManager.getInstance(this).registerReceiver(toggleReceiver, new IntentFilter(TOGGLE_ACTION));
+        View.OnClickListener tap = view -> LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(TOGGLE_ACTION));
+        binding.imageView.setOnClickListener(tap);
+        binding.imagePager.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View page) {
+                page.findViewById(R.id.imageview_viewpager).setOnClickListener(tap);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View page) {
+            }
+        });
         pageChangeListener = new ImagePageChangeListener(this, args);
         binding.imagePager.addOnPageChangeListener(pageChangeListener);
         // The viewer follows its view model's events (ImageViewerLoadContinuation) while it lives.
@@ -97,6 +123,12 @@ public class MobilistenImageViewerActivity extends AppCompatActivity {
         if (args != null && args.getString("chat_id") != null) {
             viewModel.load(args.getString("chat_id"));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(toggleReceiver);
+        super.onDestroy();
     }
 
     /** The date of a time, in the locale's medium form. */
