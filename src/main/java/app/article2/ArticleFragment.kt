@@ -19,6 +19,7 @@ import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQRe
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import prefs.ChatPreferences
 
 /**
  * The article screen: the article's title, views and content (in a WebView whose links open
@@ -129,7 +130,10 @@ class ArticleFragment : Fragment() {
             likeCountView.text = (stats?.liked ?: 0).toString()
             dislikeCountView.text = (stats?.disliked ?: 0).toString()
         }
-        webView.loadDataWithBaseURL(null, article.content.orEmpty(), "text/html", "UTF-8", null)
+        // The style sheet the channel names (stored as "article_css") styles the content.
+        val css = ChatPreferences.getPreferences()?.getString("article_css", null)
+        val content = if (css != null) "<style>$css</style>${article.content.orEmpty()}" else article.content.orEmpty()
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
     }
 
     /** How the load went: the article came, could not be had, or is gone (then the screen closes). */

@@ -262,6 +262,8 @@ public class LauncherManager {
         ObjectRef themedContext = new ObjectRef();
         themedContext.element = context;
         fab.onBaseFabClick = new LauncherClickListener(INSTANCE, fab, themedContext, activity, binding, state);
+        // The open toggle's chat button sends the Clicked trigger, opens the chat and closes the toggle.
+        fab.setOnChatClickListener(new MultiActionClickListener(INSTANCE, fab, state, binding, 0));
         LauncherTouchListener touchListener = new LauncherTouchListener();
         state.touchHandler = touchListener;
         gestureDetector = null;

@@ -1014,6 +1014,13 @@ public final class TaskRunnable implements Runnable {
                         if (channel != null) {
                             editor.putString("android_channel", com.bumptech.glide.c_2.V0(channel));
                             editor.putString("app_id", Objects.toString(channel.get("app_id"), null));
+                            // The launcher shows unless the channel turns it off.
+                            prefs.ChatPreferences.showLauncher = !Boolean.FALSE.equals(channel.get("show_launcher"));
+                            // The articles' style sheet, fetched and stored as "article_css" (WorkerThread 5).
+                            Object articleCssUrl = channel.get("article_css_url");
+                            if (articleCssUrl != null) {
+                                new media.decoder.WorkerThread(articleCssUrl.toString()).start();
+                            }
                         }
                         // commit() writes synchronously, so the reads of "pushallowed" and "stime"
                         // below already see this edit.

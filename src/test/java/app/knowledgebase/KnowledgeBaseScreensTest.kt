@@ -147,7 +147,7 @@ class KnowledgeBaseScreensTest {
 
     private fun titles(fragment: HostFragment): List<String?> = fragment.resourcesAdapter.items.indices.map { position ->
         fragment.view!!.findViewById<RecyclerView>(R.id.siq_articles_list).findViewHolderForAdapterPosition(position)
-            ?.itemView?.findViewById<TextView>(R.id.siq_resource_title)?.text?.toString()
+            ?.itemView?.let { it.findViewById<TextView>(R.id.siq_resource_title) ?: it.findViewById(R.id.siq_category_title) }?.text?.toString()
     }
 
     private fun tap(fragment: HostFragment, title: String) {

@@ -6,6 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.cards.ArticleCategoryViewHolder
+import app.chat.cards.ArticleSearchViewHolder
+import app.chat.cards.DepartmentViewHolder
+import app.chat.ui.ClickDispatcher
 import app.knowledgebase.ArticleResource
 import app.knowledgebase.CategoryResource
 import app.knowledgebase.DepartmentResource
@@ -18,9 +22,10 @@ import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQRe
  * The knowledge-base list's rows, in sections under a header each: departments, sub-categories
  * (ArticleResource rows), articles, related articles while searching, and recently viewed. The
  * list shows the sections made visible; while a search runs, only its results and related
- * articles. A tap on a row goes to [onClick].
+ * articles. A tap on a category, department or article row goes through its holder
+ * (ClickDispatcher 19, 20 and 21) to [onClick].
  */
-class ResourcesAdapter(private val onClick: (SalesIQResource) -> Unit) : RecyclerView.Adapter<ResourcesAdapter.RowHolder>() {
+class ResourcesAdapter(private val onClick: (SalesIQResource) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** Whether no search is running; the sections shown change with it (after [refresh]). */
     var isSearchQueryEmpty = true
@@ -85,42 +90,52 @@ class ResourcesAdapter(private val onClick: (SalesIQResource) -> Unit) : Recycle
         else -> ResourceItemType.Resource
     }.ordinal
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
-        val layout = if (viewType == ResourceItemType.ResourceHeaderItem.ordinal) R.layout.siq_item_resource_header else R.layout.siq_item_resource
-        return RowHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            ResourceItemType.ResourceHeaderItem.ordinal -> RowHolder(inflater.inflate(R.layout.siq_item_resource_header, parent, false))
+            ResourceItemType.ResourceCategory.ordinal -> ArticleCategoryViewHolder(inflater.inflate(R.layout.siq_item_article_category, parent, false), onClick)
+            ResourceItemType.ResourceDepartment.ordinal -> DepartmentViewHolder(inflater.inflate(R.layout.siq_item_resource, parent, false), onClick)
+            else -> ArticleSearchViewHolder(inflater.inflate(R.layout.siq_item_resource, parent, false), onClick)
+        }
     }
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         val resources = holder.itemView.resources
-        holder.itemView.setOnClickListener(if (item is DepartmentResource) null else View.OnClickListener { onClick(item) })
-        when (item) {
-            is DepartmentResource -> holder.title.text = resources.getString(headerTitle(item.type))
-            is ArticleResource -> {
-                holder.title.text = item.title
-                holder.subtitle?.text = resources.getQuantityString(R.plurals.siq_category_articles, item.total, item.total)
+        when (holder) {
+            is RowHolder -> holder.title.text = resources.getString(headerTitle((item as DepartmentResource).type))
+            is ArticleCategoryViewHolder -> {
+                item as ArticleResource
+                holder.titleText.text = item.title
+                holder.articlesCountText.text = resources.getQuantityString(R.plurals.siq_category_articles, item.total, item.total)
+                holder.itemView.setOnClickListener(ClickDispatcher(holder, item, 19))
             }
-            is CategoryResource -> {
+            is DepartmentViewHolder -> {
+                item as CategoryResource
                 holder.title.text = item.categoryName
                 holder.subtitle?.text = null
+                holder.itemView.setOnClickListener(ClickDispatcher(holder, item, 20))
             }
-            is SalesIQResource.Data -> {
+            is ArticleSearchViewHolder -> {
+                item as SalesIQResource.Data
                 holder.title.text = item.title
                 bindViews(holder, item)
+                holder.itemView.setOnClickListener(ClickDispatcher(holder, item, 21))
             }
         }
     }
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = items[position]
-        if (item is SalesIQResource.Data && payloads.any { it is List<*> && DiffPayloadType.ViewsCount in it }) {
+        if (item is SalesIQResource.Data && holder is ArticleSearchViewHolder && payloads.any { it is List<*> && DiffPayloadType.ViewsCount in it }) {
             bindViews(holder, item)
         } else {
             onBindViewHolder(holder, position)
         }
     }
 
-    private fun bindViews(holder: RowHolder, item: SalesIQResource.Data) {
+    private fun bindViews(holder: ArticleSearchViewHolder, item: SalesIQResource.Data) {
         val views = item.stats?.viewed ?: 0
         holder.subtitle?.text = holder.itemView.resources.getQuantityString(R.plurals.siq_article_views, views, views)
     }

@@ -149,6 +149,8 @@ class HostFragment : Fragment() {
         progressView = view.findViewById(R.id.siq_articles_progress)
         emptyView = view.findViewById(R.id.siq_articles_empty)
         listView = view.findViewById(R.id.siq_articles_list)
+        // A touch on the list hides the keyboard (the search's) and still scrolls or taps it.
+        listView.setOnTouchListener(KeyboardDismissListener(0))
         articleTabButton = view.findViewById(R.id.siq_articles_button)
         subCategoryTabButton = view.findViewById(R.id.siq_sub_categories_button)
         @Suppress("UNCHECKED_CAST")

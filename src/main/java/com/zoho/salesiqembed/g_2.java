@@ -37,7 +37,8 @@ public final class g_2 {
         LauncherManager.launcherEnabled = true;
         CallState.current.active = false;
         LauncherManager.visibilityMode = mode;
-        LauncherManager.updateLauncher(false);
+        // Refreshed where the channel lets the launcher show (DeferredTask 1).
+        lifecycle.ApplicationManager.getHandler().post(new app.chat.cards.DeferredTask(1, null));
     }
 
     /**

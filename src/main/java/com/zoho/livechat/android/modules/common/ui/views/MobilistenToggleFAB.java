@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appsbunches.alreefstore.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton;
 
 import dispatch.Dispatchers2;
@@ -133,7 +131,7 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
 
     /**
      * Shows an image on the base button: the fallback at once, then the image from the model's
-     * URL once it has loaded. Null puts the button's own icon back.
+     * URL once it has loaded (the fallback again when it fails). Null puts the button's own icon back.
      */
     public final void setImageModel(FabImageData model) {
         if (model != null && model.equals(imageModel)) {
@@ -141,6 +139,7 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
         }
         imageModel = model;
         if (model == null) {
+            Glide.with(getContext().getApplicationContext()).clear(baseFab);
             setBaseFabCustomImageDrawable(null);
             baseFab.setForeground(null);
             baseFab.setImageResource(R.drawable.salesiq_vector_chat);
@@ -150,18 +149,9 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
             showCustomImage(model.defaultImage);
         }
         if (model.model != null) {
-            Glide.with(getContext().getApplicationContext()).load(model.model).circleCrop().into(new CustomTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    if (imageModel == model) {
-                        showCustomImage(resource);
-                    }
-                }
-
-                @Override
-                public void onLoadCleared(Drawable placeholder) {
-                }
-            });
+            // The loaded image, or on a failure the fallback, goes over the button (FabImageLoadListener 0).
+            Glide.with(getContext().getApplicationContext()).load(model.model).circleCrop()
+                    .listener(new fab.FabImageLoadListener(model.defaultImage, this, baseFab, 0)).into(baseFab);
         }
     }
 
