@@ -125,6 +125,24 @@ class ChatMessageActionsTest {
     }
 
     @Test
+    fun aRepliesQuoteTappedBringsTheRepliedMessageIntoView() {
+        val conversationId = acceptedChatWith("First message")
+        choose(hold("First message"), "Reply")
+        // The operator's messages push the replied message out of view.
+        (1..12).forEach { chat.server.operatorMessage(conversationId, "Note $it") }
+        chat.idleUntil { "Note 12" in chat.rows() }
+        send("Back to my first message")
+        fun quote() = row("Back to my first message")?.findViewById<View>(R.id.siq_msg_quote)
+        chat.idleUntil { quote()?.isShown == true }
+        assertEquals("First message", (quote() as android.view.ViewGroup).findViewById<TextView>(R.id.siq_msg_quote_text).text.toString())
+        assertFalse("First message" in chat.rows())
+
+        quote()!!.performClick()
+        chat.idleUntil { "First message" in chat.rows() }
+        assertTrue("First message" in chat.rows())
+    }
+
+    @Test
     fun anEditedMessageShowsItsNewTextHereAndOnTheServer() {
         val conversationId = acceptedChatWith("Is shiping free?")
 
@@ -148,7 +166,8 @@ class ChatMessageActionsTest {
         } finally {
             System.clearProperty("force_fail_message_sending")
         }
-        status("Is it in stock?")!!.performClick()
+        // The failed icon beside the line offers the actions.
+        row("Is it in stock?")!!.findViewById<View>(R.id.siq_message_status_failed).performClick()
         chat.idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog }
         choose(ShadowDialog.getLatestDialog() as BottomSheetDialog, "Resend")
         chat.idleUntil { "Is it in stock?" in serverTexts(conversationId) }

@@ -81,6 +81,28 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     public RecyclerView recyclerView;
     /** Told when the finger presses (true) or releases (false) a card's seek bar. */
     public kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> touchStateCallback;
+    /** The quote of the message a reply answers (the plain row's): its sender, its type's icon and its text. */
+    public final View quoteView;
+    public final TextView quoteSender;
+    public final android.widget.ImageView quoteIcon;
+    public final TextView quoteText;
+    /** The failed message's icon in rows that show one, whose tap offers the message's actions (MessageViewLoader 1). */
+    public final Lazy<?> failedIcon;
+    /** The bubble's layout, else an empty one (MessageViewLoader 0). */
+    public final Lazy<?> baseLayout = LazyKt.lazy(new MessageViewLoader(0, itemView, this));
+    /** The quote's icons of the replied message's type (ChatIconFactory 0 to 4). */
+    public final Lazy<?> articleIcon = LazyKt.lazy(new ChatIconFactory(this, 0));
+    public final Lazy<?> imageIcon = LazyKt.lazy(new ChatIconFactory(this, 1));
+    public final Lazy<?> videoIcon = LazyKt.lazy(new ChatIconFactory(this, 2));
+    public final Lazy<?> audioIcon = LazyKt.lazy(new ChatIconFactory(this, 3));
+    public final Lazy<?> fileIcon = LazyKt.lazy(new ChatIconFactory(this, 4));
+    public final Lazy<?> inflater = LazyKt.lazy(new ChatIconFactory(this, 5));
+    /** The long press on the message: its actions (ChatIconFactory 6, LongClickHandler 0). */
+    public final Lazy<?> longClickListener = LazyKt.lazy(new ChatIconFactory(this, 6));
+    /** The status icon's read, sending and sent ticks (ChatIconFactory 7 to 9). */
+    public final Lazy<?> readTick = LazyKt.lazy(new ChatIconFactory(this, 7));
+    public final Lazy<?> sendingTick = LazyKt.lazy(new ChatIconFactory(this, 8));
+    public final Lazy<?> sentTick = LazyKt.lazy(new ChatIconFactory(this, 9));
 
     public BaseMessageHolder(View itemView) {
         super(itemView);
@@ -90,6 +112,14 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         timeView = itemView.findViewById(R.id.siq_msg_time);
         statusView = itemView.findViewById(R.id.siq_msg_status);
         recyclerView = itemView.findViewById(R.id.siq_chat_card_list);
+        quoteView = itemView.findViewById(R.id.siq_msg_quote);
+        quoteSender = itemView.findViewById(R.id.siq_msg_quote_sender);
+        quoteIcon = itemView.findViewById(R.id.siq_msg_quote_icon);
+        quoteText = itemView.findViewById(R.id.siq_msg_quote_text);
+        if (quoteView != null) {
+            quoteView.setOnClickListener(new ChatClickListener(this, 0));
+        }
+        failedIcon = itemView.findViewById(R.id.siq_message_status_failed) != null ? LazyKt.lazy(new MessageViewLoader(1, itemView, this)) : null;
     }
 
     public BaseMessageHolder(View itemView, ChatCardListener cardListener) {
@@ -122,6 +152,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         if (timeView != null) {
             timeView.setText(message.getFormattedClientTime());
         }
+        bindReply(message);
         bindStatus(own ? message.getStatus() : null);
     }
 
@@ -142,6 +173,9 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         }
         if (timeView != null) {
             timeView.setText(null);
+        }
+        if (quoteView != null) {
+            quoteView.setVisibility(View.GONE);
         }
         bindStatus((DeliveryStatus) null);
     }
@@ -166,6 +200,9 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         }
         if (status == null) {
             statusView.setVisibility(View.GONE);
+            if (failedIcon != null) {
+                ((View) failedIcon.getValue()).setVisibility(View.GONE);
+            }
             return;
         }
         int text;
@@ -178,6 +215,9 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         }
         statusView.setText(text);
         statusView.setVisibility(View.VISIBLE);
+        if (failedIcon != null) {
+            ((View) failedIcon.getValue()).setVisibility(DeliveryStatus.isFailed(status) ? View.VISIBLE : View.GONE);
+        }
     }
 
     // Members the message cards call.
@@ -266,7 +306,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     }
 
     public final LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(itemView.getContext());
+        return (LayoutInflater) inflater.getValue();
     }
 
     public final TextView getTextView() {
@@ -596,15 +636,12 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         if (icon == null || !isOwnMessage(message)) {
             return;
         }
-        int drawable;
         if (failed || DeliveryStatus.isFailed(message.getStatus())) {
-            drawable = R.drawable.salesiq_failed_icon;
-        } else if (message.getStatus() == DeliveryStatus.Sent) {
-            drawable = R.drawable.ic_salesiq_mobilisten_tick;
+            icon.setImageResource(R.drawable.salesiq_failed_icon);
         } else {
-            drawable = R.drawable.ic_salesiq_mobilisten_timer;
+            Lazy<?> tick = Boolean.TRUE.equals(message.isRead()) ? readTick : message.getStatus() == DeliveryStatus.Sent ? sentTick : sendingTick;
+            icon.setImageDrawable((android.graphics.drawable.Drawable) tick.getValue());
         }
-        icon.setImageResource(drawable);
         icon.setVisibility(View.VISIBLE);
     }
 
@@ -620,11 +657,23 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         bindMessageStatus(message);
     }
 
-    /** The quoted message of a reply; this row has no quote view, so only its text shows. */
+    /** The quote of the message a reply answers, in rows that have one; its tap scrolls to that message (ChatClickListener 0). */
     public final void bindReply(Message message) {
-        if (messageView != null && message.getReplyTo() != null && message.getContent() != null) {
-            messageView.setText(message.getContent());
+        if (quoteView == null) {
+            return;
         }
+        Message replied = message.getReplyTo();
+        quoteView.setVisibility(replied == null ? View.GONE : View.VISIBLE);
+        if (replied == null) {
+            return;
+        }
+        quoteSender.setText(isOwnMessage(replied) ? getContext().getString(R.string.livechat_messages_you) : replied.getDisplayName());
+        quoteText.setText(replied.getAttachment() != null && replied.getContent() == null ? replied.getAttachment().getFileName() : replied.getContent());
+        Lazy<?> icon = replied.getMessageType() == MessageType.Article ? articleIcon : replied.getMessageType() == MessageType.Image ? imageIcon
+                : replied.getMessageType() == MessageType.Video ? videoIcon : replied.getMessageType() == MessageType.Audio ? audioIcon
+                : replied.getMessageType() == MessageType.File ? fileIcon : null;
+        quoteIcon.setImageDrawable(icon != null ? (android.graphics.drawable.Drawable) icon.getValue() : null);
+        quoteIcon.setVisibility(icon != null ? View.VISIBLE : View.GONE);
     }
 
     /** The comment sent with a file shows in the bubble's text. */
@@ -651,7 +700,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     }
 
     public final ConstraintLayout getConstraintLayout() {
-        return getMessageLayout();
+        return (ConstraintLayout) baseLayout.getValue();
     }
 
     /** Whether the message opens a group of the same sender's messages (its text then bold). */
@@ -687,13 +736,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
 
     /** The long press on the message: the chat screen's message actions. */
     public final View.OnLongClickListener createLongClickListener() {
-        return view -> {
-            if (cardListener instanceof app.chat4.ChatFragment && message != null) {
-                ((app.chat4.ChatFragment) cardListener).showMessageActions(message);
-                return true;
-            }
-            return false;
-        };
+        return (View.OnLongClickListener) longClickListener.getValue();
     }
 
     public final View.OnLongClickListener getLongClickListener() {

@@ -36,16 +36,16 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ChatClickListener implements View.OnClickListener {
 
     public final int type;
-    public final MessageViewHolder owner;
+    public final BaseMessageHolder owner;
 
-    public ChatClickListener(MessageViewHolder owner, int type) {
+    public ChatClickListener(BaseMessageHolder owner, int type) {
         this.type = type;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        MessageViewHolder ownerCopy = owner;
+        BaseMessageHolder ownerCopy = owner;
         switch (type) {
             case 0: {
                     xo.a_2.p(ownerCopy, "this$0");

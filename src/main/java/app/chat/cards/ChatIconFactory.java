@@ -17,9 +17,9 @@ import xo.a_2;
  */
 public final class ChatIconFactory extends Lambda implements Function0 {
     public final int index;
-    public final MessageViewHolder owner;
+    public final BaseMessageHolder owner;
 
-    public ChatIconFactory(MessageViewHolder messageViewHolder, int i) {
+    public ChatIconFactory(BaseMessageHolder messageViewHolder, int i) {
         super(0);
         this.index = i;
         this.owner = messageViewHolder;
@@ -31,7 +31,7 @@ public final class ChatIconFactory extends Lambda implements Function0 {
      * gets the microphone icon.
      */
     public final Drawable getStatusIcon() {
-        MessageViewHolder messageViewHolder = this.owner;
+        BaseMessageHolder messageViewHolder = this.owner;
         switch (this.index) {
             case 0: {
                 ThreadLocal threadLocal = ThemeCache.threadLocal;
@@ -78,7 +78,7 @@ public final class ChatIconFactory extends Lambda implements Function0 {
 
     @Override // callbacks.Callback
     public final Object invoke() {
-        MessageViewHolder messageViewHolder = this.owner;
+        BaseMessageHolder messageViewHolder = this.owner;
         switch (this.index) {
             case 0:
                 return getStatusIcon();

@@ -20,9 +20,9 @@ public final class MessageViewLoader extends Lambda implements Function0
      */
     public final int which;
     public final View rootView;
-    public final MessageViewHolder holder;
+    public final BaseMessageHolder holder;
     
-    public MessageViewLoader(final int which, final View rootView, final MessageViewHolder holder) {
+    public MessageViewLoader(final int which, final View rootView, final BaseMessageHolder holder) {
         super(0);
         this.which = which;
         this.rootView = rootView;
@@ -32,7 +32,7 @@ public final class MessageViewLoader extends Lambda implements Function0
     @Override
     public final Object invoke() {
         final int which = this.which;
-        final MessageViewHolder holder = this.holder;
+        final BaseMessageHolder holder = this.holder;
         final View rootView = this.rootView;
         // Default is listed before case 0 but still matches only values other than 0 and 1.
         switch (which) {

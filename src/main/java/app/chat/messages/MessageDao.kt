@@ -82,20 +82,22 @@ class MessageDao(@JvmField val database: RoomDatabase) {
     }
 
     /**
-     * A server row carries no extras: it keeps the stored row's (the device's copy of the message's
-     * file). The stored rows of those messages are read in one query per chat, not one per row of a page.
+     * A server row carries no extras and no reply: it keeps the stored row's (the device's copy of the
+     * message's file, the message a reply answers). The stored rows of those messages are read in one
+     * query per chat, not one per row of a page.
      */
     private suspend fun withStoredExtras(messages: List<MessageEntity>): List<MessageEntity> {
-        val stored = messages.filter { it.extras == null }.groupBy({ it.chatId }, { it.messageId })
+        val stored = messages.filter { it.extras == null || it.replyTo == null }.groupBy({ it.chatId }, { it.messageId })
             .flatMap { (chatId, ids) ->
                 read<List<MessageEntity>>(
-                    "SELECT * FROM messages WHERE chat_id = ? AND extras IS NOT NULL AND message_id IN (${ids.joinToString { "?" }})",
+                    "SELECT * FROM messages WHERE chat_id = ? AND (extras IS NOT NULL OR reply_to IS NOT NULL) AND message_id IN (${ids.joinToString { "?" }})",
                     0, chatId, *ids.toTypedArray()
                 )
             }
-            .associate { (it.chatId to it.messageId) to it.extras }
+            .associateBy { it.chatId to it.messageId }
         return messages.map { message ->
-            if (message.extras != null) message else message.copy(extras = stored[message.chatId to message.messageId])
+            val row = stored[message.chatId to message.messageId] ?: return@map message
+            message.copy(extras = message.extras ?: row.extras, replyTo = message.replyTo ?: row.replyTo)
         }
     }
 

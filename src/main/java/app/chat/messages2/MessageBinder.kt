@@ -26,7 +26,6 @@ import app.chat.cards.MessageViewHolder
 import app.chat.cards.OptionsCardHolder
 import app.chat.cards.RatingCard
 import app.chat.cards.RichCardView
-import app.message.DeliveryStatus
 import app.message.MessageType
 import app.chat4.ChatFragment
 import com.appsbunches.alreefstore.R
@@ -323,12 +322,10 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 it.imageView.setOnLongClickListener(it.createLongClickListener())
             }
             // A long press on a message row (its text, which takes touches for its links, too) offers the message's actions.
-            else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false)).also {
+            else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false), listener).also {
                 val onLongClick = MessageLongClickListener(this, it)
                 it.itemView.setOnLongClickListener(onLongClick)
                 it.itemView.findViewById<View>(R.id.siq_msg_text).setOnLongClickListener(onLongClick)
-                // "Not sent. Tap to retry": the tap offers the actions, Resend among them.
-                it.statusView.setOnClickListener { view -> if (DeliveryStatus.isFailed(messages[it.adapterPosition]?.status)) onLongClick.onLongClick(view) }
             }
         }
     }
