@@ -138,7 +138,6 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     @JvmField val typingShowAnimation: Lazy<android.view.animation.Animation?> = lazy { ChatFragmentTask(7, this)() as android.view.animation.Animation? }
     @JvmField val typingHideAnimation: Lazy<android.view.animation.Animation?> = lazy { ChatFragmentTask(6, this)() as android.view.animation.Animation? }
     /** The wait for a triggered chat's bot (WaitingTimeoutCoroutine). */
-    private var waitingTimeout: Job? = null
 
     /** The consent banner over the input while the chat asks for the visitor's consent (none here). */
     @JvmField var anchorView: View? = null
@@ -489,7 +488,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /**
      * Asks how to send [text], which holds a card number: masked but for each number's last four
-     * digits (ChatDialogClickListener 1) or as typed (2); a cancel puts it back (MessageDraftCancelListener 1).
+     * digits (ChatDialogClickListener 1) or as typed (2); a cancel (its button: DialogButtonListener 1) puts it
+     * back (MessageDraftCancelListener 1).
      * The channel's banner text for card numbers is the question where it gives one.
      */
     private fun showCardMaskingDialog(text: String) {
@@ -498,6 +498,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             .setMessage(banner?.takeIf { it.isNotBlank() } ?: getString(R.string.livechat_card_masking_message))
             .setPositiveButton(R.string.livechat_card_masking_mask, ChatDialogClickListener(1, this, text))
             .setNegativeButton(R.string.livechat_card_masking_send, ChatDialogClickListener(2, this, text))
+            .setNeutralButton(R.string.livechat_common_cancel, DialogButtonListener(1))
             .setOnCancelListener(MessageDraftCancelListener(1, this, text))
             .show()
     }
@@ -762,9 +763,13 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun loadWaitingChat() {
         val details = WaitingChatRepository.getWaitingChatDetails(conversationId)
         val waiting = details != null
-        // Without the bot's answer within its time, the input is unlocked (WaitingTimeoutCoroutine).
-        waitingTimeout?.cancel()
-        waitingTimeout = details?.let { lifecycleScope.launch { waitingTimeoutCoroutine(this@ChatFragment, it) } }
+        // Without the bot's answer within its time, the input is unlocked (WaitingTimeoutCoroutine, the
+        // chat job); its end, or its cancel by the bot's answer or a failed trigger, drops the waiting chat
+        // and, with no chat come, goes back to a new one (ChatActionHandler's Throwable kind).
+        if (details != null && chatJob?.isActive != true) {
+            chatJob = lifecycleScope.launch { waitingTimeoutCoroutine(this@ChatFragment, details) }
+                .also { it.invokeOnCompletion(ChatActionHandler(8, this) as (Throwable?) -> Unit) }
+        }
         chatViewHolder.waitingLayout.visibility = if (waiting) View.VISIBLE else View.GONE
         chatViewHolder.messageInput.isEnabled = !waiting
         chatViewHolder.waitingLayout.alpha = if (waiting) 0.5f else 1.0f
@@ -843,7 +848,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     @Deprecated("The chat screen's menu")
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.siq_menu_end_chat -> { showEndChatDialog(); true }
-        R.id.siq_menu_email_transcript -> { showEmailDialog(); true }
+        R.id.siq_menu_email_transcript -> { DialogAction(3, this).onClick(null, 0); true }
         R.id.siq_menu_call -> { startCall(); true }
         else -> super.onOptionsItemSelected(item)
     }
@@ -1265,7 +1270,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             handleNewChatRequest(message.content ?: return)
             return
         }
-        viewModel.retrySendingMessage(message)
+        // A file over the size limit is told (ChatActionHandler 6), on the main thread.
+        viewModel.retrySendingMessage(message) { overLimit -> view?.post { ChatActionHandler(6, this).invoke(overLimit) } }
     }
 
     /** Whether the "powered by" badge shows under the input (this screen shows none). */
@@ -1530,7 +1536,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         if (consentConfig == 2) {
             // Declining leaves the chat missed, its question dropped (ChatStatusDialogListener 1), and the screen.
             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_accept, ChatStatusDialogListener(this, chat))
-                .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { d, w -> ChatStatusDialogListener(chat, this).onClick(d, w); activity?.finish() }
+                .setNegativeButton(R.string.livechat_gdpr_chatconsent_decline) { d, w -> ChatStatusDialogListener(chat, this).onClick(d, w); DialogAction(2, this).onClick(d, w) }
         } else {
             builder.setPositiveButton(R.string.livechat_gdpr_chatconsent_okay, ChatStatusDialogListener(this, chat))
         }

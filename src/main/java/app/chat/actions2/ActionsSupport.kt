@@ -14,6 +14,7 @@ import app.messages.RetryType
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
+import com.zoho.livechat.android.modules.common.result.flag
 import errors.ApiError
 import kotlinx.coroutines.flow.MutableStateFlow
 import local.MessagesLocalDataSource
@@ -55,10 +56,10 @@ internal suspend fun ChatRepository.refreshMessages(acknowledgementKey: String?,
     if (chatId == null) SalesIQResult(ApiError("chatId must not be null"))
     else refreshMessageDates(acknowledgementKey ?: "", chatId)
 
-/** Sends a failed message (and its chain) again; true once it is sent again. */
+/** Sends a failed message (and its chain) again; once sent again, whether its file was over the size limit. */
 internal suspend fun ChatRepository.retryFailedMessage(chatId: String, messageId: String): SalesIQResult<Boolean> {
     val result = resendPendingMessages(chatId, messageId)
-    return result.error?.let { SalesIQResult<Boolean>(it) } ?: SalesIQResult(true)
+    return result.error?.let { SalesIQResult<Boolean>(it) } ?: SalesIQResult(result.flag)
 }
 
 /** Sends several messages (files picked together) in one request. */

@@ -14,6 +14,8 @@ import kotlin.coroutines.suspendCoroutine
  */
 suspend fun showCallRecordingConsent(context: Context, channel: Channel) =
     suspendCoroutine<Boolean> { cont ->
+        // Answered once: by a button, or declined when the dialog goes without one (ChatDismissListener).
+        val onComplete = kotlin.jvm.internal.Ref.ObjectRef<(Boolean) -> Unit>().apply { element = { cont.resume(it) } }
         val title = context.getString(R.string.siq_call_recording_consent_title)
         // Recording settings may be absent, which leaves the message null.
         val callConsentMessage = channel.recording?.callConsentMessage
@@ -26,13 +28,14 @@ suspend fun showCallRecordingConsent(context: Context, channel: Channel) =
                 ?: context.getString(R.string.siq_call_recording_consent_message),
             context.getString(R.string.siq_call_recording_consent_accept),
             DialogInterface.OnClickListener { _, _ ->
-                cont.resume(true)
+                LauncherUtils.complete(onComplete, true)
             },
             null,
             context.getString(R.string.siq_call_recording_consent_decline),
             DialogInterface.OnClickListener { _, _ ->
-                cont.resume(false)
+                LauncherUtils.complete(onComplete, false)
             },
-            com.bumptech.glide.c_2.A0(context, R.attr.siq_chillie_red, -1.0f)
+            com.bumptech.glide.c_2.A0(context, R.attr.siq_chillie_red, -1.0f),
+            dismissListener = app.chat4.ChatDismissListener(4, onComplete)
         )
     }
