@@ -337,8 +337,21 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             (holder as? app.chat.cards.SliderCardViewHolder)?.bindData(chat, it)
             // The feedback card shows its response text, not the message's (it has none), and no sender.
             (holder as? app.chat.cards.FeedbackCard)?.bindMessage(chat, it)
-            if (holder.javaClass == MessageViewHolder::class.java) showSuggestions(holder, it)
+            if (holder.javaClass == MessageViewHolder::class.java) {
+                showCardImage(holder, it)
+                showSuggestions(holder, it)
+            }
         }
+    }
+
+    /** A message's card image (its display card's), under its text: a tap opens it (ActionClickListener 4). */
+    private fun showCardImage(holder: app.chat.cards.BaseMessageHolder, message: Message) {
+        val image = holder.itemView.findViewById<ImageView>(R.id.siq_chat_card_image) ?: return
+        val url = message.meta?.displayCard?.image
+        image.visibility = if (url == null) View.GONE else View.VISIBLE
+        if (url == null) return
+        images.ImageLoader.load(image, url, 10f)
+        image.setOnClickListener(app.chat.cards.ActionClickListener(holder, message, 4))
     }
 
     /** A bot question's suggestions, in a row under it while it is the last message of a chat not ended. */
