@@ -1,10 +1,11 @@
 package callbacks;
 
-import audio.playback.ConversationManager;
+import app.chatapi.DispatchFunction;
 
 /**
- * Told how a visitor sync ended. Kind 1, the sync that follows device registration, asks the
- * conversation list and the chat screen to reload what the sync stored.
+ * Told how a visitor sync ended. Kind 1, the sync that follows device registration, hands the end
+ * to DispatchFunction 11, which asks the conversation list and the chat screen to reload what the
+ * sync stored.
  */
 public final class SyncCallback {
     public final int kind;
@@ -14,8 +15,8 @@ public final class SyncCallback {
     }
 
     public void onSynced(boolean synced) {
-        if (kind == 1 && synced) {
-            ConversationManager.refreshConversations();
+        if (kind == 1) {
+            new DispatchFunction(11).invoke(synced);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.chat.cards.ChatSession;
 import chat.feedback.ListenerCountDownTimer;
 import listeners.ChatActionListener;
+import media.decoder.WorkerThread;
 
 /**
  * A chat row of the conversation list as the list adapter binds it: its views, the row itself as
@@ -76,11 +77,13 @@ public final class ConversationViewHolder extends ChatSession implements ChatAct
         subtextView.setText(getContext2().getString(R.string.livechat_conversation_waiting_time_left, String.format("%02d:%02d", left / 60, left % 60)));
     }
 
+    /** The wait ran out: the chat is left as missed (WorkerThread 4). */
     @Override
     public final void onTimerFinish() {
         if (!isWaiting()) {
             return;
         }
         subtextView.setText(getContext2().getString(R.string.livechat_operator_waiting_response));
+        new WorkerThread(4, this).start();
     }
 }

@@ -19,6 +19,7 @@ import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import dorveno.DorveNoDispatchLambda
 import common.TimeUtils
 import errors.ApiError
 import kotlinx.coroutines.launch
@@ -90,12 +91,17 @@ internal object PreChatFormLoader {
                 if (left != null) activity.finish()
             }, failed)
         } else {
-            viewModel.submitForm(activity, chat, message, host.providedInputCards(), { started, startedChat ->
-                if (started && startedChat != null) {
+            // The started chat goes to the chat screen; DorveNoDispatchLambda 0 also tells the open
+            // screens to refresh it with its waiting timer.
+            val opened: (SalesIQChat?) -> Unit = { startedChat ->
+                if (startedChat != null) {
                     activity.startActivity(Intent(activity, ChatActivity::class.java).putExtra("chid", startedChat.chid))
                     activity.finish()
                 }
-            }, failed)
+            }
+            @Suppress("UNCHECKED_CAST")
+            viewModel.submitForm(activity, chat, message, host.providedInputCards(),
+                DorveNoDispatchLambda(opened, viewModel, 0) as (Boolean, SalesIQChat?) -> Unit, failed)
         }
     }
 }

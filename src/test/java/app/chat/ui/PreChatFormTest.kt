@@ -8,10 +8,12 @@ import com.appsbunches.alreefstore.MainActivity
 import com.appsbunches.alreefstore.R
 import com.zoho.livechat.android.modules.common.ui.activities.PreChatFormActivity
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
+import com.zoho.livechat.android.modules.conversations.ui.fragments.ConversationsBaseFragment
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import app.article2.ConversationFragment
 import audio.playback.CallState
 import chatserver.ChatServer
 import network.NetworkTestSupport
@@ -38,6 +40,8 @@ import wmsconnector.WmsConnector
 @Config(qualifiers = "w411dp-h914dp")
 class PreChatFormTest {
     private val chat = ChatPluginSupport()
+    /** The home screen whose FAB opened the form (still in front: nothing pauses it here). */
+    private lateinit var home: SalesIQActivity
 
     @After
     fun tearDown() = chat.tearDown()
@@ -56,7 +60,7 @@ class PreChatFormTest {
         chat.settings()
 
         LiveChatUtil.openChat(chat.main, false, true, false, false)
-        val home = Robolectric.buildActivity(SalesIQActivity::class.java,
+        home = Robolectric.buildActivity(SalesIQActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         home.W.toggleFab.getBaseFab().performClick()
         var next: Intent? = null
@@ -113,6 +117,25 @@ class PreChatFormTest {
         assertEquals("2", chat.server.departmentId(conversation))
         assertEquals(mapOf("name" to "Sara Ahmed", "email" to "sara@example.com", "phone" to "0501234567"),
             chat.server.visitorDetails(conversation))
+    }
+
+    @Test
+    fun theFormsChatShowsItsWaitingTimerOnTheHomeScreen() {
+        val next = tapFabOnFormPortal { call("salesiq_chat", "setChatWaitingTime", 90) }
+        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
+        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
+        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
+        form.nameHolder.editText.setText("Sara Ahmed")
+        form.emailHolder.editText.setText("sara@example.com")
+        form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
+        form.messageHolder.editText.setText("Where is my order?")
+        formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
+
+        // The started chat's refresh broadcast, with its waiting timer, reaches the home screen's list.
+        val rows = ((home.k() as ConversationsBaseFragment).h0() as ConversationFragment).recyclerView
+        fun subtext() = rows.getChildAt(0)?.findViewById<TextView>(R.id.siq_conversation_subtext)?.text.toString()
+        chat.idleUntil { subtext().startsWith("Please wait, an operator will be with you shortly (") }
+        assertTrue(subtext(), subtext().matches(Regex("Please wait, an operator will be with you shortly \\(01:[23]\\d\\)")))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zoho.livechat.android.modules.common.ui.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -18,6 +19,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.activity.ChatStarter;
 import app.activity.ChatTabListener;
@@ -28,6 +30,7 @@ import app.activity.SearchMenuProvider;
 import app.activity.SearchQueryListener;
 import app.activity.LoadingViewProvider;
 import app.article2.BaseFragment;
+import app.receiver2.MultiReceiver;
 
 import com.appsbunches.alreefstore.R;
 import com.google.android.material.tabs.TabLayout;
@@ -69,6 +72,8 @@ public class SalesIQActivity extends AppCompatActivity {
     /** False while the search is open. */
     public boolean d0 = true;
     private SearchMenuProvider menuProvider;
+    /** Hears the SDK's "receivelivechat" broadcasts while the screen is in front: the app's status and a refreshed chat. */
+    private final MultiReceiver chatReceiver = new MultiReceiver(8, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +91,18 @@ public class SalesIQActivity extends AppCompatActivity {
         menuProvider = new SearchMenuProvider(this);
         W.viewPager.addOnPageChangeListener(new ChatTabListener(this));
         new LoadingViewProvider(this, 0).invoke();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, new IntentFilter("receivelivechat"));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
     }
 
     @Override

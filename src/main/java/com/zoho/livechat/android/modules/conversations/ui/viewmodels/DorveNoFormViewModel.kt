@@ -39,6 +39,7 @@ import app.brand.entities.Brand
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import dorveno.DorveNoLambda
 import dorveno.DorveNoSubmitCoroutine
+import dorveno.DorveNoDispatchLambda
 import app.chat.reconnect.ConversationManager
 import dorveno.submitDorveNo
 
@@ -207,7 +208,8 @@ internal class DorveNoFormViewModel : ViewModel() {
     /**
      * Starts the conversation the form was for once operators can take it (the flows' hand-off
      * after a message could not be left): a call where the chat is one and a message asks it,
-     * else the chat; [onResult] hears the chat, or null.
+     * else the chat; [onResult] hears the chat, or null (a started chat's screens refresh it with
+     * its waiting timer, DorveNoDispatchLambda 0).
      */
     fun h(
         context: Context?,
@@ -221,7 +223,8 @@ internal class DorveNoFormViewModel : ViewModel() {
         if (chat.type == RetryPolicy.Call && message != null) {
             submitWithMessage(context ?: application, chat, message, cards, onResult, onError)
         } else {
-            submitForm(context ?: application, chat, message, cards, { _, started -> onResult(started) }, onError)
+            @Suppress("UNCHECKED_CAST")
+            submitForm(context ?: application, chat, message, cards, DorveNoDispatchLambda(onResult, this, 0) as (Boolean, SalesIQChat?) -> Unit, onError)
         }
     }
 
