@@ -161,9 +161,13 @@ public class LauncherManager {
         }
     }
 
-    /** Whether the launcher shows over this activity: once the SDK is ready, as the mode says, unless dismissed. */
+    /**
+     * Whether the launcher shows over this activity: once the SDK is ready and while the app's channel
+     * settings enable it (a start the server refused clears them, DispatchFunction 6), as the mode
+     * says, unless dismissed.
+     */
     public static boolean shouldShowLauncher(Activity activity) {
-        return activity != null && launcherEnabled && CallState.initCompleted && !CallState.current.active
+        return activity != null && launcherEnabled && CallState.initCompleted && LiveChatUtil.isAppEnabled() && !CallState.current.active
                 && !keyboardVisible && shouldShowLauncher();
     }
 

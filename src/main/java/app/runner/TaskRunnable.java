@@ -43,6 +43,8 @@ import app.receiver2.ObjectWrapper;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Hashtable;
+import app.chatapi.DispatchFunction;
+import app.result.CodedMessage;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -1086,7 +1088,16 @@ public final class TaskRunnable implements Runnable {
                             ZohoLiveChat.getApplicationManager().initListener.onInitError(601, "operation failed");
                             ZohoLiveChat.getApplicationManager().initListener = null;
                         }
-                        LiveChatUtil.log("GetWmsIdDetails | response | ".concat(utils.StringUtils.readStream(response.getErrorStream())));
+                        String errorBody = utils.StringUtils.readStream(response.getErrorStream());
+                        LiveChatUtil.log("GetWmsIdDetails | response | ".concat(errorBody));
+                        // The server's refusal ({"error": {"code", "message"}}) goes to DispatchFunction 6,
+                        // which resets the SDK's state for any code but 6301.
+                        Object refusal = com.bumptech.glide.c_2.N0(errorBody);
+                        Object error = refusal instanceof Hashtable ? ((Hashtable) refusal).get("error") : null;
+                        if (error instanceof Hashtable) {
+                            new DispatchFunction(6).invoke(new CodedMessage(LiveChatUtil.getInteger(((Hashtable) error).get("code")),
+                                    LiveChatUtil.getString(((Hashtable) error).get("message"))));
+                        }
                     }
                     return;
                 } catch (Exception e12) {
