@@ -235,6 +235,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         views.closeImage = view.findViewById(R.id.siq_chat_reply_close)
         views.attachmentImage = view.findViewById(R.id.siq_chat_reply_image)
         views.divider = view.findViewById(R.id.siq_chat_input_divider)
+        views.contentGroup = view.findViewById(R.id.siq_chat_reopen_group)
+        views.helpText = view.findViewById(R.id.siq_chat_reopen_text)
+        view.findViewById<View>(R.id.siq_chat_powered_by).setOnClickListener(app.launcher.OpenChatClickListener(3))
         // The reply/edit panel's close (ClickDispatcher 1): an edit's original text goes back in the input.
         views.closeImage.setOnClickListener(app.chat.ui.ClickDispatcher(views, this, 1))
         chatViewHolder = views
@@ -259,7 +262,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         sendButton.setOnClickListener { onSendClicked() }
         view.findViewById<View>(R.id.siq_chat_attach_button).setOnClickListener { showAttachmentMenu() }
         view.findViewById<View>(R.id.siq_chat_record_button).setOnTouchListener { control, event -> onRecordTouch(control as android.widget.RelativeLayout, event) }
-        views.sendButton.setOnClickListener { scrollToBottom() }
+        // The jump button steps back through the saved positions, then to the newest (ChatFragmentClickListener 2);
+        // a tap on the input brings the newest into view (1).
+        updateAdvertiseBadge()
+        views.sendButton.setOnClickListener(ChatFragmentClickListener(2, this))
+        views.messageInput.setOnClickListener(ChatFragmentClickListener(1, this))
         updateConnectionStatus()
 
         updateSubtitle()
@@ -639,10 +646,15 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         if (grew && followsNewMessages) scrollToBottom()
     }
 
-    fun scrollToBottom() = scrollToBottom(chatViewHolder.messageList)
+    fun scrollToBottom() = scrollToBottom(chatViewHolder.messageList, 0)
 
-    fun scrollToBottom(recyclerView: RecyclerView) {
-        if ((adapter?.itemCount ?: 0) > 0) recyclerView.scrollToPosition(0)
+    fun scrollToBottom(recyclerView: RecyclerView) = scrollToBottom(recyclerView, 1)
+
+    /** Scrolls to the newest row; a lone row is then scrolled to its end (ChatRecyclerScroller [kind]). */
+    private fun scrollToBottom(recyclerView: RecyclerView, kind: Int) {
+        val count = adapter?.itemCount ?: 0
+        if (count > 0) recyclerView.scrollToPosition(0)
+        if (count == 1) recyclerView.post(ChatRecyclerScroller(recyclerView, recyclerView.computeVerticalScrollRange(), kind))
     }
 
     /** The row at the bottom of the list (0 when the newest message shows). */
@@ -688,6 +700,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         chatViewHolder.inputLayout.visibility = if (ended) View.GONE else View.VISIBLE
         chatViewHolder.footerBanner.visibility = if (ended) View.VISIBLE else View.GONE
         chatViewHolder.messageInput.isEnabled = !ended && WaitingChatRepository.getWaitingChatDetails(conversationId) == null
+        // An ended chat offers its reopen where the app, the brand and the open chats allow it (ChatActionHandler 0).
+        if (ended) @Suppress("UNCHECKED_CAST") viewModel.isMultipleChatRestrictedAsync(ChatActionHandler(0, this) as (Boolean) -> Unit) else chatViewHolder.contentGroup.visibility = View.GONE
         // The attach and record controls, where the brand allows files and voice notes (and the app shows file sharing).
         view?.findViewById<View>(R.id.siq_chat_attach_button)?.visibility =
             if (LiveChatUtil.isFileSharingEnabled() && LiveChatUtil.isChatComponentShown(chatui.ChatComponent.fileShare)) View.VISIBLE else View.GONE
@@ -1166,8 +1180,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         }
     }
 
-    /** The "powered by" badge under the input; this screen's layout has no badge, so none shows. */
+    /** The "powered by" badge shows under the input (its tap opens the provider's site: OpenChatClickListener's default). */
     fun updateAdvertiseBadge() {
+        val badge = view?.findViewById<View>(R.id.siq_chat_powered_by) ?: return
+        badge.visibility = View.VISIBLE
+        advertiseBadgeShown = true
     }
 
     /** Moves the input row between the list and the keyboard ([bias] 0: at the list's end). */
@@ -1274,7 +1291,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         viewModel.retrySendingMessage(message) { overLimit -> view?.post { ChatActionHandler(6, this).invoke(overLimit) } }
     }
 
-    /** Whether the "powered by" badge shows under the input (this screen shows none). */
+    /** Whether the "powered by" badge shows under the input ([updateAdvertiseBadge]). */
     @JvmField var advertiseBadgeShown: Boolean = false
 
     /** The input's helper, set up for the chat's sends and voice notes (ChatFragmentTask 3). */
