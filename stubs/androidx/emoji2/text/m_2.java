@@ -1,5 +1,6 @@
-// Stand-in for the runnables R8 merged under this name (kinds 21 and 22: an audio card's file
-// state; 26: a Firebase app's result).
+// Stand-in for the runnables R8 merged under this name (kinds 21 and 22: an image row's file
+// state, posted by TaskRunnable 4: 21 shows the image on the device, 22 the download action;
+// 26: a Firebase app's result).
 package androidx.emoji2.text;
 
 public final class m_2 implements Runnable {
@@ -17,5 +18,18 @@ public final class m_2 implements Runnable {
 
     @Override
     public void run() {
+        switch (kind) {
+            case 21:
+                ((app.chat.cards.AudioMessageHolder) a).showImage(
+                        (com.zoho.livechat.android.modules.messages.domain.entities.Message) b,
+                        (java.io.File) ((kotlin.jvm.internal.Ref.ObjectRef<?>) c).element);
+                break;
+            case 22:
+                ((app.chat.cards.AudioMessageHolder) a).showDownload(
+                        (com.zoho.livechat.android.modules.messages.domain.entities.Message) c);
+                break;
+            default:
+                break;
+        }
     }
 }

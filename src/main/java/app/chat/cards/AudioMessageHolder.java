@@ -1,7 +1,6 @@
 package app.chat.cards;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +10,11 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.io.File;
+
+import app.imageviewer.GlideImageRequestListener;
+import app.jobs.TaskRunnable;
+import images.ImageLoader;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.functions.Function2;
 import listeners.ChatCardListener;
@@ -45,29 +49,37 @@ public class AudioMessageHolder extends BaseMessageHolder {
         playContainer.setOnClickListener(new AttachmentClickListener(this, listener, 1));
     }
 
+    /**
+     * Whether the image is on the device is read off the main thread (TaskRunnable 4), which posts
+     * the image (showImage) or the download action (showDownload) to the row.
+     */
     @Override
     public void bindMessage(SalesIQChat chat, Message message) {
         super.bindMessage(chat, message);
         Message.Extras extras = message.getExtras();
-        File file = extras != null && extras.getLocalFilePath() != null ? new File(extras.getLocalFilePath()) : null;
-        if (file != null && file.exists() && file.length() > 0) {
-            try {
-                byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
-                imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-            } catch (java.io.IOException e) {
-                imageView.setImageDrawable(null);
-            }
-            playContainer.setVisibility(View.GONE);
-            actionContainer.reset();
+        Ref.ObjectRef<File> file = new Ref.ObjectRef<>();
+        file.element = extras != null && extras.getLocalFilePath() != null ? new File(extras.getLocalFilePath()) : null;
+        Ref.LongRef localFileSize = new Ref.LongRef();
+        localFileSize.element = extras != null ? extras.getLocalFileSize() : 0L;
+        new Thread(new TaskRunnable(file, localFileSize, this, message, 4)).start();
+    }
+
+    /** The image on the device, loaded into the row (cleared when it can't be, GlideImageRequestListener 3). */
+    public final void showImage(Message message, File file) {
+        ImageLoader.loadImage(imageView, file, null, false, false, new GlideImageRequestListener(3, this), null, null, null, null, false, 0);
+        playContainer.setVisibility(View.GONE);
+        actionContainer.reset();
+    }
+
+    /** No image on the device yet: the download action, or the cancel over a turning ring while it downloads. */
+    public final void showDownload(Message message) {
+        imageView.setImageDrawable(null);
+        playContainer.setVisibility(View.VISIBLE);
+        if (FileUploadManager.getInstance().isDownloading(message.getId())) {
+            showUploadingState();
         } else {
-            imageView.setImageDrawable(null);
-            playContainer.setVisibility(View.VISIBLE);
-            if (FileUploadManager.getInstance().isDownloading(message.getId())) {
-                showUploadingState();
-            } else {
-                playContainer.setImageResource(R.drawable.salesiq_download_arrow);
-                actionContainer.reset();
-            }
+            playContainer.setImageResource(R.drawable.salesiq_download_arrow);
+            actionContainer.reset();
         }
     }
 

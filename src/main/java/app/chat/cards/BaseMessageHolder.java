@@ -549,8 +549,9 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The action icon of a file or audio message: a running download stops, else the attachment's
-     * download starts; [onChange] then gets (true, message) so the row shows the new state.
+     * The action icon of a file or audio message (ClickDispatcher 4 and 6): a running download stops,
+     * a message not sent is sent again (its resend icon), else the attachment's download starts;
+     * [onChange] then gets (true, message) so the row shows the new state.
      */
     public final void handleAction(SalesIQChat chat, Message message, android.widget.ImageView actionIcon, ChatCardListener listener, kotlin.jvm.functions.Function2 onChange) {
         if (message == null) {
@@ -559,7 +560,11 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         transfer.FileUploadManager manager = transfer.FileUploadManager.getInstance();
         if (manager.isDownloading(message.getId())) {
             manager.cancel(message.getId());
-        } else if (message.getAttachment() != null) {
+        } else if (DeliveryStatus.isFailed(message.getStatus())) {
+            if (listener instanceof app.chat4.ChatFragment) {
+                ((app.chat4.ChatFragment) listener).retryFailedMessage(message);
+            }
+        } else if (message.getStatus() == DeliveryStatus.Sent && message.getAttachment() != null) {
             String fileName = audio.playback.ChatFileManager.getFileName(message.getAttachment().getFileName(), LiveChatUtil.getLong(message.getId()));
             manager.startTransfer(message.getChatId(), message.getId(), createUploadCallback(chat, message.getAttachment()), fileName, message.getAttachment().getSize());
         }

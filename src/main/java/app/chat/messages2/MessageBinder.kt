@@ -269,6 +269,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.backgroundView = view.findViewById(R.id.siq_file_background)
                     it.cardContainer = view.findViewById(R.id.siq_file_background)
                     it.backgroundView.setOnLongClickListener(it.createLongClickListener())
+                    // The action icon downloads, stops the download or resends (ClickDispatcher 4).
+                    it.actionIcon.setOnClickListener(app.chat.ui.ClickDispatcher(it, listener, 4))
                 }
             }
             MessageType.Audio -> {
@@ -288,6 +290,8 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.seekBar = view.findViewById(R.id.siq_audio_seekbar)
                     it.progressIndicator = view.findViewById(R.id.siq_audio_progress)
                     it.bubbleLayout.setOnLongClickListener(it.createLongClickListener())
+                    // The cancel area's icon stops the download or resends (ClickDispatcher 6).
+                    it.actionIcon.setOnClickListener(app.chat.ui.ClickDispatcher(it, listener, 6))
                 }
             }
             MessageType.RequestLog -> app.chat.cards.RequestLogHolder(inflater.inflate(R.layout.siq_item_request_log, parent, false)).also {
@@ -308,6 +312,9 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             }
             MessageType.Feedback -> app.chat.cards.FeedbackCard(inflater.inflate(R.layout.siq_card_feedback, parent, false)).also {
                 it.thankingView = it.itemView.findViewById(R.id.siq_feedback_thanking_view)
+                it.cardListener = listener
+                // The rating's face opens the rating dialog for it again (ChatClickListener 4).
+                it.ratingIconContainer.setOnClickListener(app.chat.cards.ChatClickListener(it, 4))
             }
             MessageType.WidgetFileUpload -> {
                 val view = card(R.layout.siq_card_file_upload)
