@@ -1,5 +1,10 @@
 package com.belvovia.plugin;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import app.telemetry.TaskRunner;
+
 import com.zoho.livechat.android.listeners.FAQCategoryListener;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
@@ -8,8 +13,9 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.ArrayList;
 
 /**
- * The chat plugin's listener for an article-categories request: the categories, or the error
- * code and message, answer the Dart side's call on its result {@link #b}.
+ * The chat plugin's listener for an article-categories request (LiveChatApiThread's categories
+ * mode): the categories answer the Dart side's call on its result {@link #b} on the main thread
+ * (TaskRunner 25), or the error code and message do.
  */
 public final class g_2 implements FAQCategoryListener {
     public final MethodChannel.Result b;
@@ -20,7 +26,7 @@ public final class g_2 implements FAQCategoryListener {
 
     @Override
     public void onSuccess(ArrayList categories) {
-        b.success(categories);
+        new Handler(Looper.getMainLooper()).post(new TaskRunner(categories, this, 25));
     }
 
     @Override
