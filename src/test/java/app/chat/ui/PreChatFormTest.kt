@@ -1,8 +1,12 @@
 package app.chat.ui
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chat4.ChatPluginSupport
 import com.appsbunches.alreefstore.MainActivity
 import com.appsbunches.alreefstore.R
@@ -129,9 +133,16 @@ class PreChatFormTest {
         form.emailHolder.editText.setText("sara@example.com")
         form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
         form.messageHolder.editText.setText("Where is my order?")
+        val timed = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { if (intent.hasExtra("StartWaitingTimer")) timed += intent.getStringExtra("chid") }
+        }, IntentFilter("receivelivechat"))
         formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
 
-        // The started chat's refresh broadcast, with its waiting timer, reaches the home screen's list.
+        // The form's callback opens the started chat's screen, and its refresh broadcast starts the waiting timer
+        // (DorveNoDispatchLambda 0); the broadcast reaches the home screen's list too.
+        chat.idleUntil { timed.isNotEmpty() }
+        assertEquals(timed.single(), shadowOf(formScreen).nextStartedActivity?.getStringExtra("chid"))
         val rows = ((home.k() as ConversationsBaseFragment).h0() as ConversationFragment).recyclerView
         fun subtext() = rows.getChildAt(0)?.findViewById<TextView>(R.id.siq_conversation_subtext)?.text.toString()
         chat.idleUntil { subtext().startsWith("Please wait, an operator will be with you shortly (") }
