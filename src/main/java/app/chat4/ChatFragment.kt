@@ -1221,11 +1221,14 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         startActivity(Intent(requireContext(), com.zoho.livechat.android.ViewBotCardImageActivity::class.java))
     }
 
-    /** Opens the image of a card's element ([position] in the display card's elements). */
+    /** Opens the image of a card's element ([position] in the display card's elements) full screen. */
     fun openCardElementImage(message: Message?, position: Int) {
         val element = message?.meta?.displayCard?.elements?.getOrNull(position) ?: return
         val image = element.image ?: return
-        LiveChatUtil.openUrl(image)
+        com.zoho.livechat.android.ViewBotCardImageActivity.c0 = image
+        com.zoho.livechat.android.ViewBotCardImageActivity.d0 = android.net.Uri.parse(image).lastPathSegment
+        com.zoho.livechat.android.ViewBotCardImageActivity.b0 = element.title
+        startActivity(Intent(requireContext(), com.zoho.livechat.android.ViewBotCardImageActivity::class.java))
     }
 
     /** Sends [text] as the visitor's message of [type] (the chat's context, e.g. a suggestion or a skip). */
@@ -1360,7 +1363,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         previewAnimator?.cancel()
         if (message == null) {
             if (panel.visibility != View.VISIBLE) return
-            // The panel closes to no height (kinds 1: no scroll to the newest message), then goes.
+            // The panel closes to no height (kinds 1: no scroll to the newest message), then goes;
+            // its frames moved the input and hid the divider as an opening's do, so both come back.
             previewAnimator = android.animation.ValueAnimator.ofInt(panel.height, 0).apply {
                 duration = 200
                 addUpdateListener(ResizeAnimationListener(panel, 1, this@ChatFragment, 0, chatViewHolder))
@@ -1368,6 +1372,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 addListener(object : android.animation.AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: android.animation.Animator) {
                         panel.visibility = View.GONE
+                        setConstraintBias(0.0f)
+                        chatViewHolder.divider.visibility = View.VISIBLE
                     }
                 })
                 start()

@@ -107,6 +107,7 @@ class ChatMessageActionsTest {
         chat.activity.findViewById<View>(R.id.siq_chat_reply_close).performClick()
         chat.idleUntil { panel.visibility == View.GONE }
         assertEquals(View.GONE, panel.visibility)
+        assertEquals(View.VISIBLE, chat.activity.findViewById<View>(R.id.siq_chat_input_divider).visibility)
     }
 
     @Test
