@@ -435,8 +435,10 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      */
     fun dispatchMessage(chat: SalesIQChat?, message: Message, reopen: Boolean) {
         if (chat != null) this.chat = chat
-        if (reopen) app.chatapi.ChatStartRequest(chat?.visitorid, chat?.deptid, chat?.chid, ChatStartCallback(this, message)).start()
-        retryFailedMessage(message)
+        if (!reopen) return retryFailedMessage(message)
+        // The message goes out once the server has answered the join.
+        val join = app.chatapi.ChatStartRequest(chat?.visitorid, chat?.deptid, chat?.chid, ChatStartCallback(this, message)).apply { start() }
+        lifecycleScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { join.join() }; retryFailedMessage(message) }
     }
 
     /** Readies the typing line before its text is set. */
@@ -514,8 +516,26 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun sendUserText(text: String) {
         if (chat?.visitorid == null) {
             handleNewChatRequest(text)
+        } else if (reopening) {
+            reopenChat(text)
         } else {
             sendMessage(text, null)
+        }
+    }
+
+    /** The ended chat's reopen help was tapped ([closeInputCard]): the input takes the message that reopens it. */
+    private var reopening = false
+
+    /** Reopens the ended chat with [text]: the message shows as sending and goes out through the join ([dispatchMessage]). */
+    private fun reopenChat(text: String) {
+        val chat = chat ?: return
+        reopening = false
+        val now = TimeUtils.now()
+        val message = Message(chat.convID, chat.visitorid, chat.chid ?: return, MessageType.Text, DeliveryStatus.Sending,
+            now.toString(), null, null, text, null, now, now, LiveChatUtil.getAnnonID(), null, null, isRightAligned = true)
+        lifecycleScope.launch {
+            viewModel.addMessage(message)
+            dispatchMessage(chat, message, true)
         }
     }
 
@@ -696,7 +716,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
 
     /** An ended chat takes no more messages: the input gives way to the ended banner. */
     fun updateChatInputState() {
-        val ended = chat?.status == 4
+        val ended = chat?.status == 4 && !reopening
         chatViewHolder.inputLayout.visibility = if (ended) View.GONE else View.VISIBLE
         chatViewHolder.footerBanner.visibility = if (ended) View.VISIBLE else View.GONE
         chatViewHolder.messageInput.isEnabled = !ended && WaitingChatRepository.getWaitingChatDetails(conversationId) == null
@@ -1410,10 +1430,11 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** The queue's waiting time ([waitingTime] seconds from [startTime]) in the footer (ChatViewRunnable). */
     fun updateQueueStatus(startTime: Long, waitingTime: Int) = startCountdown(startTime, waitingTime)
 
-    /** The bot's input card over the input goes; the input takes the visitor's text again. */
+    /** The bot's input card over the input goes (or an ended chat's reopen help was tapped); the input takes the visitor's text again. */
     fun closeInputCard() {
         isBotFormShown = false
         isFormAlertShown = false
+        reopening = chat?.status == 4
         chatViewHolder.inputLayout.visibility = View.VISIBLE
         updateChatInputState()
     }

@@ -59,6 +59,24 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun anEndedChatsReopenHelpTappedTakesTheMessageThatReopensIt() {
+        val conversationId = chat.startChat("Do you ship to Dubai?") {
+            call("salesiq_chat", "setChatComponentVisibility", mapOf("component_name" to "reopen", "visible" to true))
+        }
+        chat.server.accept(conversationId, "Sara")
+        chat.server.endChat(conversationId)
+        chat.idleUntil { chat.shown(R.id.siq_chat_reopen_text) }
+        chat.activity.findViewById<View>(R.id.siq_chat_reopen_text).performClick()
+        assertTrue(chat.shown(R.id.siq_chat_input_layout))
+
+        chat.activity.findViewById<android.widget.EditText>(R.id.siq_chat_message_input).setText("And to Abu Dhabi?")
+        chat.activity.findViewById<View>(R.id.siq_chat_send_button).performClick()
+        chat.idleUntil { chat.server.messages(conversationId).any { it["message"] == "And to Abu Dhabi?" } && chat.shown(R.id.siq_chat_input_layout) }
+        assertEquals("open", chat.server.status(conversationId))
+        assertTrue(chat.shown(R.id.siq_chat_input_layout))
+    }
+
+    @Test
     fun theOperatorsDeleteOnTheChannelSaysSoInTheOpenChat() {
         val conversationId = chat.acceptedChat("Do you ship to Dubai?")
         chat.server.operatorMessage(conversationId, "We do, in two days.")
