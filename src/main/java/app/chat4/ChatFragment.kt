@@ -674,7 +674,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     private fun scrollToBottom(recyclerView: RecyclerView, kind: Int) {
         val count = adapter?.itemCount ?: 0
         if (count > 0) recyclerView.scrollToPosition(0)
-        if (count == 1) recyclerView.post(ChatRecyclerScroller(recyclerView, recyclerView.computeVerticalScrollRange(), kind))
+        if (count == 1 && recyclerView.canScrollVertically(1)) recyclerView.post(ChatRecyclerScroller(recyclerView, recyclerView.computeVerticalScrollRange(), kind))
     }
 
     /** The row at the bottom of the list (0 when the newest message shows). */
