@@ -1233,21 +1233,20 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     /** Opens the image of a bot card (its display card's image) full screen. */
     fun openBotCardImage(message: Message?) {
         val card = message?.meta?.displayCard ?: return
-        val image = card.image ?: return
-        // The viewer reads its image, file name and title from its statics.
-        com.zoho.livechat.android.ViewBotCardImageActivity.c0 = image
-        com.zoho.livechat.android.ViewBotCardImageActivity.d0 = android.net.Uri.parse(image).lastPathSegment
-        com.zoho.livechat.android.ViewBotCardImageActivity.b0 = card.title
-        startActivity(Intent(requireContext(), com.zoho.livechat.android.ViewBotCardImageActivity::class.java))
+        openCardImage(card.image ?: return, card.title)
     }
 
     /** Opens the image of a card's element ([position] in the display card's elements) full screen. */
     fun openCardElementImage(message: Message?, position: Int) {
         val element = message?.meta?.displayCard?.elements?.getOrNull(position) ?: return
-        val image = element.image ?: return
+        openCardImage(element.image ?: return, element.title)
+    }
+
+    /** The bot-card image viewer on [image] under [title]; it reads its image, file name and title from its statics. */
+    private fun openCardImage(image: String, title: String?) {
         com.zoho.livechat.android.ViewBotCardImageActivity.c0 = image
         com.zoho.livechat.android.ViewBotCardImageActivity.d0 = android.net.Uri.parse(image).lastPathSegment
-        com.zoho.livechat.android.ViewBotCardImageActivity.b0 = element.title
+        com.zoho.livechat.android.ViewBotCardImageActivity.b0 = title
         startActivity(Intent(requireContext(), com.zoho.livechat.android.ViewBotCardImageActivity::class.java))
     }
 

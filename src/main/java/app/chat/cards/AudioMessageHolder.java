@@ -50,7 +50,7 @@ public class AudioMessageHolder extends BaseMessageHolder {
     }
 
     /**
-     * Whether the image is on the device is read off the main thread (TaskRunnable 4), which posts
+     * Whether the image is on the device is read on the SDK's background executor (TaskRunnable 4), which posts
      * the image (showImage) or the download action (showDownload) to the row.
      */
     @Override
@@ -61,7 +61,7 @@ public class AudioMessageHolder extends BaseMessageHolder {
         file.element = extras != null && extras.getLocalFilePath() != null ? new File(extras.getLocalFilePath()) : null;
         Ref.LongRef localFileSize = new Ref.LongRef();
         localFileSize.element = extras != null ? extras.getLocalFileSize() : 0L;
-        new Thread(new TaskRunnable(file, localFileSize, this, message, 4)).start();
+        com.zoho.livechat.android.utils.LiveChatUtil.submitTaskToExecutorServiceSafely(new TaskRunnable(file, localFileSize, this, message, 4));
     }
 
     /** The image on the device, loaded into the row (cleared when it can't be, GlideImageRequestListener 3). */
