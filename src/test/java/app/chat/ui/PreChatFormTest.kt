@@ -126,13 +126,7 @@ class PreChatFormTest {
     @Test
     fun theFormsChatShowsItsWaitingTimerOnTheHomeScreen() {
         val next = tapFabOnFormPortal { call("salesiq_chat", "setChatWaitingTime", 90) }
-        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
-        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
-        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
-        form.nameHolder.editText.setText("Sara Ahmed")
-        form.emailHolder.editText.setText("sara@example.com")
-        form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
-        form.messageHolder.editText.setText("Where is my order?")
+        val (formScreen, form) = filledForm(next, "Where is my order?")
         val timed = mutableListOf<String?>()
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { if (intent.hasExtra("StartWaitingTimer")) timed += intent.getStringExtra("chid") }
@@ -152,15 +146,7 @@ class PreChatFormTest {
     @Test
     fun whileTheOperatorsAreOfflineTheFormLeavesAMessage() {
         val next = tapFabOnFormPortal { server.setOperatorsOnline(false) }
-        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
-        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
-        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
-
-        form.nameHolder.editText.setText("Sara Ahmed")
-        form.emailHolder.editText.setText("sara@example.com")
-        form.phoneHolder.editText.setText("0501234567")
-        form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
-        form.messageHolder.editText.setText("Please call me back.")
+        val (formScreen, form) = filledForm(next, "Please call me back.", "0501234567")
         formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
         chat.idleUntil { formScreen.isFinishing }
 
@@ -178,14 +164,7 @@ class PreChatFormTest {
     fun aCallsFormWithNoOneToTakeCallsLeavesTheQuestionAsAChatOnceConfirmed() {
         val next = tapFabOnFormPortal { server.setOperatorsOnline(false) }
             .putExtra("requested_for_call_type_chat", true).putExtra("chid", "temp_call_chid")
-        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
-        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
-        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
-
-        form.nameHolder.editText.setText("Sara Ahmed")
-        form.emailHolder.editText.setText("sara@example.com")
-        form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
-        form.messageHolder.editText.setText("Can you call me about my order?")
+        val (formScreen, form) = filledForm(next, "Can you call me about my order?")
         formScreen.findViewById<View>(R.id.siq_prechat_form_submit).performClick()
         // No one takes calls: the visitor is asked first, and nothing is sent before the answer.
         chat.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -221,6 +200,19 @@ class PreChatFormTest {
     }
 
     /** Taps the department of that name in the departments sheet. */
+    /** The form's screen that [next] opens, filled in as Sara Ahmed for the Support department with [question]. */
+    private fun filledForm(next: Intent, question: String, phone: String? = null): Pair<PreChatFormActivity, SendFileTask> {
+        val formScreen = Robolectric.buildActivity(PreChatFormActivity::class.java, next).setup().get()
+        val form = formScreen.supportFragmentManager.fragments.single() as SendFileTask
+        chat.idleUntil { form.adapter.items.size == 5 && form.messageHolder != null }
+        form.nameHolder.editText.setText("Sara Ahmed")
+        form.emailHolder.editText.setText("sara@example.com")
+        phone?.let { form.phoneHolder.editText.setText(it) }
+        form.displayDepartment(form.deptHolder, form.departments.first { it.name == "Support" })
+        form.messageHolder.editText.setText(question)
+        return formScreen to form
+    }
+
     private fun pick(name: String) {
         var row: View = findText(ShadowDialog.getLatestDialog().window!!.decorView, name)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
