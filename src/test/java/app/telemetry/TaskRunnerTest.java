@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.appsbunches.alreefstore.MainActivity;
 import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
@@ -33,7 +34,8 @@ import java.util.Map;
 /**
  * The runner's SDK tasks: init completion (the task device registration posts) marks the SDK ready
  * and answers both init listeners; the FAQ fetch answers the plugin's call with the server's
- * articles, and refuses before init with 500.
+ * articles, and refuses before init with 500; the plugin's article categories (LiveChatApiThread,
+ * TaskRunner 25) are the departments with their article counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnerTest {
@@ -100,6 +102,17 @@ public class TaskRunnerTest {
         assertEquals("Delivery times", delivery.get("name"));
         assertEquals("11", delivery.get("categoryID"));
         assertEquals("2", delivery.get("departmentID"));
+    }
+
+    @Test
+    public void thePluginsArticleCategoriesAreTheDepartmentsWithTheirArticleCounts() throws Exception {
+        MainActivity main = NetworkTestSupport.initThroughPlugin();
+
+        String reply = NetworkTestSupport.call(main, n_2.CHANNEL, "getArticleCategories", null, 10000);
+
+        assertTrue(reply, reply.startsWith("success [") && reply.contains("name=Sales") && reply.contains("articles_count=2")
+                && reply.contains("name=Support") && reply.contains("articles_count=1"));
+        NetworkTestSupport.tearDown();
     }
 
     private static MethodChannel.Result reply(List<Object> replies) {

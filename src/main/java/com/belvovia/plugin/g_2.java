@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * The chat plugin's listener for an article-categories request (LiveChatApiThread's categories
  * mode): the categories answer the Dart side's call on its result {@link #b} on the main thread
- * (TaskRunner 25), or the error code and message do.
+ * (TaskRunner 25), or the error code and message do (posted there from the request's thread).
  */
 public final class g_2 implements FAQCategoryListener {
     public final MethodChannel.Result b;
@@ -31,6 +31,6 @@ public final class g_2 implements FAQCategoryListener {
 
     @Override
     public void onFailure(int code, String message) {
-        b.error(LiveChatUtil.getString(code), message, null);
+        new Handler(Looper.getMainLooper()).post(() -> b.error(LiveChatUtil.getString(code), message, null));
     }
 }

@@ -9,7 +9,9 @@ import android.os.Looper;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
 import app.chat.cards.DeferredTask;
+import app.chatapi.LiveChatApiThread;
 import app.flutter.bridge.PluginDispatcher;
+import app.telemetry.TaskRunner;
 
 import departments.DepartmentInfo;
 
@@ -23,7 +25,8 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * The chat SDK's Flutter plugin: joins the SDK to the Dart side. It answers "init" on its own
+ * The chat SDK's Flutter plugin: joins the SDK to the Dart side. It answers "init", "getArticles"
+ * (TaskRunner 23) and "getArticleCategories" (LiveChatApiThread's categories mode) on its own
  * channel and sets a PluginDispatcher on each of the knowledge base, chat, launcher and push
  * channels.
  */
@@ -69,6 +72,14 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         if ("init".equals(call.method)) {
             ZohoSalesIQ.init((Application) j0, g(call.argument("appKey")), g(call.argument("accessKey")),
                     new j_2(result));
+            return;
+        }
+        if ("getArticles".equals(call.method)) {
+            e0.post(new TaskRunner(this, result, 23, 0));
+            return;
+        }
+        if ("getArticleCategories".equals(call.method)) {
+            new LiveChatApiThread(new g_2(result)).start();
             return;
         }
         result.notImplemented();
