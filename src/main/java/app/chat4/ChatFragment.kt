@@ -315,6 +315,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         updateSubtitle()
         // The input follows the chat's state once the screen is in front (ChatHandler 0).
         inputStateHandler.sendEmptyMessage(0)
+        // The app's availability may have changed while the screen was away (its "appstatus" reaches
+        // the screen only in front): the queue line and the input follow it (ChatFragmentTask 5).
+        view?.post { ChatFragmentTask(5, this)() }
         startChatCoroutine()
     }
 
@@ -736,13 +739,17 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         sendButton.isEnabled = !sending && chat?.status != 4
     }
 
-    /** Shows the queue position while the chat waits for an operator and may show it. */
+    /**
+     * Shows the queue position while the chat waits for an operator and may show it; where the server
+     * gives the time each place takes, the wait (position times it) is counted down instead (ChatViewRunnable's default kind).
+     */
     fun updateQueueLayout() {
         val chat = chat
         val position = chat?.queuePosition ?: -1
         if (chat != null && chat.canShowQueue() && position > 0 && chat.status == 1) {
             chatViewHolder.footerTitle.text = getString(R.string.livechat_messages_queue_position, position)
             chatViewHolder.footerLayout.visibility = View.VISIBLE
+            if (chat.queueEndTime > 0) chatViewHolder.footerLayout.post(ChatViewRunnable(3, this))
         } else if (waitingTimer == null) {
             chatViewHolder.footerLayout.visibility = View.GONE
         }
@@ -984,6 +991,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             .create()
         shown.setOnShowListener(DialogShowListener(shown, this, container, input))
         shown.show()
+        // Its cancel closes the keyboard the address field took, then the dialog (ClickDispatcher's else kind).
+        shown.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(app.chat.ui.ClickDispatcher(input, shown, 22))
         dialog = shown
     }
 

@@ -169,6 +169,25 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun aQueuedChatCountsDownTheWaitItsPlaceGivesWhereTheServerTellsTheTimeEachPlaceTakes() {
+        val conversationId = try {
+            chat.startChat("Do you ship to Dubai?") {
+                server.setOperatorsBusy(true)
+                server.setAverageResponseTime(60)
+            }
+        } finally {
+            chat.server.setOperatorsBusy(false)
+            chat.server.setAverageResponseTime(0)
+        }
+        chat.idleUntil { chat.text(R.id.siq_chat_queue_text).startsWith("An operator will be with you in") }
+        assertTrue(chat.text(R.id.siq_chat_queue_text), chat.shown(R.id.siq_chat_queue_layout) &&
+            chat.text(R.id.siq_chat_queue_text).startsWith("An operator will be with you in"))
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        assertFalse(chat.shown(R.id.siq_chat_queue_layout))
+    }
+
+    @Test
     fun theVisitorsDetailsTheOperatorCorrectsAreKeptAndNameTheirMessages() {
         val conversationId = chat.acceptedChat("Do you ship to Dubai?")
         val chid = chat.fragment.chat!!.chid

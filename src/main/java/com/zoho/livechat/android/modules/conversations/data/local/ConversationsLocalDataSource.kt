@@ -115,8 +115,9 @@ class ConversationsLocalDataSource {
     }
 
     /**
-     * The conversation waits in the queue: its position (shown only when positive) and, with the
-     * operators' average response time, when the wait is expected to end.
+     * The conversation waits in the queue: its position (shown only when positive) from now and the
+     * operators' average response time, in seconds for each place (the chat screen counts position
+     * times it down from the queue's start time).
      */
     fun updateChatQueueDetails(chatId: String, position: Int?, averageResponseTime: Long?): SalesIQResult<Int> = attempt {
         val now = System.currentTimeMillis()
@@ -124,7 +125,7 @@ class ConversationsLocalDataSource {
             put("QUEUEPOSITION", position ?: -1)
             put("SHOW_QUEUE", if ((position ?: -1) > 0) 1 else 0)
             put("QUEUE_START_TIME", now)
-            put("QUEUE_END_TIME", if (averageResponseTime != null && position != null) now + averageResponseTime * position else -1L)
+            put("QUEUE_END_TIME", averageResponseTime ?: -1L)
         }
         update(values, "CHATID=?", chatId)
     }
