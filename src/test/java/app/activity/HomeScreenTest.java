@@ -114,5 +114,15 @@ public class HomeScreenTest {
         assertEquals(View.GONE, activity.W.tabLayout.getVisibility());
     }
 
+    @Test
+    public void theScreensContentIsKeptClearOfTheSystemBars() {
+        SalesIQActivity activity = NetworkTestSupport.openHome(main);
+        View content = activity.findViewById(android.R.id.content);
+        androidx.core.view.WindowInsetsCompat bars = new androidx.core.view.WindowInsetsCompat.Builder()
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars(), androidx.core.graphics.Insets.of(0, 63, 0, 126)).build();
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(content, bars);
+        assertEquals(63, content.getPaddingTop());
+        assertEquals(126, content.getPaddingBottom());
+    }
 
 }

@@ -2,8 +2,8 @@ package com.zoho.livechat.android.modules.common.ui.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 
+import app.chat.activity.LiveChatActivity;
 import app.chat.ui.SendFileTask;
 
 import com.appsbunches.alreefstore.R;
@@ -12,7 +12,7 @@ import com.appsbunches.alreefstore.R;
  * The pre-chat form's screen: hosts the form ({@link SendFileTask}), handing it the extras it was
  * started with (chid, acknowledgement_key, requested_for_call_type_chat ...).
  */
-public class PreChatFormActivity extends AppCompatActivity {
+public class PreChatFormActivity extends LiveChatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.core.graphics.Insets;
@@ -30,6 +29,7 @@ import app.activity.SearchMenuProvider;
 import app.activity.SearchQueryListener;
 import app.activity.LoadingViewProvider;
 import app.article2.BaseFragment;
+import app.chat.activity.LiveChatActivity;
 import app.receiver2.MultiReceiver;
 
 import com.appsbunches.alreefstore.R;
@@ -50,7 +50,7 @@ import launcher.SalesIQActivityBinding;
  * base is enabled) the articles, the FAB that starts a chat (or a call where calls are enabled),
  * and a loading overlay shown while a chat is being started.
  */
-public class SalesIQActivity extends AppCompatActivity {
+public class SalesIQActivity extends LiveChatActivity {
     /** Left over from the code's companion; read before a call is started. */
     public static int m0;
 
