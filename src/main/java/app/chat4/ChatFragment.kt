@@ -490,37 +490,47 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             } else {
                 showChatConsentDialog(text, ChatDialogClickListener(9, this, text), ChatDialogClickListener(7, this, text), MessageDraftCancelListener(2, this, text))
             }
-        } else if (chat?.visitorid != null && LiveChatUtil.getChannel()?.creditCardMasking?.enabled == true &&
-            LiveChatUtil.getMaskedMessage(text) != text) {
-            showCardMaskingDialog(text)
+        } else if (holdsCardNumber(text)) {
+            showCardMaskingDialog(text, 1)
         } else {
             sendUserText(text)
         }
     }
 
+    /** Whether [text] holds a card number that a started chat's channel masks. */
+    private fun holdsCardNumber(text: String) = chat?.visitorid != null &&
+        LiveChatUtil.getChannel()?.creditCardMasking?.enabled == true && LiveChatUtil.getMaskedMessage(text) != text
+
     /**
      * Asks how to send [text], which holds a card number: masked but for each number's last four
-     * digits (ChatDialogClickListener 1) or as typed (2); a cancel (its button: DialogButtonListener 1) puts it
+     * digits (ChatDialogClickListener [maskKind]) or as typed ([maskKind] + 1: 1 and 2 for the typed
+     * send, 3 and 4 for text sent otherwise); a cancel (its button: DialogButtonListener 1) puts it
      * back (MessageDraftCancelListener 1).
      * The channel's banner text for card numbers is the question where it gives one.
      */
-    private fun showCardMaskingDialog(text: String) {
+    private fun showCardMaskingDialog(text: String, maskKind: Int) {
         val banner = LiveChatUtil.getChannel()?.creditCardMasking?.consentBannerContent
         dialog = AlertDialogs.getDialogBuilder(requireContext()).setTitle(R.string.livechat_card_masking_title)
             .setMessage(banner?.takeIf { it.isNotBlank() } ?: getString(R.string.livechat_card_masking_message))
-            .setPositiveButton(R.string.livechat_card_masking_mask, ChatDialogClickListener(1, this, text))
-            .setNegativeButton(R.string.livechat_card_masking_send, ChatDialogClickListener(2, this, text))
+            .setPositiveButton(R.string.livechat_card_masking_mask, ChatDialogClickListener(maskKind, this, text))
+            .setNegativeButton(R.string.livechat_card_masking_send, ChatDialogClickListener(maskKind + 1, this, text))
             .setNeutralButton(R.string.livechat_common_cancel, DialogButtonListener(1))
             .setOnCancelListener(MessageDraftCancelListener(1, this, text))
             .show()
     }
 
-    /** Sends the visitor's text: in the conversation, or as the question that starts a new one. */
+    /**
+     * Sends the visitor's text: in the conversation, or as the question that starts a new one. Text
+     * that did not come through the typed send's check (an accepted consent, a chip) is asked about
+     * a card number it holds here (ChatDialogClickListener 3 and 4).
+     */
     fun sendUserText(text: String) {
         if (chat?.visitorid == null) {
             handleNewChatRequest(text)
         } else if (reopening) {
             reopenChat(text)
+        } else if (holdsCardNumber(text)) {
+            showCardMaskingDialog(text, 3)
         } else {
             sendMessage(text, null)
         }
@@ -725,6 +735,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         chatViewHolder.messageInput.isEnabled = !ended && WaitingChatRepository.getWaitingChatDetails(conversationId) == null
         // An ended chat offers its reopen where the app, the brand and the open chats allow it (ChatActionHandler 0).
         if (ended) @Suppress("UNCHECKED_CAST") viewModel.isMultipleChatRestrictedAsync(ChatActionHandler(0, this) as (Boolean) -> Unit) else chatViewHolder.contentGroup.visibility = View.GONE
+        // The input's helper holds the message list (its prompts anchor there) while replies are allowed and the chat is open (ChatActionHandler 2).
+        ChatActionHandler(2, this).invoke(viewModel.isActionEnabled(app.message.MessageAction.Reply))
         // The attach and record controls, where the brand allows files and voice notes (and the app shows file sharing).
         view?.findViewById<View>(R.id.siq_chat_attach_button)?.visibility =
             if (LiveChatUtil.isFileSharingEnabled() && LiveChatUtil.isChatComponentShown(chatui.ChatComponent.fileShare)) View.VISIBLE else View.GONE
