@@ -3,9 +3,13 @@ package com.belvovia.plugin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zoho.livechat.android.listeners.OperatorImageListener;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
 import app.chat.cards.DeferredTask;
@@ -19,6 +23,7 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -26,9 +31,9 @@ import java.util.List;
 
 /**
  * The chat SDK's Flutter plugin: joins the SDK to the Dart side. It answers "init", "getArticles"
- * (TaskRunner 23) and "getArticleCategories" (LiveChatApiThread's categories mode) on its own
- * channel and sets a PluginDispatcher on each of the knowledge base, chat, launcher and push
- * channels.
+ * (TaskRunner 23), "getArticleCategories" (LiveChatApiThread's categories mode) and
+ * "fetchAttenderImage" (an operator's picture as PNG bytes) on its own channel and sets a
+ * PluginDispatcher on each of the knowledge base, chat, launcher and push channels.
  */
 public final class n_2 implements MethodChannel.MethodCallHandler {
     public static final String CHANNEL = "salesiq";
@@ -82,6 +87,21 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
             new LiveChatApiThread(new g_2(result)).start();
             return;
         }
+        if ("fetchAttenderImage".equals(call.method)) {
+            ZohoSalesIQ.Chat.fetchAttenderImage(g(call.argument("attenderId")),
+                    Boolean.TRUE.equals(call.argument("fetchDefaultImage")), new OperatorImageListener() {
+                        @Override
+                        public void onSuccess(Drawable drawable) {
+                            result.success(png(drawable));
+                        }
+
+                        @Override
+                        public void onFailure(int code, String message) {
+                            result.error(String.valueOf(code), message, null);
+                        }
+                    });
+            return;
+        }
         result.notImplemented();
     }
 
@@ -92,6 +112,18 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         }
         String id = g(call.argument("department_id"));
         return new DepartmentInfo(id != null ? id : audio.playback.DepartmentUtils.getDepartmentIdByName(name), name);
+    }
+
+    /** The picture as the Dart side reads an image: PNG bytes. */
+    static byte[] png(Drawable drawable) {
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes.toByteArray();
     }
 
     /** The argument as a String, or null when it is absent. */

@@ -14,6 +14,7 @@ import chatui.ChatComponent;
 import com.zoho.livechat.android.listeners.ConversationListener;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.listeners.InitListener;
+import com.zoho.livechat.android.listeners.OperatorImageListener;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -142,6 +143,25 @@ public final class ZohoSalesIQ {
             intent.putExtra("mode", "SINGLETASK");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
+        }
+
+        /**
+         * The picture of the operator with that id, loaded from the chat server; when it can't load,
+         * the default operator picture (with fetchDefaultImage) or error 607 (fab.FabImageLoadListener's
+         * last kind).
+         */
+        public static void fetchAttenderImage(String attenderId, boolean fetchDefaultImage, OperatorImageListener listener) {
+            if (g_2.fails(listener::onFailure)) {
+                return;
+            }
+            android.content.Context context = appcontext.AppContextHolder.getContext();
+            android.graphics.drawable.Drawable defaultImage = com.bumptech.glide.c_2.F0(context,
+                    gp.j_2.M0("DARK", com.bumptech.glide.c_2.X0(context))
+                            ? com.appsbunches.alreefstore.R.drawable.salesiq_operator_default_dark
+                            : com.appsbunches.alreefstore.R.drawable.salesiq_operator_default_light);
+            com.bumptech.glide.Glide.with(context).load(network.HttpClient.getImageUrl(attenderId, false))
+                    .listener(new fab.FabImageLoadListener(fetchDefaultImage, listener,
+                            new android.graphics.drawable.Drawable[]{defaultImage}, 2)).submit();
         }
 
         /** The stored conversation with that chat id (or conversation id), or error -1 ("Chat not found") when there is none. */

@@ -15,12 +15,15 @@ import app.launcher.LauncherManager;
 import appcontext.AppContextHolder;
 
 import com.appsbunches.alreefstore.MainActivity;
+import com.belvovia.plugin.n_2;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import keys.PreferenceKey;
+
+import network.NetworkTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +40,8 @@ import java.util.Map;
 
 /**
  * The chat plugin's channels as MainActivity registers them: the Dart side's settings calls are
- * stored where the SDK reads them back, and the knowledge base's checks answer their errors.
+ * stored where the SDK reads them back, and the knowledge base's checks answer their errors; an
+ * operator's picture the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDispatcherTest {
@@ -114,6 +118,17 @@ public class PluginDispatcherTest {
         assertEquals(0, shadowOf(manager).size());
         send("salesiq_push", "processNotification", map("msg", "Your order is on its way"));
         assertEquals(1, shadowOf(manager).size());
+    }
+
+    @Test
+    public void anOperatorsPictureThatCantLoadIsTheDefaultPictureOrError607() throws Exception {
+        MainActivity main = NetworkTestSupport.initThroughPlugin();
+        // The chat server stand-in serves no operator pictures.
+        assertTrue(NetworkTestSupport.call(main, n_2.CHANNEL, "fetchAttenderImage",
+                map("attenderId", "op1", "fetchDefaultImage", true), 10000).startsWith("success [B"));
+        assertEquals("error 607 image loading failed", NetworkTestSupport.call(main, n_2.CHANNEL, "fetchAttenderImage",
+                map("attenderId", "op1", "fetchDefaultImage", false), 10000));
+        NetworkTestSupport.tearDown();
     }
 
     private List<String> send(String channel, String method, Object arguments) {

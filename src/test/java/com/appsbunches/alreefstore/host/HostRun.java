@@ -256,7 +256,9 @@ public class HostRun {
                     @Override
                     public void success(Object result) {
                         replied[0] = true;
-                        System.out.println("reply to " + call + ": success " + result);
+                        // Bytes (a picture) are told by their count.
+                        System.out.println("reply to " + call + ": success "
+                                + (result instanceof byte[] ? ((byte[]) result).length + " bytes" : result));
                     }
 
                     @Override
