@@ -45,7 +45,7 @@ class ChatMessageActionsTest {
 
     /** The row showing [text]; null while none does. */
     private fun row(text: String) = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
-        .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == text }
+        .firstOrNull { it.findViewById<TextView>(R.id.siq_message_text)?.text?.toString() == text }
 
     /** The status line of the row showing [text]. */
     private fun status(text: String) = row(text)?.findViewById<TextView>(R.id.siq_msg_status)

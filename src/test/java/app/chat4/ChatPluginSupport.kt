@@ -125,7 +125,7 @@ class ChatPluginSupport {
 
     /** The message rows shown, by their text. */
     fun rows(): List<String> = (0 until list.childCount).map { list.getChildAt(it) }
-        .mapNotNull { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() }
+        .mapNotNull { it.findViewById<TextView>(R.id.siq_message_text)?.text?.toString() }
 
     fun tearDown() {
         NetworkTestSupport.awaitChatStartEnd()

@@ -94,7 +94,7 @@ class ChatScreenTest {
     }
 
     private fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }
-        .firstOrNull { it.findViewById<TextView>(R.id.siq_msg_text).text.toString() == text }
+        .firstOrNull { it.findViewById<TextView>(R.id.siq_message_text).text.toString() == text }
 
     private fun status(text: String) = row(text)?.findViewById<TextView>(R.id.siq_msg_status)?.text?.toString()
 
@@ -134,6 +134,19 @@ class ChatScreenTest {
         send("Where is order 42?")
         idleUntil { status("Where is order 42?") == activity.getString(R.string.livechat_message_status_sent) }
         assertEquals(activity.getString(R.string.livechat_message_status_sent), status("Where is order 42?"))
+    }
+
+    @Test
+    fun aLinkInAMessageOpensWhenTapped() {
+        val fragment = openAndSend("Where can I track it?")
+        idleUntil { LiveChatUtil.getChatFromConvID(fragment.conversationId)?.visitorid != null }
+        server.operatorMessage(LiveChatUtil.getChatFromConvID(fragment.conversationId)!!.visitorid!!, "Track it at https://example.com/track")
+        idleUntil { row("Track it at https://example.com/track") != null }
+        val text = row("Track it at https://example.com/track")!!.findViewById<TextView>(R.id.siq_message_text)
+
+        val link = (text.text as android.text.Spanned).getSpans(0, text.length(), android.text.style.URLSpan::class.java).single()
+        link.onClick(text)
+        assertEquals("https://example.com/track", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

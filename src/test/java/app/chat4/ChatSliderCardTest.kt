@@ -29,10 +29,10 @@ class ChatSliderCardTest {
         chat.idleUntil { question in cardTexts() }
     }
 
-    private fun cardTexts() = (0 until chat.list.childCount).mapNotNull { chat.list.getChildAt(it).findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() }
+    private fun cardTexts() = (0 until chat.list.childCount).mapNotNull { chat.list.getChildAt(it).findViewById<TextView>(R.id.siq_message_text)?.text?.toString() }
 
     private fun cardRow(question: String): View = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
-        .first { it.findViewById<TextView>(R.id.siq_msg_text)?.text?.toString() == question }
+        .first { it.findViewById<TextView>(R.id.siq_message_text)?.text?.toString() == question }
 
     private fun acceptedChat(): String {
         val conversationId = chat.acceptedChat("Do you ship to Dubai?")

@@ -8,7 +8,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.Toast;
-import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +95,8 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     public final Lazy<?> videoIcon = LazyKt.lazy(new ChatIconFactory(this, 2));
     public final Lazy<?> audioIcon = LazyKt.lazy(new ChatIconFactory(this, 3));
     public final Lazy<?> fileIcon = LazyKt.lazy(new ChatIconFactory(this, 4));
+    /** A voice note's quote shows the microphone (ChatIconFactory's default). */
+    public final Lazy<?> micIcon = LazyKt.lazy(new ChatIconFactory(this, 10));
     public final Lazy<?> inflater = LazyKt.lazy(new ChatIconFactory(this, 5));
     /** The long press on the message: its actions (ChatIconFactory 6, LongClickHandler 0). */
     public final Lazy<?> longClickListener = LazyKt.lazy(new ChatIconFactory(this, 6));
@@ -108,7 +109,8 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         super(itemView);
         W = itemView;
         senderView = itemView.findViewById(R.id.siq_msg_sender);
-        messageView = itemView.findViewById(R.id.siq_msg_text);
+        // The message text, its links tappable (MessageViewLoader's default).
+        messageView = (TextView) new MessageViewLoader(2, itemView, this).invoke();
         timeView = itemView.findViewById(R.id.siq_msg_time);
         statusView = itemView.findViewById(R.id.siq_msg_status);
         recyclerView = itemView.findViewById(R.id.siq_chat_card_list);
@@ -169,7 +171,6 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         }
         if (messageView != null) {
             messageView.setText(InfoMessageFormatter.format(itemView.getContext(), chat != null ? chat.getStatus() : null, message, true, true));
-            messageView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if (timeView != null) {
             timeView.setText(null);
@@ -229,7 +230,7 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
     /** The card's message text: its content layout's text view, else the row's. */
     public final TextView getMessageTextView() {
         if (contentLayout != null) {
-            TextView text = contentLayout.findViewById(R.id.siq_msg_text);
+            TextView text = contentLayout.findViewById(R.id.siq_message_text);
             if (text != null) {
                 return text;
             }
@@ -675,10 +676,15 @@ public class BaseMessageHolder extends RecyclerView.ViewHolder {
         quoteSender.setText(isOwnMessage(replied) ? getContext().getString(R.string.livechat_messages_you) : replied.getDisplayName());
         quoteText.setText(replied.getAttachment() != null && replied.getContent() == null ? replied.getAttachment().getFileName() : replied.getContent());
         Lazy<?> icon = replied.getMessageType() == MessageType.Article ? articleIcon : replied.getMessageType() == MessageType.Image ? imageIcon
-                : replied.getMessageType() == MessageType.Video ? videoIcon : replied.getMessageType() == MessageType.Audio ? audioIcon
+                : replied.getMessageType() == MessageType.Video ? videoIcon : replied.getMessageType() == MessageType.Audio ? (isVoiceNote(replied) ? micIcon : audioIcon)
                 : replied.getMessageType() == MessageType.File ? fileIcon : null;
         quoteIcon.setImageDrawable(icon != null ? (android.graphics.drawable.Drawable) icon.getValue() : null);
         quoteIcon.setVisibility(icon != null ? View.VISIBLE : View.GONE);
+    }
+
+    /** Whether [message] is a voice note recorded in the chat (not an audio file sent). */
+    private static boolean isVoiceNote(Message message) {
+        return message.getExtras() != null && message.getExtras().getContentType() == app.message.ContentType.VoiceNote;
     }
 
     /** The comment sent with a file shows in the bubble's text. */

@@ -117,12 +117,14 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.cardListener = listener
                 }
             }
-            // The input cards' fields scroll the chat to the bottom when they take the focus (InputFocusListener).
+            // The input cards' fields scroll the chat to the bottom when they take the focus (InputFocusListener)
+            // and when tapped again while they hold it, the keyboard coming back (ChatClickListener 3).
             MessageType.WidgetInputEmail -> {
                 val view = card(R.layout.siq_card_input_email)
                 EmailInputHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.emailEditText.addTextChangedListener(it)
                     it.emailEditText.onFocusChangeListener = app.chat.ui.InputFocusListener(it.emailEditText, it, 1)
+                    it.emailEditText.setOnClickListener(app.chat.cards.ChatClickListener(it, 3))
                 }
             }
             MessageType.WidgetInputName -> {
@@ -130,6 +132,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 NameInputCardViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.contentLayout = it.bubbleLayout
                     it.nameInput.onFocusChangeListener = app.chat.ui.InputFocusListener(it.nameInput, it, 1)
+                    it.nameInput.setOnClickListener(app.chat.cards.ChatClickListener(it, 3))
                 }
             }
             MessageType.WidgetInputUrl -> {
@@ -138,6 +141,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                     it.urlInput.addTextChangedListener(it)
                     it.urlInput.onFocusChangeListener = app.chat.ui.InputFocusListener(it.urlInput, it, 1)
+                    it.urlInput.setOnClickListener(app.chat.cards.ChatClickListener(it, 3))
                 }
             }
             MessageType.WidgetInputPassword -> {
@@ -146,6 +150,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.contentLayout = view.findViewById(R.id.siq_base_message_layout)
                     it.passwordEditText.addTextChangedListener(it)
                     it.passwordEditText.onFocusChangeListener = app.chat.ui.InputFocusListener(it.passwordEditText, it, 1)
+                    it.passwordEditText.setOnClickListener(app.chat.cards.ChatClickListener(it, 3))
                 }
             }
             MessageType.WidgetInputTelephone -> {
@@ -153,6 +158,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 PhoneInputViewHolder(view, view.findViewById(R.id.siq_base_message_layout), listener, this, listener).also {
                     it.phoneEdit.addTextChangedListener(it)
                     it.phoneEdit.onFocusChangeListener = app.chat.ui.InputFocusListener(it.phoneEdit, it, 1)
+                    it.phoneEdit.setOnClickListener(app.chat.cards.ChatClickListener(it, 3))
                 }
             }
             MessageType.WidgetSingleProduct -> {
@@ -264,7 +270,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                     it.separatorView = view.findViewById(R.id.siq_file_separator)
                     it.commentIcon = view.findViewById(R.id.siq_file_comment_icon)
                     it.messageListener = listener
-                    it.bodyTextView = view.findViewById(R.id.siq_msg_text)
+                    it.bodyTextView = view.findViewById(R.id.siq_message_text)
                     it.timeTextView = view.findViewById(R.id.siq_msg_time)
                     it.backgroundView = view.findViewById(R.id.siq_file_background)
                     it.cardContainer = view.findViewById(R.id.siq_file_background)
@@ -332,7 +338,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             else -> MessageViewHolder(inflater.inflate(R.layout.siq_item_message, parent, false), listener).also {
                 val onLongClick = MessageLongClickListener(this, it)
                 it.itemView.setOnLongClickListener(onLongClick)
-                it.itemView.findViewById<View>(R.id.siq_msg_text).setOnLongClickListener(onLongClick)
+                it.itemView.findViewById<View>(R.id.siq_message_text).setOnLongClickListener(onLongClick)
             }
         }
     }
@@ -351,14 +357,17 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         }
     }
 
-    /** A message's card image (its display card's), under its text: a tap opens it (ActionClickListener 4). */
+    /**
+     * A message's card image (its display card's), under its text: a tap opens it (ActionClickListener
+     * 4; 11 for a bot's input card, which has no card of its own here).
+     */
     private fun showCardImage(holder: app.chat.cards.BaseMessageHolder, message: Message) {
         val image = holder.itemView.findViewById<ImageView>(R.id.siq_chat_card_image) ?: return
         val url = message.meta?.displayCard?.image
         image.visibility = if (url == null) View.GONE else View.VISIBLE
         if (url == null) return
         images.ImageLoader.load(image, url, 10f)
-        image.setOnClickListener(app.chat.cards.ActionClickListener(holder, message, 4))
+        image.setOnClickListener(app.chat.cards.ActionClickListener(holder, message, if (message.meta?.inputCard != null) 11 else 4))
     }
 
     /** A bot question's suggestions, in a row under it while it is the last message of a chat not ended. */

@@ -31,7 +31,7 @@ class InfoRowChatTest {
         assertTrue(chat.rows().toString(), expected in chat.rows())
 
         // The operator's name is bold.
-        val row = (0 until chat.list.childCount).map { chat.list.getChildAt(it).findViewById<TextView>(R.id.siq_msg_text) }
+        val row = (0 until chat.list.childCount).map { chat.list.getChildAt(it).findViewById<TextView>(R.id.siq_message_text) }
             .first { it?.text?.toString() == expected }
         val text = row.text as Spanned
         val bold = text.getSpans(0, text.length, StyleSpan::class.java).single { it.style == Typeface.BOLD }
