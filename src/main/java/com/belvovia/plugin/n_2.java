@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.zoho.livechat.android.listeners.OperatorImageListener;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
+import app.chat.ChatLaunchTask;
 import app.chat.cards.DeferredTask;
 import app.chatapi.LiveChatApiThread;
 import app.flutter.bridge.PluginDispatcher;
@@ -31,8 +32,9 @@ import java.util.List;
 
 /**
  * The chat SDK's Flutter plugin: joins the SDK to the Dart side. It answers "init", "getArticles"
- * (TaskRunner 23), "getArticleCategories" (LiveChatApiThread's categories mode) and
- * "fetchAttenderImage" (an operator's picture as PNG bytes) on its own channel and sets a
+ * (TaskRunner 23), "getArticleCategories" (LiveChatApiThread's categories mode),
+ * "openChatWithQuestion" (ChatLaunchTask 1) and "fetchAttenderImage" (an operator's picture as
+ * PNG bytes) on its own channel and sets a
  * PluginDispatcher on each of the knowledge base, chat, launcher and push channels.
  */
 public final class n_2 implements MethodChannel.MethodCallHandler {
@@ -85,6 +87,10 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         }
         if ("getArticleCategories".equals(call.method)) {
             new LiveChatApiThread(new g_2(result)).start();
+            return;
+        }
+        if ("openChatWithQuestion".equals(call.method)) {
+            e0.post(new ChatLaunchTask(g(call.argument("question")), 1));
             return;
         }
         if ("fetchAttenderImage".equals(call.method)) {

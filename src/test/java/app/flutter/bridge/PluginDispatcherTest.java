@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * The chat plugin's channels as MainActivity registers them: the Dart side's settings calls are
  * stored where the SDK reads them back, and the knowledge base's checks answer their errors; an
- * operator's picture the app asks for.
+ * operator's picture the app asks for, and the chat opened with the app's question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDispatcherTest {
@@ -128,6 +128,18 @@ public class PluginDispatcherTest {
                 map("attenderId", "op1", "fetchDefaultImage", true), 10000).startsWith("success [B"));
         assertEquals("error 607 image loading failed", NetworkTestSupport.call(main, n_2.CHANNEL, "fetchAttenderImage",
                 map("attenderId", "op1", "fetchDefaultImage", false), 10000));
+        NetworkTestSupport.tearDown();
+    }
+
+    @Test
+    public void aQuestionOpensTheChatScreenForANewChatWithIt() throws Exception {
+        // The app's provider tracks the activity in front, which the chat screen opens from.
+        MainActivity main = NetworkTestSupport.initThroughPlugin(true).get();
+        NetworkTestSupport.call(main, n_2.CHANNEL, "openChatWithQuestion", map("question", "Do you deliver to Sharjah?"), 100);
+        Intent chat = NetworkTestSupport.nextStarted(main);
+        assertEquals("com.zoho.livechat.android.ui.activities.ChatActivity", chat.getComponent().getClassName());
+        assertEquals("temp_chid", chat.getStringExtra("chid"));
+        assertEquals("Do you deliver to Sharjah?", chat.getStringExtra("question"));
         NetworkTestSupport.tearDown();
     }
 
