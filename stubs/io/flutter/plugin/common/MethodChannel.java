@@ -31,4 +31,9 @@ public final class MethodChannel {
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMethodCallHandler(name, handler);
     }
+
+    /** A call from the platform side to the Dart side on this channel; no reply is awaited. */
+    public void invokeMethod(String method, Object arguments) {
+        messenger.invokeOnDart(name, new MethodCall(method, arguments));
+    }
 }

@@ -10,9 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zoho.livechat.android.listeners.OperatorImageListener;
+import com.zoho.livechat.android.listeners.SalesIQCustomActionListener;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
+import app.chat.ActionListenerHolder;
 import app.chat.ChatLaunchTask;
+import app.chat.VisitorDetails;
 import app.chat.cards.DeferredTask;
 import app.chatapi.LiveChatApiThread;
 import app.flutter.bridge.PluginDispatcher;
@@ -29,12 +32,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The chat SDK's Flutter plugin: joins the SDK to the Dart side. It answers "init", "getArticles"
  * (TaskRunner 23), "getArticleCategories" (LiveChatApiThread's categories mode),
- * "openChatWithQuestion" (ChatLaunchTask 1) and "fetchAttenderImage" (an operator's picture as
- * PNG bytes) on its own channel and sets a
+ * "openChatWithQuestion" (ChatLaunchTask 1), "fetchAttenderImage" (an operator's picture as
+ * PNG bytes) and the cards' custom actions ("registerChatAction", "completeChatAction": TaskRunner
+ * 26 for a plain success) on its own channel and sets a
  * PluginDispatcher on each of the knowledge base, chat, launcher and push channels.
  */
 public final class n_2 implements MethodChannel.MethodCallHandler {
@@ -52,6 +57,9 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
 
     public Activity d0;
 
+    /** The plugin's own channel, on which the Dart side hears the custom actions of the chat's cards. */
+    public MethodChannel channel;
+
     /** Posts to the main thread, where replies reach the Dart side. */
     public final Handler e0 = new Handler(Looper.getMainLooper());
 
@@ -61,7 +69,8 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         j0 = activity.getApplicationContext();
         plugin.d0 = activity;
         io.flutter.plugin.common.BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor();
-        new MethodChannel(messenger, CHANNEL).setMethodCallHandler(plugin);
+        plugin.channel = new MethodChannel(messenger, CHANNEL);
+        plugin.channel.setMethodCallHandler(plugin);
         String[] channels = {KNOWLEDGE_BASE_CHANNEL, CHAT_CHANNEL, LAUNCHER_CHANNEL, PUSH_CHANNEL};
         for (int kind = 0; kind < channels.length; kind++) {
             PluginDispatcher dispatcher = new PluginDispatcher(kind);
@@ -87,6 +96,37 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         }
         if ("getArticleCategories".equals(call.method)) {
             new LiveChatApiThread(new g_2(result)).start();
+            return;
+        }
+        if ("registerChatAction".equals(call.method)) {
+            String actionName = g(call.argument("actionName"));
+            if (actionName != null && !ActionListenerHolder.pendingListeners.contains(actionName)) {
+                ActionListenerHolder.pendingListeners.add(actionName);
+            }
+            ActionListenerHolder.actionListener = this::handleCustomAction;
+            return;
+        }
+        if ("completeChatAction".equals(call.method)) {
+            String actionId = g(call.argument("actionUUID"));
+            String message = g(call.argument("message"));
+            boolean success = !Boolean.FALSE.equals(call.argument("state"));
+            if (success && message == null) {
+                e0.post(new TaskRunner(actionId, null, 26));
+                return;
+            }
+            // The other answers (with a message, or a failure) fire the listener once too.
+            SalesIQCustomActionListener listener = actionId != null ? (SalesIQCustomActionListener) q0.remove(actionId) : null;
+            if (listener != null) {
+                e0.post(() -> {
+                    if (success) {
+                        listener.onSuccess(message);
+                    } else if (message != null) {
+                        listener.onFailure(message);
+                    } else {
+                        listener.onFailure();
+                    }
+                });
+            }
             return;
         }
         if ("openChatWithQuestion".equals(call.method)) {
@@ -118,6 +158,24 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
         }
         String id = g(call.argument("department_id"));
         return new DepartmentInfo(id != null ? id : audio.playback.DepartmentUtils.getDepartmentIdByName(name), name);
+    }
+
+    /**
+     * A card's custom action tapped in the chat: its listener is kept under a new id until the Dart
+     * side answers it (completeChatAction), which hears the action on the plugin's channel.
+     */
+    void handleCustomAction(VisitorDetails action, SalesIQCustomActionListener listener) {
+        String actionId = UUID.randomUUID().toString();
+        q0.put(actionId, listener);
+        HashMap details = new HashMap();
+        details.put("actionUUID", actionId);
+        details.put("elementID", action.name);
+        details.put("name", action.email);
+        details.put("label", action.phone);
+        details.put("clientActionName", action.question);
+        if (channel != null) {
+            channel.invokeMethod("handleCustomAction", details);
+        }
     }
 
     /** The picture as the Dart side reads an image: PNG bytes. */

@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.chat.ActionListenerHolder;
+import app.chat.VisitorDetails;
 import app.launcher.LauncherManager;
 
 import appcontext.AppContextHolder;
 
 import com.appsbunches.alreefstore.MainActivity;
 import com.belvovia.plugin.n_2;
+import com.zoho.livechat.android.listeners.SalesIQCustomActionListener;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import io.flutter.plugin.common.MethodCall;
@@ -41,7 +44,8 @@ import java.util.Map;
 /**
  * The chat plugin's channels as MainActivity registers them: the Dart side's settings calls are
  * stored where the SDK reads them back, and the knowledge base's checks answer their errors; an
- * operator's picture the app asks for, and the chat opened with the app's question.
+ * operator's picture the app asks for, the chat opened with the app's question, and the app's
+ * answer to a card's custom action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDispatcherTest {
@@ -141,6 +145,32 @@ public class PluginDispatcherTest {
         assertEquals("temp_chid", chat.getStringExtra("chid"));
         assertEquals("Do you deliver to Sharjah?", chat.getStringExtra("question"));
         NetworkTestSupport.tearDown();
+    }
+
+    @Test
+    public void theAppsAnswerToACardsCustomActionReachesTheCardOnce() {
+        List<MethodCall> toDart = new ArrayList<>();
+        activity.getFlutterEngine().getDartExecutor().dart = (channel, call) -> toDart.add(call);
+        send("salesiq", "registerChatAction", map("actionName", "track_order"));
+        assertTrue(ActionListenerHolder.pendingListeners.contains("track_order"));
+        int[] successes = {0};
+        ActionListenerHolder.actionListener.handleCustomAction(new VisitorDetails("m1", "track", "Track my order", "track_order"),
+                new SalesIQCustomActionListener() {
+                    public void onSuccess() { successes[0]++; }
+                    public void onSuccess(String message) { }
+                    public void onFailure() { }
+                    public void onFailure(String message) { }
+                });
+        Map<String, Object> heard = (Map<String, Object>) toDart.get(0).arguments;
+        assertEquals("handleCustomAction", toDart.get(0).method);
+        assertEquals("track_order", heard.get("clientActionName"));
+
+        send("salesiq", "completeChatAction", map("actionUUID", heard.get("actionUUID"), "state", true));
+        send("salesiq", "completeChatAction", map("actionUUID", heard.get("actionUUID"), "state", true));
+
+        assertEquals(1, successes[0]);
+        ActionListenerHolder.pendingListeners.remove("track_order");
+        ActionListenerHolder.actionListener = null;
     }
 
     private List<String> send(String channel, String method, Object arguments) {

@@ -60,7 +60,9 @@ import java.util.Map;
  * app as Android would (application, providers, the launcher activity), then does the host's part
  * of each script step and prints what the screen shows after it. Steps:
  * <pre>
- *   call CHANNEL METHOD [JSON]   a method call from the Dart side; its reply is printed
+ *   call CHANNEL METHOD [JSON]   a method call from the Dart side; its reply is printed (a JSON
+ *                                value "$KEY" is the value KEY had in the platform's last call to
+ *                                the Dart side that carried it; those calls are printed)
  *   tap ID                       a tap on the foreground screen's view with that id name (else on
  *                                that view in another of the app's windows, as a finger's touch);
  *                                android:ID names a platform view (a dialog's android:button1)
@@ -235,6 +237,9 @@ public class HostRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The values the platform's calls to the Dart side carried, by key. */
+    private final Map<String, Object> heard = new java.util.concurrent.ConcurrentHashMap<>();
+
     private void call(String[] words) throws Exception {
         if (words.length < 3) {
             throw new AssertionError("call needs a channel and a method");
@@ -248,6 +253,21 @@ public class HostRun {
         }
         if (host == null) {
             throw new AssertionError("the Flutter activity is not running");
+        }
+        // The platform's calls to the Dart side are printed, and the values they carry kept: a
+        // later call's argument "$key" stands for the value last heard under key.
+        host.getFlutterEngine().getDartExecutor().dart = (channel, toDart) -> {
+            System.out.println("call to dart on " + channel + ": " + toDart.method + " " + toDart.arguments);
+            if (toDart.arguments instanceof Map) {
+                heard.putAll((Map<String, Object>) toDart.arguments);
+            }
+        };
+        if (arguments instanceof Map) {
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) arguments).entrySet()) {
+                if (entry.getValue() instanceof String && ((String) entry.getValue()).startsWith("$")) {
+                    entry.setValue(heard.get(((String) entry.getValue()).substring(1)));
+                }
+            }
         }
         final String call = words[1] + " " + words[2];
         final boolean[] replied = {false};
