@@ -677,6 +677,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         val grew = messages.size > adapter.itemCount
         adapter.submit(messages.asReversed())
         if (grew && followsNewMessages) scrollToBottom()
+        updateHandOffOption(messages)
     }
 
     fun scrollToBottom() = scrollToBottom(chatViewHolder.messageList, 0)
@@ -896,6 +897,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 else -> false
             }
         menu.findItem(R.id.siq_menu_call)?.isVisible = chat?.status == 2 && chat.isCallEnabledForAttender
+        menu.findItem(R.id.siq_menu_hand_off)?.isVisible = handOffShown
     }
 
     @Deprecated("The chat screen's menu")
@@ -903,6 +905,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         R.id.siq_menu_end_chat -> { showEndChatDialog(); true }
         R.id.siq_menu_email_transcript -> { DialogAction(3, this).onClick(null, 0); true }
         R.id.siq_menu_call -> { startCall(); true }
+        R.id.siq_menu_hand_off -> { ChatFragmentClickListener(0, this).onClick(view); true }
         else -> super.onOptionsItemSelected(item)
     }
 
@@ -1008,8 +1011,12 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         dialog = shown
     }
 
-    /** The menu is built again for the chat's messages as they now stand. */
+    /** Whether the menu offers an operator: the open chat's newest message not the visitor's is the bot's. */
+    private var handOffShown = false
+
+    /** The menu is built again for the chat's messages as they now stand ([handOffShown]). */
     fun updateHandOffOption(messages: List<Message?>) {
+        handOffShown = chat?.status == 2 && messages.lastOrNull { it != null && !it.isRightAligned }?.isBot == true
         activity?.invalidateOptionsMenu()
     }
 

@@ -77,6 +77,27 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun theBotsChatIsHandedToAnOperatorFromTheMenuOnceTheBotLastSpoke() {
+        val conversationId = chat.acceptedChat("Is my order on its way?")
+        fun handOff() = chat.fragment.toolbar!!.menu.findItem(R.id.siq_menu_hand_off)
+        assertFalse(handOff().isVisible)
+
+        chat.server.botMessage(conversationId, "Let me check that for you.")
+        chat.idleUntil { handOff().isVisible }
+        // With no operator online, the server's refusal (6015) is told and the bot keeps the chat.
+        chat.server.setOperatorsOnline(false)
+        org.robolectric.Shadows.shadowOf(chat.activity).clickMenuItem(R.id.siq_menu_hand_off)
+        chat.idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No one is online in that department right now.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("open", chat.server.status(conversationId))
+
+        chat.server.setOperatorsOnline(true)
+        org.robolectric.Shadows.shadowOf(chat.activity).clickMenuItem(R.id.siq_menu_hand_off)
+        chat.idleUntil { chat.server.status(conversationId) == "waiting" }
+        assertEquals("waiting", chat.server.status(conversationId))
+    }
+
+    @Test
     fun theOperatorsDeleteOnTheChannelSaysSoInTheOpenChat() {
         val conversationId = chat.acceptedChat("Do you ship to Dubai?")
         chat.server.operatorMessage(conversationId, "We do, in two days.")
