@@ -3,8 +3,9 @@ package app.chatapi;
 import java.util.HashMap;
 
 /**
- * Asks the server to take the visitor back into the conversation (its join request) in the chat's
- * department; the callback hears how it went, a failure with the server's code.
+ * Asks the server to take the visitor back into the conversation (its join request: an ended chat
+ * reopened, a bot's chat handed to an operator) in the chat's department; the callback hears how it
+ * went, a failure with the server's code.
  */
 public final class ChatStartRequest extends Thread {
     public final String conversationId;
