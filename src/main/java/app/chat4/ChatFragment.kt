@@ -897,7 +897,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 else -> false
             }
         menu.findItem(R.id.siq_menu_call)?.isVisible = chat?.status == 2 && chat.isCallEnabledForAttender
-        menu.findItem(R.id.siq_menu_hand_off)?.isVisible = handOffShown
+        menu.findItem(R.id.siq_menu_hand_off)?.isVisible = handOffShown && chat?.status == 2
     }
 
     @Deprecated("The chat screen's menu")
@@ -1011,12 +1011,12 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         dialog = shown
     }
 
-    /** Whether the menu offers an operator: the open chat's newest message not the visitor's is the bot's. */
+    /** Whether the menu offers an operator while the chat is open: its newest message not the visitor's is the bot's. */
     private var handOffShown = false
 
     /** The menu is built again for the chat's messages as they now stand ([handOffShown]). */
     fun updateHandOffOption(messages: List<Message?>) {
-        handOffShown = chat?.status == 2 && messages.lastOrNull { it != null && !it.isRightAligned }?.isBot == true
+        handOffShown = messages.lastOrNull { it != null && !it.isRightAligned }?.isBot == true
         activity?.invalidateOptionsMenu()
     }
 

@@ -149,7 +149,7 @@ class ChatMessageHandler : WmsListener {
 
     /**
      * The conversation's status: "open" with its operator once accepted (status 2), "ended" when
-     * the operator ends it (status 4).
+     * the operator ends it (status 4), "waiting" for an operator again (status 1).
      */
     private fun onStatus(data: Hashtable<*, *>) {
         val chat = LiveChatUtil.getChat(getChatIdFromTable(data)) ?: return
@@ -160,13 +160,14 @@ class ChatMessageHandler : WmsListener {
                 chat.attenderName = data["attender_name"]?.toString()
             }
             "ended" -> chat.status = 4
+            "waiting" -> chat.status = 1
             else -> return
         }
         ConversationStore.syncConversation(chat)
         broadcast("refreshchat", chat.chid) {
             if (ended) {
                 putExtra("endchat", true)
-            } else {
+            } else if (chat.status == 2) {
                 // The operator who took the chat is announced on the chat screen.
                 putExtra("show_connected_to_banner", true)
                 putExtra("attender_name", chat.attenderName)

@@ -93,8 +93,9 @@ class ChatLiveUpdatesTest {
 
         chat.server.setOperatorsOnline(true)
         org.robolectric.Shadows.shadowOf(chat.activity).clickMenuItem(R.id.siq_menu_hand_off)
-        chat.idleUntil { chat.server.status(conversationId) == "waiting" }
+        chat.idleUntil { chat.server.status(conversationId) == "waiting" && !handOff().isVisible }
         assertEquals("waiting", chat.server.status(conversationId))
+        assertFalse("the waiting chat offers no operator again", handOff().isVisible)
     }
 
     @Test
