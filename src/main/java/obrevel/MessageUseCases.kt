@@ -11,11 +11,6 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import messagesdata.ChatRepository
-import messagesdata.sendFormMessage
-import app.settings.PreferenceStore
-import com.zoho.livechat.android.utils.LiveChatUtil
-import common.TimeUtils
-import keys.PreferenceKey
 import transfer.FileUploadManager
 
 /*
@@ -46,18 +41,6 @@ val MessageUploader.repository: ChatRepository get() = messages as ChatRepositor
 /** Deletes the chat's feedback cards once they have expired. */
 suspend operator fun MessageUploader.invoke(chatId: String): SalesIQResult<Unit> =
     repository.deleteFeedbackCardsIfExpired(chatId, true)
-
-/**
- * Sends the visitor's answer to the in-chat form's current question (the ongoing form context),
- * under a new message id (the current time).
- */
-suspend operator fun MessageRecorder.invoke(chatId: String, message: String?, messageType: MessageType): SalesIQResult<*> {
-    val chat = LiveChatUtil.getChatWithAnyId(chatId)
-    return repository.sendFormMessage(
-        chat?.convID ?: chatId, chat?.chid ?: chatId, message, TimeUtils.now().toString(), messageType,
-        PreferenceStore.getBoolean(PreferenceKey.IsOngoingConversationContextAutoReplyOn, false), false, false
-    )
-}
 
 /** Stops the message's upload or send, and marks it failed so it can be retried. */
 suspend operator fun MessageCounter.invoke(chatId: String, messageId: String) {

@@ -20,6 +20,7 @@ import prefs.ChatPreferences;
 
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +68,11 @@ public final class WmsConnector {
         opening.systemHandler = frame -> {
             WmsListener current = listener;
             Object data = frame.get("data");
+            // The session's id, which the SDK's requests name it by ("sid").
+            if ("session".equals(frame.get("type")) && data instanceof Hashtable) {
+                preferences.edit().putString("sid", Objects.toString(((Hashtable) data).get("sid"), null)).apply();
+                return;
+            }
             if (current != null) {
                 current.handleEvent(data instanceof Hashtable ? (Hashtable) data : new Hashtable(), String.valueOf(frame.get("type")));
             }

@@ -50,7 +50,6 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import common.TimeUtils
-import conversationusecases.StartNewConversation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.ChatCardListener
@@ -473,6 +472,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             android.widget.Toast.makeText(requireContext(), R.string.livechat_common_nointernet, android.widget.Toast.LENGTH_SHORT).show()
             return
         }
+        // The answer to the form's question asked in a chat not yet started.
+        if (chat?.visitorid == null && LiveChatUtil.isFormContextStarted()) return sendFormMessage(chat?.isTriggeredChat == true)
         input.setText("")
         sendWithConsent(text)
     }
@@ -602,12 +603,14 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 )
             )
             loadChat()
-            val result = (viewModel.startNewConversation as StartNewConversation)(
-                acknowledgementKey, departmentId, newChat.status, newChat.isBotAttender,
-                newChat.attenderEmail, newChat.attenderid
-            )
+            // The conversation opens as the view model opens it (chatOpen): the app's start-chat
+            // callbacks hear how it ended, and a start refused for a field the form asks goes on
+            // to the form in the conversation.
+            viewModel.setChatOpeningApiInProgress(true)
+            app.chat.actions2.chatOpen(viewModel, acknowledgementKey, departmentId, newChat.status, newChat.isBotAttender,
+                newChat.attenderEmail, newChat.attenderid)
             val started = LiveChatUtil.getChatFromConvID(acknowledgementKey)
-            if (result.isSuccess && started != null) {
+            if (started?.visitorid != null) {
                 chat = started
                 chatId = started.chid
                 adapter?.chat = started
@@ -615,17 +618,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
                 // A chat the server put in the queue shows its place there.
                 updateQueueLayout()
                 activity?.invalidateOptionsMenu()
-                // The wait for an operator is counted down where the app set a waiting time.
-                viewModel.sendRefreshBroadCast(started.chid, startWaitingTimer = true)
             }
             updateConnectionStatus()
-            // The app's start-chat callbacks waiting under the key hear how the start ended.
-            val error = result.error
-            if (error == null) {
-                viewModel.invokeStartChatCallback(acknowledgementKey)
-            } else {
-                viewModel.invokeStartChatCallbackFailure(acknowledgementKey, error)
-            }
         }
     }
 
@@ -1278,9 +1272,17 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
         startActivity(Intent(requireContext(), com.zoho.livechat.android.ViewBotCardImageActivity::class.java))
     }
 
-    /** Sends [text] as the visitor's message of [type] (the chat's context, e.g. a suggestion or a skip). */
+    /**
+     * Sends [text] as the visitor's message of [type] (the chat's context, e.g. a suggestion or a
+     * skip): while the form is asked in a chat not yet started, as the answer to its question; once
+     * the form is done the chat starts with its question.
+     */
     fun sendContextMessage(text: String, type: MessageType) {
-        if (type == MessageType.Text) sendUserText(text) else sendTextMessage(text, type, text, null)
+        val chatId = chatId
+        if (chat?.visitorid == null && LiveChatUtil.isFormContextStarted() && chatId != null) {
+            // A department gone offline meanwhile leaves the chat as missed; the screen shows it as it stands.
+            viewModel.sendContextMessage(chatId, text, type, { chat?.question?.let { handleNewChatRequest(it) } }, { loadChat() })
+        } else if (type == MessageType.Text) sendUserText(text) else sendTextMessage(text, type, text, null)
     }
 
     /** A suggestion chip's answer: sent as [type] with its [value] and id; the chips' [view] is hidden. */
@@ -1353,18 +1355,13 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun sendFormMessage(isTriggered: Boolean) {
         val text = chatViewHolder.messageInput.text.toString().trim()
         if (text.isEmpty()) return
-        val chat = chat
         val isFormMode = viewModel.getCurrentFormMessage() != null
-        // The chat's form question takes the answer where it was asked here, else the form opens
-        // (FormMessageHandler); the answer goes out and the input and draft are emptied (FormSubmitCoroutine).
+        // The answer goes out and the input and draft are emptied (FormSubmitCoroutine).
         val answer = kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = text }
         val submitted = kotlin.jvm.internal.Ref.BooleanRef().apply { element = true }
-        val onResult: (Boolean) -> Unit = { ok ->
-            val message = createMessage(chat, text)
-            if (ok && isFormMode && chat != null && message != null) {
-                FormMessageHandler(this, false, kotlin.jvm.internal.Ref.ObjectRef<Message>().apply { element = message }, chat)()
-            }
-        }
+        // The input is emptied once the answer is taken (ChatActionHandler 1).
+        @Suppress("UNCHECKED_CAST")
+        val onResult = ChatActionHandler(1, this) as (Boolean) -> Unit
         lifecycleScope.launch { formSubmitCoroutine(onResult, submitted, this@ChatFragment, isFormMode, answer, kotlin.jvm.internal.Ref.ObjectRef()) }
     }
 
@@ -1390,11 +1387,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun createMessage(chat: SalesIQChat?, text: String?): Message? =
         app.chat.messages2.ChatMessageHelper.createMessage(chat, text, null, null, null, null, MessageType.Text, DeliveryStatus.Sent, null)
 
-    /** The visitor's answer to the chat's form question goes to the form ([ChatViewModel.sendDorveNoFormQuestion]). */
-    fun submitInputCardValue(text: String) {
-        val chat = chat ?: return
-        createMessage(chat, text)?.let { viewModel.sendDorveNoFormQuestionAsync(chat, it, null) }
-    }
+    /** The visitor's answer to the chat's form question goes to the form ([sendContextMessage]). */
+    fun submitInputCardValue(text: String) = sendContextMessage(text, MessageType.Text)
 
     /** The visitor's typed answer goes out as their text. */
     fun sendRespondedMessage(text: String, id: String?) = sendUserText(text)

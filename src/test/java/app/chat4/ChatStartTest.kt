@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
  * visitor's chat in progress already has is answered with the existing-chat error, and no second
  * screen opens; a department named by its name alone takes the chat; what the visitor left typed
  * is there when the chat opens again. A chat started with a trigger (TriggeredChatStarter) opens on
- * the trigger's greeting, and none opens while the brand's pre-chat form is due.
+ * the trigger's greeting, and none opens while the brand's pre-chat form is due. A chat refused
+ * for the visitor's name asks the form in the conversation and starts once it is answered.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatStartTest {
@@ -38,6 +39,23 @@ class ChatStartTest {
 
         assertEquals("error 8 An existing chat was opened", chat.replies.single())
         assertNull(shadowOf(chat.main).nextStartedActivity)
+    }
+
+    @Test
+    fun aChatRefusedForTheVisitorsNameAsksTheFormInTheConversationThenStarts() {
+        chat.startChat("Where is my order?", appKey = chatserver.ChatServer.ASK_PORTAL)
+        val input = chat.activity.findViewById<EditText>(R.id.siq_chat_message_input)
+        val asked = listOf("May I have your name?", "What is your email address?", "Which department should take your question?")
+        for ((question, answer) in asked.zip(listOf("Sara", "sara@example.com", "Sales"))) {
+            chat.idleUntil { chat.rows().contains(question) }
+            assertTrue(question, chat.rows().contains(question))
+            input.setText(answer)
+            chat.activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick()
+        }
+        chat.idleUntil { LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
+        val conversationId = LiveChatUtil.getChatFromConvID("order-42")!!.visitorid
+        assertEquals("waiting", chat.server.status(conversationId))
+        assertEquals("", input.text.toString())
     }
 
     @Test

@@ -66,9 +66,18 @@ class MessageDao(@JvmField val database: RoomDatabase) {
     suspend fun saveMessage(message: MessageEntity): Long =
         CoroutinesRoom.execute(database, true) { insertOrIgnore.insertAndReturnId(message) }
 
+    /** Writes the row over any row with the same chat and message id; its transaction's end tells the flows. */
     suspend fun insertMessage(message: MessageEntity) {
         val row = withStoredExtras(listOf(message)).single()
-        CoroutinesRoom.execute(database, true) { insertOrReplace.insert(row) }
+        CoroutinesRoom.execute(database, true) {
+            database.beginTransaction()
+            try {
+                insertOrReplace.insert(row)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        }
     }
 
     /** Writes the row over any row with the same chat and message id. */

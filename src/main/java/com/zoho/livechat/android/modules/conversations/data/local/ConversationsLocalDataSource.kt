@@ -43,10 +43,10 @@ class ConversationsLocalDataSource {
     fun getChat(chatId: String?): SalesIQChat? =
         ConversationStore.getChat(chatId) ?: ConversationStore.getChatFromConvID(chatId)
 
-    /** The conversation started under this acknowledgement key (VISITORID), or null. */
+    /** The conversation started under this acknowledgement key (CONVID, as the chat screen keeps it, or VISITORID), or null. */
     fun getChatFromAcknowledgementKey(acknowledgementKey: String?): SalesIQChat? =
         acknowledgementKey?.let { key ->
-            contentResolver?.query(ChatsUri.CONTENT_URI, null, "VISITORID=?", arrayOf(key), "LMTIME DESC")?.use {
+            contentResolver?.query(ChatsUri.CONTENT_URI, null, "CONVID=? OR VISITORID=?", arrayOf(key, key), "LMTIME DESC")?.use {
                 if (it.moveToFirst()) SalesIQChat.fromCursor(it, gson) else null
             }
         }

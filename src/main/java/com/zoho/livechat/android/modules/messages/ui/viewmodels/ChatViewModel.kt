@@ -36,6 +36,7 @@ import app.chat.actions2.SaveDraftMessage
 import app.chat.actions2.sendAppLogs
 import app.chat.actions2.typingStatus
 import app.chat.actions2.chatOpen
+import app.chat.actions2.formSyncCoroutine
 import app.chat.actions2.botTriggerChat
 import app.chat.actions2.refreshMessagesWithoutVisitor
 import app.chat.actions2.StartChatWorker
@@ -651,10 +652,14 @@ class ChatViewModel: ViewModel() {
         }
     }
 
-    fun sendContextMessage(chatId: String, msg: String?, messageType: MessageType = MessageType.Text, onSuccess: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
+    /**
+     * The visitor's answer [msg] to the in-chat form's question ([formSyncCoroutine]):
+     * [onFormCompleted] runs once the server says the form is done, [onFormAndDepartmentStatusDiffersFallback]
+     * when the department went offline meanwhile.
+     */
+    fun sendContextMessage(chatId: String, msg: String, messageType: MessageType, onFormCompleted: () -> Unit, onFormAndDepartmentStatusDiffersFallback: () -> Unit) {
         getAppScope().launch {
-            val result = sendContextMessage.invoke(chatId, msg, messageType)
-            if (result.isSuccess) onSuccess?.invoke() else onFailure?.invoke()
+            formSyncCoroutine(this@ChatViewModel, chatId, msg, messageType, onFormCompleted, onFormAndDepartmentStatusDiffersFallback)
         }
     }
 
@@ -864,6 +869,8 @@ class ChatViewModel: ViewModel() {
         // (syncMessageStatus is false).
         LiveChatUtil.setFormContextStarted()
         PreferenceHelper.putBoolean(PreferenceKey.IsOngoingConversationContextAutoReplyOn, true).apply(false)
+        // The status the form is asked for, against which its completion checks the department's.
+        fallbackAppStatus?.let { PreferenceHelper.put(PreferenceKey.OngoingConversationContextAppStatus, com.bumptech.glide.c_2.I1(it)).apply(false) }
         sendDorveNoFormQuestion(currentChat, question, fallbackAppStatus, false)
 
         val meta = currentFormMessage.meta ?: return
