@@ -10,7 +10,6 @@ import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
 import json.GsonProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The conversation form's answers through the chat server stand-in: each answer gets the next
- * question, the last one none, and a further answer is refused with 16001, which the messages
+ * question; the last one is answered with 16001, as a further answer is refused, which the messages
  * repository takes as the end of the form context.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +36,8 @@ class FormMessagesTest {
         assertEquals(InputCardType.VisitorEmail, GsonProvider.gson.fromJson(next.meta, Form.Message.Meta::class.java).inputCard?.type)
         assertTrue(answer("2", "sara@example.com").isSuccess)
         val last = answer("3", "Sales")
-        assertTrue(last.isSuccess)
-        assertNull(last.data)
-
-        val refused = answer("4", "again")
-        assertEquals(16001, refused.error?.d)
-        assertSame(FormContextCompletedError.INSTANCE, ErrorMapper.map(refused.c().error, FeatureArea.Messages))
+        assertEquals(16001, last.error?.d)
+        assertSame(FormContextCompletedError.INSTANCE, ErrorMapper.map(last.c().error, FeatureArea.Messages))
+        assertEquals(16001, answer("4", "again").error?.d)
     }
 }
