@@ -472,8 +472,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             android.widget.Toast.makeText(requireContext(), R.string.livechat_common_nointernet, android.widget.Toast.LENGTH_SHORT).show()
             return
         }
-        // The answer to the form's question asked in a chat not yet started.
-        if (chat?.visitorid == null && LiveChatUtil.isFormContextStarted()) return sendFormMessage(chat?.isTriggeredChat == true)
+        if (formAsked) return sendFormMessage(chat?.isTriggeredChat == true)
         input.setText("")
         sendWithConsent(text)
     }
@@ -552,6 +551,9 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             dispatchMessage(chat, message, true)
         }
     }
+
+    /** Whether the form's questions are asked in this chat, not yet started: what the visitor sends answers them. */
+    private val formAsked get() = chat?.visitorid == null && LiveChatUtil.isFormContextStarted()
 
     /** Sends a text message in the started conversation; its row shows the delivery status. */
     fun sendMessage(text: String?, extras: Message.Extras?) {
@@ -1279,7 +1281,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
      */
     fun sendContextMessage(text: String, type: MessageType) {
         val chatId = chatId
-        if (chat?.visitorid == null && LiveChatUtil.isFormContextStarted() && chatId != null) {
+        if (formAsked && chatId != null) {
             // A department gone offline meanwhile leaves the chat as missed; the screen shows it as it stands.
             viewModel.sendContextMessage(chatId, text, type, { chat?.question?.let { handleNewChatRequest(it) } }, { loadChat() })
         } else if (type == MessageType.Text) sendUserText(text) else sendTextMessage(text, type, text, null)

@@ -69,15 +69,7 @@ class MessageDao(@JvmField val database: RoomDatabase) {
     /** Writes the row over any row with the same chat and message id; its transaction's end tells the flows. */
     suspend fun insertMessage(message: MessageEntity) {
         val row = withStoredExtras(listOf(message)).single()
-        CoroutinesRoom.execute(database, true) {
-            database.beginTransaction()
-            try {
-                insertOrReplace.insert(row)
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-            }
-        }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction(Runnable { insertOrReplace.insert(row) }) }
     }
 
     /** Writes the row over any row with the same chat and message id. */
