@@ -2234,7 +2234,7 @@ private val ChatRepository.formsRemote get() = formsRemoteDataSource
                     inputCard = GsonProvider.gson.fromJson(
                         GsonProvider.gson.toJson(it.inputCard),
                         Message.Meta.InputCard::class.java
-                    ), isFormMessage = true, isDorveNoForm = StringUtils.hasText(formMessage.text)
+                    ), isFormMessage = true, isDorveNoForm = StringUtils.hasText(formMessage.text), isSkippable = it.isSkippable
                 )
             },
             null,

@@ -46,11 +46,15 @@ class ChatStartTest {
         chat.startChat("Where is my order?", appKey = chatserver.ChatServer.ASK_PORTAL)
         val input = chat.activity.findViewById<EditText>(R.id.siq_chat_message_input)
         val asked = listOf("May I have your name?", "What is your email address?", "Which department should take your question?")
-        for ((question, answer) in asked.zip(listOf("Sara", "sara@example.com", "Sales"))) {
+        // The email may be skipped: its row offers Skip, and the name's doesn't.
+        for ((question, answer) in asked.zip(listOf("Sara", null, "Sales"))) {
             chat.idleUntil { chat.rows().contains(question) }
-            assertTrue(question, chat.rows().contains(question))
-            input.setText(answer)
-            chat.activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick()
+            val skip = (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+                .first { it.findViewById<android.widget.TextView>(R.id.siq_message_text)?.text?.toString() == question }
+                .findViewById<android.view.View>(R.id.siq_message_skip)
+            assertEquals(question, answer == null, skip.visibility == android.view.View.VISIBLE)
+            if (answer == null) skip.performClick() else input.setText(answer)
+            if (answer != null) chat.activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick()
         }
         chat.idleUntil { LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
         val conversationId = LiveChatUtil.getChatFromConvID("order-42")!!.visitorid

@@ -339,6 +339,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 val onLongClick = MessageLongClickListener(this, it)
                 it.itemView.setOnLongClickListener(onLongClick)
                 it.itemView.findViewById<View>(R.id.siq_message_text).setOnLongClickListener(onLongClick)
+                it.itemView.findViewById<View>(R.id.siq_message_skip).setOnClickListener(app.chat.cards.ChatClickListener(it, 1))
             }
         }
     }
@@ -353,6 +354,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             if (holder.javaClass == MessageViewHolder::class.java) {
                 showCardImage(holder, it)
                 showSuggestions(holder, it)
+                showSkip(holder, it)
             }
         }
     }
@@ -382,6 +384,13 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         // SuggestionClickListener 1); a form question's suggestions are sent as the visitor's text.
         list.adapter = if (message.messageType == MessageType.WidgetSuggestions) app.chat.adapter.MultiTypeAdapter(holder, suggestions.map { it.b() }, 2)
         else app.chat.cards.BotSuggestionsAdapter(holder, suggestions)
+    }
+
+    /** A skippable form question's Skip, while it is the last message: tapped, it answers the question with Skip (ChatClickListener 1). */
+    private fun showSkip(holder: app.chat.cards.BaseMessageHolder, message: Message) {
+        holder.sendPending = message.meta?.isFormMessage == true && message.meta?.isSkippable == true && message.isLastMessage
+        holder.actionListener = fragment
+        holder.itemView.findViewById<View>(R.id.siq_message_skip).visibility = if (holder.sendPending) View.VISIBLE else View.GONE
     }
 
     /** A typing row's dots, whose set starts itself again at each end, stop when the row leaves the list. */

@@ -102,6 +102,8 @@ data class Message @JvmOverloads constructor(
         @SerializedName("is_dorveno_form") val isDorveNoForm: Boolean? = null,
         /** The answers offered under the question, tapped to send (a form question's suggestions). */
         @SerializedName("suggestions") val suggestions: List<d_2>? = null,
+        /** Whether a form question may be answered with Skip. */
+        @SerializedName("skippable") val isSkippable: Boolean? = null,
     ) {
         /** A card shown in the message: images, links, products, articles. */
         data class DisplayCard(
