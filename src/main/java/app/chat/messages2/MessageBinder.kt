@@ -339,6 +339,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
                 val onLongClick = MessageLongClickListener(this, it)
                 it.itemView.setOnLongClickListener(onLongClick)
                 it.itemView.findViewById<View>(R.id.siq_message_text).setOnLongClickListener(onLongClick)
+                it.actionListener = listener
                 it.itemView.findViewById<View>(R.id.siq_message_skip).setOnClickListener(app.chat.cards.ChatClickListener(it, 1))
             }
         }
@@ -389,7 +390,6 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
     /** A skippable form question's Skip, while it is the last message: tapped, it answers the question with Skip (ChatClickListener 1). */
     private fun showSkip(holder: app.chat.cards.BaseMessageHolder, message: Message) {
         holder.sendPending = message.meta?.isFormMessage == true && message.meta?.isSkippable == true && message.isLastMessage
-        holder.actionListener = fragment
         holder.itemView.findViewById<View>(R.id.siq_message_skip).visibility = if (holder.sendPending) View.VISIBLE else View.GONE
     }
 
