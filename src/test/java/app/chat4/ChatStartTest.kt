@@ -53,8 +53,8 @@ class ChatStartTest {
                 .first { it.findViewById<android.widget.TextView>(R.id.siq_message_text)?.text?.toString() == question }
                 .findViewById<android.view.View>(R.id.siq_message_skip)
             assertEquals(question, answer == null, skip.visibility == android.view.View.VISIBLE)
-            if (answer == null) skip.performClick() else input.setText(answer)
-            if (answer != null) chat.activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick()
+            if (answer == null) skip.performClick()
+            else { input.setText(answer); chat.activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick() }
         }
         chat.idleUntil { LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }
         val conversationId = LiveChatUtil.getChatFromConvID("order-42")!!.visitorid
