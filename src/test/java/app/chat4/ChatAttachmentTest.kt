@@ -117,14 +117,14 @@ class ChatAttachmentTest {
         chat.idleUntil { windows().any { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null } }
         windows().last { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null }
             .findViewById<View>(R.id.siq_imagepreview_send_layout).performClick()
-        chat.idleUntil { chat.fragment.adapter!!.items.any { it?.attachment?.fileName == file.name && DeliveryStatus.isFailed(it.status) } }
-        chat.idleFor(200)
+        // The card's row is bound to the failed message (the list's diff may lag behind the data).
+        val card = { (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.siq_file_name)?.text?.toString() == file.name } }
+        chat.idleUntil { card()?.let { (chat.list.getChildViewHolder(it) as app.chat.cards.BaseMessageHolder).boundMessage?.status }?.let { DeliveryStatus.isFailed(it) } == true }
         System.clearProperty("force_fail_message_sending")
 
         // The long press on the failed card opens its actions, whose Resend uploads the file.
-        (0 until chat.list.childCount).map { chat.list.getChildAt(it) }
-            .first { it.findViewById<android.widget.TextView>(R.id.siq_file_name)?.text?.toString() == file.name }
-            .findViewById<View>(R.id.siq_file_background).performLongClick()
+        card()!!.findViewById<View>(R.id.siq_file_background).performLongClick()
         val resend = chat.activity.getString(R.string.livechat_message_status_resend)
         chat.idleUntil { ShadowDialog.getLatestDialog().let { it.isShowing && app.chat.cards.viewWithText(it.window!!.decorView, resend) != null } }
         app.chat.cards.tapText(ShadowDialog.getLatestDialog().window!!.decorView, resend)

@@ -407,6 +407,9 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
         // last-message flag changed with it, and that flag decides what a card offers).
         if (message != null && payloads.isNotEmpty() && holder.message?.isLastMessage == message.isLastMessage && payloads.all { (it as? List<*>)?.firstOrNull() == MessageChangePayload.StatusChange }) {
             holder.message = message
+            // The row's actions and image read these (a failed message's Resend among them).
+            holder.currentMessage = message
+            holder.boundMessage = message
             holder.bindStatus(if (MessageViewHolder.isOwnMessage(message)) message.status else null)
             return
         }
