@@ -410,7 +410,7 @@ class MessageBinder(@JvmField val fragment: ChatFragment?) : RecyclerView.Adapte
             // The row's actions and image read these (a failed message's Resend among them).
             holder.currentMessage = message
             holder.boundMessage = message
-            holder.bindStatus(if (MessageViewHolder.isOwnMessage(message)) message.status else null)
+            holder.bindMessageStatus(message)
             return
         }
         onBindViewHolder(holder, position)
