@@ -759,7 +759,7 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
             chatViewHolder.footerTitle.text = getString(R.string.livechat_messages_queue_position, position)
             chatViewHolder.footerLayout.visibility = View.VISIBLE
             if (chat.queueEndTime > 0) chatViewHolder.footerLayout.post(ChatViewRunnable(3, this))
-        } else if (waitingTimer == null) {
+        } else if (waitingTimer == null && endWaitingTimer == null) {
             chatViewHolder.footerLayout.visibility = View.GONE
         }
     }
@@ -806,6 +806,8 @@ class ChatFragment : Fragment(), ChatCardListener, chatui.CardActionListener {
     fun resetQueueState() {
         waitingTimer?.cancel()
         waitingTimer = null
+        endWaitingTimer?.cancel()
+        endWaitingTimer = null
         chatViewHolder.footerLayout.visibility = View.GONE
     }
 

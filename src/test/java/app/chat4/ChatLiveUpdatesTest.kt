@@ -153,6 +153,22 @@ class ChatLiveUpdatesTest {
     }
 
     @Test
+    fun aWaitingChatsScreenOpenedAgainCountsTheWaitDownUntilAnOperatorJoins() {
+        val conversationId = chat.startChat("Do you ship to Dubai?") { call("salesiq_chat", "setChatWaitingTime", 60) }
+        chat.idleUntil { chat.shown(R.id.siq_chat_queue_layout) }
+        chat.leave()
+        chat.call("salesiq_chat", "showPayloadChat", mapOf("type" to "chat", "payload" to mapOf("chatId" to "order-42")))
+        chat.activity = chat.open(NetworkTestSupport.nextStarted(chat.main))
+        val counting = { chat.shown(R.id.siq_chat_queue_layout) && chat.text(R.id.siq_chat_queue_text).startsWith("An operator will be with you in") }
+        chat.idleUntil(counting)
+        assertTrue(chat.text(R.id.siq_chat_queue_text), counting())
+        chat.server.accept(conversationId, "Sara")
+        chat.idleUntil { chat.shown(R.id.siq_chat_connected_banner) }
+        assertFalse(chat.shown(R.id.siq_chat_queue_layout))
+        assertNull(chat.fragment.endWaitingTimer)
+    }
+
+    @Test
     fun aChatNoOperatorTookIsMissedItsWaitEndsAndTheAppIsTold() {
         val conversationId = chat.startChat("Do you ship to Dubai?") { call("salesiq_chat", "setChatWaitingTime", 60) }
         chat.idleUntil { chat.shown(R.id.siq_chat_queue_layout) }

@@ -37,8 +37,10 @@ public final class g_2 {
         LauncherManager.launcherEnabled = true;
         CallState.current.active = false;
         LauncherManager.visibilityMode = mode;
-        // Refreshed where the channel lets the launcher show (DeferredTask 1).
-        lifecycle.ApplicationManager.getHandler().post(new app.chat.cards.DeferredTask(1, null));
+        // Refreshed where the channel lets the launcher show (DeferredTask 1); before init, the init's end shows it.
+        if (lifecycle.ApplicationManager.getHandler() != null) {
+            lifecycle.ApplicationManager.getHandler().post(new app.chat.cards.DeferredTask(1, null));
+        }
     }
 
     /**

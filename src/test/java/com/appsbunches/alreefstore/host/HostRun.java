@@ -66,6 +66,7 @@ import java.util.Map;
  *   tap ID                       a tap on the foreground screen's view with that id name (else on
  *                                that view in another of the app's windows, as a finger's touch);
  *                                android:ID names a platform view (a dialog's android:button1)
+ *   menu ID                      a tap on the foreground screen's menu item with that id name (in its overflow)
  *   type ID TEXT                 typing TEXT into that view
  *   back                         closes the screen on top (a screen started for a result returns cancelled)
  *   operator ACTION [TEXT]       the chat server stand-in's operator, in the latest conversation:
@@ -130,6 +131,9 @@ public class HostRun {
                     } else {
                         touchTap(windowViewById(words[1]));
                     }
+                    break;
+                case "menu":
+                    menuItem(words[1]);
                     break;
                 case "press":
                     pressText(line.split("\\s+", 2)[1]);
@@ -457,6 +461,20 @@ public class HostRun {
             throw new AssertionError("no screen to close");
         }
         top.onBackPressed();
+    }
+
+    /** A tap on the foreground screen's menu item with that id name, its overflow opened first as a user would; it must show. */
+    private void menuItem(String name) {
+        Activity top = foreground();
+        androidx.appcompat.widget.Toolbar bar = top.findViewById(androidx.appcompat.R.id.action_bar);
+        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+        android.view.MenuItem item = bar == null || id == 0 ? null : bar.getMenu().findItem(id);
+        if (item == null || !item.isVisible() || !item.isEnabled()) {
+            throw new AssertionError("no menu item " + name + " shown on " + top.getClass().getSimpleName());
+        }
+        bar.showOverflowMenu();
+        bar.getMenu().performIdentifierAction(id, 0);
+        bar.hideOverflowMenu();
     }
 
     /** A tap on the shown view whose text is [text] (an option chip, a dialog's row): the tappable view holding it. */
