@@ -147,11 +147,11 @@ public final class DispatchRunnable implements Runnable {
                 {
                     List callbacks = (List) payload;
                     int size = callbacks.size();
-                    // Only code 1 calls a() on each callback. Any other code just calls
-                    // getClass(), which throws on a null entry.
+                    // Only code 1 calls onInitialized() on each callback. Any other code calls
+                    // onFailed() with the stored error.
                     if (code != 1) {
                         for (; i < size; i++) {
-                            ((InitCallback) callbacks.get(i)).getClass();
+                            ((InitCallback) callbacks.get(i)).onFailed((Throwable) target);
                         }
                     } else {
                         for (; i < size; i++) {
