@@ -59,7 +59,7 @@ class ChatStarter(
                     "can_finish_activity_on_call",
                     extras?.getString("navigate_to") == "calls_form"
                 )
-                var string: String? = bundle.getString("acknowledgement_key", null)
+                var string: String? = extras?.getString("acknowledgement_key", null)
                 if (string != null) {
                     if (!StringUtils.isValid(string)) {
                         string = null
