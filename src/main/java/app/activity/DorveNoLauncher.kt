@@ -64,7 +64,7 @@ class DorveNoLauncher(
             val intent = Intent(activity, PreChatFormActivity::class.java)
             val extras = Bundle()
             extras.putString("chid", "temp_chid")
-            val ack = extras.getString("acknowledgement_key", null)
+            val ack = activity.intent?.extras?.getString("acknowledgement_key", null)
             if (ack != null) {
                 val ackValue = if (StringUtils.isNotEmpty(ack)) ack else null
                 ackValue?.let { extras.putString("acknowledgement_key", it) }
