@@ -27,19 +27,22 @@ public final class EndTimeClickListener implements View.OnClickListener {
         RangeTimePickerDialog timePickerDialog = new RangeTimePickerDialog(this.owner.k(), new TimePickerListener(this, 1), hourOfDay, minute);
         Calendar fromCalendar = Calendar.getInstance();
         // The earliest end is one minute after the start, so a start of 09:59 gives 10:00. A start
-        // of 23:59 rolls to 00:00 the next day, and then the same-day check below fails for an end
-        // on the start's day.
+        // of 23:59 would roll to 00:00 the next day, so then the start's own time is the minimum.
         fromCalendar.setTimeInMillis(this.owner.startMillis + 60000);
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.setTimeInMillis(this.owner.startMillis);
         // On the start day, the end time may not be earlier than one minute after the start
-        if (fromCalendar.get(Calendar.MONTH) == month && fromCalendar.get(Calendar.DAY_OF_MONTH) == day) {
-            timePickerDialog.minHour = fromCalendar.get(Calendar.HOUR_OF_DAY);
-            timePickerDialog.minMinute = fromCalendar.get(Calendar.MINUTE);
-            // Both the minimum and the absolute "to" cap apply only when the end falls on the
-            // start's month and day; the year is not compared. On any other day the picker is
-            // unbounded.
-            if (!(this.owner.widgetConfig.getTo() == null || this.owner.widgetConfig.getTo().startsWith("+") || this.owner.widgetConfig.getTo().startsWith("-"))) {
-                Calendar c2 = Calendar.getInstance();
-                c2.setTimeInMillis(LiveChatUtil.getLong(this.owner.widgetConfig.getTo()));
+        if (startCalendar.get(Calendar.MONTH) == month && startCalendar.get(Calendar.DAY_OF_MONTH) == day) {
+            Calendar minCalendar = fromCalendar.get(Calendar.DAY_OF_MONTH) == day ? fromCalendar : startCalendar;
+            timePickerDialog.minHour = minCalendar.get(Calendar.HOUR_OF_DAY);
+            timePickerDialog.minMinute = minCalendar.get(Calendar.MINUTE);
+        }
+        // The minimum applies only when the end falls on the start's month and day; the year is
+        // not compared. The absolute "to" cap applies only when the end falls on the "to" day.
+        if (!(this.owner.widgetConfig.getTo() == null || this.owner.widgetConfig.getTo().startsWith("+") || this.owner.widgetConfig.getTo().startsWith("-"))) {
+            Calendar c2 = Calendar.getInstance();
+            c2.setTimeInMillis(LiveChatUtil.getLong(this.owner.widgetConfig.getTo()));
+            if (c2.get(Calendar.YEAR) == c.get(Calendar.YEAR) && c2.get(Calendar.MONTH) == month && c2.get(Calendar.DAY_OF_MONTH) == day) {
                 timePickerDialog.maxHour = c2.get(Calendar.HOUR_OF_DAY);
                 timePickerDialog.maxMinute = c2.get(Calendar.MINUTE);
             }
