@@ -34,9 +34,9 @@ abstract class FullscreenVideoChromeClient : WebChromeClient() {
         originalOrientation = activity?.requestedOrientation.orDefault()
         customViewCallback = callback
 
-        val decor = activity?.window?.decorView as FrameLayout
+        val decor = activity?.window?.decorView as? FrameLayout
         // -1 is MATCH_PARENT, so the view fills the decor.
-        decor.addView(view, FrameLayout.LayoutParams(-1, -1))
+        decor?.addView(view, FrameLayout.LayoutParams(-1, -1))
 
         activity?.window?.decorView?.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_IMMERSIVE
