@@ -31,7 +31,7 @@ internal suspend fun botTriggerChat(
     if (bot?.id == null) {
         val err = ApiError("No trigger available, Please configure the bot/intelligent trigger with the visitor action")
         val result = ApiResult<String>(err)
-        LiveChatUtil.log(null as Throwable?)
+        LiveChatUtil.log(err.message)
         ChatConfig.resetChatState(conversationId)
         return result
     }
