@@ -1,6 +1,9 @@
 package app.chat.actions2
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
 import app.chat.ui2.LauncherUtils
 import app.result.CodedResult
 import app.ui.ViewInflater
@@ -27,7 +30,10 @@ internal suspend fun visitorInit(
         viewModel.initiateCallUseCase.initiateCall(chat.visitorid!!, chat.attenderName)
     } else {
         if (result.error!! == CodedResult.NO_INTERNET) {
-            viewModel.getApplication<Application>().getString(R.string.livechat_common_nointernet)
+            val message = viewModel.getApplication<Application>().getString(R.string.livechat_common_nointernet)
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 }
