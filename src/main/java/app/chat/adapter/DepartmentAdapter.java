@@ -76,11 +76,11 @@ public final class DepartmentAdapter extends RecyclerView.Adapter {
         canvas.drawCircle(ChatPreferences.dpToPx(12.0F), ChatPreferences.dpToPx(12.0F), ChatPreferences.dpToPx(10.0F), paint);
         departmentViewHolder.statusIcon.setImageBitmap(bitmap);
         // The unescaped name is preferred, with the raw name used when unescaping yields null.
-        String departmentName = LiveChatUtil.unescapeHtml(obj.getName());
+        String departmentName = obj != null ? LiveChatUtil.unescapeHtml(obj.getName()) : null;
         if (departmentName != null) {
             departmentViewHolder.nameText.setText(departmentName);
         } else {
-            departmentViewHolder.nameText.setText(obj.getName());
+            departmentViewHolder.nameText.setText(obj != null ? obj.getName() : null);
         }
 
 
