@@ -76,10 +76,12 @@ public final class LocationSuggestionAdapter extends RecyclerView.Adapter {
                     locationSuggestionHolder.titleView.setText(thirdChoice);
                 } else {
                     String fourthChoice = suggestion.f;
-                    // When all four fields are empty the title is not set, so a reused row keeps
-                    // its earlier text.
+                    // When all four fields are empty the title is cleared, so a reused row does not
+                    // keep its earlier text.
                     if (fourthChoice != null && fourthChoice.length() > 0) {
                         locationSuggestionHolder.titleView.setText(fourthChoice);
+                    } else {
+                        locationSuggestionHolder.titleView.setText("");
                     }
                 }
             }
