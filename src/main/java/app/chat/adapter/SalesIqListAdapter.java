@@ -1,6 +1,7 @@
 package app.chat.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -572,6 +573,7 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 					drawableUnSelected.setCornerRadius(ChatPreferences.dpToPx(4.0f));
 					drawableUnSelected.setStroke(1, Color.parseColor("#545454"));
 					container.setBackground(drawableUnSelected);
+					chatCardViewHolder.label.setTextColor((ColorStateList) chatCardViewHolder.label.getTag(R.id.siq_timeslot_text));
 				}
 				// The listener gets this adapter, so a click can update the selection and rebind.
 				chatCardViewHolder.itemLayout.setOnClickListener(new SelectionClickListener(this, slot, chatCardViewHolder));
@@ -672,6 +674,7 @@ public final class SalesIqListAdapter extends RecyclerView.Adapter {
 				TextView textView = (TextView) inflate2.findViewById(R.id.siq_timeslot_text);
 				chatCardViewHolder.label = textView;
 				textView.setTypeface(ChatPreferences.getTypefaces().regularTypeface);
+				textView.setTag(R.id.siq_timeslot_text, textView.getTextColors());
 				return chatCardViewHolder;
 			default:
 				View inflate3 = ViewInflater.inflate(parent, R.layout.siq_item_countries, parent, false);
