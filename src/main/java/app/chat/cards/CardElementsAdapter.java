@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appsbunches.alreefstore.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -67,11 +68,14 @@ public final class CardElementsAdapter extends RecyclerView.Adapter {
         Message.Meta.DisplayCard.Element element = (Message.Meta.DisplayCard.Element) this.elements.get(position);
         if (element.getImage() != null) {
             ImageLoader.load(cardElementHolder.image, element.getImage());
+        } else {
+            Glide.with(cardElementHolder.image).clear(cardElementHolder.image);
         }
         String title = element.getTitle();
         cardElementHolder.title.setText(title);
         TextView textView = cardElementHolder.subtitle;
         MessageBinder.textRenderer.render(textView, this.message, element.getSubTitle(), true, false, true);
+        cardElementHolder.actionsList.setAdapter(null);
         List<Message.Meta.DisplayCard.Action> actions = element.getActions();
         if (actions != null) {
             // The loop runs backwards so that removals do not shift entries not yet visited.
