@@ -30,6 +30,7 @@ public final class CardImagesAdapter extends RecyclerView.Adapter
     public final Message message;
     public final DisplayCardViewHolder owner;
     public final List elements;
+    private final RecyclerView.OnScrollListener scrollListener = new AdapterCallback(2, this);
     
     public CardImagesAdapter(final DisplayCardViewHolder owner, final Message.Meta.DisplayCard displayCard, final Message message) {
         this.owner = owner;
@@ -65,12 +66,22 @@ public final class CardImagesAdapter extends RecyclerView.Adapter
             if (element.getImage() != null) {
                 ImageLoader.loadImage(icon, element.getImage());
             }
-            this.owner.imagesList.addOnScrollListener(new AdapterCallback(2, this));
         }
         catch (Exception ex) {
             LiveChatUtil.log(ex);
         }
         iconViewHolder.icon.setOnClickListener(new ActionClickListener(this, iconViewHolder, 16));
+    }
+
+    /** The list scrolls this adapter's listener only while it shows this adapter. */
+    @Override
+    public final void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(this.scrollListener);
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(this.scrollListener);
     }
     
     @Override
