@@ -143,6 +143,7 @@ public final class ChatCardViewHolder extends MessageViewHolder {
             this.dropdownText.setText(selectFrom);
             // Options become null when the card has none, which skips the scan below.
             this.inputOptions = message.getMeta().getInputCard().getOptions() != null ? message.getMeta().getInputCard().getOptions().getAsJsonArray() : null;
+            this.selectedValue = null;
             if (this.inputOptions != null) {
                 for (int i = 0; i < this.inputOptions.size(); i++) {
                     JsonElement jsonElement = (JsonElement) this.inputOptions.get(i);
