@@ -115,6 +115,8 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
         String titleText = message.getMeta().getDisplayCard().getTitle();
         if (titleText != null) {
             MessageBinder.textRenderer.render(this.titleView,message,titleText,true,false,true);
+        } else {
+            this.titleView.setText("");
         }
         String subtitleText = message.getMeta().getDisplayCard().getSubTitle();
         if (subtitleText != null) {
@@ -138,6 +140,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
 
 
         List<Message.Meta.DisplayCard.Action> actions = message.getMeta().getDisplayCard().getActions();
+        actionsList.setAdapter(null);
         if (actions != null) {
             ArrayList<Message.Meta.DisplayCard.Action> newActionList = new ArrayList(actions);
             int actionSize = actions.size();
@@ -151,7 +154,7 @@ public final class DisplayCardViewHolder extends BaseMessageHolder {
                     newActionList.remove(i);
                 }
             }
-            // If every action is filtered out, no adapter is set.
+            // If every action is filtered out, the list is left without an adapter.
             if (newActionList.size() > 0) {
                 actionsList.setLayoutManager(actionsLayoutManager);
                 actionsList.setAdapter(actionsAdapter = new ChatCardActionsAdapter(this, newActionList, message.getMeta().getDisplayCard(), message));
