@@ -51,10 +51,10 @@ public final class DisplayCardViewHolder2 extends BaseMessageHolder implements V
         boolean isLastMessage = message.isLastMessage();
         View view = this.inputButton;
         // The input button is only offered on the last message of an open chat
-        if (isLastMessage && salesIQChat != null && (salesIQChat.getStatus() == 2 || salesIQChat.getStatus() == 6 || salesIQChat.getStatus() == 5)) {
+        if (isLastMessage && salesIQChat != null && meta != null && meta.getInputCard() != null && (salesIQChat.getStatus() == 2 || salesIQChat.getStatus() == 6 || salesIQChat.getStatus() == 5)) {
             view.setVisibility(0);
-            // When the button shows, meta and its input card must be non-null. A null label falls
-            // back to the timeslot button string.
+            // The button shows only when meta and its input card exist. A null label falls back to
+            // the timeslot button string.
             String label = message.getMeta().getInputCard().getLabel();
             TextView textView = this.inputButtonLabel;
             if (label == null) {
