@@ -218,6 +218,7 @@ public final class FileMessageViewHolder extends BaseMessageHolder {
             } else {
                 actionBackgroundOne.setVisibility(View.VISIBLE);
                 actionBackgroundTwo.setVisibility(View.GONE);
+                backgroundView.setOnClickListener(null);
 
                 // A failed message shows resend with no progress and hides the comment icon.
                 if (DeliveryStatus.isFailed(message.getStatus())) {
