@@ -22,7 +22,7 @@ public final class InputSubmitClickListener implements View.OnClickListener {
         // A null inputValues map or a missing "value" entry falls through to the error below.
         String inputId = owner.messageRenderer.inputValues != null ? (String) owner.messageRenderer.inputValues.get("value") : null;
         if (inputId != null && inputId.trim().length() > 0) {
-            if (Patterns.WEB_URL.matcher(inputId).matches()) {
+            if (Patterns.WEB_URL.matcher(inputId.trim()).matches()) {
                 ((ChatFragment) owner.cardListener).sendTextMessage(inputId.trim(), MessageType.WidgetInputUrl, inputId.trim(), null);
                 // Clearing the input after sending makes a repeated tap show the error instead of
                 // sending the same URL twice.
