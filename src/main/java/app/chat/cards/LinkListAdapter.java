@@ -81,14 +81,17 @@ public final class LinkListAdapter extends RecyclerView.Adapter {
         // Without an icon, the bundled default is shown and tinted with the theme's link icon
         // colour.
         if (icon != null) {
+            linkImage.clearColorFilter();
             ImageLoader.load(linkImage, icon);
         } else {
             linkImage.setImageDrawable(linkImage.getContext().getResources().getDrawable(R.drawable.salesiq_linkicon_default));
             linkImage.setColorFilter(com.bumptech.glide.c_2.y0(linkImage.getContext(), R.attr.siq_chat_card_links_iconcolor));
         }
-        // Rows without a URL get no click listener set here.
+        // Rows without a URL have any earlier click listener removed.
         if (url != null) {
             clearTempChidAction.linkParent.setOnClickListener(new ClickDispatcher(clearTempChidAction, url, 14));
+        } else {
+            clearTempChidAction.linkParent.setOnClickListener(null);
         }
 
         // No divider under the last row, where the rounded bottom closes the card.
