@@ -77,6 +77,7 @@ public final class LinksCardHolder extends MessageViewHolder {
         // Links are hidden first so a recycled holder never shows the previous message's links
         // when this message has none.
         linksList.setVisibility(View.GONE);
+        actionsParent.setVisibility(View.GONE);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.Meta.DisplayCard.Link> list = message.getMeta().getDisplayCard().getLinks();
             if (list != null && !list.isEmpty()) {
