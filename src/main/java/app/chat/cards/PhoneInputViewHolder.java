@@ -185,8 +185,8 @@ public final class PhoneInputViewHolder extends InputViewHolder implements TextW
         String code = null;
         String country = null;
         try {
-            // "phone" is the telephony service name. A missing service or a null network country
-            // falls back to the locale's country.
+            // "phone" is the telephony service name. A missing service or a null or empty network
+            // country falls back to the locale's country.
             final TelephonyManager telephonyManager = (TelephonyManager)view.getContext().getSystemService("phone");
             if (telephonyManager != null) {
                 country = telephonyManager.getNetworkCountryIso();
@@ -194,7 +194,7 @@ public final class PhoneInputViewHolder extends InputViewHolder implements TextW
             else {
                 country = null;
             }
-            if (country == null) {
+            if (country == null || country.length() == 0) {
                 country = view.getContext().getResources().getConfiguration().locale.getCountry();
             }
         }
