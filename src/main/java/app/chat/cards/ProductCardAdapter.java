@@ -194,6 +194,7 @@ public final class ProductCardAdapter extends RecyclerView.Adapter implements Lo
                                 if (storedTable != null) {
                                     NotificationData stored = (NotificationData) storedTable.get(message.getId());
                                     if (stored != null && stored.title.equals(actionWidgetId) && stored.avatarUrl.equals(clientActionName) && stored.sender.equals(label) && stored.message.equals(name)) {
+                                        ActionCountDownTimer previousTimer = this.countDownTimer;
                                         this.countDownTimer = stored.channelInfo;
                                         long startedAt = stored.timestampMs;
                                         // A start time of 0 means no timer is running. onFinish
@@ -214,6 +215,9 @@ public final class ProductCardAdapter extends RecyclerView.Adapter implements Lo
                                                 // The adapter holds one timer for all its rows, so
                                                 // any earlier timer is cancelled before it is
                                                 // replaced.
+                                                if (previousTimer != null) {
+                                                    previousTimer.cancel();
+                                                }
                                                 if (this.countDownTimer != null) {
                                                     this.countDownTimer.cancel();
                                                 }
@@ -287,9 +291,13 @@ public final class ProductCardAdapter extends RecyclerView.Adapter implements Lo
                 return;
             }
 
-            // Filler rows get no label, no divider and no click listener, only the operator
-            // background colour.
+            // Filler rows get an empty label that keeps the row's height, no divider and no click
+            // listener, only the operator background colour.
             actionItemAltViewHolder.dividerView.setVisibility(8);
+            textView.setText(null);
+            textView.setVisibility(0);
+            view.setVisibility(8);
+            actionItemAltViewHolder.actionsParent.setOnClickListener(null);
             actionItemAltViewHolder.actionsParent.setBackgroundColor(c_2.y0(actionItemAltViewHolder.actionsParent.getContext(), R.attr.siq_chat_message_backgroundcolor_operator));
 
         } catch (Exception e) {
