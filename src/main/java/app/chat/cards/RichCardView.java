@@ -197,11 +197,12 @@ public final class RichCardView extends BaseMessageHolder {
                     }
                 }
 
+            } else {
+                cardImage.setVisibility(View.GONE);
             }
 
         } else {
-            // This runs only without a display card. A card with neither an image nor a video
-            // leaves the image visibility from earlier.
+            // This runs only without a display card.
             cardImage.setVisibility(View.GONE);
         }
 
