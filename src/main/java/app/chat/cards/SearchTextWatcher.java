@@ -66,7 +66,8 @@ public final class SearchTextWatcher implements TextWatcher {
                     return;
                 }
                 // With an empty query the popup shows every input option again. The no-match label
-                // keeps whatever visibility it had last.
+                // is hidden.
+                ((TextView) obj).setVisibility(8);
                 ChatCardViewHolder chatCardViewHolder2 = (ChatCardViewHolder) obj2;
                 DropdownPopup dropdownPopup4 = chatCardViewHolder2.dropdownPopup;
                 dropdownPopup4.entries = chatCardViewHolder2.inputOptions;
