@@ -49,7 +49,8 @@ public final class SliderCardViewHolder extends MessageViewHolder {
      * Returns an empty list when there is no input card. getMeta() itself must be non-null here.
      */
     public static List getInputValues(Message message) {
-        return message.getMeta().getInputCard() != null ? message.getMeta().getInputCard().getValues() : new ArrayList();
+        List values = message.getMeta().getInputCard() != null ? message.getMeta().getInputCard().getValues() : null;
+        return values != null ? values : new ArrayList();
     }
 
     public SliderCardViewHolder(View itemView) {
@@ -79,7 +80,7 @@ public final class SliderCardViewHolder extends MessageViewHolder {
 
         // The slider is interactive only on the last message while the chat status is 2, 5 or 6.
         // Otherwise both slider containers are hidden.
-        if (message.isLastMessage() && chat != null && (chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5)) {
+        if (message.isLastMessage() && chat != null && (chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5) && !getInputValues(message).isEmpty()) {
             sliderContainer.setVisibility(View.VISIBLE);
             labelsContainer.setVisibility(View.VISIBLE);
 
@@ -115,7 +116,8 @@ public final class SliderCardViewHolder extends MessageViewHolder {
                 // positions 0 to 4 in steps of 1.
                 slider.setStepSize(1.0f);
                 slider.setValueFrom(0f);
-                slider.setValueTo(values.size() - 1);
+                slider.setValueTo(Math.max(values.size() - 1, 1));
+                slider.setEnabled(values.size() > 1);
 
                 // The slider starts on the index of the default value when one is found, and falls
                 // back to index 0 otherwise.
@@ -161,11 +163,11 @@ public final class SliderCardViewHolder extends MessageViewHolder {
                 rangeSlider.setLabelBehavior(LabelFormatter.LABEL_GONE);
                 rangeSlider.setStepSize(1.0f);
                 rangeSlider.setValueFrom(0f);
-                rangeSlider.setValueTo(values.size() - 1);
+                rangeSlider.setValueTo(Math.max(values.size() - 1, 1));
+                rangeSlider.setEnabled(values.size() > 1);
 
                 // The range starts on the first two indexes. This is applied only when there are
-                // at least two values, because with one value valueTo is 0 and 1 would be out of
-                // range.
+                // at least two values; with one value the slider is disabled.
                 if (values.size() > 1) {
                     rangeSlider.setValues(0f, 1f);
                 }
