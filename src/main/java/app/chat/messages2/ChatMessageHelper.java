@@ -319,8 +319,9 @@ public final class ChatMessageHelper {
             String durationText = null;
             if (application != null) {
                 Object result;
+                MediaMetadataRetriever retriever = null;
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     // The MIME type comes only from the file name's extension. An unknown
                     // extension gives null, and the duration step is skipped.
                     String mimeType = MimeTypeMap.getSingleton()
@@ -352,6 +353,14 @@ public final class ChatMessageHelper {
                     result = Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     result = c_2.c0(throwable);
+                } finally {
+                    if (retriever != null) {
+                        try {
+                            retriever.release();
+                        } catch (Exception releaseFailure) {
+                            LiveChatUtil.log(releaseFailure);
+                        }
+                    }
                 }
                 // Any Throwable from the retriever, including a bad data source, ends here and
                 // only sets metadataFailed.
