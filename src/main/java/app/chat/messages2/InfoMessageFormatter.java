@@ -269,7 +269,6 @@ public final class InfoMessageFormatter {
                                     // variants show the name.
                                     if (visitorAccess) {
                                         mediaUserName = context.getString(R.string.livechat_messages_you);
-                                        arrayList.add(mediaUserName);
                                     }
                                     Message.InfoMessage.Media media4 = infoMessage.getMedia();
                                     c_2 type = media4 != null ? media4.getType() : null;
