@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.chat4.ChatFragment;
@@ -34,7 +35,11 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
         if (cardListener != null) {
             // The row is resolved by the holder's current adapter position at the moment of the
             // press, not by the position it was bound at.
-            Message message = (Message) adapter.messages.get(((app.chat.cards.MessageViewHolder) viewHolder).getAdapterPosition());
+            int position = ((app.chat.cards.MessageViewHolder) viewHolder).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return true;
+            }
+            Message message = (Message) adapter.messages.get(position);
             // Only a ChatFragment listener is accepted here. Any other ChatCardListener
             // implementation fails this cast.
             ChatFragment chatFragment = (ChatFragment) cardListener;
