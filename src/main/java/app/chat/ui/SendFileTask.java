@@ -116,6 +116,7 @@ public class SendFileTask extends Fragment {
     public void setLoading(boolean loading) {
         this.loading = loading;
         progress.setVisibility(loading ? View.VISIBLE : View.GONE);
+        refreshState();
     }
 
     /** The submit button is on only while nothing loads and no send waits. */
