@@ -56,10 +56,12 @@ public final class ChatResultNotifier extends SuspendLambda implements Function2
         com.bumptech.glide.c_2.G1(obj);
         SalesIQChat salesIQChat = this.chat;
         ResultCallback resultCallback = this.callback;
+        if (resultCallback == null) {
+            return Unit.INSTANCE;
+        }
         // Only chat decides success. visitorChat is passed on as given.
         if (salesIQChat != null) {
-            // callback must not be null here. Either branch calls it, so a null callback throws
-            // NullPointerException.
+            // callback is not null here. A lookup started with no listener has nothing to report.
             resultCallback.onResult(new ResultHolder(this.visitorChat));
         } else {
             resultCallback.onResult(JobFactory.toResultHolder(CodedResult.chatNotFound));
