@@ -44,7 +44,7 @@ class TriggeredChatStarter(
             notifyResult(
                 onSuccess = onSuccess,
                 onFailure = onFailure,
-                chatId = actionName,
+                chatId = chatId,
                 result = ChatOpenStatus.ACTIVITY_UNAVAILABLE
             )
             return
