@@ -82,9 +82,12 @@ internal class AttachmentSender(
                 // A failed data source makes a video go out as a plain File. Audio stays Audio.
                 isVideoError = true
             }
-            val duration =
+            val duration = try {
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     ?.toLongOrNull()
+            } finally {
+                mediaMetadataRetriever.release()
+            }
             videoDuration = duration ?: -1
             if (videoDuration != (-1).toLong()) {
                 // Example: 125000 ms gives 125 s, shown as "02:05". Minutes are not capped, so
