@@ -6,6 +6,7 @@ import audio.playback.MediaUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,8 @@ suspend fun ChatFragment.uploadAttachment(result: ActivityResult?) {
                 (ToggleJob(this@uploadAttachment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
             })
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         // Every failure is only logged; nothing is retried or shown.
         LiveChatUtil.log(throwable)
