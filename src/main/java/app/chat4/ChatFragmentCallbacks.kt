@@ -122,8 +122,9 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                         val min = retryMessage.meta?.inputCard?.minimumSelection ?: -1
                         val max = retryMessage.meta?.inputCard?.maximumSelection ?: -1
                         // Example: with limits 1 and 3, picking 2 files passes and picking 4 shows
-                        // the maximum-limit dialog.
-                        if (min<=uris.size && uris.size<=max) {
+                        // the maximum-limit dialog. A card that sets no maximum (0, or -1 with no
+                        // card) sets no upper limit.
+                        if (min<=uris.size && (max <= 0 || uris.size<=max)) {
                             // Each file gets the next ID from the current time: 3 files at time t
                             // get t, t+1, t+2. The ID still advances after a failed file.
                             val id = TimeUtils.currentTimeMillis()
@@ -164,6 +165,7 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                                 }
                                 ++currentId
                             }
+                            var isBatchSent = false
                             fragment.chat?.run {
                                 // The batch is sent only if every file passed and the chat has
                                 // chid, visitorid and rchatid. Each message carries the IDs of all
@@ -176,7 +178,11 @@ class ChatFragmentCallbacks(val kind: Int, val fragment: ChatFragment):
                                         ))
                                     }
                                     fragment.chatViewModel.sendAllAsSingleMessage(convID, chid!!, visitorid!!, clonedMessages)
+                                    isBatchSent = true
                                 }
+                            }
+                            if (!isBatchSent) {
+                                filesToCache.forEach { file -> file.delete() }
                             }
                         } else {
                             // Too few files uses listener code 1; too many uses code 2.
