@@ -47,7 +47,7 @@ class ChatIntentHandler(
         val chatFragment = chatFragment
         message = receivedIntent.getStringExtra("message")
 
-        if (message != null && StringUtils.contains(message, "refreshchat")) {
+        if (message != null && StringUtils.contains(message, "refreshchat") && !StringUtils.contains(message, "refreshchatlist")) {
             subject = null
             chid = receivedIntent.getStringExtra("chid")
             conversationId = receivedIntent.getStringExtra("conversation_id")
