@@ -83,6 +83,7 @@ internal class ImagePreviewLoader(
             setDataFailure?.let {
                 LiveChatUtil.log(it)
             }
+            metaRetriever.release()
             // Images are previewed even if the retriever rejected the file. Videos are previewed
             // only if it accepted it. A null MIME type falls to the file preview.
             val isImage = initialMimeType != null && gp.j_2.J0(initialMimeType, "image", false)
