@@ -52,7 +52,7 @@ public final class OngoingConversationDraftAction extends Lambda implements Func
         if (arrayList == null) {
             arrayList = new HashSet();
         }
-        // The key stays null when meta, input card or type is missing, and that null is still
+        // The key stays null when meta, input card or type is missing, and a null key is not
         // added to the set.
         String key = null;
         Form.Message.Meta meta = this.$tmp1.getMeta();
@@ -68,7 +68,9 @@ public final class OngoingConversationDraftAction extends Lambda implements Func
         }
         // Adding a type that is already present leaves the set unchanged, but the set is written
         // back either way.
-        arrayList.add(key);
+        if (key != null) {
+            arrayList.add(key);
+        }
         PreferenceBatch preferenceEditor = PreferenceAccess.getEditor();
         ((Map) preferenceEditor.values).put(preferenceKey, arrayList);
         preferenceEditor.save(false);
