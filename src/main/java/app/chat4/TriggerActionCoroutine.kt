@@ -37,14 +37,14 @@ internal suspend fun triggerActionCoroutine(fragment: ChatFragment) {
         } else {
             GeneralFailureError.INSTANCE
         }
-        val resultError = result.error!!
+        val resultError = result.error
 
         val waitingChat: WaitingChatDetails? = WaitingChatRepository.getWaitingChatDetails(fragment.conversationId)
         val isDefaultTrigger = waitingChat != null && waitingChat.attenderId != null
         // A toast is shown only for a waiting chat that has an attender, and never when the
         // trigger is unavailable.
         if (isDefaultTrigger && failureType != TriggerNotAvailableError.INSTANCE) {
-            val errorMessage = resultError.message
+            val errorMessage = resultError?.message
 
             // The error's own message is preferred; an empty message shows the generic failure
             // text instead.
