@@ -80,13 +80,13 @@ final class ChatUpdateCoroutine(
                         }
                     }
 
-                    // Rows are matched on CONVID against ack_key, not on chid.
+                    // Rows are matched on CONVID against the stored chat's conversation id, not on chid.
                     manager.application.contentResolver?.let {
                         it.update(
                             ChatsUri.CONTENT_URI,
                             values,
                             "CONVID=?",
-                            arrayOf(ackKey)
+                            arrayOf(localChat.convID)
                         )
                     }
 
