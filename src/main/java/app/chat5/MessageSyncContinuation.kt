@@ -33,7 +33,7 @@ suspend fun MessageSyncContinuation(chatMessageHandler: ChatMessageHandler,silen
     val currentTag = AudioPlayer.currentTag
     if (currentTag != null && currentTag == msgId) AudioPlayer.release()
     // Only notify when the locally stored message was not already marked as deleted
-    if (!(messageFromDb?.isDeleted == true)) {
+    if (isDeleted && !(messageFromDb?.isDeleted == true)) {
         // Re-read after the update so the notification gets the updated row.
         val messageFromDbNew = chatRepository.getMessage(null, chatId, chatIdFromTable, msgUid, msgId).data
         messageFromDbNew?.let {
