@@ -8,6 +8,7 @@ import api.Dispatchers;
 import network.HttpClient;
 import utils.StringUtils;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
@@ -25,17 +26,22 @@ final class ConversationPost {
             ResponseCallback callback) {
         callback.onStart();
         boolean sent = false;
+        HttpURLConnection connection = null;
         try {
             if (conversationId == null || LiveChatUtil.getScreenName() == null) {
                 callback.onFailure(500, noConversation, null);
                 return false;
             }
-            HttpURLConnection connection = HttpClient.openConnection(Dispatchers.buildUrl("visitor/v2/%1$s/conversations/%2$s/" + action,
+            connection = HttpClient.openConnection(Dispatchers.buildUrl("visitor/v2/%1$s/conversations/%2$s/" + action,
                     LiveChatUtil.getScreenName(), conversationId), true, false);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
             StringUtils.writeParams(connection.getOutputStream(), params);
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                try {
+                    connection.getInputStream().close();
+                } catch (IOException ignored) {
+                }
                 sent = true;
                 callback.onSuccess();
             } else {
@@ -46,6 +52,10 @@ final class ConversationPost {
         } catch (Exception e) {
             LiveChatUtil.log(e);
             callback.onFailure(500, e.getMessage(), null);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return sent;
     }
