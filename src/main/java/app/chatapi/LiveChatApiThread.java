@@ -84,6 +84,7 @@ public final class LiveChatApiThread extends Thread {
                     }
                     url =url+ "&autocomplete=true&api_key=YOUR_MAPS_API_KEY";
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    try {
                     int statusCode = connection.getResponseCode();
                     LiveChatUtil.log("AutoComplete API | status code: "+statusCode);
                     // Non-200 responses are only logged. No broadcast is sent, so receivers keep
@@ -136,6 +137,9 @@ public final class LiveChatApiThread extends Thread {
                         } catch (Exception e) {
                             LiveChatUtil.log(e);
                         }
+                    }
+                    } finally {
+                        connection.disconnect();
                     }
                 } catch (Exception e) {
                     LiveChatUtil.log(e);
