@@ -78,7 +78,7 @@ object ConversationRepository : ConversationRepositoryApi {
      * stored one where none is given; a success is stored before it is returned.
      */
     private suspend fun call(conversationId: String?, body: JsonObject?, screenName: String? = null): SalesIQResult<ConversationResponse> {
-        val storedName = conversations.getChatPrefs().getScreenName()
+        val storedName = screenName ?: conversations.getChatPrefs().getScreenName()
             ?: return SalesIQResult(ApiError("screenName is null"))
         val api = try {
             ServiceLookup.INSTANCE.invoke() as ApiService
