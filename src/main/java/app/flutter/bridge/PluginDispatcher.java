@@ -676,14 +676,16 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                 // "%" in the message uid is stored as "_". A null
                                                 // uid stays null.
                                                 String safeMessageUid = messageUid != null ? messageUid.replace("%", "_") : null;
-                                                // A missing "t" makes Long.valueOf("null") throw.
-                                                // The outer catch then logs it after the unread
-                                                // count has already been raised.
+                                                // When "t" is missing, the push time falls back to
+                                                // now.
+                                                Long pushTime = info.containsKey("t")
+                                                        ? LiveChatUtil.getLong(info.get("t"))
+                                                        : Long.valueOf(TimeUtils.now());
                                                 ConversationStore.INSTANCE.insertPushNotification(applicationContext.getContentResolver(),
                                                         chatId, (String) info.get("sender"),
                                                         (String) info.get("dname"), PushSource.WMS, null, safeMessageUid,
                                                         (String) info.get("rmsg"), null, null,
-                                                        Long.valueOf(String.valueOf(info.get("t"))),
+                                                        pushTime,
                                                         messageType == 64, messageType == 63);
                                                 (NotificationHelper.handler = NotificationHelper.obtainHandler()).post(1480, null);
                                                 // In the foreground with in-app notifications turned
@@ -701,7 +703,7 @@ public final class PluginDispatcher implements com.google.crypto.tink.internal.d
                                                         messageType == 63
                                                         ? applicationContext.getString(R.string.mobilisten_this_message_has_been_deleted)
                                                         : (String) info.get("rmsg"), data,
-                                                        Long.valueOf(String.valueOf(info.get("t"))), false,
+                                                        pushTime, false,
                                                         messageType != 63 && messageType != 64);
                                             }
                                             return;
