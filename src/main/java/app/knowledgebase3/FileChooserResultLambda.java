@@ -69,13 +69,15 @@ public final class FileChooserResultLambda implements Function1 {
                     Objects.requireNonNull(filePaths);
                     if (multiple) {
                         // Each path becomes one Uri in list order, so two paths give a two-element
-                        // array. Only the multiple case calls the callback here.
+                        // array. The single case passes a one-element array, or null when no path was chosen.
                         Uri[] uriArr = new Uri[filePaths.size()];
                         int size = filePaths.size();
                         for (int i = 0; i < size; i++) {
                             uriArr[i] = Uri.parse((String) filePaths.get(i));
                         }
                         valueCallback.onReceiveValue(uriArr);
+                    } else {
+                        valueCallback.onReceiveValue(filePaths.isEmpty() ? null : new Uri[]{Uri.parse((String) filePaths.get(0))});
                     }
                 }
                 break;
