@@ -200,7 +200,7 @@ interface KnowledgeBaseSync {
                 // becomes "0".
                 statsObject.addProperty(key, ((currentValue ?: -1L) + 1).toString())
             }
-            val updatedStats = statsObject.toString()
+            val updatedStats = statsObject?.toString() ?: return
 
             xo.a_2.v(
                 this.database,
@@ -231,8 +231,8 @@ interface KnowledgeBaseSync {
                     val finalContent = incomingArticle.content
                         ?: localArticle.content
 
-                    // Stats are merged only when both sides have them; otherwise the saved stats
-                    // are null.
+                    // Stats are merged only when both sides have them; otherwise the incoming stats
+                    // are saved as they are.
                     val mergedStatsJson = if (localArticle.stats != null && incomingArticle.stats != null) {
 
                         val localStatsObj = com.bumptech.glide.d_2
@@ -257,7 +257,7 @@ interface KnowledgeBaseSync {
 
                         incomingStatsObj.toString()
 
-                    } else null
+                    } else incomingArticle.stats
 
                     val finalMeta = incomingArticle.localMeta
                         ?: localArticle.localMeta
