@@ -7,18 +7,27 @@ import launcher.LauncherBinding
 import launcher.LauncherBindingBase
 
 suspend fun removeLauncherViewsCoroutine(launcherBindings: List<Any>) {
+    var failed = false
     try {
         u4_2.i(10L)
         // Only the two binding types are detached. Other objects are just logged.
         for (obj: Any in launcherBindings) {
-            if (obj is LauncherBinding) {
-                LauncherManager.windowManager?.removeViewImmediate(obj.rootLayout)
-            } else if (obj is LauncherBindingBase) {
-                LauncherManager.windowManager?.removeViewImmediate(obj.rootLayout)
+            try {
+                if (obj is LauncherBinding) {
+                    LauncherManager.windowManager?.removeViewImmediate(obj.rootLayout)
+                } else if (obj is LauncherBindingBase) {
+                    LauncherManager.windowManager?.removeViewImmediate(obj.rootLayout)
+                }
+            } catch (e: Exception) {
+                LiveChatUtil.log("LauncherLogs ${obj.hashCode()} remove failed: $e")
+                failed = true
+                continue
             }
 
             LiveChatUtil.log("LauncherLogs ${obj.hashCode()} removed")
         }
+        // A view that could not be removed is still reported, once the rest are removed.
+        if (failed) LauncherHolder.startSession(EmptyPayload())
     } catch (e: Throwable) {
         LauncherHolder.startSession(EmptyPayload())
     }
