@@ -73,7 +73,13 @@ public final class SyncManager {
                 break;
             case 1:
                 manager = state.L$0;
-                c_2.G1(outcome);
+                try {
+                    c_2.G1(outcome);
+                } catch (Throwable t) {
+                    manager.pending.completeExceptionally(t);
+                    manager.syncing = false;
+                    throw t;
+                }
                 break;
             case 2:
                 manager = state.L$0;
