@@ -611,7 +611,7 @@ public final class TaskRunner implements Runnable {
                                     // A "primary" tree is matched without comparing UUIDs. Any
                                     // other volume id must equal the volume's UUID, and volumes
                                     // with a null UUID are skipped.
-                                    if (((Boolean) isPrimary.invoke(volume)) == null || !"primary".equals(volumeId)) {
+                                    if (!Boolean.TRUE.equals(isPrimary.invoke(volume)) || !"primary".equals(volumeId)) {
                                         if (uuid == null || !uuid.equals(volumeId)) {
                                             volumeIndex++;
                                         } else {
