@@ -181,8 +181,12 @@ public abstract class ConversationViewHolder extends RecyclerView.ViewHolder {
                 // When the standard alphabet throws or yields no bitmap, the URL-safe alphabet is
                 // tried.
                 if (bitmap == null) {
-                    byte[] bytes = Base64.decode(dp, Base64.URL_SAFE);
-                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, StringUtils.toIntOrZero(bytes != null ? Integer.valueOf(bytes.length) : null));
+                    try {
+                        byte[] bytes = Base64.decode(dp, Base64.URL_SAFE);
+                        bitmap = BitmapFactory.decodeByteArray(bytes, 0, StringUtils.toIntOrZero(bytes != null ? Integer.valueOf(bytes.length) : null));
+                    } catch (IllegalArgumentException error) {
+                        bitmap = null;
+                    }
                 }
             } else {
                 bitmap = null;
