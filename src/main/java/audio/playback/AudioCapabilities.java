@@ -33,8 +33,9 @@ public final class AudioCapabilities {
         params.put("installation_id", preferences.getString("insid", null));
         params.put("pns_key", preferences.getString("pnskey", null));
         params.put("os", "android");
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = HttpClient.openConnection(
+            connection = HttpClient.openConnection(
                     Dispatchers.buildUrl("visitor/v2/%1$s/push", LiveChatUtil.getScreenName()), true, false);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
@@ -44,6 +45,10 @@ public final class AudioCapabilities {
             }
         } catch (IOException e) {
             LiveChatUtil.log(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
