@@ -27,8 +27,10 @@ public abstract class AudioPlayer {
         if (!str.equals(currentUrl)) {
             return false;
         }
-        MediaPlayer player = mediaPlayer;
-        return player != null && player.isPlaying();
+        synchronized (lock) {
+            MediaPlayer player = mediaPlayer;
+            return player != null && player.isPlaying();
+        }
     }
 
     /**
@@ -69,17 +71,20 @@ public abstract class AudioPlayer {
     }
 
     /**
-     * Does nothing without a player. It resets the player, marks the current url's position -1 and
-     * clears the tag, but currentUrl is kept.
+     * Does nothing without a player. It clears mediaPlayer, then resets and releases the player,
+     * marks the current url's position -1 and clears the tag, but currentUrl is kept.
      */
     public static void release() {
-        MediaPlayer player = mediaPlayer;
-        if (player != null) {
-            stopTimer();
-            player.reset();
-            PositionCache.setPosition(-1, currentUrl);
-            mediaPlayer = null;
-            currentTag = null;
+        synchronized (lock) {
+            MediaPlayer player = mediaPlayer;
+            if (player != null) {
+                stopTimer();
+                mediaPlayer = null;
+                player.reset();
+                player.release();
+                PositionCache.setPosition(-1, currentUrl);
+                currentTag = null;
+            }
         }
     }
 }

@@ -23,7 +23,10 @@ public final class TimerTickRunnable implements Runnable {
         }
         PlaybackProgressUpdater updater = (PlaybackProgressUpdater) PositionCache.entries.get(url);
         if (updater != null) {
-            boolean playing = AudioPlayer.mediaPlayer != null && AudioPlayer.mediaPlayer.isPlaying();
+            boolean playing;
+            synchronized (AudioPlayer.lock) {
+                playing = AudioPlayer.mediaPlayer != null && AudioPlayer.mediaPlayer.isPlaying();
+            }
             updater.updateProgress(PositionCache.getPosition(url), !playing);
         }
     }
