@@ -152,6 +152,7 @@ public final class FileDownloadThread extends Thread {
                 ChatCacheDir.deleteCacheFile(file);
             }
             LiveChatUtil.log(e);
+            ChatMessageHelper.updateMessageExtras(chatId, downloadKey, null);
         }
         finally {
             if (fileOutputStream != null) {
