@@ -33,7 +33,7 @@ public abstract class MediaUtils {
         // URI with no extension yields an empty extension.
         final String extension = MimeTypeMap.getFileExtensionFromUrl(String.valueOf(source));
         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension
-                .toLowerCase(Locale.getDefault()));
+                .toLowerCase(Locale.ROOT));
         if (mimeType == null) {
             final String scheme = source != null ? source.getScheme() : null;
             if (StringUtils.areEqual(scheme, "file")) {
