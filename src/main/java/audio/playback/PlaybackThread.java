@@ -36,17 +36,23 @@ public final class PlaybackThread extends Thread {
                 int i = this.seekPosition;
                 if (i == -1) {
                     synchronized (AudioPlayer.lock) {
-                        mediaPlayer.pause();
-                        AudioPlayer.stopTimer();
+                        if (AudioPlayer.mediaPlayer == mediaPlayer) {
+                            mediaPlayer.pause();
+                            AudioPlayer.stopTimer();
+                        }
                     }
                     return;
                 } else {
-                    mediaPlayer.seekTo(i);
-                    AudioPlayer.mediaPlayer.start();
-                    // The old timer is stopped first because startTimer never cancels one, so only
-                    // one progress task ticks after a seek.
-                    AudioPlayer.stopTimer();
-                    AudioPlayer.startTimer();
+                    synchronized (AudioPlayer.lock) {
+                        if (AudioPlayer.mediaPlayer == mediaPlayer) {
+                            mediaPlayer.seekTo(i);
+                            mediaPlayer.start();
+                            // The old timer is stopped first because startTimer never cancels one, so only
+                            // one progress task ticks after a seek.
+                            AudioPlayer.stopTimer();
+                            AudioPlayer.startTimer();
+                        }
+                    }
                     return;
                 }
             }
