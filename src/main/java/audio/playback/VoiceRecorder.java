@@ -131,7 +131,12 @@ public final class VoiceRecorder {
         }
         // The AudioRecord is released in every state.
         if (audioRecord != null) {
+            // Notifications still queued must not submit to the executor shut down below.
+            audioRecord.setRecordPositionUpdateListener(null);
             audioRecord.release();
+        }
+        if (executor != null) {
+            executor.shutdown();
         }
     }
 
@@ -152,11 +157,16 @@ public final class VoiceRecorder {
                 wavFile.seek(40);
                 wavFile.writeInt(Integer.reverseBytes(dataLength));
                 wavFile.close();
+                state = RecordingState.STOPPED;
             }
             catch (IOException ioe) {
+                try {
+                    wavFile.close();
+                }
+                catch (IOException ignored) {
+                }
                 state = RecordingState.ERROR;
             }
-            state = RecordingState.STOPPED;
 
         }
         else {
@@ -216,6 +226,12 @@ public final class VoiceRecorder {
             recorder.writeHeader();
             recorder.state = RecordingState.READY;
         } catch (IOException e) {
+            if (recorder.wavFile != null) {
+                try {
+                    recorder.wavFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             recorder.state = RecordingState.ERROR;
         }
         return recorder;
