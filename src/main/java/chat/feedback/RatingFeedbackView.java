@@ -38,6 +38,7 @@ public final class RatingFeedbackView {
     public int rating = 0;
     public LinearLayout feedbackContainer;
     public Dialog dialog;
+    private ValueAnimator resizeAnimator;
 
     public final boolean isFeedbackPending() {
         // Only a status of -1 counts as pending, and only while feedback is allowed.
@@ -95,6 +96,9 @@ public final class RatingFeedbackView {
             return;
         }
         this.rating = rating;
+        if (resizeAnimator != null) {
+            resizeAnimator.cancel();
+        }
 
         int normalSize = ChatPreferences.dpToPx(60.0f);
 
@@ -128,6 +132,7 @@ public final class RatingFeedbackView {
                 animator.addUpdateListener(new ResizeAnimatorListener(this, 0));
                 animator.setDuration(200L);
                 animator.start();
+                resizeAnimator = animator;
                 break;
             }
             case 2: {
@@ -137,6 +142,7 @@ public final class RatingFeedbackView {
                 animator2.addUpdateListener(new ResizeAnimatorListener(this, 1));
                 animator2.setDuration(200L);
                 animator2.start();
+                resizeAnimator = animator2;
                 break;
             }
             case 3: {
@@ -146,6 +152,7 @@ public final class RatingFeedbackView {
                 animator3.addUpdateListener(new ResizeAnimatorListener(this, 2));
                 animator3.setDuration(200L);
                 animator3.start();
+                resizeAnimator = animator3;
                 break;
             }
         }
