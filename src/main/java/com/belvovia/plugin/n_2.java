@@ -138,12 +138,13 @@ public final class n_2 implements MethodChannel.MethodCallHandler {
                     Boolean.TRUE.equals(call.argument("fetchDefaultImage")), new OperatorImageListener() {
                         @Override
                         public void onSuccess(Drawable drawable) {
-                            result.success(png(drawable));
+                            byte[] image = png(drawable);
+                            e0.post(() -> result.success(image));
                         }
 
                         @Override
                         public void onFailure(int code, String message) {
-                            result.error(String.valueOf(code), message, null);
+                            e0.post(() -> result.error(String.valueOf(code), message, null));
                         }
                     });
             return;
