@@ -103,6 +103,9 @@ public class MobilistenToggleFAB extends ConstraintLayout implements fab.ChatCon
         if (!toggleState.isEnabled && toggleState.isVisible) {
             hidePrimary();
             hideSecondary();
+            if (scrimView != null) {
+                scrimView.setVisibility(View.GONE);
+            }
             toggleState.isVisible = false;
         }
     }
