@@ -97,10 +97,12 @@ internal class DorveNoFormViewModel : ViewModel() {
         onError: (ApiError) -> Unit
     ) {
         AppCoroutines.scope.launch {
-            // When validation fails nothing is invoked, so the caller gets no callback at all.
+            // When validation fails onSuccess hears null.
             if (isFormValid(null, null, true, providedFields)) {
                 // The call starts (dorveno/DorveNoSubmitCoroutine); onSuccess hears the chat, or null.
                 DorveNoSubmitCoroutine.run(this, context, salesIQChat, this@DorveNoFormViewModel, message, providedFields, { onSuccess?.invoke(it) }, onError)
+            } else {
+                notifyChatUpdated(onSuccess, null)
             }
         }
     }
