@@ -478,10 +478,10 @@ class ChatViewModel: ViewModel() {
         try {
             file.createNewFile()
             // Append mode: each call adds the text plus a line break after what is already there.
-            val bufferWritter = BufferedWriter(FileWriter(file, true))
-            bufferWritter.append(sb)
-            bufferWritter.newLine()
-            bufferWritter.close()
+            BufferedWriter(FileWriter(file, true)).use { bufferWritter ->
+                bufferWritter.append(sb)
+                bufferWritter.newLine()
+            }
         } catch (e: Throwable) {
             LiveChatUtil.log(e)
         }
