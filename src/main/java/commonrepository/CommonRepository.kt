@@ -8,6 +8,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import commondomain.CommonDataSource
 import debugapi.DebugInfoApi
 import errors.ApiError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,6 +25,8 @@ class CommonRepository private constructor() : CommonDataSource {
         val response = (ServiceProvider.INSTANCE.invoke() as DebugInfoApi)
             .uploadDebugInfo(LiveChatUtil.getScreenName() ?: "", body.toRequestBody("application/json".toMediaType()))
         if (response.isSuccessful) SalesIQResult(Unit) else SalesIQResult(ApiError("Debug log answered " + response.code(), response.code()))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         SalesIQResult(ApiError(e))
     }
