@@ -8,6 +8,7 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
 import errors.ApiError
 import json.GsonProvider
+import kotlin.coroutines.cancellation.CancellationException
 import network.HttpClient
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,7 +19,8 @@ import retrofit2.http.Path
  * The conversations calls to the chat server (under visitor/v2/{screen_name}/conversations):
  * the list, start a conversation, leave a message, join, queue positions and the pre-chat form.
  * Every call answers a SalesIQResult: the data of a success, or an ApiError carrying the server's
- * error code, or the exception of a failed connection (no network, no server). Nothing throws.
+ * error code, or the exception of a failed connection (no network, no server). Nothing throws
+ * but the caller's own cancellation, which goes on up.
  */
 class ConversationsRemoteDataSource {
 
@@ -62,6 +64,8 @@ class ConversationsRemoteDataSource {
     private suspend fun <T> call(block: suspend ConversationsApi.() -> SalesIQResult<SalesIQRestResponse<T>>): SalesIQResult<T> {
         val result = try {
             api().block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return SalesIQResult(ApiError(e))
         }
