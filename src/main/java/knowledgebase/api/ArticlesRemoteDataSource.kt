@@ -6,6 +6,7 @@ import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.e
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities.ArticleCategoryResponse
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities.SalesIQArticleResponse
 import errors.ApiError
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import network.HttpClient
 import requests.ArticlesFragment
@@ -13,7 +14,7 @@ import requests.ArticlesFragment
 /**
  * The knowledge-base calls to the chat server, through [ArticleApi]: a department's or category's
  * articles, one article in a language, the categories, and a vote. Answers a SalesIQResult; nothing
- * throws (no network is a failure without a code).
+ * throws but the caller's own cancellation (no network is a failure without a code).
  */
 class ArticlesRemoteDataSource {
 
@@ -21,6 +22,8 @@ class ArticlesRemoteDataSource {
     private suspend fun <T> call(block: suspend ArticleApi.() -> SalesIQResult<SalesIQRestResponse<T>>): SalesIQResult<T> {
         val result = try {
             HttpClient.create(ArticleApi::class.java).block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return SalesIQResult(ApiError(e))
         }
