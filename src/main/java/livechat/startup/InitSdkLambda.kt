@@ -55,7 +55,7 @@ internal class InitSdkLambda(
         val jwtInputMatch = when {
             incomingIsJwtClass != currentClass -> false
             isJwtAuthenticated -> jwtAuth is SalesIQJWTAuth
-            else -> (!CommonUtil.isEmpty(visitorId) || visitorId == LiveChatUtil.getCVUID()) && !isJwtAuthenticated
+            else -> (!CommonUtil.isEmpty(visitorId) && visitorId == LiveChatUtil.getCVUID()) && !isJwtAuthenticated
         }
 
         // Enabled only when an Android channel exists and the passed auth does not match the
