@@ -108,7 +108,8 @@ class MessagesLocalDataSource(@get:JvmName("messagesDao") val messagesDao: Messa
 
     /** The messages of this type under the acknowledgement key (or, without one, the chat). */
     fun getFeedbackResult(acknowledgementKey: String?, chatId: String, type: MessageType): SalesIQResult<Flow<List<MessageEntity>?>> =
-        getMessagesOfType(null, chatId, type)
+        if (acknowledgementKey != null) SalesIQResult(messagesDao.getMessagesByTypeAndKey(acknowledgementKey, type.stringValue))
+        else getMessagesOfType(null, chatId, type)
 
     suspend fun getLastMessageEntity(chatId: String): SalesIQResult<MessageEntity?> =
         result { messagesDao.getLastMessage(chatId) }
