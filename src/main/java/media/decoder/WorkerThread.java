@@ -62,9 +62,11 @@ public final class WorkerThread
                 // error code.
                 int read = audioRecord.read(buffer, 0, length);
                 try {
-                    voiceRecorder.wavFile.write(voiceRecorder.buffer);
-                    // Counts the whole buffer, matching what write() was given, not read.
-                    voiceRecorder.dataLength += voiceRecorder.buffer.length;
+                    if (read > 0) {
+                        voiceRecorder.wavFile.write(voiceRecorder.buffer, 0, read);
+                        // Counts only the bytes actually read, matching what write() was given.
+                        voiceRecorder.dataLength += read;
+                    }
                 } catch (IOException iOException) {
                     // write failures are ignored
                 }
