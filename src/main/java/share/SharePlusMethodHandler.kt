@@ -114,6 +114,7 @@ class SharePlusMethodHandler(
                                 )
                         } catch (e: IllegalStateException) {
                             p.error("error", e.message, null)
+                            return
                         }
                         p.success(pending as Map<*, *>)
                     }
