@@ -41,14 +41,14 @@ class TriggersRemoteDataSource {
         ): SalesIQResult<SalesIQRestResponse<EncryptResponse>>
     }
 
-    suspend fun initiate(screenName: String, request: Map<String, Any?>): SalesIQResult<TriggerResponse> {
+    suspend fun initiate(screenName: String, request: Map<String, Any?>): SalesIQResult<TriggerResponse?> {
         val result = try {
             HttpClient.create(TriggersApi::class.java).initiate(screenName, request)
         } catch (e: Exception) {
             return SalesIQResult(ApiError(e))
         }
         val error = result.error
-        return if (error != null) SalesIQResult(error) else SalesIQResult(result.data?.data as TriggerResponse)
+        return if (error != null) SalesIQResult(error) else SalesIQResult(result.data?.data)
     }
 
     /** The encrypted object of a pushed trigger's details (POST visitor/v2/{screen_name}/triggers/encrypt). */

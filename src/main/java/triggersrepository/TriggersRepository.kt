@@ -49,7 +49,7 @@ class TriggersRepository private constructor() {
         ignoreDelay: Boolean,
         widgetInteraction: Boolean,
         viaTracking: Boolean = false
-    ): SalesIQResult<TriggersRemoteDataSource.TriggerResponse> {
+    ): SalesIQResult<TriggersRemoteDataSource.TriggerResponse?> {
         val cachedId = if (useCache) getTrigger(event).data?.first else null
         val request = mapOf(
             "action_type" to event.value, "custom_action" to customAction, "bot_id" to botId,
