@@ -84,6 +84,13 @@ public final class WmsConnector {
             public void onOpen(WebSocket webSocket, Response response) {
                 opening.state = 1;
                 opened.countDown();
+                synchronized (WmsConnector.class) {
+                    if (channel == opening && receiver == null) {
+                        receiver = new WorkerThread(3, opening);
+                        receiver.setDaemon(true);
+                        receiver.start();
+                    }
+                }
             }
 
             @Override
