@@ -24,13 +24,15 @@ public final class StartTimeClickListener implements View.OnClickListener {
         int minute = c.get(Calendar.MINUTE);
         this.owner.startTimeView.getContext();
         RangeTimePickerDialog timePickerDialog = new RangeTimePickerDialog(this.owner.k(), new TimePickerListener(this, 0), hourOfDay, minute);
-        // Only an absolute millis value bounds the hour and minute. A relative "+N" or "-N" value
-        // sets no time limit.
+        // Only an absolute millis value bounds the hour and minute, and only on its own day. A
+        // relative "+N" or "-N" value sets no time limit.
         if (!(this.owner.widgetConfig.getFrom() == null || this.owner.widgetConfig.getFrom().startsWith("+") || this.owner.widgetConfig.getFrom().startsWith("-"))) {
             Calendar c2 = Calendar.getInstance();
             c2.setTimeInMillis(LiveChatUtil.getLong(this.owner.widgetConfig.getFrom()));
-            timePickerDialog.minHour = c2.get(Calendar.HOUR_OF_DAY);
-            timePickerDialog.minMinute = c2.get(Calendar.MINUTE);
+            if (c2.get(Calendar.YEAR) == c.get(Calendar.YEAR) && c2.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
+                timePickerDialog.minHour = c2.get(Calendar.HOUR_OF_DAY);
+                timePickerDialog.minMinute = c2.get(Calendar.MINUTE);
+            }
         }
         if (!(this.owner.widgetConfig.getTo() == null || this.owner.widgetConfig.getTo().startsWith("+") || this.owner.widgetConfig.getTo().startsWith("-"))) {
             Calendar c3 = Calendar.getInstance();
@@ -42,8 +44,10 @@ public final class StartTimeClickListener implements View.OnClickListener {
             } else {
                 c3.setTimeInMillis(to);
             }
-            timePickerDialog.maxHour = c3.get(Calendar.HOUR_OF_DAY);
-            timePickerDialog.maxMinute = c3.get(Calendar.MINUTE);
+            if (c3.get(Calendar.YEAR) == c.get(Calendar.YEAR) && c3.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR)) {
+                timePickerDialog.maxHour = c3.get(Calendar.HOUR_OF_DAY);
+                timePickerDialog.maxMinute = c3.get(Calendar.MINUTE);
+            }
         }
         timePickerDialog.show();
     }
