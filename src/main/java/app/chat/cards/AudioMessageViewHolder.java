@@ -299,6 +299,7 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
             } else {
                 this.durationText.setText(message.getExtras().getMediaDurationText());
                 this.setSeekBarTouchEnabled(false);
+                this.actionContainer.setOnClickListener(null);
                 // Failed statuses show resend. Every other non-sent status is treated as
                 // uploading.
                 if (DeliveryStatus.isFailed(message.getStatus())) {
