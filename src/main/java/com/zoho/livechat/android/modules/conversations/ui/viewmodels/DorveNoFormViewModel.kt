@@ -120,6 +120,8 @@ internal class DorveNoFormViewModel : ViewModel() {
             if (isFormValid(null, null, message != null, providedFields)) {
                 // No operator takes it now: the message is left (dorveno/DorveNoSubmitCoroutine2).
                 submitDorveNo(salesIQChat, message, this@DorveNoFormViewModel, conversationType, { onComplete(it as SalesIQChat?) }, providedFields, context, { onError(it as ApiError) })
+            } else {
+                notifyChatUpdated(onComplete, null)
             }
         }
     }
