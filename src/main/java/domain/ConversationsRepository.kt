@@ -80,7 +80,7 @@ interface ConversationsRepository {
 
     suspend fun updateConversation(
         conversationId: String,
-        status: Int?,
+        unreadCount: Int?,
         visitorLastSeenTime: Long?,
         agentLastSeenTime: Long?,
         extras: SalesIQChat.Extras?

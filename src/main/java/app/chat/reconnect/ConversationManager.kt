@@ -1053,7 +1053,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
 
     override suspend fun updateConversation(
         conversationId: String,
-        status: Int?,
+        unreadCount: Int?,
         visitorLastSeenTime: Long?,
         agentLastSeenTime: Long?,
         extras: SalesIQChat.Extras?
@@ -1062,7 +1062,7 @@ class ConversationManager(val application: Application) : ConversationsRepositor
         return SyncMutex.mutex.withLock {
             getConversationsDataSource().updateConversation(
                 conversationId,
-                status = status,
+                unreadCount = unreadCount,
                 visitorLastSeenTime = visitorLastSeenTime,
                 agentLastSeenTime = agentLastSeenTime,
                 extras = extras

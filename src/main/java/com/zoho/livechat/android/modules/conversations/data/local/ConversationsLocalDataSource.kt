@@ -63,13 +63,13 @@ class ConversationsLocalDataSource {
      */
     fun updateConversation(
         conversationId: String,
-        status: Int? = null,
+        unreadCount: Int? = null,
         visitorLastSeenTime: Long? = null,
         agentLastSeenTime: Long? = null,
         extras: SalesIQChat.Extras? = null
     ): SalesIQResult<Int> = attempt {
         val values = ContentValues()
-        status?.let { values.put("UNREAD_COUNT", it) }
+        unreadCount?.let { values.put("UNREAD_COUNT", it) }
         visitorLastSeenTime?.let { values.put("LMTIME", it) }
         // The operator's last-seen time has no column of its own; it moves the row's time only
         // when the visitor's is not given.
