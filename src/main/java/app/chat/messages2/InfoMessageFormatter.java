@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 
 import com.appsbunches.alreefstore.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
-import com.zoho.livechat.android.modules.messages.domain.entities.c_2;
+import com.zoho.livechat.android.modules.messages.domain.entities.MediaType;
 
 import java.util.ArrayList;
 
@@ -217,16 +217,16 @@ public final class InfoMessageFormatter {
                                     Message.InfoMessage.Operation callOperation = infoMessage.getOperation();
                                     if (callOperation == Message.InfoMessage.Operation.CallMissed) {
                                         Message.InfoMessage.Media media4 = infoMessage.getMedia();
-                                        c_2 type = media4 != null ? media4.getType() : null;
-                                        if (type == c_2.Audio) {
+                                        MediaType type = media4 != null ? media4.getType() : null;
+                                        if (type == MediaType.Audio) {
                                             // Only the audio missed-call text includes a name. The
                                             // screen-share texts show just the time, so nothing is
                                             // bolded for them.
                                             arrayList.add(mediaUserName);
                                             string = context.getResources().getString(R.string.siq_chat_info_message_call_missed, mediaUserName, com.bumptech.glide.c_2.q0(message.getServerTime()));
-                                        } else if (type == c_2.ScreenShare) {
+                                        } else if (type == MediaType.ScreenShare) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_view_missed, com.bumptech.glide.c_2.q0(message.getServerTime()));
-                                        } else if (type == c_2.ScreenShareRequest) {
+                                        } else if (type == MediaType.ScreenShareRequest) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_request_missed, com.bumptech.glide.c_2.q0(message.getServerTime()));
                                         }
                                     } else if (callOperation == Message.InfoMessage.Operation.CallCancel) {
@@ -234,12 +234,12 @@ public final class InfoMessageFormatter {
                                         // is bolded whichever of the three cancel texts is chosen.
                                         arrayList.add(mediaUserName);
                                         Message.InfoMessage.Media media4 = infoMessage.getMedia();
-                                        c_2 type = media4 != null ? media4.getType() : null;
-                                        if (type == c_2.Audio) {
+                                        MediaType type = media4 != null ? media4.getType() : null;
+                                        if (type == MediaType.Audio) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_call_cancelled, mediaUserName, com.bumptech.glide.c_2.q0(message.getServerTime()));
-                                        } else if (type == c_2.ScreenShare) {
+                                        } else if (type == MediaType.ScreenShare) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_view_cancelled, mediaUserName, com.bumptech.glide.c_2.q0(message.getServerTime()));
-                                        } else if (type == c_2.ScreenShareRequest) {
+                                        } else if (type == MediaType.ScreenShareRequest) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_request_cancelled, mediaUserName, com.bumptech.glide.c_2.q0(message.getServerTime()));
                                         }
                                     }
@@ -248,16 +248,16 @@ public final class InfoMessageFormatter {
                                 case CallEnd: {
                                     String you = context.getString(R.string.livechat_messages_you);
                                     Message.InfoMessage.Media media4 = infoMessage.getMedia();
-                                    c_2 type = media4 != null ? media4.getType() : null;
+                                    MediaType type = media4 != null ? media4.getType() : null;
                                     // The audio end text takes the time and duration but no name,
                                     // so no name is bolded for it. The screen-share texts name
                                     // "You" and the duration.
-                                    if (type == c_2.Audio) {
+                                    if (type == MediaType.Audio) {
                                         string = context.getResources().getString(R.string.siq_chat_info_message_call_end, com.bumptech.glide.c_2.q0(message.getServerTime()), infoMessage.getMedia().getDuration());
-                                    } else if (type == c_2.ScreenShare) {
+                                    } else if (type == MediaType.ScreenShare) {
                                         arrayList.add(you);
                                         string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_view_end, you, infoMessage.getMedia().getDuration());
-                                    } else if (type == c_2.ScreenShareRequest) {
+                                    } else if (type == MediaType.ScreenShareRequest) {
                                         arrayList.add(you);
                                         string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_request_end, you, infoMessage.getMedia().getDuration());
                                     }
@@ -271,22 +271,22 @@ public final class InfoMessageFormatter {
                                         mediaUserName = context.getString(R.string.livechat_messages_you);
                                     }
                                     Message.InfoMessage.Media media4 = infoMessage.getMedia();
-                                    c_2 type = media4 != null ? media4.getType() : null;
-                                    if (type == c_2.Audio) {
+                                    MediaType type = media4 != null ? media4.getType() : null;
+                                    if (type == MediaType.Audio) {
                                         arrayList.add(mediaUserName);
                                         if (visitorAccess) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_call_reject, mediaUserName, com.bumptech.glide.c_2.q0(message.getServerTime()));
                                         } else {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_call_reject_peer, mediaUserName);
                                         }
-                                    } else if (type == c_2.ScreenShare) {
+                                    } else if (type == MediaType.ScreenShare) {
                                         if (visitorAccess) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_view_reject, com.bumptech.glide.c_2.q0(message.getServerTime()));
                                         } else {
                                             arrayList.add(mediaUserName);
                                             string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_view_reject_peer, mediaUserName);
                                         }
-                                    } else if (type == c_2.ScreenShareRequest) {
+                                    } else if (type == MediaType.ScreenShareRequest) {
                                         if (visitorAccess) {
                                             string = context.getResources().getString(R.string.siq_chat_info_message_screen_share_request_reject, com.bumptech.glide.c_2.q0(message.getServerTime()));
                                         } else {
