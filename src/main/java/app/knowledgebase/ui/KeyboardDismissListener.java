@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import app.chat.cards.AudioMessageViewHolder;
-
 /**
  * Touch listener whose behaviour depends on type: type 0 hides the keyboard and lets the touch
  * through, any other type swallows the touch.
@@ -22,14 +20,12 @@ public final class KeyboardDismissListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.type) {
             case 0: {
-                int i = HostFragment.CODE;
                 LiveChatUtil.hideKeyboard(view);
                 // False leaves the event unconsumed, so the touched view still scrolls or clicks
                 // after the keyboard is hidden.
                 return false;
             }
             default: {
-                int i = AudioMessageViewHolder.HOLDER_CODE;
                 // True consumes the event, so the view underneath never receives it.
                 return true;
             }
