@@ -35,7 +35,6 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
         ChatFragment chatFragment = this.this$0;
         switch (this.kind) {
             case 0:
-                int i = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // This only acts while connected. A click while offline does nothing and shows no
                 // message.
@@ -61,7 +60,6 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i2 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // No scroll is attempted until the layout manager exists.
                 if (chatFragment.layoutManager != null) {
@@ -70,7 +68,6 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int i3 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 LinearLayoutManager linearLayoutManager = chatFragment.layoutManager;
                 // A null layout manager also takes this branch.
@@ -111,7 +108,6 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
                 }
             default:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                int i4 = ChatFragment.CHAT_REQUEST_CODE;
                 // Any kind other than 0 to 2 closes the input card.
                 chatFragment.closeInputCard();
                 break;

@@ -36,13 +36,11 @@ public final class ChatStatusDialogListener implements DialogInterface.OnClickLi
         switch (this.kind) {
             // Consent is recorded before the proactive question is sent.
             case 0:
-                int i2 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.grantGdprConsent();
                 ChatFragment.sendProactiveQuestion(salesIQChat);
                 break;
             default:
-                int i3 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // Each null check guards a single setter. A null chat skips both setters but is
                 // still synced and the dialog is still dismissed.

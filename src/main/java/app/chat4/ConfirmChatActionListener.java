@@ -26,7 +26,6 @@ public final class ConfirmChatActionListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ChatFragment.CHAT_REQUEST_CODE;
         ChatFragment chatFragment = this.fragment;
         Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         Intrinsics.I(chatFragment.anchorView);

@@ -30,7 +30,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = ChatFragment.CHAT_REQUEST_CODE;
         ChatFragment chatViewModel = this.viewModel;
         // Each captured reference is checked, and a null throws NullPointerException before any
         // view is touched.

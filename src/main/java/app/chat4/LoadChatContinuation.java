@@ -25,7 +25,6 @@ public final class LoadChatContinuation extends ContinuationImpl {
         // Setting the sign bit tells leaveMissedConversation to resume with this object rather
         // than start a new call.
         this.label |= Integer.MIN_VALUE;
-        int i = ChatFragment.CHAT_REQUEST_CODE;
         return this.viewModel.leaveMissedConversation(null, this);
     }
 }

@@ -26,7 +26,6 @@ public final class LoadStateContinuation extends ContinuationImpl {
         // Setting the sign bit tells restartConversation to resume with this object rather than
         // start a new call.
         this.label |= Integer.MIN_VALUE;
-        int i = ChatFragment.CHAT_REQUEST_CODE;
         return this.viewModel.restartConversation(null, this);
     }
 }

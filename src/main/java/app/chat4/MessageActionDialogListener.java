@@ -27,7 +27,6 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
         Message message = this.message;
         switch (this.kind) {
             case 0:
-                int i2 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "$this_runCatching");
                 // Only kind 0 tolerates a null dialog. Kinds 1 and 2 call dismiss on it directly
                 // and throw on null.
@@ -37,13 +36,11 @@ public final class MessageActionDialogListener implements DialogInterface.OnClic
                 chatFragment.pickCardFiles(message);
                 break;
             case 1:
-                int i3 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 dialogInterface.dismiss();
                 chatFragment.pickCardFiles(message);
                 break;
             default:
-                int i4 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 dialogInterface.dismiss();
                 chatFragment.pickCardFiles(message);

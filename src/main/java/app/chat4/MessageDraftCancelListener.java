@@ -28,7 +28,6 @@ public final class MessageDraftCancelListener implements DialogInterface.OnCance
         String str = this.$text;
         switch (this.kind) {
             case 0:
-                int i = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The restore happens only while anchorView is null. When an anchor is set,
                 // cancelling leaves the input untouched.
@@ -47,7 +46,6 @@ public final class MessageDraftCancelListener implements DialogInterface.OnCance
                 }
                 break;
             case 1:
-                int i2 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // Kind 1 repeats kind 0 exactly. The only difference among the kinds is the null
                 // check in the default branch.
@@ -64,7 +62,6 @@ public final class MessageDraftCancelListener implements DialogInterface.OnCance
                 }
                 break;
             default:
-                int i3 = ChatFragment.CHAT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // Only in this branch does a null text throw before the input is touched. Kinds 0
                 // and 1 pass the text through as is.

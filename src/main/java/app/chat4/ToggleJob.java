@@ -40,7 +40,6 @@ public final class ToggleJob extends SuspendLambda implements Function2<Object, 
         com.bumptech.glide.c_2.G1(obj);
         ChatFragment chatFragment = this.viewModel;
 
-        int i = ChatFragment.CHAT_REQUEST_CODE;
         chatFragment.showFileSizeLimitDialog(false, new DialogAction(4, chatFragment));
         return Unit.INSTANCE;
     }

@@ -61,11 +61,9 @@ public final class UploadFileJob extends SuspendLambda implements Function2<Obje
         // A null uri leaves the size null, and getFileSize is not called.
         Long l = null;
         if (uri != null) {
-            int i = ChatFragment.CHAT_REQUEST_CODE;
             l = new Long(chatViewModel.getFileSize(uri));
         }
         long unboxOrZero = StringUtils.unboxOrZero(l);
-        int i2 = ChatFragment.CHAT_REQUEST_CODE;
         // getClass() here acts only as a null check: a null fragment throws NullPointerException.
         chatViewModel.getClass();
         // The job returns Unit right after this call.

@@ -34,7 +34,6 @@ public final class CategoryListLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.G1(obj);
-        int i = HostFragment.CODE;
         HostFragment hostFragment = this.fragment;
         List list = (List) hostFragment.getViewModel().f().getValue();
         // Before the first load the value is null and nothing is drawn; an empty list is still

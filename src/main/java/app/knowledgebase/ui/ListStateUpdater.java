@@ -20,7 +20,6 @@ public final class ListStateUpdater implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         List list = (List) obj;
-        int i = HostFragment.CODE;
         HostFragment hostFragment = this.fragment;
         hostFragment.setLoading(hostFragment.getSelectedItem() == null);
         HostFragment.refreshAll$default(hostFragment, false, 255);

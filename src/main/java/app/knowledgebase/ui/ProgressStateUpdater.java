@@ -19,7 +19,6 @@ public final class ProgressStateUpdater implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         List list = (List) obj;
-        int i = HostFragment.CODE;
         HostFragment hostFragment = this.fragment;
         // Loading shows only while no item is selected.
         hostFragment.setLoading(hostFragment.getSelectedItem() == null);

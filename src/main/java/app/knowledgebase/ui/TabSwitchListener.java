@@ -22,7 +22,6 @@ public final class TabSwitchListener implements TabSelectionListener {
 
     @Override
     public final void onTabSwitched(int i, boolean z) {
-        int i2 = HostFragment.CODE;
         HostFragment hostFragment = this.fragment;
         Intrinsics.checkNotNullParameter(hostFragment, "this$0");
         // Only the checked event does work. Switching tabs also fires an unchecked event for the

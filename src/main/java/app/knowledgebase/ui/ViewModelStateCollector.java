@@ -31,7 +31,6 @@ public final class ViewModelStateCollector implements FlowCollector {
         switch (i) {
             case 0:
                 List list = (List) obj;
-                int i2 = HostFragment.CODE;
                 // Set from the view model's category state, not from the emitted list, so a null
                 // emission can still leave it true.
                 hostFragment.hasCategoriesData = ((StateFlow) hostFragment.getViewModel().y.getValue()).getValue() != null;
@@ -57,7 +56,6 @@ public final class ViewModelStateCollector implements FlowCollector {
             default:
                 // The emitted state is not read; any change triggers a full update and refresh.
                 InitState initState = (InitState) obj;
-                int i3 = HostFragment.CODE;
                 hostFragment.updateContent();
                 HostFragment.refreshAll$default(hostFragment, true, 127);
                 return unit;
