@@ -57,6 +57,25 @@ class ChatSliderCardTest {
     }
 
     @Test
+    fun aSliderOfOneValueIsDrawnDisabledAndSendsThatValue() {
+        val conversationId = acceptedChat()
+        operatorCard(conversationId, "slider", "How many items?")
+        val adapter = chat.fragment.adapter!!
+        val card = adapter.messages.first { it?.meta?.inputCard != null }!!
+        val oneValue = card.copy(meta = card.meta!!.copy(inputCard = card.meta!!.inputCard!!.copy(values = listOf("1"))))
+        adapter.submit(adapter.messages.map { if (it === card) oneValue else it })
+        chat.idleFor(1000)
+
+        val row = cardRow("How many items?")
+        val slider = row.findViewById<Slider>(R.id.siq_slider)
+        assertEquals(false, slider.isEnabled)
+        slider.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 50, android.graphics.Bitmap.Config.ARGB_8888)))
+        row.findViewById<View>(R.id.siq_slider_send).performClick()
+        chat.idleUntil { chat.server.messages(conversationId).any { it["message"] == "1" } }
+        assertEquals("1", chat.server.messages(conversationId).last()["message"])
+    }
+
+    @Test
     fun theChosenRangeIsSentWithBothEnds() {
         val conversationId = acceptedChat()
         operatorCard(conversationId, "rangeslider", "What is your budget?")

@@ -111,6 +111,20 @@ class CardFamiliesTest : ChatCardsTestBase() {
     }
 
     @Test
+    fun dropdownSearchShowsItsNoMatchLabelOnlyWhileNothingMatches() {
+        startChat("I need help with an order")
+        operatorSends("dropdown", "Which size do you need?")
+        tapText("Choose a size")
+        val dialog = ShadowDialog.getLatestDialog()
+        val search = dialog.findViewById<EditText>(R.id.siq_dialog_dropdown_searchview)
+        val noMatch = dialog.findViewById<View>(R.id.siq_dropdown_emptyview_text)
+        search.setText("zzz")
+        assertEquals(View.VISIBLE, noMatch.visibility)
+        search.setText("")
+        assertEquals(View.GONE, noMatch.visibility)
+    }
+
+    @Test
     fun emailCardChecksTheAddressBeforeSending() {
         startChat("I need help with an order")
         operatorSends("email", "Where can we email you?")
@@ -169,6 +183,15 @@ class CardFamiliesTest : ChatCardsTestBase() {
         val answer = answer()
         assertEquals("url", answer["type"])
         assertEquals("https://alreef.example/orders/42", (answer["value"] as Map<*, *>)["value"])
+    }
+
+    @Test
+    fun urlCardSendsAnAddressTypedWithATrailingSpace() {
+        startChat("I need help with an order")
+        operatorSends("url", "Please share your url")
+        activity.findViewById<EditText>(R.id.siq_chat_card_input_url_edittext).setText("https://alreef.example/orders/42 ")
+        activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        assertEquals("https://alreef.example/orders/42", (answer()["value"] as Map<*, *>)["value"])
     }
 
     @Test

@@ -3,18 +3,24 @@ package com.zoho.livechat.android.modules.conversations.ui.viewmodels
 import android.os.Looper
 import app.chat.adapter.ConversationType
 import app.chat.status.ChatStatus
+import app.message.DeliveryStatus
+import app.message.MessageType
 import chatserver.ChatServer
+import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.domain.entities.InputCardType
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import lifecycle.ApplicationManager
+import network.HttpClient
 import network.NetworkTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +73,21 @@ class DorveNoFormViewModelTest {
         // Online the email is required: refused while the visitor has given only the name.
         assertFalse(model.hasNewRequiredFields(listOf(InputCardType.VisitorName), ChatStatus.Offline, ChatStatus.Online))
         assertTrue(model.hasNewRequiredFields(listOf(InputCardType.VisitorName, InputCardType.VisitorEmail), ChatStatus.Offline, ChatStatus.Online))
+    }
+
+    @Test
+    fun aMessageWhoseFormCantBeFetchedIsAnsweredWithNoChat() {
+        val address = System.getProperty(HttpClient.SERVER_PROPERTY)
+        System.setProperty(HttpClient.SERVER_PROPERTY, "http://localhost:" + java.net.ServerSocket(0).use { it.localPort })
+        val answers = ArrayList<SalesIQChat?>()
+        try {
+            val message = Message("ack1", null, "c1", MessageType.Text, DeliveryStatus.Sent, "1", null, null, "Hello", null, 1L, 1L, null, null, null)
+            model.submitWithMessage(RuntimeEnvironment.getApplication(), SalesIQChat("c1", "ack1", 1L, 1, ConversationType.Chat), message, emptyList(), { answers.add(it) }, { fail(it.message) })
+            val end = System.currentTimeMillis() + 20_000
+            while (answers.isEmpty() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            System.setProperty(HttpClient.SERVER_PROPERTY, address)
+        }
+        assertEquals(listOf<SalesIQChat?>(null), answers)
     }
 }
