@@ -44,8 +44,6 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
      * Seek progress applied before any cached playback position.
      */
     public static final int DEFAULT_VALUE = 0;
-    /** The audio card's code as the keyboard-dismiss touch handler reads it. */
-    public static final int HOLDER_CODE = 2;
     public ImageView actionIcon;
     public RelativeLayout actionContainer;
     public RelativeLayout cancelContainer;

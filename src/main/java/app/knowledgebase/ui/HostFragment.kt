@@ -312,10 +312,6 @@ class HostFragment : Fragment() {
         @JvmField
         var instanceId = 0
 
-        /** The home screen's code for this screen. */
-        @JvmField
-        val CODE = 0
-
         const val MINIMUM_SEARCH_LENGTH = 2
 
         private const val TITLE = "title"
