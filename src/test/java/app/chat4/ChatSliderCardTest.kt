@@ -64,7 +64,10 @@ class ChatSliderCardTest {
         val card = adapter.messages.first { it?.meta?.inputCard != null }!!
         val oneValue = card.copy(meta = card.meta!!.copy(inputCard = card.meta!!.inputCard!!.copy(values = listOf("1"))))
         adapter.submit(adapter.messages.map { if (it === card) oneValue else it })
-        chat.idleFor(1000)
+        chat.idleFor(500)
+        // The list compares no card inputs, so the row is bound again by hand.
+        adapter.notifyDataSetChanged()
+        chat.idleFor(500)
 
         val row = cardRow("How many items?")
         val slider = row.findViewById<Slider>(R.id.siq_slider)
