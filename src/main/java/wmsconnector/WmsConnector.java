@@ -86,9 +86,7 @@ public final class WmsConnector {
                 opened.countDown();
                 synchronized (WmsConnector.class) {
                     if (channel == opening && receiver == null) {
-                        receiver = new WorkerThread(3, opening);
-                        receiver.setDaemon(true);
-                        receiver.start();
+                        startReceiver(opening);
                     }
                 }
             }
@@ -138,11 +136,16 @@ public final class WmsConnector {
             Thread.currentThread().interrupt();
         }
         if (opening.state == 1) {
-            receiver = new WorkerThread(3, opening);
-            receiver.setDaemon(true);
-            receiver.start();
+            startReceiver(opening);
         }
         return opening.state == 1;
+    }
+
+    /** Starts the receive loop of the open channel; the caller holds the class lock. */
+    private static void startReceiver(MessageChannel opened) {
+        receiver = new WorkerThread(3, opened);
+        receiver.setDaemon(true);
+        receiver.start();
     }
 
     public static synchronized boolean isConnected() {
