@@ -178,20 +178,12 @@ class CardFamiliesTest : ChatCardsTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_chat_card_input_errorview).visibility)
         assertNull(answered())
-        input.setText("https://alreef.example/orders/42")
+        // A trailing space from the keyboard is no part of the address.
+        input.setText("https://alreef.example/orders/42 ")
         activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
         val answer = answer()
         assertEquals("url", answer["type"])
         assertEquals("https://alreef.example/orders/42", (answer["value"] as Map<*, *>)["value"])
-    }
-
-    @Test
-    fun urlCardSendsAnAddressTypedWithATrailingSpace() {
-        startChat("I need help with an order")
-        operatorSends("url", "Please share your url")
-        activity.findViewById<EditText>(R.id.siq_chat_card_input_url_edittext).setText("https://alreef.example/orders/42 ")
-        activity.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
-        assertEquals("https://alreef.example/orders/42", (answer()["value"] as Map<*, *>)["value"])
     }
 
     @Test
