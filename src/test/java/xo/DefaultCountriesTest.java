@@ -19,10 +19,13 @@ public class DefaultCountriesTest {
         for (int i = 1; i < items.size(); i++) {
             assertTrue(items.get(i - 1).compareTo(items.get(i)) <= 0);
         }
-        boolean india = false;
+        boolean india = false, canada = false, unitedStates = false;
         for (b_2 item : items) {
             india |= item.W.equals("+91") && item.X.equals("India");
+            // Countries that share a code are each listed.
+            canada |= item.W.equals("+1") && item.X.equals("Canada");
+            unitedStates |= item.W.equals("+1") && item.X.equals("United States");
         }
-        assertTrue(india);
+        assertTrue(india && canada && unitedStates);
     }
 }

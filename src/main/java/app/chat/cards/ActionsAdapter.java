@@ -132,8 +132,9 @@ public final class ActionsAdapter extends RecyclerView.Adapter implements Loader
                             // Same four-field match as the click listener, on the entry stored
                             // under this message id.
                             if (notificationData != null && notificationData.avatarUrl.equals(clientActionName) && notificationData.sender.equals(label) && notificationData.message.equals(name)) {
-                                // The entry's own timer is kept so that it can be cancelled before
-                                // a new one replaces it.
+                                // The adapter's earlier timer is kept so that it can be cancelled
+                                // before a new one replaces it.
+                                ActionCountDownTimer actionCountDownTimer = this.timer;
                                 this.timer = notificationData.channelInfo;
                                 long timestampMs = notificationData.timestampMs;
                                 // A zero timestamp marks an entry with no countdown; results and
@@ -152,7 +153,6 @@ public final class ActionsAdapter extends RecyclerView.Adapter implements Loader
                                     // Only a remainder of exactly 0 skips starting a timer.
                                     if (remainingSeconds != 0) {
                                         timerStarted = true;
-                                        ActionCountDownTimer actionCountDownTimer = this.timer;
                                         if (actionCountDownTimer != null) {
                                             actionCountDownTimer.cancel();
                                         }

@@ -118,6 +118,7 @@ public final class CardActionsAdapter extends RecyclerView.Adapter implements Lo
                         if(hashtable0 != null) {
                             NotificationData notificationData0 = (NotificationData)hashtable0.get(message0.getId());
                             if(notificationData0 != null && notificationData0.avatarUrl.equals(s3) && notificationData0.sender.equals(s1) && notificationData0.message.equals(s2)) {
+                                ActionCountDownTimer actionCountDownTimer1 = this.countDownTimer;
                                 this.countDownTimer = notificationData0.channelInfo;
                                 long v3 = notificationData0.timestampMs;
                                 boolean z2;
@@ -137,11 +138,11 @@ public final class CardActionsAdapter extends RecyclerView.Adapter implements Lo
                                         z2 = false;
                                     }
                                     else {
-                                        // The timer stored with the cached state is cancelled and
+                                        // The adapter's earlier timer is cancelled and
                                         // replaced with one for the remaining time, so only one
                                         // countdown drives this row.
-                                        if(this.countDownTimer != null) {
-                                            this.countDownTimer.cancel();
+                                        if(actionCountDownTimer1 != null) {
+                                            actionCountDownTimer1.cancel();
                                         }
                                         ActionCountDownTimer actionCountDownTimer0 = new ActionCountDownTimer(v5 * 1000, notificationData0);
                                         this.countDownTimer = actionCountDownTimer0;

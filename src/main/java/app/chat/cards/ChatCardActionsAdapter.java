@@ -149,6 +149,7 @@ public final class ChatCardActionsAdapter extends RecyclerView.Adapter implement
                         if (hashtable != null) {
                             NotificationData notificationData = (NotificationData) hashtable.get(message.getId());
                             if (notificationData != null && notificationData.avatarUrl.equals(clientActionName) && notificationData.sender.equals(label) && notificationData.message.equals(name)) {
+                                ActionCountDownTimer previousTimer = this.timer;
                                 this.timer = notificationData.channelInfo;
                                 long startTime = notificationData.timestampMs;
                                 boolean timerStarted;
@@ -166,7 +167,6 @@ public final class ChatCardActionsAdapter extends RecyclerView.Adapter implement
                                     if (remainingSeconds != 0) {
                                         // Cancel any earlier timer so that only one countdown
                                         // reports to this adapter.
-                                        ActionCountDownTimer previousTimer = this.timer;
                                         if (previousTimer != null) {
                                             previousTimer.cancel();
                                         }

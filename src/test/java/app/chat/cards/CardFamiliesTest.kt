@@ -239,19 +239,30 @@ class CardFamiliesTest : ChatCardsTestBase() {
         assertEquals(android.graphics.Color.GREEN, result!!.currentTextColor)
     }
 
-    @Test
-    fun clientActionButtonTimesOutWithoutAnAnswer() {
-        registerCustomAction("track_order")
+    /** Taps [label] on a card of [kind], binds its actions list [listId] again while the action waits, then lets it time out. */
+    private fun timesOutThoughBoundAgain(action: String, kind: String, question: String, label: String, listId: Int) {
+        registerCustomAction(action)
         startChat("I need help with an order")
-        ChatPreferences.getPreferences().edit().putLong("timeout", 2000L).commit()
-        operatorSends("actions", "Your order #42 ships today.")
-        tapText("Track my order")
+        ChatPreferences.getPreferences().edit().putLong("timeout", 3000L).commit()
+        operatorSends(kind, question)
+        tapText(label)
         assertEquals(1, handled.size)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // The rows bound again while the action waits keep one countdown, so the timeout stays shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        activity.findViewById<RecyclerView>(listId).adapter!!.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val result = viewWithText(activity.window.decorView, activity.getString(R.string.livechat_message_timedout))
         assertNotNull("the row shows the timeout", result)
         assertEquals(android.graphics.Color.RED, result!!.currentTextColor)
     }
+
+    @Test
+    fun clientActionButtonTimesOutWithoutAnAnswer() =
+        timesOutThoughBoundAgain("track_order", "actions", "Your order #42 ships today.", "Track my order", R.id.siq_chat_card_links_actionlist)
+
+    @Test
+    fun carouselActionTimesOutWithoutAnAnswer() =
+        timesOutThoughBoundAgain("add_to_cart", "carousel", "Gift ideas", "Add to cart", R.id.siq_chat_card_actions_list)
 
     /** The calendar card's picker, opened from its row showing [label]: its rows (start day, start time, end day, end time, done). */
     private fun openCalendar(label: String): ViewGroup {
@@ -414,6 +425,10 @@ class CardFamiliesTest : ChatCardsTestBase() {
         activity.findViewById<View>(R.id.siq_chat_card_input_ccode).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val dialog = ShadowDialog.getLatestDialog()
+        // A country that shares its code is found by its name.
+        dialog.findViewById<EditText>(R.id.siq_chat_card_input_phone_countries_search).setText("Australia")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertNotNull(viewWithText(dialog.window!!.decorView, "Australia (+61)"))
         dialog.findViewById<EditText>(R.id.siq_chat_card_input_phone_countries_search).setText("Emirates")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         var row: View = viewWithText(dialog.window!!.decorView, "United Arab Emirates (+971)")!!
