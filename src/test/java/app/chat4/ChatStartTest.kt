@@ -53,7 +53,16 @@ class ChatStartTest {
                 .first { it.findViewById<android.widget.TextView>(R.id.siq_message_text)?.text?.toString() == question }
                 .findViewById<android.view.View>(R.id.siq_message_skip)
             assertEquals(question, answer == null, skip.visibility == android.view.View.VISIBLE)
-            if (answer == null) skip.performClick()
+            if (answer == null) {
+                // Tapped offline, Skip only says so; tapped again once online, it is sent.
+                val connectivity = chat.activity.getSystemService(android.net.ConnectivityManager::class.java)
+                val network = connectivity.activeNetworkInfo
+                shadowOf(connectivity).setActiveNetworkInfo(null)
+                skip.performClick()
+                assertEquals(chat.activity.getString(R.string.livechat_common_nointernet), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                shadowOf(connectivity).setActiveNetworkInfo(network)
+                skip.performClick()
+            }
             else { input.setText(answer); chat.activity.findViewById<android.view.View>(R.id.siq_chat_send_button).performClick() }
         }
         chat.idleUntil { LiveChatUtil.getChatFromConvID("order-42")?.visitorid != null }

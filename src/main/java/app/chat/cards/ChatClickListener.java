@@ -114,10 +114,10 @@ public final class ChatClickListener implements View.OnClickListener {
                         if (actionListener != null) {
                             // The flag is cleared before anything is sent, so repeated taps on
                             // this holder don't send again. It stays set only when no action
-                            // listener is attached.
-                            ownerCopy.sendPending = false;
+                            // listener is attached or the device is offline.
                             ChatFragment chatFragment = (ChatFragment) actionListener;
                             if (ChatPreferences.isNetworkAvailable()) {
+                                ownerCopy.sendPending = false;
                                 ChatScreenViews views = chatFragment.chatViewHolder;
                                 if (views == null) {
                                     xo.a_2.Y("chatViewHolder");
