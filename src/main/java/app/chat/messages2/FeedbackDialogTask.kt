@@ -31,11 +31,11 @@ internal class FeedbackDialogTask(
 
 
     suspend fun execute() {
-        // The whole body, including the delay, runs while holding MessageLocks.lock, so other work
-        // on that lock waits the full delay; an early return still releases it.
-        MessageLocks.lock.withLock {
         // delaySeconds is in seconds, e.g. 3 becomes 3000 ms.
         delay(delaySeconds * 1000)
+        // The body after the delay runs while holding MessageLocks.lock; an early return still
+        // releases it.
+        MessageLocks.lock.withLock {
         if (appContext == null || chat == null) return
         val messageHandler = MessagesUtil.logLazy.value
         val result = messageHandler.messages.getUnreadCount(

@@ -49,5 +49,11 @@ class ChatEndedByPushTest {
         ChatMessageHelper.refreshChat(chat.activity, LiveChatUtil.getChat(chid), 0L, 0L, 2)
         chat.idleFor(1500)
         assertEquals(1, feedbackCards(chid))
+
+        // A check started with a delay leaves the message lock free while it waits.
+        ChatMessageHelper.refreshChat(chat.activity, LiveChatUtil.getChat(chid), 0L, 3L, 2)
+        chat.idleFor(500)
+        assertTrue(app.coroutines.ChatMutex.lock.tryLock())
+        app.coroutines.ChatMutex.lock.unlock()
     }
 }
