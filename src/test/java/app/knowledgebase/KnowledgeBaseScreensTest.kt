@@ -145,6 +145,20 @@ class KnowledgeBaseScreensTest {
         }
     }
 
+    @Test
+    fun theListsStateSetAfterARotationOutlivesTheProcess() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, HostFragment.newInstance("1", null), "kb").commitNow()
+        controller.recreate()
+        val kept = controller.get().supportFragmentManager.findFragmentByTag("kb") as HostFragment
+        kept.viewModel.a["shown_after_rotation"] = "yes"
+        val saved = android.os.Bundle().also { controller.saveInstanceState(it) }
+        val again = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
+            .supportFragmentManager.findFragmentByTag("kb") as HostFragment
+        assertEquals("yes", again.viewModel.a.get<String>("shown_after_rotation"))
+    }
+
     private fun titles(fragment: HostFragment): List<String?> = fragment.resourcesAdapter.items.indices.map { position ->
         fragment.view!!.findViewById<RecyclerView>(R.id.siq_articles_list).findViewHolderForAdapterPosition(position)
             ?.itemView?.let { it.findViewById<TextView>(R.id.siq_resource_title) ?: it.findViewById(R.id.siq_category_title) }?.text?.toString()

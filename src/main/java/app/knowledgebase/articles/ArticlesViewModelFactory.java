@@ -27,14 +27,20 @@ public final class ArticlesViewModelFactory extends androidx.lifecycle.AbstractS
         return modelClass.cast(new ArticlesViewModel(handle));
     }
 
-    /** The view model kept in the store; a new one starts from the state saved in the registry, else the arguments. */
+    /** The view model kept in the store, saved through this registry; a new one starts from the state saved in the registry, else the arguments. */
     public ArticlesViewModel get(ViewModelStore store) {
-        return new ViewModelProvider(store, new ViewModelProvider.Factory() {
+        ArticlesViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return ArticlesViewModelFactory.this.create(KEY, modelClass, handle());
             }
         }).get(KEY, ArticlesViewModel.class);
+        if (a != null) {
+            // One kept over a configuration change saves its state through this fragment's new registry too.
+            a.unregisterSavedStateProvider(KEY);
+            a.registerSavedStateProvider(KEY, viewModel.a.savedStateProvider());
+        }
+        return viewModel;
     }
 
     private SavedStateHandle handle() {
