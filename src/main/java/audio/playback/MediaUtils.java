@@ -37,7 +37,7 @@ public abstract class MediaUtils {
         if (mimeType == null) {
             final String scheme = source != null ? source.getScheme() : null;
             if (StringUtils.areEqual(scheme, "file")) {
-                mimeType = source != null ? source.getLastPathSegment() : null;
+                mimeType = null;
             }
             else {
                 if (source != null && scheme != null && StringUtils.areEqual(scheme, "content")) {

@@ -107,6 +107,19 @@ class ChatAttachmentTest {
     }
 
     @Test
+    fun aPickedFileOfAnUnknownKindIsPreviewedAsAFile() {
+        chat.acceptedChat("Can I send you my scan?")
+        attach(R.string.livechat_attachment_file)
+        val picker = shadowOf(chat.activity).nextStartedActivityForResult
+        val file = File.createTempFile("image-scan", ".qqz").apply { writeText("scan") }
+        shadowOf(chat.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        chat.idleUntil { windows().any { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null } }
+        val preview = windows().last { it.findViewById<View>(R.id.siq_imagepreview_send_layout) != null }
+        assertEquals(chat.activity.getString(R.string.livechat_messages_option_sharefile),
+            preview.findViewById<android.widget.TextView>(R.id.siq_imgpreview_title).text.toString())
+    }
+
+    @Test
     fun aFailedFileIsResentFromItsCardsActions() {
         val conversationId = chat.acceptedChat("Can I send you my order notes?")
         System.setProperty("force_fail_message_sending", "true")
