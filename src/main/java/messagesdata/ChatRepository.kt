@@ -767,11 +767,10 @@ class ChatRepository(
         )
         // A failed fetch leaves the last-modified time unchanged.
         if (!messagesResp.isSuccess()) return
-        // While more data is available the fetched page is not stored; only the last-modified time
-        // moves to endDate before returning.
+        // While more data is available the last-modified time moves to endDate and the fetched
+        // page is still stored below.
         if (messagesResp.moreDataAvailable) {
             getConversationsLocalDataSource().updateMessageLastModifiedTime(wmsId, endDate)
-            return
         }
         val data = messagesResp.data?.let {
             val chat = getConversationsLocalDataSource().getChat(wmsId)

@@ -50,7 +50,7 @@ class MessagesRemoteDataSource(private val api: () -> MessagesApi = { HttpClient
         dateFrame: Int,
         startDate: Long
     ): SalesIQResponse<List<MessageResponse>> =
-        getMessages(visitorId ?: "", chatSessionId, dateFrame, startDate, null, null, null)
+        getMessages(com.zoho.livechat.android.utils.LiveChatUtil.getScreenName() ?: "", chatSessionId, dateFrame, startDate, null, null, null)
 
     /**
      * Sends one message: as JSON without files, else one multipart request per file (the text

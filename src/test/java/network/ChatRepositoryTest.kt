@@ -75,6 +75,16 @@ class ChatRepositoryTest {
     private fun status(id: String) = runBlocking { local.getMessage(conversationId, chatId, id).data?.status }
 
     @Test
+    fun aFetchWithMoreOnTheServerStoresItsPage() = runBlocking {
+        server.operatorMessage(conversationId, "One")
+        server.operatorMessage(conversationId, "Two")
+        // Without a visitor id the page is still asked under the visitor's screen name.
+        assertTrue(repository.getSyncSource().fetchMessages(conversationId, null, 20, 0L).isSuccess())
+        repository.fetchAndStoreMessages(conversationId, "visitor-1", chatId, key, 0L, System.currentTimeMillis(), 1)
+        assertEquals(1, local.getMessages().data!!.size)
+    }
+
+    @Test
     fun sentMessageIsStoredTakenByTheServerAndFailsWithoutItsEcho() {
         assertTrue(send("1700000000001", "Where is my order?").isSuccess)
         assertTrue(server.messages(conversationId).any { it["client_message_id"] == "1700000000001" && it["message"] == "Where is my order?" })
