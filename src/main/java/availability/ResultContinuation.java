@@ -23,7 +23,7 @@ public final class ResultContinuation extends ContinuationImpl {
         // resolveStatus with nulls, false and this continuation.
         this.label |= Integer.MIN_VALUE;
         Object obJ = ChatAvailability.resolveStatus(null, null, null, false, this);
-        // Non-suspended results are boxed in Result.
+        // A non-suspended result is handed back as it is; resumeWith boxes it in Result.
         return obJ;
     }
 }

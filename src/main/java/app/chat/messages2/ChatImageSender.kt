@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Sends a single image attachment for the chat.
  *
- * @param uploadRequest Mutable holder for the current chat id ("chid") to upload to.
+ * @param uploadRequest Mutable holder for the image's file name (ScreenshotSaveTask's "screenshot_<time>.jpg").
  * @param imageFile     The captured or picked image file.
  * @param messageId     The local message id this upload is attached to (may be null).
  */
@@ -36,7 +36,7 @@ internal class ChatImageSender(
             ?.supportFragmentManager?.fragments?.lastOrNull() as? ChatFragment
             ?: return
 
-        // The chat id is read once, before suspending, so later changes to the holder do not
+        // The file name is read once, before suspending, so later changes to the holder do not
         // affect this upload.
         val chid = uploadRequest.element
 
