@@ -53,6 +53,10 @@ public final class ActionsAdapter extends RecyclerView.Adapter implements Loader
      */
     public static void submitAction(final ActionsAdapter actionsAdapter, final Message message, final VisitorDetails visitorDetails, String str, String str2) {
         actionsAdapter.getClass();
+        // The countdown of the action that got its result ends with it.
+        if (actionsAdapter.timer != null) {
+            actionsAdapter.timer.cancel();
+        }
         NotificationData notificationData = new NotificationData(LiveChatUtil.getString(message.getId()), visitorDetails.name, visitorDetails.email, visitorDetails.phone, visitorDetails.question, str, str2, 0L, null);
         final Hashtable hashtable = new Hashtable();
         hashtable.put(LiveChatUtil.getString(message.getId()), notificationData);

@@ -53,6 +53,10 @@ public final class CardActionsAdapter extends RecyclerView.Adapter implements Lo
      */
     public static void updateActionState(CardActionsAdapter cardActionsAdapter0, Message message0, VisitorDetails visitorDetails0, String s, String s1) {
         cardActionsAdapter0.getClass();
+        // The countdown of the action that got its result ends with it.
+        if (cardActionsAdapter0.countDownTimer != null) {
+            cardActionsAdapter0.countDownTimer.cancel();
+        }
         NotificationData notificationData0 = new NotificationData(LiveChatUtil.getString(message0.getId()), visitorDetails0.name, visitorDetails0.email, visitorDetails0.phone, visitorDetails0.question, s, s1, 0L, null);
         Hashtable hashtable0 = new Hashtable();
         hashtable0.put(LiveChatUtil.getString(message0.getId()), notificationData0);

@@ -73,6 +73,10 @@ public final class ChatCardActionsAdapter extends RecyclerView.Adapter implement
      * restart a countdown.
      */
     public static void saveActionResult(ChatCardActionsAdapter adapter, Message message, VisitorDetails visitorDetails, String status, String statusMessage) {
+        // The countdown of the action that got its result ends with it.
+        if (adapter.timer != null) {
+            adapter.timer.cancel();
+        }
         NotificationData notificationData = new NotificationData(LiveChatUtil.getString(message.getId()), visitorDetails.name, visitorDetails.email, visitorDetails.phone, visitorDetails.question, status, statusMessage, 0L, null);
         Hashtable hashtable = new Hashtable();
         hashtable.put(LiveChatUtil.getString(message.getId()), notificationData);

@@ -52,6 +52,10 @@ public final class ProductCardAdapter extends RecyclerView.Adapter implements Lo
     }
 
     public static void submitAction(ProductCardAdapter multipleProductActionsAdapter, Message message, VisitorDetails visitorDetails, String threadId, String sound) {
+        // The countdown of the action that got its result ends with it.
+        if (multipleProductActionsAdapter.countDownTimer != null) {
+            multipleProductActionsAdapter.countDownTimer.cancel();
+        }
         NotificationData data = new NotificationData(LiveChatUtil.getString(message.getId()), visitorDetails.name, visitorDetails.email, visitorDetails.phone, visitorDetails.question, threadId, sound, 0L, null);
         Hashtable<String, NotificationData> hashtable = new Hashtable<>();
         hashtable.put(LiveChatUtil.getString(message.getId()), data);

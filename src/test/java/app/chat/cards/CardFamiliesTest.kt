@@ -237,6 +237,14 @@ class CardFamiliesTest : ChatCardsTestBase() {
         val result = viewWithText(activity.window.decorView, "On its way")
         assertNotNull("the row shows the app's result", result)
         assertEquals(android.graphics.Color.GREEN, result!!.currentTextColor)
+        // Tapped again later, the action waits its own full time: the first countdown ended with its result.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(2, handled.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        assertNull(viewWithText(activity.window.decorView, activity.getString(R.string.livechat_message_timedout)))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.siq_chat_card_action_progressbar).visibility)
     }
 
     /** Taps [label] on a card of [kind], binds its actions list [listId] again while the action waits, then lets it time out. */
