@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQResponse
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
 import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
+import com.zoho.livechat.android.utils.LiveChatUtil
 import java.io.File
 import network.ApiErrors
 import network.HttpClient
@@ -50,7 +51,7 @@ class MessagesRemoteDataSource(private val api: () -> MessagesApi = { HttpClient
         dateFrame: Int,
         startDate: Long
     ): SalesIQResponse<List<MessageResponse>> =
-        getMessages(com.zoho.livechat.android.utils.LiveChatUtil.getScreenName() ?: "", chatSessionId, dateFrame, startDate, null, null, null)
+        getMessages(LiveChatUtil.getScreenName() ?: "", chatSessionId, dateFrame, startDate, null, null, null)
 
     /**
      * Sends one message: as JSON without files, else one multipart request per file (the text
